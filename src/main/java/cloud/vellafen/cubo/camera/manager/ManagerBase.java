@@ -1,0 +1,7 @@
+package cloud.vellafen.cubo.camera.manager;
+
+/**
+ * Empty abstract base with no members and no behaviour.
+ */
+public abstract class ManagerBase {
+}

@@ -1,0 +1,7 @@
+package com.cyvitia.app.base;
+
+/**
+ * Empty abstract base type with nothing declared inside.
+ */
+public abstract class BaseHolder {
+}

@@ -1,0 +1,7 @@
+package com.cyvitia.app.base;
+
+/**
+ * Empty abstract base type; declares no state or behaviour.
+ */
+public abstract class BaseMarker {
+}

@@ -1,0 +1,7 @@
+package com.cyvitia.app.base;
+
+/**
+ * Empty abstract base; subclasses gain no members from it.
+ */
+public abstract class BaseProvider {
+}

@@ -1,0 +1,80 @@
+package com.cyvitia.app.camera;
+
+import android.content.Context;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.cyvitia.app.util.CBVideoUtil;
+
+public class RecordFileDownloadTask implements Runnable {
+    private Context context;
+    private ExecuteCallback handler;
+    private String deviceId;
+    private String downloadPath;
+    private String filePath;
+    private StringBuilder logBuilder;
+    private StringBuilder statisticsBuilder;
+    private int taskId = 0;
+
+    public RecordFileDownloadTask(Context context, String deviceId, String filePath) {
+        this.context = context;
+        this.deviceId = deviceId;
+        this.filePath = filePath;
+        // For "clip-temp.mp4" this gives "clip.mp4". Without "-temp" in the name, both paths are
+        // equal.
+        this.downloadPath = filePath.replace("-temp", "");
+    }
+
+    public String getDownloadPath() {
+        return this.downloadPath;
+    }
+
+    public String getFilePath() {
+        return this.filePath;
+    }
+
+    /**
+     * logBuilder and statisticsBuilder exist only once run has started.
+     */
+    public String getLog() {
+        return this.logBuilder.toString();
+    }
+
+    public String getStatistics() {
+        return this.statisticsBuilder.toString();
+    }
+
+    public int getTaskId() {
+        return this.taskId;
+    }
+
+    @Override
+    public void run() {
+        // The thread id doubles as the notification id. A long id is truncated by the int cast.
+        this.taskId = (int) Thread.currentThread().getId();
+        this.logBuilder = new StringBuilder();
+        this.statisticsBuilder = new StringBuilder();
+        this.logBuilder.append("[FFmpeg Log Start]\n");
+        this.statisticsBuilder.append("[FFmpeg Statistics Start]\n");
+        CBVideoUtil.showProcessingNotification(this.taskId, this.context);
+        CameraManager.getInstance().stopRecord(this.deviceId);
+        // Registered through the static Config, not per execution.
+        Config.enableLogCallback(logMessage -> {
+            RecordFileDownloadTask.this.logBuilder.append("[Log]" + logMessage.getText());
+            if (!logMessage.getText().contains("\n")) {
+                RecordFileDownloadTask.this.logBuilder.append("\n");
+            }
+        });
+        Config.enableStatisticsCallback(statistics -> {
+            RecordFileDownloadTask.this.statisticsBuilder.append("[Statistics]" + String.format("frame: %d, time: %d", new Object[]{Integer.valueOf(statistics.getVideoFrameNumber()), Integer.valueOf(statistics.getTime())}) + "\n");
+        });
+
+        // Re-encode the temporary recording into the final download file
+        FFmpeg.executeAsync("-y -i " + this.filePath + " -b:v 5000k -vcodec mpeg4 -acodec aac -strict -2 -ac 1 -ar 16000 -r 15 -ab 32000 " + this.downloadPath, this.handler);
+    }
+
+    public void setHandler(ExecuteCallback executeCallback) {
+        this.handler = executeCallback;
+    }
+}

@@ -1,0 +1,58 @@
+package com.cyvitia.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cyvitia.app.R;
+
+/**
+ * Binds only the root LinearLayout. The binding holds no child view fields.
+ */
+public final class LayoutIapDescriptionUltimateBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private LayoutIapDescriptionUltimateBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutIapDescriptionUltimateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutIapDescriptionUltimateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching, so the parent supplies layout params. attachToParent true with a
+    // null parent throws.
+    View root = inflater.inflate(R.layout.layout_iap_description_ultimate, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutIapDescriptionUltimateBinding bind(@NonNull View rootView) {
+    // A null view fails here with the name rootView. A root that is not a LinearLayout fails in
+    // the cast below.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new LayoutIapDescriptionUltimateBinding((LinearLayout) rootView);
+  }
+}

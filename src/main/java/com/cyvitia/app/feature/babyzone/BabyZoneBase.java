@@ -1,0 +1,7 @@
+package com.cyvitia.app.feature.babyzone;
+
+/**
+ * Abstract type with no fields or methods.
+ */
+public abstract class BabyZoneBase {
+}

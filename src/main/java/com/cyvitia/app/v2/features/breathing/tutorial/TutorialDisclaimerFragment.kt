@@ -1,0 +1,51 @@
+package com.cyvitia.app.v2.features.breathing.tutorial
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.navigation.fragment.findNavController
+import com.cyvitia.app.R
+import com.cyvitia.app.databinding.FragmentTutorialDisclaimerBinding
+import com.cyvitia.app.v2.features.MainActivity
+import com.cyvitia.app.v2.features.iap.V2BaseFragment
+
+@StabilityInferred(parameters = 0)
+class TutorialDisclaimerFragment : V2BaseFragment() {
+
+    private val btnNext get() = binding.btnNext
+
+    private var _binding: FragmentTutorialDisclaimerBinding? = null
+    /**
+     * Only valid between onCreateView and the view's teardown; reading it before _binding is
+     * assigned throws a NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = FragmentTutorialDisclaimerBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initToolbar()
+        btnNext.setOnClickListener {
+            // Passes this fragment's own arguments on, so step 1 receives the same bundle this
+            // screen was opened with.
+            findNavController().navigate(R.id.action_to_pad_tutorial_step_1, arguments)
+        }
+    }
+
+    private fun initToolbar() {
+        (activity as MainActivity).run {
+            greenBgToolbarRoot.apply {
+                toolbarTitle.text = this@run.getString(R.string.general_breathing_pad_tutorial)
+                toolbarBack.setOnClickListener { this@run.onBackPressed() }
+                toolbarClosed.setOnClickListener { this@run.finish() }
+            }
+        }
+    }
+}

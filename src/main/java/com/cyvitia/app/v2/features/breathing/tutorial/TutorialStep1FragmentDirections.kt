@@ -1,0 +1,16 @@
+package com.cyvitia.app.v2.features.breathing.tutorial
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.cyvitia.app.R
+
+@StabilityInferred(parameters = 1)
+class TutorialStep1FragmentDirections private constructor() {
+    companion object {
+        /**
+         * Same action the fragment navigates to by id, but this carries no arguments bundle.
+         */
+        fun actionToPadTutorialStep2(): NavDirections = ActionOnlyNavDirections(R.id.action_to_pad_tutorial_step_2)
+    }
+}

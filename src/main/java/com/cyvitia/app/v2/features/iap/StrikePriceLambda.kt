@@ -1,0 +1,13 @@
+package com.cyvitia.app.v2.features.iap
+
+import android.text.SpannableString
+
+import com.cyvitia.app.v2.model.ProductData
+import com.cyvitia.app.v2.utils.extension.strike
+
+private class StrikePriceLambda(private val data: ProductData) : () -> SpannableString {
+    /**
+     * Each call strikes through originalPrice again. Nothing is cached here.
+     */
+    override fun invoke(): SpannableString = data.originalPrice.strike()
+}

@@ -1,0 +1,8 @@
+package com.cyvitia.app.v2.features.notify
+
+interface ViewCallback {
+    /**
+     * Shared dismiss callback that the alert callbacks extend.
+     */
+    fun onDismiss()
+}

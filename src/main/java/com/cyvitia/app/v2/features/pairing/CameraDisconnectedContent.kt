@@ -1,0 +1,42 @@
+package com.cyvitia.app.v2.features.pairing
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import com.cyvitia.app.util.ContactSupportUtils
+import com.cyvitia.common.navigation.destination.Pairing
+import com.cyvitia.topic.pairing.noconnection.screens.CameraDisconnectedScreen
+
+/**
+ * fromSettings is fixed when this is built, while the camera generation flags are read per back
+ * stack entry.
+ */
+private class CameraDisconnectedContent(
+    private val fromSettings: Boolean,
+    private val activity: PairingActivity
+) : Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        // Decodes the typed route arguments stored in this entry, so the flags match the navigate
+        // call that opened it.
+        val cameraDisconnectedInfo = entry.toRoute<Pairing.CameraDisconnected>()
+        CameraDisconnectedScreen(
+            isGen1Camera = cameraDisconnectedInfo.isGen1Camera,
+            isGen2Camera = cameraDisconnectedInfo.isGen2Camera,
+            fromSettings = fromSettings,
+            onFaqArticleTap = {
+                activity.pairingSupportViewModel.onFaqArticleShow(
+                    activity,
+                    activity.cameraId
+                )
+            },
+            onContactSupport = {
+                ContactSupportUtils.showSupportCenter(activity)
+            }
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyvitia.app.v2.features.pairing
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.cyvitia.topic.pairing.beginning.screens.PairingBeginningScreen
+
+/**
+ * Route content that ignores scope and entry; only the signup flag reaches the screen.
+ */
+private class PairingBeginningContent(private val fromSignup: Boolean) :
+    Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        PairingBeginningScreen(fromSignup)
+    }
+}

@@ -1,0 +1,161 @@
+package com.cyvitia.app.v2.utils.helper
+
+import android.annotation.SuppressLint
+import android.content.Context
+import cloud.vellafen.cubo.camera.util.LogUtil
+import com.cyvitia.app.CuboApplication
+import com.cyvitia.app.camera.CameraManager
+import com.cyvitia.app.camera.ProfileManager
+import com.cyvitia.app.database.AlertItemDB
+import com.cyvitia.app.database.AnnounceItemDB
+import com.cyvitia.app.database.DeviceItemDB
+import com.cyvitia.app.database.MediaFileCheckerDB
+import com.cyvitia.app.database.MediaFileItemDB
+import com.cyvitia.app.database.MemberItemDB
+import com.cyvitia.app.database.MemoryItemDB
+import com.cyvitia.app.database.ProfileItemDB
+import com.cyvitia.app.database.ServiceItemDB
+import com.cyvitia.app.database.SleepItemDB
+import com.cyvitia.app.database.SleepSettingItemDB
+import com.cyvitia.app.tracking.TrackUtil
+import com.cyvitia.app.util.CBSharedPreference
+import com.cyvitia.app.v2.db.LullabyItemDB
+import com.cyvitia.data.source.local.AppDataStore
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+object AppDataHelper {
+    @SuppressLint("StaticFieldLeak")
+    private var appDataStore: AppDataStore? = null
+
+    /**
+     * Returns at once; the wipe runs in the background. Client and profile state is cleared in
+     * memory before the device tables are emptied.
+     */
+    fun clearDeviceData() {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                CoroutineScope(Dispatchers.IO).launch {
+                    CuboApplication.getInstance().updatePreferenceDeviceId("")
+                    CameraManager.getInstance().removeAllClient()
+                    CameraManager.getInstance().stopAllCameraPeriodTask()
+                    ProfileManager.getInstance().removeAllProfile()
+
+                    LullabyItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                    MediaFileCheckerDB.get(CuboApplication.getInstance()).clearAllTables()
+                    MediaFileItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                    ProfileItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                    DeviceItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                    LogUtil.appDebug(LogUtil.DebugTag.CAMERA, "wipe all device tables")
+                }
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /**
+     * Resetting the flag along with the timestamp lets the expired-token dialog be shown again.
+     */
+    fun clearTokenExpiredTimestamp() {
+        updateRefreshTokenExpiredTimestamp(0L)
+        CBSharedPreference.writeBooleanValueToPref(
+            CuboApplication.getInstance(),
+            "aws_refresh_token_expired_dialog_shown",
+            false
+        )
+    }
+
+    /**
+     * Returns at once; the work runs on the IO dispatcher. The data store and preferences are
+     * reset before the tables. An exception stops the remaining steps and is recorded to
+     * Crashlytics.
+     */
+    fun clearUserData(context: Context) {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                getDataStore(context).reset()
+                CBSharedPreference.wipeUserData(CuboApplication.getInstance())
+                LogUtil.appDebug(LogUtil.DebugTag.ACCOUNT, "wipe user data")
+
+                AlertItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                AnnounceItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                MemberItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                MemoryItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                ServiceItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                SleepItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                SleepSettingItemDB.get(CuboApplication.getInstance()).clearAllTables()
+                LogUtil.appDebug(LogUtil.DebugTag.ACCOUNT, "wipe account data")
+
+                // deleteOnExit only schedules deletion for when the VM exits; nothing is removed
+                // at this point.
+                CuboApplication.getInstance().cacheDir.parentFile?.deleteOnExit()
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /**
+     * Built on first use and reused afterwards, so the context passed first is kept for the life
+     * of the process.
+     */
+    fun getDataStore(context: Context): AppDataStore {
+        if (appDataStore == null) {
+            synchronized(this) {
+                appDataStore = AppDataStore(context)
+            }
+        }
+
+        return appDataStore!!
+    }
+
+    /**
+     * Only the first id is tracked and stored. Later calls are ignored while a non-empty value is
+     * kept, so clearing "android_id" makes the next call record again. A null preference value
+     * throws.
+     */
+    fun updateAndroidId(androidId: String) {
+        val storedAndroidId = CBSharedPreference.getStringValueFromPref(CuboApplication.getInstance(), "android_id")!!
+        if (storedAndroidId.isEmpty()) {
+            TrackUtil.trackSaveMobileUniqueId(androidId)
+            CBSharedPreference.writeStringValueToPref(CuboApplication.getInstance(), "android_id", androidId)
+        }
+    }
+
+    fun updateBackgroundAudioDescribeHide(isHide: Boolean) {
+        CBSharedPreference.writeBooleanValueToPref(CuboApplication.getInstance(), "background_audio_describe_hide", isHide)
+    }
+
+    fun updateDimMode(enable: Boolean) {
+        CBSharedPreference.writeBooleanValueToPref(CuboApplication.getInstance(), "dim_mode", enable)
+    }
+
+    fun updateDimModeDescribeHide(isHide: Boolean) {
+        CBSharedPreference.writeBooleanValueToPref(CuboApplication.getInstance(), "dim_mode_describe_hide", isHide)
+    }
+
+    fun updateDimModeHint(enable: Boolean) {
+        CBSharedPreference.writeBooleanValueToPref(CuboApplication.getInstance(), "dim_mode_hint", enable)
+    }
+
+    fun updateLocalAccessToken(token: String) {
+        CBSharedPreference.writeStringValueToPref(CuboApplication.getInstance(), "aws_access_token", token)
+    }
+
+    fun updateLocalUserEmail(email: String) {
+        // Lowercasing here keeps the stored value in the same form getUserEmail returns from
+        // memory.
+        CBSharedPreference.writeStringValueToPref(CuboApplication.getInstance(), "user_account", email.lowercase(Locale.ENGLISH))
+    }
+
+    /**
+     * 0 means cleared; clearTokenExpiredTimestamp writes 0L.
+     */
+    fun updateRefreshTokenExpiredTimestamp(ts: Long) {
+        CBSharedPreference.writeLongValueToPref(CuboApplication.getInstance(), "aws_refresh_token_expired_ts", ts)
+    }
+}

@@ -1,0 +1,100 @@
+package com.cyvitia.app.v2.viewmodel.pairing
+
+import android.app.Activity
+
+import androidx.lifecycle.ViewModel
+
+import com.cyvitia.app.tracking.Track
+import com.cyvitia.app.tracking.TrackingManager
+import com.cyvitia.app.util.ActivityUtils
+import com.cyvitia.app.v2.constant.ZendeskConstants
+
+import zendesk.support.guide.ViewArticleActivity
+import zendesk.support.request.RequestActivity
+
+class PairingSupportViewModel : ViewModel() {
+
+    fun onInstructionSupport(activity: Activity, selectedOptionIndex: Int) {
+        // The article screen is given this config so that a request opened from it carries the
+        // default tags.
+        val requestActivityConfig = RequestActivity.builder()
+            .withTags(ZendeskConstants.defaultTags)
+            .config()
+
+        // Index 1 selects the alternate article; any other index, including out-of-range values,
+        // falls back to the default one.
+        val articleId = when (selectedOptionIndex) {
+            1 -> 37066525041945L
+            else -> 36402381372953L
+        }
+
+        ViewArticleActivity.builder(articleId)
+            .show(activity, requestActivityConfig)
+
+        // Every handler logs the same "click FAQ" event; only the source tells the screens apart.
+        val track = Track()
+        track.name = "click FAQ"
+        track.put("source", "SetupIntro")
+        track.put("device_id", "")
+        TrackingManager.trackAction(track)
+    }
+
+    fun onQrCodeScanSupport(activity: Activity, selectedOptionIndex: Int) {
+        val requestActivityConfig = RequestActivity.builder()
+            .withTags(ZendeskConstants.defaultTags)
+            .config()
+
+        val articleId = when (selectedOptionIndex) {
+            1 -> 37170968301849L
+            else -> 36556763496089L
+        }
+
+        ViewArticleActivity.builder(articleId)
+            .show(activity, requestActivityConfig)
+
+        val track = Track()
+        track.name = "click FAQ"
+        track.put("source", "QRCodeScan")
+        track.put("device_id", "")
+        TrackingManager.trackAction(track)
+    }
+
+    fun onNetworkConnectionSupport(activity: Activity, selectedOptionIndex: Int) {
+        val requestActivityConfig = RequestActivity.builder()
+            .withTags(ZendeskConstants.defaultTags)
+            .config()
+
+        val articleId = when (selectedOptionIndex) {
+            1 -> 37172734954521L
+            else -> 36557094425625L
+        }
+
+        ViewArticleActivity.builder(articleId)
+            .show(activity, requestActivityConfig)
+
+        val track = Track()
+        track.name = "click FAQ"
+        track.put("source", "SetupWifi")
+        track.put("device_id", "")
+        TrackingManager.trackAction(track)
+    }
+
+    /**
+     * Unlike the other handlers, this opens the support request screen directly, with custom
+     * fields as well as the default tags, instead of showing an article.
+     */
+    fun onPairingFailedSupport(activity: Activity) {
+        val requestActivityConfig = RequestActivity.builder()
+            .withTags(ZendeskConstants.defaultTags)
+            .withCustomFields(ZendeskConstants.customField)
+            .config()
+
+        ActivityUtils.launchCustomerSupportActivity(activity, requestActivityConfig)
+
+        val track = Track()
+        track.name = "click FAQ"
+        track.put("source", "SetupTimeout")
+        track.put("device_id", "")
+        TrackingManager.trackAction(track)
+    }
+}

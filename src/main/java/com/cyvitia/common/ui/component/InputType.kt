@@ -1,0 +1,10 @@
+package com.cyvitia.common.ui.component
+
+/**
+ * Any exhaustive when over this enum must handle a newly added constant.
+ */
+enum class InputType {
+    NORMAL,
+    PASSWORD,
+    AUTOFILL
+}

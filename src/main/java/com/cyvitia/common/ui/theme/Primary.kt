@@ -1,0 +1,28 @@
+package com.cyvitia.common.ui.theme
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.Stable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * These are the strongest shades; Secondary holds lighter steps under the same hue names.
+ */
+@Immutable
+class Primary private constructor(
+    override val color: Color
+) : BrandPalette() {
+    companion object {
+
+        @Stable
+        val Green900 = Primary(Color(0xFF24CEB9))
+
+        @Stable
+        val Pink900 = Primary(Color(0xFFFF8784))
+
+        @Stable
+        val Blue900 = Primary(Color(0xFF4CC3E5))
+
+        @Stable
+        val Yellow900  = Primary(Color(0xFFFFB516))
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyvitia.common.ui.theme
+
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import com.cyvitia.common.ui.R
+
+/**
+ * Only weights 400, 500 and 700 have font files; other requested weights resolve to one of these.
+ */
+val helveticaNeue = FontFamily(
+  Font(resId = R.font.helvetica_neue_regular, weight = FontWeight.W400),
+  Font(resId = R.font.helvetica_neue_medium, weight = FontWeight.W500),
+  Font(resId = R.font.helvetica_neue_bold, weight = FontWeight.W700)
+)
+
+internal val genJyuuGothic = FontFamily(
+  Font(resId = R.font.gen_jyuu_gothic, weight = FontWeight.W500)
+)

@@ -1,0 +1,5 @@
+package com.cyvitia.data.model.auth.response
+
+data class AuthTokenData(
+    val access_token: String = "",
+)

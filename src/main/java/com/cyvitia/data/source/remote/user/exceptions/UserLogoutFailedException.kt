@@ -1,0 +1,14 @@
+package com.cyvitia.data.source.remote.user.exceptions
+
+import com.cyvitia.data.model.auth.response.ErrorDetail
+
+/**
+ * Keeps the ErrorDetail's code, so callers can branch on the failure reason.
+ */
+class UserLogoutFailedException(errorDetail: ErrorDetail) :
+        CSPPException(errorDetail.code, errorDetail.message)
+{
+    override fun toString(): String {
+        return "UserLogoutFailedException(code=$code, message=$message)"
+    }
+}

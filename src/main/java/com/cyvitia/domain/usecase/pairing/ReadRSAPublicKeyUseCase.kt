@@ -1,0 +1,13 @@
+package com.cyvitia.domain.usecase.pairing
+
+import com.cyvitia.domain.repository.pairing.BleRepository
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+
+class ReadRSAPublicKeyUseCase @Inject constructor(private val repository: BleRepository) {
+    suspend operator fun invoke() {
+        // Each call suspends at least 500 ms before requesting the key.
+        delay(500)
+        repository.readRSAPublicKey()
+    }
+}

@@ -1,0 +1,11 @@
+package com.cyvitia.domain.usecase.user.auth
+
+import com.cyvitia.domain.repository.user.UserAuthRepository
+
+class AcceptConsentUseCase (
+    private val repository: UserAuthRepository
+) {
+    suspend operator fun invoke(): Boolean {
+        return repository.acceptConsent()
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvitia.topic.growth.detectzone.screens
+
+import android.graphics.SurfaceTexture
+import android.view.TextureView
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.rememberNavController
+import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
+
+/**
+ * Shows the length-measure screen with a new MattressViewModel, a new nav controller and a texture
+ * callback that ignores every frame update.
+ */
+object ComposableSingletonsMattressLengthMeasureScreenKt {
+
+    @JvmField
+    val lambda: @Composable (() -> Unit) = {
+        val mattressViewModel = MattressViewModel()
+        val navController = rememberNavController()
+        val onSurfaceTextureUpdated: (TextureView, SurfaceTexture) -> Unit = { _, _ -> }
+        MattressLengthMeasureScreen(
+            mattressViewModel = mattressViewModel,
+            onSurfaceTextureUpdated = onSurfaceTextureUpdated,
+            appNavHostController = navController)
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvitia.topic.growth.streaming.screens
+
+import android.graphics.SurfaceTexture
+import android.view.TextureView
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.rememberNavController
+import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
+
+@Suppress("ktlint:standard:function-naming")
+internal object StreamingScreenContentLambda {
+    @Composable
+    fun invoke() {
+        // Same placeholders as the aiming screen: a new MattressViewModel per call, ignored
+        // texture updates, and an onClick that does nothing.
+        StreamingScreen(
+            mattressViewModel = MattressViewModel(),
+            onSurfaceTextureUpdate = { _: TextureView, _: SurfaceTexture -> },
+            navController = rememberNavController(),
+            onClick = { },
+        )
+    }
+}

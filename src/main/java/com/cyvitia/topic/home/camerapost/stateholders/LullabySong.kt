@@ -1,0 +1,13 @@
+package com.cyvitia.topic.home.camerapost.stateholders
+
+/**
+ * hasUltimate defaults to true, unlike the other flags.
+ */
+internal data class LullabySong(
+    val id: String = "",
+    val title: String = "",
+    val hasUltimate: Boolean = true,
+    val isPlaying: Boolean = false,
+    val isFavorite: Boolean = false,
+    val downloaded: Boolean = false
+)

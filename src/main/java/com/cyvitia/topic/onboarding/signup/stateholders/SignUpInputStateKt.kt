@@ -1,0 +1,11 @@
+package com.cyvitia.topic.onboarding.signup.stateholders
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+@Composable
+fun rememberSignUpInputState(): SignUpInputState {
+    // remember keeps the same instance across recompositions but not across configuration changes.
+    val inputState = remember { SignUpInputState() }
+    return inputState
+}

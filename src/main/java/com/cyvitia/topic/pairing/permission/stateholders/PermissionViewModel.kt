@@ -1,0 +1,62 @@
+package com.cyvitia.topic.pairing.permission.stateholders
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.Uri
+import android.provider.Settings
+
+import androidx.lifecycle.ViewModel
+
+import com.cyvitia.common.util.helper.PermissionHelper
+
+/**
+ * Lint flags a ViewModel that holds a Context; the Context lives as long as this ViewModel.
+ */
+@SuppressLint("StaticFieldLeak")
+internal class PermissionViewModel(
+    private val context: Context
+) : ViewModel() {
+
+    /**
+     * Set by openAppSettings and never cleared here, so it stays true after the first call.
+     */
+    var appSettingsOpened: Boolean = false
+
+    /**
+     * Only the GPS provider is checked, so a device with just network location reports false.
+     */
+    fun getLocationEnabled(): Boolean = context.getSystemService(
+        LocationManager::class.java
+    ).isProviderEnabled(LocationManager.GPS_PROVIDER)
+
+    fun getBleEnabled(): Boolean = context.getSystemService(
+        BluetoothManager::class.java
+    ).adapter.isEnabled
+
+    fun getLocationPermissionsGranted(): Boolean =
+        PermissionHelper.isLocationGranted(context)
+
+    fun getBluetoothPermissionsGranted(): Boolean =
+        PermissionHelper.isBluetoothGranted(context)
+
+    fun openAppSettings() {
+        appSettingsOpened = true
+        context.startActivity(
+            Intent(
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + context.packageName)
+            )
+        )
+    }
+
+    fun openLocationSettings() {
+        context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
+
+    fun openBluetoothSettings() {
+        context.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
+    }
+}

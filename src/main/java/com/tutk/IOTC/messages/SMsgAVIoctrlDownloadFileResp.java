@@ -1,0 +1,73 @@
+package com.tutk.IOTC.messages;
+
+import cloud.vellafen.cubo.camera.util.BytesUtil;
+
+import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Response layout, 88 bytes: id 0, result 4, rdtChannel 8, file_size 12, file_type 16, name 20,
+ * reserved 84. Result comes before rdtChannel, unlike the field order.
+ */
+public class SMsgAVIoctrlDownloadFileResp implements Serializable {
+    public static final int P2P_TRANSFER_FILENAME_SIZE = 64;
+    public int id;
+    public int rdtChannel;
+    public int result;
+    public String file_name = null;
+    public int file_size = 0;
+    public int file_type = 0;
+    public byte[] reserved = new byte[4];
+
+    /**
+     * data must hold at least 88 bytes, or arraycopy throws.
+     */
+    public SMsgAVIoctrlDownloadFileResp(byte[] data) {
+        byte[] byteId = new byte[4];
+        byte[] byteResult = new byte[4];
+        byte[] byteRdtChannel = new byte[4];
+        byte[] byteFileSize = new byte[4];
+        byte[] byteFileType = new byte[4];
+        byte[] byteFile_name = new byte[64];
+        System.arraycopy(data, 0, byteId, 0, 4);
+        System.arraycopy(data, 4, byteResult, 0, 4);
+        System.arraycopy(data, 8, byteRdtChannel, 0, 4);
+        System.arraycopy(data, 12, byteFileSize, 0, 4);
+        System.arraycopy(data, 16, byteFileType, 0, 4);
+        System.arraycopy(data, 20, byteFile_name, 0, 64);
+        System.arraycopy(data, 20 + 64, this.reserved, 0, 4);
+        this.id = BytesUtil.byteArrayToLeInt(byteId);
+        this.result = BytesUtil.byteArrayToLeInt(byteResult);
+        this.rdtChannel = BytesUtil.byteArrayToLeInt(byteRdtChannel);
+        this.file_size = BytesUtil.byteArrayToLeInt(byteFileSize);
+        this.file_type = BytesUtil.byteArrayToLeInt(byteFileType);
+        this.file_name = bytesToString(byteFile_name);
+    }
+
+    // decodes a zero-terminated UTF-8 string
+    private String bytesToString(byte[] bytes) {
+        int i;
+        int i2 = 0;
+        // Stops at the first zero byte; with none, all 64 bytes are kept. So "ab" followed by
+        // zeros gives "ab", and a leading zero gives an empty string.
+        while (true) {
+            if (i2 >= bytes.length) {
+                i = i2;
+                break;
+            } else if (bytes[i2] == 0) {
+                i = i2;
+                break;
+            } else {
+                i2++;
+            }
+        }
+        byte[] bytes2 = new byte[i];
+        System.arraycopy(bytes, 0, bytes2, 0, bytes2.length);
+        String str = new String(bytes2, StandardCharsets.UTF_8);
+        return str;
+    }
+
+    public static int getSize() {
+        return 88;
+    }
+}

@@ -1,0 +1,33 @@
+package com.tutk.IOTC.messages
+
+import cloud.vellafen.cubo.camera.util.BytesUtil
+import java.io.Serializable
+
+class SMsgAVIoctrlSetDetectionZoneV2Resp(buf: ByteArray?) : Serializable {
+
+    companion object {
+        fun getSize(): Int {
+            val size: Int = 4 + 4 + reserved_size // id + result + reserved
+            return size
+        }
+
+        const val reserved_size = 64 // reserve 64
+    }
+
+    var id: Int = 0
+    var result: Int = 0
+    var reserved = ByteArray(reserved_size)
+
+    /**
+     * buf needs at least 8 bytes, or arraycopy throws; a null buf also throws. Only id and result
+     * are decoded, both little-endian.
+     */
+    init {
+        val id = ByteArray(4)
+        val result = ByteArray(4)
+        System.arraycopy(buf, 0, id, 0, 4)
+        System.arraycopy(buf, 4, result, 0, 4)
+        this.id = BytesUtil.byteArrayToLeInt(id)
+        this.result = BytesUtil.byteArrayToLeInt(result)
+    }
+}

@@ -1,0 +1,39 @@
+package com.tutk.IOTC.messages;
+
+import cloud.vellafen.cubo.camera.util.BytesUtil;
+
+import java.io.Serializable;
+
+public class SMsgAVIoctrlSetSpeakerVolumeReq implements Serializable
+{
+	public int id;
+	public int value;
+	public byte[] reserved = new byte[4];
+
+	public SMsgAVIoctrlSetSpeakerVolumeReq()
+	{
+
+	}
+
+	public static int getSize()
+	{
+		return 12;
+	}
+
+	/**
+	 * Layout is id at 0, value at 4 and reserved at 8. Assigning a reserved array longer than 4
+	 * bytes makes the last copy throw.
+	 */
+	public byte[] toBytes()
+	{
+		byte[] data;
+		data = new byte[getSize()];
+
+		byte[] tmpIndex = BytesUtil.leIntToByteArray(this.id);
+		byte[] tmpOnOff = BytesUtil.leIntToByteArray(this.value);
+		System.arraycopy(tmpIndex, 0, data, 0, tmpIndex.length);
+		System.arraycopy(tmpOnOff, 0, data, tmpIndex.length, tmpOnOff.length);
+		System.arraycopy(this.reserved, 0, data, tmpIndex.length + tmpOnOff.length, this.reserved.length);
+		return data;
+	}
+}

@@ -1,0 +1,32 @@
+package com.tutk.IOTC.messages;
+
+import cloud.vellafen.cubo.camera.util.BytesUtil;
+
+import java.io.Serializable;
+
+public class SMsgAVIoctrlSetUpdateActionResp implements Serializable
+{
+	public int id; // 请求的cid
+	public int result; // 操作结果
+	public byte[] reserved = new byte[8];
+
+	/**
+	 * Needs at least 16 bytes: id 0-3, result 4-7 and reserved 8-15; shorter data throws
+	 * IndexOutOfBoundsException.
+	 */
+	public SMsgAVIoctrlSetUpdateActionResp(byte[] data)
+	{
+		byte[] id = new byte[4];
+		byte[] result = new byte[4];
+		System.arraycopy(data, 0, id, 0, 4);
+		System.arraycopy(data, 4, result, 0, 4);
+		System.arraycopy(data, 8, this.reserved, 0, 8);
+		this.id = BytesUtil.byteArrayToLeInt(id);
+		this.result = BytesUtil.byteArrayToLeInt(result);
+	}
+
+	public static int getSize()
+	{
+		return 16;
+	}
+}

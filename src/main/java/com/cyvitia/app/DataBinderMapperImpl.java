@@ -41,6 +41,7 @@ import com.cyvitia.app.databinding.FragmentSubsettingSleepReportSettingBindingIm
 import com.cyvitia.app.databinding.FragmentSubsettingSleepSafetyAlertBindingImpl;
 import com.cyvitia.app.databinding.FragmentSubsettingSleepSafetyDetectionBindingImpl;
 import com.cyvitia.app.databinding.FragmentSubsettingSspAlertBindingImpl;
+import com.cyvitia.app.databinding.View2faOptionBindingImpl;
 import com.cyvitia.app.databinding.ViewConnectedUserListBindingImpl;
 import com.cyvitia.app.databinding.ViewHomeCameraControlBindingImpl;
 
@@ -51,7 +52,7 @@ import java.util.List;
 /**
  * Maps this module's layouts to their binding classes, both by resource id with a view tag check,
  * and by tag string back to resource id. The constants, the two lookup tables and the switch cases
- * must list the same 35 layouts.
+ * must list the same 36 layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -130,15 +131,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSUBSETTINGSSPALERT = 33;
 
-  private static final int LAYOUT_VIEWCONNECTEDUSERLIST = 34;
+  private static final int LAYOUT_VIEW2FAOPTION = 34;
 
-  private static final int LAYOUT_VIEWHOMECAMERACONTROL = 35;
+  private static final int LAYOUT_VIEWCONNECTEDUSERLIST = 35;
+
+  private static final int LAYOUT_VIEWHOMECAMERACONTROL = 36;
 
   /**
-   * Keys are layout resource ids and values are the internal numbers 1 to 35. A capacity of 35
-   * matches the 35 entries, so filling the array in the static block does not grow it.
+   * Keys are layout resource ids and values are the internal numbers 1 to 36. A capacity of 36
+   * matches the 36 entries, so filling the array in the static block does not grow it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(35);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(36);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_timeline, LAYOUT_ACTIVITYTIMELINE);
@@ -174,6 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_subsetting_sleep_safety_alert, LAYOUT_FRAGMENTSUBSETTINGSLEEPSAFETYALERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_subsetting_sleep_safety_detection, LAYOUT_FRAGMENTSUBSETTINGSLEEPSAFETYDETECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_subsetting_ssp_alert, LAYOUT_FRAGMENTSUBSETTINGSSPALERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_2fa_option, LAYOUT_VIEW2FAOPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_connected_user_list, LAYOUT_VIEWCONNECTEDUSERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_home_camera_control, LAYOUT_VIEWHOMECAMERACONTROL);
   }
@@ -395,6 +399,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_subsetting_ssp_alert is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEW2FAOPTION: {
+          if ("layout/view_2fa_option_0".equals(tag)) {
+            return new View2faOptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_2fa_option is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWCONNECTEDUSERLIST: {
           if ("layout/view_connected_user_list_0".equals(tag)) {
             return new ViewConnectedUserListBindingImpl(component, view);
@@ -409,7 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
-    // Reached only when layoutId is absent from the lookup. The switch covers all 35 internal
+    // Reached only when layoutId is absent from the lookup. The switch covers all 36 internal
     // numbers, and every case either returns a binding or throws.
     return null;
   }
@@ -491,10 +501,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * HashMap rounds a capacity of 35 up to a table of 64. At the default 0.75 load factor its
-     * resize threshold is 48, so the 35 entries below never trigger a resize.
+     * HashMap rounds a capacity of 36 up to a table of 64. At the default 0.75 load factor its
+     * resize threshold is 48, so the 36 entries below never trigger a resize.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(35);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
 
     static {
       // Each value here is the resource id that INTERNAL_LAYOUT_ID_LOOKUP uses as a key. A tag
@@ -532,6 +542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_subsetting_sleep_safety_alert_0", R.layout.fragment_subsetting_sleep_safety_alert);
       sKeys.put("layout/fragment_subsetting_sleep_safety_detection_0", R.layout.fragment_subsetting_sleep_safety_detection);
       sKeys.put("layout/fragment_subsetting_ssp_alert_0", R.layout.fragment_subsetting_ssp_alert);
+      sKeys.put("layout/view_2fa_option_0", R.layout.view_2fa_option);
       sKeys.put("layout/view_connected_user_list_0", R.layout.view_connected_user_list);
       sKeys.put("layout/view_home_camera_control_0", R.layout.view_home_camera_control);
     }

@@ -183,7 +183,7 @@ public abstract class FragmentSubsettingAccountBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentSubsettingAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentSubsettingAccountBinding)ViewDataBinding.m(inflater, R.layout.fragment_subsetting_account, root, attachToRoot, component);
+    return (FragmentSubsettingAccountBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_subsetting_account, root, attachToRoot, component);
   }
 
   @NonNull
@@ -191,7 +191,7 @@ public abstract class FragmentSubsettingAccountBinding extends ViewDataBinding {
   public static FragmentSubsettingAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is passed, so the result is never attached.
-    return (FragmentSubsettingAccountBinding)ViewDataBinding.m(inflater, R.layout.fragment_subsetting_account, null, false, component);
+    return (FragmentSubsettingAccountBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_subsetting_account, null, false, component);
   }
 
   public static FragmentSubsettingAccountBinding bind(@NonNull View view) {
@@ -201,6 +201,6 @@ public abstract class FragmentSubsettingAccountBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentSubsettingAccountBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentSubsettingAccountBinding)ViewDataBinding.h(component, view, R.layout.fragment_subsetting_account);
+    return (FragmentSubsettingAccountBinding)ViewDataBinding.bind(component, view, R.layout.fragment_subsetting_account);
   }
 }

@@ -60,7 +60,7 @@ public class FragmentSubsettingAccountBindingImpl extends FragmentSubsettingAcco
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentSubsettingAccountBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
     private FragmentSubsettingAccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each bindings[k] is cast to its parameter type, so k must agree with sViewsWithIds. For
@@ -100,7 +100,7 @@ public class FragmentSubsettingAccountBindingImpl extends FragmentSubsettingAcco
         // The root sits in slot 0, which no id in sViewsWithIds uses.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -110,12 +110,12 @@ public class FragmentSubsettingAccountBindingImpl extends FragmentSubsettingAcco
                 // Sets only bit 0, replacing the all-ones start value.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Reads the flags under the same lock that invalidateAll and i use.
+        // Reads the flags under the same lock that invalidateAll and executeBindings use.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -131,13 +131,13 @@ public class FragmentSubsettingAccountBindingImpl extends FragmentSubsettingAcco
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every field id and object.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // After this, hasPendingBindings returns false until invalidateAll sets a bit again.
             mDirtyFlags = 0;

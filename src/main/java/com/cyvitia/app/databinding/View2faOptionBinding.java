@@ -102,14 +102,14 @@ public abstract class View2faOptionBinding extends ViewDataBinding {
   @Deprecated
   public static View2faOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (View2faOptionBinding) ViewDataBinding.m(inflater, R.layout.view_2fa_option, root, attachToRoot, component);
+    return (View2faOptionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_2fa_option, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static View2faOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (View2faOptionBinding) ViewDataBinding.m(inflater, R.layout.view_2fa_option, null, false, component);
+    return (View2faOptionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_2fa_option, null, false, component);
   }
 
   /**
@@ -121,6 +121,6 @@ public abstract class View2faOptionBinding extends ViewDataBinding {
 
   @Deprecated
   public static View2faOptionBinding bind(@NonNull View view, @Nullable Object component) {
-    return (View2faOptionBinding) ViewDataBinding.h(component, view, R.layout.view_2fa_option);
+    return (View2faOptionBinding) ViewDataBinding.bind(component, view, R.layout.view_2fa_option);
   }
 }

@@ -4,7 +4,7 @@
  * ten-slot view array, with slots 4 to 9 keyed by view id through sViewsWithIds, and creates one
  * click callback per target, numbered 1 to 3. Those numbers come back in _internalCallbackOnClick
  * to pick the handler method. Dirty bits record pending work: 0x1 means the handler changed, 0x2
- * means a full rebind. The i override only acts on 0x2, so listeners are attached once, and the
+ * means a full rebind. The executeBindings override only acts on 0x2, so listeners are attached once, and the
  * handler is read again at each click.
  */
 package com.cyvitia.app.databinding;
@@ -69,7 +69,7 @@ public class View2faOptionBindingImpl extends View2faOptionBinding implements On
 
   public View2faOptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 10 covers array slots 0 through 9 that the private constructor casts.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private View2faOptionBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -90,7 +90,7 @@ public class View2faOptionBindingImpl extends View2faOptionBinding implements On
     this.mboundView0.setTag(null);
     this.mboundView1 = (android.widget.ImageView) bindings[1];
     this.mboundView1.setTag(null);
-    r(root);
+    setRootTag(root);
     // Each id must match a case in _internalCallbackOnClick: 1 is the down arrow, 2 resend and 3
     // support.
     this.mCallback3 = new com.cyvitia.app.generated.callback.OnClickListener(this, 3);
@@ -116,11 +116,11 @@ public class View2faOptionBindingImpl extends View2faOptionBinding implements On
         // alone triggers the listener setup.
         mDirtyFlags = 2L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  protected boolean o(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // Always false, matching the local field count of 0 passed to the base constructor.
     return false;
   }
@@ -141,18 +141,18 @@ public class View2faOptionBindingImpl extends View2faOptionBinding implements On
 
   @Override
   public void setHandler(@Nullable com.cyvitia.app.v2.features.setting.mfa.MfaBottomSheet Handler) {
-    // Only sets bit 0x1, which i never tests, so no view is touched; the new handler takes effect
+    // Only sets bit 0x1, which executeBindings never tests, so no view is touched; the new handler takes effect
     // through the click callbacks, which read this field when they run.
     this.handler = Handler;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(2);
-    super.q();
+    super.requestRebind();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copying and clearing under the lock means a flag set by another thread after this point

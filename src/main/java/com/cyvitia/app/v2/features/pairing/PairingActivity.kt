@@ -38,13 +38,15 @@ import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.topic.onboarding.pairing.stateholders.ConnectingBarState
 import com.cyvitia.topic.onboarding.pairing.stateholders.NetworkInputState
 import com.cyvitia.topic.onboarding.pairing.stateholders.rememberNetworkInputState
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
  * Hosts the pairing flow in Compose and moves between screens as the pairing state changes.
  */
-class PairingActivity : ComponentActivity() {
+@AndroidEntryPoint
+class PairingActivity : Hilt_PairingActivity() {
     companion object {
         /**
          * Route names used with navController.navigate; each must match a destination in the

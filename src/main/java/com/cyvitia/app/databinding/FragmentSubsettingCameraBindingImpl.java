@@ -1,0 +1,149 @@
+package com.cyvitia.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyvitia.app.R;
+import com.cyvitia.app.generated.callback.OnClickListener;
+
+/**
+ * Camera settings page; firmware update, what's new and unpair call the handlers.
+ */
+public class FragmentSubsettingCameraBindingImpl extends FragmentSubsettingCameraBinding implements OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Every view is found by its id; slot 0 is the root, found by its layout tag.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.setting_fw_version_action_button, 1);
+        sViewsWithIds.put(R.id.setting_fw_version_changelog_layout, 2);
+        sViewsWithIds.put(R.id.setting_unpair_layout, 3);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @Nullable
+    private final View.OnClickListener mCallback1;
+    @Nullable
+    private final View.OnClickListener mCallback2;
+    @Nullable
+    private final View.OnClickListener mCallback3;
+
+    public FragmentSubsettingCameraBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentSubsettingCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback2 = new OnClickListener(this, 2);
+        this.mCallback3 = new OnClickListener(this, 3);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setHandlers((com.cyvitia.app.feature.setting.camera.SubSettingCameraFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setHandlers(@Nullable com.cyvitia.app.feature.setting.camera.SubSettingCameraFragment Handlers) {
+        this.mHandlers = Handlers;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // The callbacks read the variable when they fire, so they are set once, on the full bind.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.settingFwVersionActionButton.setOnClickListener(mCallback1);
+            this.settingFwVersionChangelogLayout.setOnClickListener(mCallback2);
+            this.settingUnpairLayout.setOnClickListener(mCallback3);
+        }
+    }
+
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                com.cyvitia.app.feature.setting.camera.SubSettingCameraFragment handlers = this.mHandlers;
+                if (handlers != null) {
+                    handlers.onClickFWManualUpdate(callbackArg_0);
+                }
+                break;
+            }
+            case 2: {
+                com.cyvitia.app.feature.setting.camera.SubSettingCameraFragment handlers = this.mHandlers;
+                if (handlers != null) {
+                    handlers.onClickWhatsNew(callbackArg_0);
+                }
+                break;
+            }
+            case 3: {
+                com.cyvitia.app.feature.setting.camera.SubSettingCameraFragment handlers = this.mHandlers;
+                if (handlers != null) {
+                    handlers.onClickUnpair(callbackArg_0);
+                }
+                break;
+            }
+        }
+    }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): handlers
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

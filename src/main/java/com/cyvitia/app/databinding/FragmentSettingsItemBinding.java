@@ -462,7 +462,7 @@ public abstract class FragmentSettingsItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed here, so every inflate overload produces a fragment_settings_item
     // hierarchy whatever the caller passes.
-    return ViewDataBinding.<FragmentSettingsItemBinding>inflate(inflater, R.layout.fragment_settings_item, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentSettingsItemBinding>inflateInternal(inflater, R.layout.fragment_settings_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -476,7 +476,7 @@ public abstract class FragmentSettingsItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the inflated top view gets no layout params from a container. Its
     // layout_width and layout_height attributes are not applied until a parent supplies params.
-    return ViewDataBinding.<FragmentSettingsItemBinding>inflate(inflater, R.layout.fragment_settings_item, null, false, component);
+    return ViewDataBinding.<FragmentSettingsItemBinding>inflateInternal(inflater, R.layout.fragment_settings_item, null, false, component);
   }
 
   /**

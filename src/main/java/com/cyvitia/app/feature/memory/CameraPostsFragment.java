@@ -1337,6 +1337,12 @@ public class CameraPostsFragment extends BaseFragment implements MemoryItemAdapt
                 getString(R.string.general_ok), null);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CameraPostsFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     @OnPermissionDenied(WRITE_EXTERNAL_STORAGE)
     void onStoragePermissionDenied() {
         showStoragePermissionDenied();

@@ -47,11 +47,11 @@ final class CameraPostsFragmentPermissionsDispatcher {
    */
   static void startRecordingScreenApiNewWithPermissionCheck(@NonNull CameraPostsFragment target) {
      if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_STARTRECORDINGSCREENAPINEW)) {
-         target.onRecordPermissionGranted();
+         target.startRecordingScreenApiNew();
      } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STARTRECORDINGSCREENAPINEW)) {
        // The fragment shows its own rationale and must call proceed() or cancel() on this request.
        // If it does neither, no prompt is ever shown.
-       target.onStorageRationaleGranted(new CameraPostsFragmentStartRecordingScreenApiNewPermissionRequest(target));
+       target.showStorageApiNewRationale(new CameraPostsFragmentStartRecordingScreenApiNewPermissionRequest(target));
      } else {
        // This branch covers the first ask and the case where the user has blocked further prompts.
        // The result comes back with this request code.
@@ -61,9 +61,9 @@ final class CameraPostsFragmentPermissionsDispatcher {
 
   static void startRecordingScreenApiOldWithPermissionCheck(@NonNull CameraPostsFragment target) {
      if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_STARTRECORDINGSCREENAPIOLD)) {
-         target.onRecordPermissionDenied();
+         target.startRecordingScreenApiOld();
      } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STARTRECORDINGSCREENAPIOLD)) {
-       target.onStorageRationaleDenied(new CameraPostsFragmentStartRecordingScreenApiOldPermissionRequest(target));
+       target.showStorageApiOldRationale(new CameraPostsFragmentStartRecordingScreenApiOldPermissionRequest(target));
      } else {
        target.requestPermissions(PERMISSION_STARTRECORDINGSCREENAPIOLD, REQUEST_STARTRECORDINGSCREENAPIOLD);
      }
@@ -71,9 +71,9 @@ final class CameraPostsFragmentPermissionsDispatcher {
 
   static void takeCurrentLiveViewScreenshotApiNewWithPermissionCheck(@NonNull CameraPostsFragment target) {
      if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_TAKECURRENTLIVEVIEWSCREENSHOTAPINEW)) {
-         target.onSnapshotPermissionGranted();
+         target.takeCurrentLiveViewScreenshotApiNew();
      } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_TAKECURRENTLIVEVIEWSCREENSHOTAPINEW)) {
-       target.onStorageRationaleGranted(new CameraPostsFragmentTakeCurrentLiveViewScreenshotApiNewPermissionRequest(target));
+       target.showStorageApiNewRationale(new CameraPostsFragmentTakeCurrentLiveViewScreenshotApiNewPermissionRequest(target));
      } else {
        target.requestPermissions(PERMISSION_TAKECURRENTLIVEVIEWSCREENSHOTAPINEW, REQUEST_TAKECURRENTLIVEVIEWSCREENSHOTAPINEW);
      }
@@ -81,12 +81,36 @@ final class CameraPostsFragmentPermissionsDispatcher {
 
   static void takeCurrentLiveViewScreenshotApiOldWithPermissionCheck(@NonNull CameraPostsFragment target) {
      if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_TAKECURRENTLIVEVIEWSCREENSHOTAPIOLD)) {
-         target.onSnapshotPermissionDenied();
+         target.takeCurrentLiveViewScreenshotApiOld();
      } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_TAKECURRENTLIVEVIEWSCREENSHOTAPIOLD)) {
-       target.onStorageRationaleDenied(new CameraPostsFragmentTakeCurrentLiveViewScreenshotApiOldPermissionRequest(target));
+       target.showStorageApiOldRationale(new CameraPostsFragmentTakeCurrentLiveViewScreenshotApiOldPermissionRequest(target));
      } else {
        target.requestPermissions(PERMISSION_TAKECURRENTLIVEVIEWSCREENSHOTAPIOLD, REQUEST_TAKECURRENTLIVEVIEWSCREENSHOTAPIOLD);
      }
+  }
+
+  /**
+   * Runs the action of a granted request; a denial shows the fragment's denied message.
+   */
+  static void onRequestPermissionsResult(@NonNull CameraPostsFragment target, int requestCode,
+      int[] grantResults) {
+    boolean granted = PermissionUtils.verifyPermissions(grantResults);
+    switch (requestCode) {
+      case REQUEST_STARTRECORDINGSCREENAPINEW:
+        if (granted) target.startRecordingScreenApiNew(); else target.onStoragePermissionDenied();
+        break;
+      case REQUEST_STARTRECORDINGSCREENAPIOLD:
+        if (granted) target.startRecordingScreenApiOld(); else target.onStoragePermissionDenied();
+        break;
+      case REQUEST_TAKECURRENTLIVEVIEWSCREENSHOTAPINEW:
+        if (granted) target.takeCurrentLiveViewScreenshotApiNew(); else target.onStoragePermissionDenied();
+        break;
+      case REQUEST_TAKECURRENTLIVEVIEWSCREENSHOTAPIOLD:
+        if (granted) target.takeCurrentLiveViewScreenshotApiOld(); else target.onStoragePermissionDenied();
+        break;
+      default:
+        break;
+    }
   }
 
   /**

@@ -980,6 +980,12 @@ public class MemoryAlbumActivity extends BaseActivity {
         downloadVideo(videoResolution, adapter.getMemoryAsset(pageIndex), Boolean.TRUE);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MemoryAlbumActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     /**
      * Every asset is saved, videos or images according to the same video rule, with one tracking
      * event for the whole batch.

@@ -107,7 +107,7 @@ public class TimelineRecyclerView extends RecyclerView {
                         if (scrollX == 0) {
                             listener.startLiveSteam();
                         } else {
-                            long timestamp = adapter.x(scrollX);
+                            long timestamp = adapter.getTimestampAtOffset(scrollX);
                             listener.playTimestamp(timestamp);
                         }
                     }
@@ -132,8 +132,8 @@ public class TimelineRecyclerView extends RecyclerView {
             // The first onScrolled callback is not forwarded, though its dx is still added to
             // scrollX.
             if (listener != null && !isFirstScroll) {
-                long timestamp = adapter.x(scrollX);
-                TimelinePageAdapter.Status status =  adapter.w(timestamp);
+                long timestamp = adapter.getTimestampAtOffset(scrollX);
+                TimelinePageAdapter.Status status =  adapter.getStatusAt(timestamp);
                 listener.startScrolling(timestamp, status);
             }
             isFirstScroll = false;
@@ -141,11 +141,11 @@ public class TimelineRecyclerView extends RecyclerView {
     };
 
     public void updateMediaFileItems(String cameraDeviceId, List<MediaFileItem> list) {
-        adapter.y(cameraDeviceId, list);
+        adapter.setMediaFiles(cameraDeviceId, list);
     }
 
     public void updateMediaTS(String strTS) {
-        adapter.z(strTS);
+        adapter.updateMediaTs(strTS);
         adapter.notifyDataSetChanged();
     }
 
@@ -156,7 +156,7 @@ public class TimelineRecyclerView extends RecyclerView {
      */
     public void updateSleepItem(String cameraDeviceId, SleepItem sleepItem) {
         if (!deviceId.equals(cameraDeviceId)) {
-            adapter.u();
+            adapter.clearData();
         }
         if (sleepItem == null) {
             return;
@@ -178,7 +178,7 @@ public class TimelineRecyclerView extends RecyclerView {
         }
 
         if (!blockList.isEmpty()) {
-            adapter.A(blockList);
+            adapter.setSleepRegions(blockList);
         }
     }
 }

@@ -9,6 +9,45 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.v2.features.MainActivity
+import android.content.res.Configuration
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.cyvitia.app.R
+import com.cyvitia.common.ui.theme.BrandTheme
+import com.cyvitia.common.ui.theme.DarkMode
+import com.cyvitia.common.ui.theme.Neutral
+import com.cyvitia.common.ui.theme.Primary
+import com.cyvitia.common.ui.theme.Secondary
 
 class SubscriptionSuccessFragment : V2BaseFragment() {
 
@@ -87,4 +126,199 @@ class SubscriptionSuccessFragment : V2BaseFragment() {
     fun setSubscriptionType(type: SubscriptionType) {
         subscriptionType = type
     }
+}
+
+/**
+ * Full-width bar that holds the done button. The 50dp bottom padding keeps the button clear of the
+ * screen's lower edge.
+ */
+@Composable
+private fun BottomButton(onClick: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(
+                color = BrandTheme.color(
+                    light = Secondary.green100,
+                    dark = DarkMode.BG
+                )
+            )
+            .padding(
+                start = 24.dp,
+                end = 24.dp,
+                bottom = 50.dp
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Button(
+            onClick = onClick,
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(24.dp),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = BrandTheme.color(Primary.green900)
+            ),
+            contentPadding = PaddingValues(
+                top = 12.dp,
+                bottom = 12.dp
+            )
+        ) {
+            Text(
+                text = stringResource(R.string.iap_done_button_title),
+                color = BrandTheme.brightColor(DarkMode.TEXT, Primary.white),
+                fontSize = 17.sp,
+                fontWeight = FontWeight.SemiBold,
+                letterSpacing = (-0.25).sp,
+                lineHeight = 24.sp
+            )
+        }
+    }
+
+}
+
+/**
+ * Renders the ULTIMATE screen in both light and night UI modes, which also switches the animation
+ * file.
+ */
+@Composable
+@Preview(name = "Success Ultimate - Light", showBackground = true)
+@Preview(
+    name = "Success Ultimate - Dark",
+    showBackground = true,
+    uiMode = Configuration.UI_MODE_NIGHT_YES,
+)
+private fun SubscriptionSuccessUltimatePreview() {
+    BrandTheme {
+        SubscriptionSuccessScreen(type = SubscriptionType.ULTIMATE)
+    }
+}
+
+/**
+ * Renders the PREMIUM screen in both light and night UI modes.
+ */
+@Composable
+@Preview(name = "Success Premium - Light", showBackground = true)
+@Preview(
+    name = "Success Premium - Dark",
+    showBackground = true,
+    uiMode = Configuration.UI_MODE_NIGHT_YES,
+)
+private fun SubscriptionSuccessPremiumPreview() {
+    BrandTheme {
+        SubscriptionSuccessScreen(type = SubscriptionType.PREMIUM)
+    }
+}
+
+/**
+ * onClick defaults to a no-op so the previews can render the screen without a handler. The root
+ * column and BottomButton use the same light and dark background, so the pinned button area blends
+ * into the scrolling content.
+ */
+@Composable
+internal fun SubscriptionSuccessScreen(
+    type: SubscriptionType,
+    onClick: () -> Unit = {},
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(
+                color = BrandTheme.color(
+                    light = Secondary.green100,
+                    dark = DarkMode.BG
+                )
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // weight(1f) gives the scrolling column only the height left after BottomButton is
+        // measured, so the button stays pinned at the bottom and long text scrolls above it
+        // instead of pushing the button off screen.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f)
+                .verticalScroll(rememberScrollState())
+                .padding(horizontal = 24.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Spacer(modifier = Modifier.height(66.dp))
+
+            SuccessIllustrationSection(type = type)
+
+            Spacer(modifier = Modifier.height(8.dp))
+
+            Text(
+                text = stringResource(R.string.iap_success_title),
+                color = BrandTheme.color(Primary.green900),
+                fontSize = 24.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            SuccessDescriptionText(type = type)
+        }
+        BottomButton(onClick = onClick)
+    }
+}
+
+@Composable
+private fun SuccessDescriptionText(type: SubscriptionType) {
+    // There is no else branch, so a new SubscriptionType will not compile until it is mapped here
+    // and in SuccessIllustrationSection.
+    val descriptionRes = when (type) {
+        SubscriptionType.ULTIMATE -> R.string.iap_ultimate_iap_success_desc
+        SubscriptionType.PREMIUM -> R.string.iap_success_desc
+    }
+
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(descriptionRes),
+            color = BrandTheme.color(
+                light = Neutral.grey900,
+                dark = Neutral.grey300
+            ),
+            fontSize = 17.sp,
+            fontWeight = FontWeight.Normal,
+            textAlign = TextAlign.Center,
+            lineHeight = 24.sp
+        )
+    }
+}
+
+@Composable
+private fun SuccessIllustrationSection(type: SubscriptionType) {
+    // The file is picked from the system dark-mode setting at composition time, so toggling the
+    // system theme recomposes this section and loads the other file.
+    val isDarkTheme = isSystemInDarkTheme()
+
+    val animationRes = when (type) {
+        SubscriptionType.ULTIMATE -> {
+            if (isDarkTheme) R.raw.anim_ultimate_dark else R.raw.anim_ultimate_light
+        }
+
+        SubscriptionType.PREMIUM -> {
+            if (isDarkTheme) R.raw.anim_premium_dark else R.raw.anim_premium_light
+        }
+    }
+
+    // The composition is null until the raw resource has loaded, and LottieAnimation draws nothing
+    // until then. A new animationRes builds a new spec and loads that file.
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(animationRes))
+    // Loop the animation indefinitely
+    val progress by animateLottieCompositionAsState(composition, iterations = Int.MAX_VALUE)
+
+    LottieAnimation(
+        composition = composition,
+        progress = { progress },
+        modifier = Modifier.size(
+            width = 321.dp,
+            height = 391.dp
+        )
+    )
 }

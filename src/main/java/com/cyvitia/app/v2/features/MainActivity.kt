@@ -30,8 +30,7 @@ open class MainActivity : CoreActivity() {
     /**
      * Resolved on each access; returns null-backed lookups until setContentView has run.
      */
-    override val rootLayout: ConstraintLayout
-        get() = findViewById(R.id.container)
+    override fun getRootLayout(): ConstraintLayout = findViewById(R.id.container)
 
     val navHostFragment: FragmentContainerView
         get() = binding.navHostFragment

@@ -9,7 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.BaseContextWrappingDelegate
+import androidx.compose.runtime.Composable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import cloud.vellafen.cubo.camera.manager.TutkManager
@@ -31,13 +31,10 @@ import com.cyvitia.app.v2.utils.PIPUtils
 import com.cyvitia.app.v2.viewmodel.CheckVer
 import com.cyvitia.app.v2.viewmodel.SplashViewModel
 import com.cyvitia.app.v2.widget.OverlayManager
+import com.cyvitia.common.ui.theme.BrandTheme
+import com.cyvitia.topic.onboarding.start.screens.SplashScreen
 
 class SplashActivity : BaseActivity() {
-
-    override fun getDelegate(): BaseContextWrappingDelegate {
-        val delegate = super.getDelegate()
-        return BaseContextWrappingDelegate(delegate)
-    }
 
     private val splashViewModel: SplashViewModel by lazy {
         ViewModelProvider(this).get(SplashViewModel::class.java)
@@ -138,7 +135,7 @@ class SplashActivity : BaseActivity() {
         return null
     }
 
-    override fun setLoadingType(): CuboConstants.LoadingType? {
+    override fun getLoadingType(): CuboConstants.LoadingType? {
         return null
     }
 
@@ -274,7 +271,7 @@ class SplashActivity : BaseActivity() {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // set this intent as the activity's new intent so that
@@ -286,7 +283,7 @@ class SplashActivity : BaseActivity() {
         if (fromBranchIO) {
             // A new intent re-initialises the existing Branch session, while onStart initialises
             // it with the intent data.
-            splashViewModel.getBranchSessionBuilder()?.reInit()
+            splashViewModel.branchSessionBuilder?.reInit()
         }
     }
 
@@ -296,12 +293,12 @@ class SplashActivity : BaseActivity() {
 
         val fromBranchIO: Boolean = isFromBranchIO(intent)
         if (fromBranchIO) {
-            splashViewModel.getBranchSessionBuilder()?.withData(intent?.getData())?.init();
+            splashViewModel.branchSessionBuilder?.withData(intent?.getData())?.init();
         }
 
         // Branch links and a running picture-in-picture get no timeout fallback. They rely only on
         // the view model results.
-        if(!isFromBranchIO(intent) && !PIPUtils.isPIPRunning()) {
+        if(!isFromBranchIO(intent) && !PIPUtils.isPIPRunning) {
             splashCountDownTimer.start()
         }
     }
@@ -358,4 +355,12 @@ class SplashActivity : BaseActivity() {
             else -> {}
         }
     }
+}
+
+/**
+ * The splash screen in the app theme.
+ */
+@Composable
+private fun SplashActivityScreen() {
+    BrandTheme { SplashScreen() }
 }

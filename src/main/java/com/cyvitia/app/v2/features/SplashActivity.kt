@@ -298,7 +298,7 @@ class SplashActivity : BaseActivity() {
 
         // Branch links and a running picture-in-picture get no timeout fallback. They rely only on
         // the view model results.
-        if(!isFromBranchIO(intent) && !PIPUtils.isPIPRunning) {
+        if(!isFromBranchIO(intent) && !PIPUtils.isPIPRunning()) {
             splashCountDownTimer.start()
         }
     }

@@ -15,6 +15,7 @@ import com.cyvitia.app.R
 import com.cyvitia.app.databinding.LayoutNotifyAlertBinding
 import com.cyvitia.app.databinding.LayoutNotifyConfirmBinding
 import com.cyvitia.app.model.AlertItem
+import com.cyvitia.app.util.AlertMessage
 import com.cyvitia.app.util.CBTimeUtils
 import com.cyvitia.app.v2.features.notify.NotifyToast
 import com.cyvitia.app.v2.features.notify.NotifyView
@@ -123,7 +124,7 @@ class AlertToast(private val activity: Activity) : NotifyToast(), AlertCallback 
 
         fun setAlert(item: AlertItem) {
             alertItem = item
-            binding.title.text = item.title
+            binding.title.text = AlertMessage.localizeAlertTitle(context, item)
             // The UTC "created" time is preferred; the raw ts is the fallback, as in the alert list.
             val timestamp = if (!item.created.isNullOrEmpty()) CBTimeUtils.getLocalTimestampFromUTC(item.created) else item.ts
             val time = CBTimeUtils.getLocalTimeStyle(timestamp, FormatStyle.SHORT)

@@ -17,6 +17,8 @@ import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.api.CuboAPI
 import com.cyvitia.app.util.CBNetworkUtil
+import com.cyvitia.app.util.CBSharedPreference
+import com.cyvitia.app.v2.utils.helper.AppDataHelper
 import org.json.JSONObject
 
 /**
@@ -155,3 +157,47 @@ class AuthError(private val cognitoError: Exception?, cuboError: JSONObject? = n
     }
 
 }
+
+/**
+ * Runs only for a refresh-token-expired message; the contains check already covers the exact text,
+ * and the ignoreCase comparison also accepts that message in any letter case.
+ */
+internal fun AuthError.checkExpiredTokenForTimestamp() {
+    if (
+        message.contains("Refresh Token has expired") ||
+        message.equals("Refresh Token has expired", ignoreCase = true)
+    ) {
+        // refresh token expired, update timestamp
+        if (
+            CBSharedPreference
+                .getLongValueFromPref(CuboApplication.instance, "aws_refresh_token_expired_ts") == 0L
+        ) {
+            // Records only the first detected expiry. Once the stored value is nonzero, later
+            // expired-token errors leave it unchanged.
+            val timeMillis = System.currentTimeMillis()
+            AppDataHelper.updateRefreshTokenExpiredTimestamp(timeMillis)
+        }
+    }
+}
+
+internal fun checkExpiredTokenForTimestamp(error: AuthError) = error.checkExpiredTokenForTimestamp()
+
+/**
+ * The handler gets the AuthError both as receiver and as argument, so callers may read its
+ * fields directly or name it.
+ */
+internal fun handleAuthError(
+    error: Exception?,
+    cuboError: JSONObject? = null,
+    onAmplifyException: AuthError.(AuthError) -> Unit = { },
+): AuthError = AuthError(error, cuboError).apply {
+    // The handler sees the same instance that is returned, before the caller gets it.
+    onAmplifyException(this)
+}
+
+internal fun Exception?.handleAuthError(
+    cuboError: JSONObject? = null,
+    onAuthError: AuthError.(AuthError) -> Unit = { },
+): AuthError = handleAuthError(this, cuboError, onAuthError)
+
+fun AuthError.shouldSignOut(): Boolean = message.contains("Refresh Token has been revoked")

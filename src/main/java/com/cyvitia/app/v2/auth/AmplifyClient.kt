@@ -41,7 +41,13 @@ object AmplifyClient {
 
     var isMfaEnabled: Boolean = false
 
-    var isSessionValid: Boolean = false
+    private var sessionValid: Boolean = false
+
+    fun isSessionValid(): Boolean = sessionValid
+
+    fun setSessionValid(valid: Boolean) {
+        sessionValid = valid
+    }
 
     fun init(applicationContext: Context) {
         // The Cognito plugin must be added before configure, because configure only sets up
@@ -133,7 +139,7 @@ object AmplifyClient {
         val tokensResult = session.userPoolTokensResult
         // The validity flag and access token are set before any token error is thrown, so a caller
         // that catches the error still sees them cleared.
-        isSessionValid = tokensResult.value != null
+        sessionValid = tokensResult.value != null
 
         // Falls back to an empty string when the session has no token. AppDataHelper is only
         // written when a token exists, so its stored token is not cleared here.

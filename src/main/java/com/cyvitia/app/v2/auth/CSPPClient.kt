@@ -90,7 +90,7 @@ object CSPPClient : KoinComponent {
         savedFCMToken: String,
     ): LoginDataEntity {
         val timeZoneOffsetStr = CBTimeUtils.getTimeZoneOffset()
-        val language = LangUtils.appLanguage
+        val language = LangUtils.getAppLanguage()
         val appVersionCode = CommonUtil.getAppVersionCode().toString()
         // Throws NullPointerException if no unique id is available, before any login request is
         // made.
@@ -98,12 +98,12 @@ object CSPPClient : KoinComponent {
 
         val data = loginUseCase(
             appVersion = appVersionCode,
-            appLanguage = language,
-            uniqueId = uniqueId,
-            fcmToken = savedFCMToken,
-            timezone = timeZoneOffsetStr,
-            username = userId,
-            email = userEmail,
+            lang = language,
+            mobileUuid = uniqueId,
+            savedFCMToken = savedFCMToken,
+            tz = timeZoneOffsetStr,
+            userId = userId,
+            userEmail = userEmail,
         )
 
         // An empty token in the response leaves the previously set header in place rather than
@@ -127,7 +127,7 @@ object CSPPClient : KoinComponent {
         val refreshToken = AppDataHelper.getLocalCSPPLocalRefreshToken()
 
         return singleLogoutUseCase(
-            fcmToken = fcmToken, refreshToken = refreshToken
+            pushToken = fcmToken, refreshToken = refreshToken
         )
     }
 
@@ -144,7 +144,7 @@ object CSPPClient : KoinComponent {
         }
         val localFCMToken = AppDataHelper.localFCMToken
         val uniqueId = APIUtils.getUniqueId()!!
-        return revokePushTokenUseCase(pushToken = localFCMToken, uniqueId = uniqueId)
+        return revokePushTokenUseCase(pushToken = localFCMToken, mobileUuid = uniqueId)
     }
 
     suspend fun pushTokenUpdate(): Boolean {
@@ -155,7 +155,7 @@ object CSPPClient : KoinComponent {
         val localFCMToken = AppDataHelper.localFCMToken
         val uniqueId = APIUtils.getUniqueId()
         val appVersionCode = CommonUtil.getAppVersionCode().toString()
-        val appLanguage = LangUtils.appLanguage
+        val appLanguage = LangUtils.getAppLanguage()
         val timezone = CBTimeUtils.getTimeZoneOffset()
 
         // This is checked after the token check and before uniqueId!!, so a null id with an empty
@@ -164,10 +164,10 @@ object CSPPClient : KoinComponent {
 
         return updatePushTokenUseCase(
             pushToken = localFCMToken,
-            uniqueId = uniqueId!!,
+            mobileUuid = uniqueId!!,
             appVersion = appVersionCode,
-            appLanguage = appLanguage,
-            timezone = timezone
+            lang = appLanguage,
+            tz = timezone
         )
     }
 
@@ -206,7 +206,7 @@ object CSPPClient : KoinComponent {
         if (!checkCSPPAccessToken()) {
             return ""
         }
-        return getTimezoneUseCase(cameraId)
+        return getTimezoneUseCase(cameraId) ?: ""
     }
 
     suspend fun setTimezone(

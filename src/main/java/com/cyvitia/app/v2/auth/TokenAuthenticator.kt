@@ -29,14 +29,14 @@ class TokenAuthenticator : Interceptor{
         }
 
         // Recuperer le token accessToken via AppDataHelper
-        var authToken = AppDataHelper.getLocalCSPPAccessToken()
+        var authToken = AppDataHelper.localCSPPAccessToken
         if (CSPPDataHelper.isAccessTokenExpired(authToken)) {
             try {
                 val refreshPromise = CSPPDataHelper.refreshCSPPTokenAsync()
                 refreshPromise.get() // attente bloquante du rafraichissement
                 // The stored token is read again after the refresh, so whatever the refresh saved
                 // is what gets sent.
-                authToken = AppDataHelper.getLocalCSPPAccessToken()
+                authToken = AppDataHelper.localCSPPAccessToken
             } catch (e: Exception) {
                 LogUtil.appError(LogUtil.DebugTag.PROXY, "Token refresh failed: $e")
                 // Wrapping as IOException makes the failure surface to the caller as an ordinary

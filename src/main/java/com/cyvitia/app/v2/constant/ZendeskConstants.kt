@@ -1,8 +1,13 @@
 package com.cyvitia.app.v2.constant
 
 import android.os.Build
+import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
+import com.cyvitia.app.v2.constant.articles.ArticleConstants
+import com.cyvitia.app.v2.constant.articles.Gen1ArticleConstants
+import com.cyvitia.app.v2.constant.articles.Gen2ArticleConstants
+import com.cyvitia.app.v2.constant.articles.Gen3ArticleConstants
 import com.cyvitia.app.v2.utils.helper.AmplifyDataHelper
 import zendesk.support.CustomField
 
@@ -83,7 +88,7 @@ object ZendeskConstants {
      * own list.
      */
     val customField: List<CustomField>
-        get() {
+        @JvmName("customFieldList") get() {
             val _customFields = arrayListOf<CustomField>()
 
             //user id and email
@@ -118,8 +123,24 @@ object ZendeskConstants {
         return _customFields
     }
 
-    val defaultTags: List<String>
-        get() {
+    /**
+     * The call form most callers use; the same list as customField.
+     */
+    fun getCustomField(): List<CustomField> = customField
+
+    /**
+     * The help-center article ids for the camera's generation; the selected camera when no id is
+     * given.
+     */
+    fun articleHelper(
+        deviceId: String = CuboApplication.getInstance().preferenceDeviceId,
+    ): ArticleConstants = when {
+        CameraManager.getInstance().isGen1Device(deviceId) -> Gen1ArticleConstants
+        CameraManager.getInstance().isGen3Device(deviceId) -> Gen3ArticleConstants
+        else -> Gen2ArticleConstants
+    }
+
+    fun getDefaultTags(): List<String> {
             val tags = arrayListOf<String>()
             tags.add(TAG_MOBILE)
             tags.add(TAG_ANDROID)

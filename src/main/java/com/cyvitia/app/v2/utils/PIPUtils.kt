@@ -21,8 +21,8 @@ object PIPUtils {
     var pipDeviceId: String? = ""
     var screenSnapshot: Bitmap? = null
     val pipModeDefault: PIPMode = PIPMode.DEPENDENT
-    var isPIPRunning: Boolean = false
-    var isPIPLaunchDone: Boolean = false
+    private var pipRunning: Boolean = false
+    private var pipLaunchDone: Boolean = false
     /**
      * Setting a non-null activity also snapshots its decor view as an RGB_565 bitmap, so the view
      * must already be laid out or drawToBitmap throws. Setting null keeps the previous snapshot.
@@ -61,8 +61,8 @@ object PIPUtils {
      * counts as the PIP device afterwards.
      */
     fun cleanPIPState() {
-        isPIPRunning = false
-        isPIPLaunchDone = false
+        pipRunning = false
+        pipLaunchDone = false
         pipDeviceId = ""
     }
 
@@ -110,12 +110,20 @@ object PIPUtils {
         return pipDeviceId.equals(deviceId) && deviceId.isNotEmpty()
     }
 
+    fun isPIPRunning(): Boolean = pipRunning
+
+    fun isPIPLaunchDone(): Boolean = pipLaunchDone
+
+    fun setPIPLaunchDone(done: Boolean) {
+        pipLaunchDone = done
+    }
+
     fun isStandaloneMode(context: Context): Boolean {
         return PIPMode.STANDALONE.equalsMode(CBSharedPreference.getPIPModeFromPref(context))
     }
 
     fun openPIP(activity: AppCompatActivity) {
-        isPIPRunning = true
+        pipRunning = true
         CuboForegroundServiceUtils.turnOnForegroundService(activity)
         // On Android 13 and above, only the running flag and the foreground service are set here.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {// 當Android version < 13，才走PIP註冊的流程

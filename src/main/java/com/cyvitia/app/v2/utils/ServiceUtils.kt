@@ -204,20 +204,14 @@ class ServiceUtils {
     }
 
     companion object {
+        private var instance: ServiceUtils? = null
+
+        /**
+         * The instance is created on first call. Synchronized, so concurrent first calls get one
+         * instance; never null.
+         */
         @JvmStatic
-        var instance: ServiceUtils? = null
-            /**
-             * The instance is created on first read. The synchronized getter hands concurrent
-             * first reads one instance and never returns null.
-             */
-            @Synchronized
-            get() {
-                if (field == null) {
-                    field =
-                        ServiceUtils()
-                }
-                return field
-            }
-            private set
+        @Synchronized
+        fun getInstance(): ServiceUtils = instance ?: ServiceUtils().also { instance = it }
     }
 }

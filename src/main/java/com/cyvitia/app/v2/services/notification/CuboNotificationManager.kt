@@ -37,9 +37,8 @@ object CuboNotificationManager {
      * FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later. FLAG_UPDATE_CURRENT
      * refreshes the extras of an existing matching PendingIntent instead of keeping the old ones.
      */
-    fun getPendingIntentFlag() : Int {
-        return PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-    }
+    val pendingIntentFlag: Int
+        get() = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 
     private fun doNotify(context: Context, notification: Notification) {
         val manager: NotificationManager =
@@ -50,7 +49,7 @@ object CuboNotificationManager {
             context,
             0,
             PendIntentUtils.getBackIntent(context),
-            getPendingIntentFlag()
+            pendingIntentFlag
         )
 
         // Builds a group summary keyed by the channel id so that child notifications of one

@@ -25,7 +25,7 @@ import kotlinx.coroutines.future.future
 object AmplifyDataHelper {
     fun clearData() {
         with(AmplifyClient) {
-            isSessionValid = false
+            setSessionValid(false)
             accessToken = ""
             userId = ""
             userEmail = ""

@@ -20,6 +20,7 @@ import com.cyvitia.app.database.SleepSettingItemDB
 import com.cyvitia.app.tracking.TrackUtil
 import com.cyvitia.app.util.CBSharedPreference
 import com.cyvitia.app.v2.db.LullabyItemDB
+import com.cyvitia.app.v2.features.growth.MeasurementType
 import com.cyvitia.data.source.local.AppDataStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
@@ -157,5 +158,70 @@ object AppDataHelper {
      */
     fun updateRefreshTokenExpiredTimestamp(ts: Long) {
         CBSharedPreference.writeLongValueToPref(CuboApplication.getInstance(), "aws_refresh_token_expired_ts", ts)
+    }
+
+    /**
+     * The cloud (CSPP) access token from the last sign-in or refresh; "" when signed out.
+     */
+    val localCSPPAccessToken: String
+        get() = CBSharedPreference.getStringValueFromPref(CuboApplication.getInstance(), "cspp_access_token")
+
+    /**
+     * The push token FCM last handed out, stored by the messaging service.
+     */
+    val localFCMToken: String
+        get() = CBSharedPreference.getStringValueFromPref(CuboApplication.getInstance(), CBSharedPreference.PREF_KEY_PUSH_TOKEN)
+
+    fun getLocalCSPPLocalRefreshToken(): String =
+        CBSharedPreference.getStringValueFromPref(CuboApplication.getInstance(), "cspp_refresh_token")
+
+    fun updateLocalCSPPAccessToken(token: String) {
+        CBSharedPreference.writeStringValueToPref(CuboApplication.getInstance(), "cspp_access_token", token)
+    }
+
+    fun updateLocalRefreshToken(token: String) {
+        CBSharedPreference.writeStringValueToPref(CuboApplication.getInstance(), "cspp_refresh_token", token)
+    }
+
+    fun getUserId(): String =
+        CBSharedPreference.getStringValueFromPref(CuboApplication.getInstance(), CBSharedPreference.PREF_KEY_USER_ID)
+
+    fun updateUserId(userId: String) {
+        CBSharedPreference.writeStringValueToPref(CuboApplication.getInstance(), CBSharedPreference.PREF_KEY_USER_ID, userId)
+    }
+
+    /**
+     * "C" or "F", as the cloud sends it and CommonUtil reads it.
+     */
+    fun updateTemperatureUnit(unit: String) {
+        CBSharedPreference.writeStringValueToPref(CuboApplication.getInstance(), CBSharedPreference.PREF_KEY_TEMPERATURE_UNIT, unit)
+    }
+
+    /**
+     * The unit GrowthTrackingViewModel stores for the mattress length; centimeters until one is set.
+     */
+    fun getMattressUnit(): MeasurementType = MeasurementType.fromValue(
+        CBSharedPreference.getStringValueFromPref(CuboApplication.getInstance(), "mattress_length_unit")
+    )
+
+    fun getAskedNotificationPermission(): Boolean =
+        CBSharedPreference.getBooleanValueFromPref(CuboApplication.getInstance(), "asked_notification_permission")
+
+    fun updateAskedNotificationPermission(asked: Boolean) {
+        CBSharedPreference.writeBooleanValueToPref(CuboApplication.getInstance(), "asked_notification_permission", asked)
+    }
+
+    fun getAskedSmartTempTroubleshooting(): Boolean =
+        CBSharedPreference.getBooleanValueFromPref(CuboApplication.getInstance(), "asked_smart_temp_troubleshooting")
+
+    fun updateAskedSmartTempTroubleshooting(asked: Boolean) {
+        CBSharedPreference.writeBooleanValueToPref(CuboApplication.getInstance(), "asked_smart_temp_troubleshooting", asked)
+    }
+
+    fun getAskedTempHumiTroubleshooting(): Boolean =
+        CBSharedPreference.getBooleanValueFromPref(CuboApplication.getInstance(), "asked_temp_humi_troubleshooting")
+
+    fun updateAskedTempHumiTroubleshooting(asked: Boolean) {
+        CBSharedPreference.writeBooleanValueToPref(CuboApplication.getInstance(), "asked_temp_humi_troubleshooting", asked)
     }
 }

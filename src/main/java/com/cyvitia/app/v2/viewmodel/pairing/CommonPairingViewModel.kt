@@ -62,7 +62,7 @@ abstract class CommonPairingViewModel<T>(initialState: T) : BaseViewModel<T>(ini
     protected val timeoutMillisByRegion
         get() =
             // 60s for America, 90s for other regions
-            if (LocaleUtils.localeByTimezone.contains("America")) 1000 * 60L
+            if (LocaleUtils.getLocaleByTimezone().contains("America")) 1000 * 60L
             else 1000 * 90L
 
     protected fun setStateForRequestId(state: T) {

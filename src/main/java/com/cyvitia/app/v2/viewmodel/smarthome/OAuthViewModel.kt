@@ -44,7 +44,7 @@ class OAuthViewModel(application: Application): AccountViewModel(application) {
     private val repository: AuthRepository by lazy { RepositoryProvider.providerAuthRepository() }
     private val deviceDao: DeviceItemDao by lazy { DeviceItemDB.get(application).deviceItemDao() }
     private val errorType = MutableLiveData<SmartHomeErrorType>()
-    private val authResult = MutableLiveData<Response>()
+    val authResult = MutableLiveData<Response>()
 
     init {
         loading.postValue(false)
@@ -109,7 +109,7 @@ class OAuthViewModel(application: Application): AccountViewModel(application) {
                     errorMessage.postValue(it.message)
 
                     if (it.shouldSignOut()) {
-                        signOut("OAuth", isClearDevices = true)
+                        signOut("OAuth", false, true)
                     }
                 }
             }
@@ -141,7 +141,7 @@ class OAuthViewModel(application: Application): AccountViewModel(application) {
             PackageManager.GET_SIGNATURES
         )
         val signatures = packageInfo.signatures
-        val cert = signatures[0].toByteArray()
+        val cert = signatures!![0].toByteArray()
         val input: ByteArrayInputStream = ByteArrayInputStream(cert)
 
         // Get the fingerprint
@@ -157,8 +157,6 @@ class OAuthViewModel(application: Application): AccountViewModel(application) {
     }
 
     fun checkErrorType(): MutableLiveData<SmartHomeErrorType> = errorType
-
-    fun getAuthResult(): MutableLiveData<Response> = authResult
 
     fun linkWithAlexa(clientId: String?, redirectUri: String?, state: String?) {
         if (clientId != null && redirectUri != null && state != null) {

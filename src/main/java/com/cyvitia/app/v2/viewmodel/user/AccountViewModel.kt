@@ -844,7 +844,7 @@ open class AccountViewModel(private val application: Application) : AndroidViewM
                 // Server login is started before the token broadcast. An empty access token is
                 // neither posted nor broadcast.
                 loginServer(isSignUp)
-                val token = AmplifyClient.getAccessToken()
+                val token = AmplifyClient.accessToken
                 if (token.isNotEmpty()) {
                     tokenRefresh.postValue(token)
                     BroadcastUtil.onBroadcast(ACTION_TOKEN_REFRESH)

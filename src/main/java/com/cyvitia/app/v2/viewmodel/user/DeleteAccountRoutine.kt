@@ -22,7 +22,7 @@ class DeleteAccountRoutine(
        LogUtil.appDebug(LogUtil.DebugTag.ACCOUNT, "delete account successful, userId=$userId")
 
         // The token is read before resetLocalData runs, then handed to it.
-        val fcmToken = AppDataHelper.getLocalFCMToken()
+        val fcmToken = AppDataHelper.localFCMToken
         viewModel.resetLocalData(fcmToken)
 
         TrackBuilder.Builder(TrackType.ACTION, "click delete account")

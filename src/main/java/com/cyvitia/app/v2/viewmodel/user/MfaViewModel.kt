@@ -240,8 +240,8 @@ class MfaViewModel(
                     mfaSwitchEnable.postValue(true)
                     // An empty number leaves the previous masked value in place instead of
                     // clearing it.
-                    if (AmplifyClient.getUserPhoneNumber().isNotEmpty()) {
-                        mfaTrustedPhoneNumber.postValue(getFormattedPhoneNumber(AmplifyClient.getUserPhoneNumber()))
+                    if (AmplifyClient.userPhoneNumber.isNotEmpty()) {
+                        mfaTrustedPhoneNumber.postValue(getFormattedPhoneNumber(AmplifyClient.userPhoneNumber))
                     }
                 } else {
                     mfaSwitchEnable.postValue(false)
@@ -266,7 +266,7 @@ class MfaViewModel(
         val newPhoneNumber = "+" + countryCode + phoneNumber.replace(Regex("^0"), "")
         // This is computed on the calling thread before the launch, from the number currently held
         // by AmplifyClient.
-        val needResetPhoneNumber = (AmplifyClient.getUserPhoneNumber() == newPhoneNumber)
+        val needResetPhoneNumber = (AmplifyClient.userPhoneNumber == newPhoneNumber)
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // When the new number equals the current one, it is cleared first so that the

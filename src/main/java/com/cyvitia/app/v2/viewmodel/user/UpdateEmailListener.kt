@@ -25,7 +25,7 @@ class UpdateEmailListener(private val email: String, private val model: AccountV
     override fun onSuccess() {
         // The stored email changes only after the repository reports success; this listener never
         // sets it on failure.
-        AmplifyClient.setUserEmail(email)
+        AmplifyClient.userEmail = email
 
         model.loading.postValue(false)
         model.emailUpdated.postValue(true)

@@ -5,9 +5,7 @@ import android.media.MediaDrm;
 import cloud.vellafen.cubo.camera.util.HexUtil;
 
 import com.amazonaws.http.HttpMethodName;
-import com.amazonaws.mobileconnectors.apigateway.ApiRequest;
 import com.amazonaws.util.StringUtils;
-import com.aws.api.DevcuboClient;
 import com.cyvitia.app.CuboApplication;
 import com.cyvitia.app.api.model.BabyProfile;
 import com.cyvitia.app.api.model.CameraExtraInfoPost;
@@ -23,6 +21,7 @@ import com.cyvitia.app.tracking.TrackUtil;
 import com.cyvitia.app.util.CBSharedPreference;
 import com.cyvitia.app.util.CBTimeUtils;
 import com.cyvitia.app.util.CommonUtil;
+import com.cyvitia.app.v2.model.GrowthTrackingHeightItem;
 import com.cyvitia.app.v2.utils.LangUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -39,6 +38,14 @@ public class APIUtils {
     private static final Gson gson = new Gson();
 
     /**
+     * The cloud API's host root, from the system property cubo.api.root (for example a local
+     * server, http://127.0.0.1:8765); without it, the production host.
+     */
+    private static String apiRoot() {
+        return System.getProperty("cubo.api.root", "https://api.cyvitia.com");
+    }
+
+    /**
      * The what code is handed to CuboApiRequest with the request. Several calls share one code
      * (1071 covers the report, report-setting and temperature-history calls; 1046 covers setup,
      * setup status and unpair), so the code alone does not identify the endpoint.
@@ -46,20 +53,18 @@ public class APIUtils {
     private static CuboApiRequest build(final int what, final String path, final String method,
             final String bodyContent, final Map<String, String> params, final CuboApiRequest.CuboApiRequestListener listener) {
 
-        Map<String, String> headers = new HashMap<>();
         // bodyContent must not be null, and every caller passes "" when there is no body. The
         // bytes are UTF-8, so the Content-Length below counts bytes, not chars: "é" is one char
         // but two bytes.
         byte[] rawBody = bodyContent.getBytes(StringUtils.UTF8);
         // method must exactly match an HttpMethodName constant such as "GET" or "DELETE". Any
         // other text, including lowercase, makes valueOf throw IllegalArgumentException.
-        ApiRequest request = new ApiRequest(DevcuboClient.class.getSimpleName()).withPath(path)
-                .withHttpMethod(HttpMethodName.valueOf(method)).withHeaders(headers);
+        CuboHttpRequest request = new CuboHttpRequest(HttpMethodName.valueOf(method).name(), path);
 
         // Content-Type is JSON in both branches; only the query parameters differ. A null or empty
         // map adds no parameters.
         if(params != null && params.size() > 0)
-            request = request.withParameters(params).addHeader("Content-Type", "application/json");
+            request = request.withParams(params).addHeader("Content-Type", "application/json");
         else
             request = request.addHeader("Content-Type", "application/json");
 
@@ -70,7 +75,7 @@ public class APIUtils {
 
         CuboApiRequest apiRequest = new CuboApiRequest(what, request, listener);
         // Every request except the OAuth authorization call goes to the /prod stage.
-        apiRequest.setEndpoint("https://api.cyvitia.com/prod");
+        apiRequest.setEndpoint(apiRoot() + "/prod");
 
         return apiRequest;
     }
@@ -82,13 +87,11 @@ public class APIUtils {
     private static CuboApiRequest buildRoot(final int what, final String path, final String method,
                                         final String bodyContent, final Map<String, String> params, final CuboApiRequest.CuboApiRequestListener listener) {
 
-        Map<String, String> headers = new HashMap<>();
         byte[] rawBody = bodyContent.getBytes(StringUtils.UTF8);
-        ApiRequest request = new ApiRequest(DevcuboClient.class.getSimpleName()).withPath(path)
-                .withHttpMethod(HttpMethodName.valueOf(method)).withHeaders(headers);
+        CuboHttpRequest request = new CuboHttpRequest(HttpMethodName.valueOf(method).name(), path);
 
         if(params != null && params.size() > 0)
-            request = request.withParameters(params).addHeader("Content-Type", "application/json");
+            request = request.withParams(params).addHeader("Content-Type", "application/json");
         else
             request = request.addHeader("Content-Type", "application/json");
 
@@ -96,7 +99,7 @@ public class APIUtils {
             request = request.addHeader("Content-Length", String.valueOf(rawBody.length)).withBody(rawBody);
 
         CuboApiRequest apiRequest = new CuboApiRequest(what, request, listener);
-        apiRequest.setEndpoint("https://api.cyvitia.com");
+        apiRequest.setEndpoint(apiRoot());
 
         return apiRequest;
     }
@@ -274,6 +277,14 @@ public class APIUtils {
 
     public static CuboApiRequest getDeviceList(CuboApiRequest.CuboApiRequestListener listener) {
         return build(1011, "user/cameras", "GET",
+                "", null, listener);
+    }
+
+    /**
+     * The growth-tracking posts whose height the app has not yet measured: data[] of {post_id}.
+     */
+    public static CuboApiRequest getGrowthTrackingHeight(CuboApiRequest.CuboApiRequestListener listener) {
+        return build(1081, "timeline/posts/growth", "GET",
                 "", null, listener);
     }
 
@@ -598,6 +609,11 @@ public class APIUtils {
     public static CuboApiRequest updateEmail(String email, CuboApiRequest.CuboApiRequestListener listener) {
         return build(1036, "user/email", "POST",
                 String.format("{\"email\":\"%s\"}", email), null, listener);
+    }
+
+    public static CuboApiRequest updateGrowthTrackingHeight(GrowthTrackingHeightItem data, CuboApiRequest.CuboApiRequestListener listener) {
+        return build(1082, "timeline/post/growth", "POST",
+                gson.toJson(data), null, listener);
     }
 
     public static CuboApiRequest updateTemperatureUnit(String tempera, CuboApiRequest.CuboApiRequestListener listener) {

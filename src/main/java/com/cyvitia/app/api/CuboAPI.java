@@ -6,10 +6,6 @@ import androidx.annotation.NonNull;
 
 import cloud.vellafen.cubo.camera.util.LogUtil;
 
-import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
-import com.amazonaws.mobileconnectors.apigateway.ApiRequest;
-import com.amazonaws.mobileconnectors.apigateway.ApiResponse;
-import com.aws.api.DevcuboClient;
 import com.cyvitia.app.CuboApplication;
 import com.cyvitia.app.util.CBSharedPreference;
 import com.cyvitia.app.v2.auth.AmplifyClient;
@@ -28,14 +24,13 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 /**
- * Singleton wrapper for API Gateway calls. Requests run on one worker thread, one at a time, in
+ * Singleton wrapper for the cloud API calls. Requests run on one worker thread, one at a time, in
  * the order they were submitted.
  */
 public class CuboAPI {
     public static final String ERROR_RESULT_ERROR_KEY = "error";
     public static final String ERROR_RESULT_MESSAGE_KEY = "message";
     public static final String ERROR_RESULT_CODE_KEY = "code";
-    private static ApiClientFactory apiClientFactory;
     private static CuboAPI instance;
 
     /**
@@ -44,21 +39,10 @@ public class CuboAPI {
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    /**
-     * The client factory is static and shared. It is created only once, even if the constructor
-     * runs again.
-     */
     private CuboAPI() {
-        if (apiClientFactory == null) {
-            apiClientFactory = new ApiClientFactory();
-        }
     }
 
-    static ApiClientFactory getApiClientFactory() {
-        return apiClientFactory;
-    }
-
-    static void applySessionToken(ApiRequest request) {
+    static void applySessionToken(CuboHttpRequest request) {
         checkSessionToken(request);
     }
 
@@ -78,7 +62,7 @@ public class CuboAPI {
      * Blocks on join() until the session refresh finishes, so it must not run on the main thread.
      * If neither source has a token, no header is added.
      */
-    private static void checkSessionToken(ApiRequest request) {
+    private static void checkSessionToken(CuboHttpRequest request) {
         AmplifyDataHelper.INSTANCE.refreshSessionAsync().join();
         AmplifyClient amplifyClient = AmplifyClient.INSTANCE;
         if (amplifyClient.isSessionValid()) {
@@ -202,8 +186,8 @@ public class CuboAPI {
      * An empty body becomes {}, which counts as success. A body of only blank lines is not empty
      * and makes the JSONObject constructor throw.
      */
-    private static JSONObject getJSON(ApiResponse response) throws JSONException, IOException {
-        String resultStr = convertStreamToString(response.getRawContent());
+    private static JSONObject getJSON(CuboHttpResponse response) throws JSONException, IOException {
+        String resultStr = convertStreamToString(response.rawContent());
         if (resultStr.isEmpty()) {
             return new JSONObject();
         }
@@ -219,7 +203,7 @@ public class CuboAPI {
         return generateSignatureError();
     }
 
-    static JSONObject parseResponse(ApiResponse response) throws JSONException, IOException {
+    static JSONObject parseResponse(CuboHttpResponse response) throws JSONException, IOException {
         return getJSON(response);
     }
 
@@ -279,22 +263,19 @@ public class CuboAPI {
                 endpoint = "https://api.service-backend.example/prod";
             }
             LogUtil.appDebug(LogUtil.DebugTag.API, "path=" + params[0].getRequest().getPath());
-            // Endpoint and region are set on the shared factory for each call. These tasks run on
-            // one thread, so their settings don't interleave.
-            DevcuboClient client = CuboAPI.getApiClientFactory().endpoint(endpoint).region("us-east-1").build(DevcuboClient.class);
             JSONObject result;
             try {
                 LogUtil.appDebug(LogUtil.DebugTag.API, "*** call APISyncTask ***");
-                ApiResponse response = client.execute(params[0].getRequest());
+                CuboHttpResponse response = CuboHttpExecutor.execute(endpoint, params[0].getRequest());
                 LogUtil.appDebug(LogUtil.DebugTag.API, "response code=" + response.getStatusCode());
 
                 // Only 200 and 201 count as success. Any other status becomes an error object,
                 // with the raw body text as the message.
                 if (response.getStatusCode() != 200 && response.getStatusCode() != 201) {
-                    if (response.getStatusCode() == 403 && response.getHeaders().containsValue("InvalidSignatureException")) {
+                    if (response.getStatusCode() == 403 && response.headerContainsValue("InvalidSignatureException")) {
                         result = buildSignatureErrorResponse();
                     } else {
-                        result = buildErrorResponse(CuboAPI.readStream(response.getRawContent()));
+                        result = buildErrorResponse(CuboAPI.readStream(response.rawContent()));
                     }
                 } else {
                     result = parseResponse(response);
@@ -343,19 +324,18 @@ public class CuboAPI {
             }
 
             LogUtil.appDebug(LogUtil.DebugTag.API, "path=" + params[0].getRequest().getPath());
-            DevcuboClient client = CuboAPI.getApiClientFactory().endpoint(endpoint).region("us-east-1").build(DevcuboClient.class);
             JSONObject result;
             try {
                 LogUtil.appDebug(LogUtil.DebugTag.API, "*** call APITask ***");
                 LogUtil.appDebug(LogUtil.DebugTag.API, "path=" + params[0].getRequest().getPath());
-                ApiResponse response = client.execute(params[0].getRequest());
+                CuboHttpResponse response = CuboHttpExecutor.execute(endpoint, params[0].getRequest());
                 LogUtil.appDebug(LogUtil.DebugTag.API, "response code=" + response.getStatusCode());
 
                 if (response.getStatusCode() != 200 && response.getStatusCode() != 201) {
-                    if (response.getStatusCode() == 403 && response.getHeaders().containsValue("InvalidSignatureException")) {
+                    if (response.getStatusCode() == 403 && response.headerContainsValue("InvalidSignatureException")) {
                         result = buildSignatureErrorResponse();
                     } else {
-                        result = buildErrorResponse(CuboAPI.readStream(response.getRawContent()));
+                        result = buildErrorResponse(CuboAPI.readStream(response.rawContent()));
                     }
                 } else {
                     result = parseResponse(response);

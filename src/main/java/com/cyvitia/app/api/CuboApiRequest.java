@@ -1,20 +1,18 @@
 package com.cyvitia.app.api;
 
-import com.amazonaws.mobileconnectors.apigateway.ApiRequest;
-
 import org.json.JSONObject;
 
 /**
- * One queued call: an id echoed back to the listener, the gateway request, and an optional
+ * One queued call: an id echoed back to the listener, the HTTP request, and an optional
  * endpoint.
  */
 public class CuboApiRequest {
     private int requestId;
-    private ApiRequest request;
+    private CuboHttpRequest request;
     private String endpoint;
     private CuboApiRequestListener listener;
 
-    public CuboApiRequest(int requestId, ApiRequest request, CuboApiRequestListener listener) {
+    public CuboApiRequest(int requestId, CuboHttpRequest request, CuboApiRequestListener listener) {
         this.requestId = requestId;
         this.request = request;
         this.listener = listener;
@@ -31,7 +29,7 @@ public class CuboApiRequest {
         return listener;
     }
 
-    public ApiRequest getRequest() {
+    public CuboHttpRequest getRequest() {
         return request;
     }
 

@@ -6,6 +6,6 @@ import androidx.compose.ui.graphics.Color
  * Data class, so two instances holding the same pair of colors compare equal.
  */
 data class CategoryColors(
-    val backgroundColor: Color,
-    val contentColor: Color,
+    val headerColor: Color,
+    val rowBackgroundColor: Color,
 )

@@ -129,7 +129,7 @@ private fun CategoryHeaderRow(category: FeatureCategory) {
     val categoryColors = getCategoryColors(category)
     SharedCategoryHeader(
         stringResource(category.displayNameRes),
-        categoryColors.backgroundColor
+        categoryColors.headerColor
     )
 }
 
@@ -143,7 +143,7 @@ private fun FeatureRow(item: FeatureItem, isLast: Boolean = false) {
         item.ultimateValue,
         item.premiumValue,
         item.basicValue,
-        categoryColors.contentColor,
+        categoryColors.rowBackgroundColor,
         isLast
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.cyvitia.common.ui.theme.BrandTheme
@@ -19,23 +20,35 @@ fun LazyListScope.CuboAiCareCurrentPlanItem(
     showBabyNotBornText: Boolean,
     onBabyNotBornClick: () -> Unit
 ) {
-    item {
-        // Uses grey100/black instead of the white/cards color the other items use, so the plan
-        // card sits on its own band.
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(BrandTheme.color(Neutral.grey100, Neutral.black))
-        ) {
-            // expiryDate is passed through as expiredText unchanged; no date formatting happens
-            // here.
-            CurrentPlanCard(
-                currentPlan = currentPlan,
-                expiredText = expiryDate,
-                onLearnMoreClick = onLearnMoreClick,
-                showBabyNotBornText = showBabyNotBornText,
-                onBabyNotBornClick = onBabyNotBornClick
-            )
-        }
+    item { CuboAiCareHeader(currentPlan, expiryDate, onLearnMoreClick, showBabyNotBornText, onBabyNotBornClick) }
+}
+
+/**
+ * The current plan card on its own band, at the top of CuboAiCareScreen.
+ */
+@Composable
+fun CuboAiCareHeader(
+    planType: PlanType,
+    expiryDate: String?,
+    onLearnMoreClick: () -> Unit,
+    showBabyNotBornText: Boolean,
+    onBabyNotBornClick: () -> Unit
+) {
+    // Uses grey100/black instead of the white/cards color the other items use, so the plan
+    // card sits on its own band.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(BrandTheme.color(Neutral.grey100, Neutral.black))
+    ) {
+        // expiryDate is passed through as expiredText unchanged; no date formatting happens
+        // here.
+        CurrentPlanCard(
+            planType = planType,
+            expiryDate = expiryDate,
+            onLearnMoreClick = onLearnMoreClick,
+            showLink = showBabyNotBornText,
+            onLinkClick = onBabyNotBornClick
+        )
     }
 }

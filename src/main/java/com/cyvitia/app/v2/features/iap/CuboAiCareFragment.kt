@@ -111,14 +111,14 @@ class CuboAiCareFragment : BaseSubscriptionFragment() {
                     if (!isLoadingState.value || hasLoadedInitiallyState.value) {
                         CuboAiCareScreen(
                             planType = planType,
-                            formattedDate = expiryDate,
+                            expiryDate = expiryDate,
                             onLearnMoreClick = {
                                 openZendesk(ZendeskConstants.articleHelper().FAQ_SERVICE_LEARN_MORE)
                             },
-                            onUpgradeLinkSub = {
+                            onButtonClick = {
                                 navigateToChoosePlan()
                             },
-                            showBabyNotBorn = showBabyNotBornText.value,
+                            showBabyNotBornText = showBabyNotBornText.value,
                             onBabyNotBornClick = {
                                 handleBabyNotBornClick()
                             },
@@ -150,14 +150,14 @@ class CuboAiCareFragment : BaseSubscriptionFragment() {
 
 @Composable
 fun CuboAiCareScreen(
-    currentPlan: PlanType = PlanType.BASIC,
+    planType: PlanType = PlanType.BASIC,
     expiryDate: String? = null,
     onLearnMoreClick: () -> Unit = {},
     onButtonClick: () -> Unit = {},
     showBabyNotBornText: Boolean = false,
     onBabyNotBornClick: () -> Unit = {},
-    onPrivacyPolicyClick: () -> Unit = {},
-    onTermsOfServiceClick: () -> Unit = {}
+    onPrivacyClick: () -> Unit = {},
+    onTermsClick: () -> Unit = {}
 ) {
     val listState = rememberLazyListState()
     // Built fresh on each recomposition, since the result is not remembered.
@@ -176,7 +176,7 @@ fun CuboAiCareScreen(
 
     Scaffold(
         bottomBar = {
-            if (currentPlan != PlanType.ULTIMATE) {
+            if (planType != PlanType.ULTIMATE) {
                 UpgradeBottomBar(onButtonClick = onButtonClick)
             }
         },
@@ -195,7 +195,7 @@ fun CuboAiCareScreen(
                 // being item 1; adding items above them shifts that threshold.
                 item {
                     CuboAiCareHeader(
-                        planType = currentPlan,
+                        planType = planType,
                         expiryDate = expiryDate,
                         onLearnMoreClick = onLearnMoreClick,
                         showBabyNotBornText = showBabyNotBornText,
@@ -232,8 +232,8 @@ fun CuboAiCareScreen(
 
                 item {
                     CuboAiCareFooter(
-                        onPrivacyPolicyClick = onPrivacyPolicyClick,
-                        onTermsOfServiceClick = onTermsOfServiceClick
+                        onPrivacyPolicyClick = onPrivacyClick,
+                        onTermsOfServiceClick = onTermsClick
                     )
                 }
             }
@@ -431,7 +431,7 @@ private fun CuboAiCareScreenPreview() {
 @Preview(showBackground = true, name = "Premium with Baby Not Born")
 @Composable
 private fun CuboAiCareScreenPremiumBabyNotBornPreview() {
-    BrandTheme { CuboAiCareScreen(showBabyNotBornText = true, currentPlan = PlanType.PREMIUM) }
+    BrandTheme { CuboAiCareScreen(showBabyNotBornText = true, planType = PlanType.PREMIUM) }
 }
 
 /**
@@ -442,10 +442,10 @@ private fun CuboAiCareScreenPremiumBabyNotBornPreview() {
 private fun getCategoryConfigs(): Map<FeatureCategory, Pair<List<FeatureItem>, CategoryColors>> {
     return FeatureCategory.entries.associateWith { category ->
         val items = when (category) {
-            FeatureCategory.SAFETY -> FeatureRepository.safetyFeatures
-            FeatureCategory.SLEEP -> FeatureRepository.sleepFeatures
-            FeatureCategory.MEMORY -> FeatureRepository.memoryFeatures
-            FeatureCategory.HEALTH -> FeatureRepository.healthFeatures
+            FeatureCategory.SAFETY -> FeatureRepository.getSafetyFeatures()
+            FeatureCategory.SLEEP -> FeatureRepository.getSleepFeatures()
+            FeatureCategory.MEMORY -> FeatureRepository.getMemoryFeatures()
+            FeatureCategory.HEALTH -> FeatureRepository.getHealthFeatures()
         }
         items to getCategoryColors(category)
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -19,19 +20,28 @@ fun LazyListScope.CuboAiCarePolicyFooterItem(
     onPrivacyPolicyClick: () -> Unit,
     onTermsOfServiceClick: () -> Unit
 ) {
-    item {
-        // Only vertical padding here, unlike the 16dp sides of the header and rows. The background
-        // comes first, so the 48dp bands are colored.
-        Box(
-            modifier = Modifier
-                .background(BrandTheme.color(Neutral.white, DarkMode.cards))
-                .fillMaxWidth()
-                .padding(vertical = 48.dp)
-        ) {
-            PolicyFooter(
-                onPrivacyPolicyClick = onPrivacyPolicyClick,
-                onTermsOfServiceClick = onTermsOfServiceClick
-            )
-        }
+    item { CuboAiCareFooter(onPrivacyPolicyClick, onTermsOfServiceClick) }
+}
+
+/**
+ * The legal footer with its privacy and terms links.
+ */
+@Composable
+fun CuboAiCareFooter(
+    onPrivacyPolicyClick: () -> Unit,
+    onTermsOfServiceClick: () -> Unit
+) {
+    // Only vertical padding here, unlike the 16dp sides of the header and rows. The background
+    // comes first, so the 48dp bands are colored.
+    Box(
+        modifier = Modifier
+            .background(BrandTheme.color(Neutral.white, DarkMode.cards))
+            .fillMaxWidth()
+            .padding(vertical = 48.dp)
+    ) {
+        PolicyFooter(
+            onPrivacyPolicyClick = onPrivacyPolicyClick,
+            onTermsOfServiceClick = onTermsOfServiceClick
+        )
     }
 }

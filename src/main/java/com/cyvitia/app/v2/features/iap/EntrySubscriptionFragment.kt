@@ -106,9 +106,9 @@ class EntrySubscriptionFragment : BaseSubscriptionFragment() {
                     planType = planType,
                     expiryDate = expiryDate,
                     onLearnMoreClick = { openZendesk(ZendeskConstants.articleHelper().FAQ_SERVICE_LEARN_MORE) },
-                    onTryClick = { trackAndNavigate(null) },
-                    showContactUsLink = showBabyNotBornText.value,
-                    onContactUsClick = { handleBabyNotBornClick() },
+                    onButtonClick = { trackAndNavigate(null) },
+                    showBabyNotBornText = showBabyNotBornText.value,
+                    onBabyNotBornClick = { handleBabyNotBornClick() },
                     onPrivacyClick = { NavigatorUtils.showWebViewActivity(requireActivity(), getString(R.string.privacy_url)) },
                     onTermsClick = { NavigatorUtils.showWebViewActivity(requireActivity(), getString(R.string.terms_url)) }
                 )

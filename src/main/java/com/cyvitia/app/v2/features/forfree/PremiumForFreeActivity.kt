@@ -409,7 +409,7 @@ class PremiumForFreeActivity : BaseActivity() {
 
   /**
    * Once a token is available, any member status other than NULL forwards to the IAP service page
-   * and closes this one. This requires BaseActivity.getInstance() to be non-null, or the !!
+   * and closes this one. This requires BaseActivity.instance to be non-null, or the !!
    * throws.
    */
   override fun onTokenRefresh(token: String?) {
@@ -430,7 +430,7 @@ class PremiumForFreeActivity : BaseActivity() {
                   status,
                   deviceId,
                   TrackDefinition.UltimateEntry.SETTINGS_ENTRY,
-                  BaseActivity.getInstance()!!
+                  BaseActivity.instance!!
                 )
                 finish()
               }

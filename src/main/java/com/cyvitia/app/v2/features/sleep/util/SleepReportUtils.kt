@@ -274,8 +274,7 @@ class SleepReportUtils private constructor() {
         private var inBedDateFormat: SimpleDateFormat? = null
 
         @JvmStatic
-        val instance: SleepReportUtils
-            get() = mInstance ?: mInstance!!
+        fun getInstance(): SleepReportUtils = mInstance ?: mInstance!!
 
         // convert to hours
         private fun durationToHours(duration: Long): Int {

@@ -22,19 +22,19 @@ abstract class BaseFragment : Fragment() {
 
     protected abstract fun getLayoutId(): Int
 
-    protected abstract fun getLoadingType(): LoadingType
+    protected abstract fun getLoadingType(): LoadingType?
 
-    protected abstract fun initView(view: View)
+    protected abstract fun initView(view: View?)
 
     protected abstract fun afterInitView(view: View)
 
     protected abstract fun initViewModel()
 
-    var progressBar: ProgressBar? = null
-        set(value) {
-            field = value
-        }
-        get() = field
+    private var progressBar: ProgressBar? = null
+
+    fun setProgressBar(progressBar: ProgressBar?) {
+        this.progressBar = progressBar
+    }
 
 
     var swipeRefreshLayout: SwipeRefreshLayout?

@@ -25,13 +25,11 @@ import com.cyvitia.app.v2.utils.PIPUtils
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetLightWayStatusResp
 
 class PIPScreenActivity : BaseActivity(), PIPUtils.PIPControlListener {
-    override val layoutResId: Int
-        get() = R.layout.activity_pip_screen
+    override fun getLayoutResId(): Int = R.layout.activity_pip_screen
 
-    override val loadingType: CuboConstants.LoadingType
-        get() = CuboConstants.LoadingType.PROGRESS_BAR
-    override val rootLayout: ConstraintLayout
-        get() = findViewById(R.id.constraint_layout)
+    override fun getLoadingType(): CuboConstants.LoadingType = CuboConstants.LoadingType.PROGRESS_BAR
+
+    override fun getRootLayout(): ConstraintLayout = findViewById(R.id.constraint_layout)
     var fragment: ItemPostsFragment? = null
 
     var source: String? = ""
@@ -91,7 +89,7 @@ class PIPScreenActivity : BaseActivity(), PIPUtils.PIPControlListener {
             fragmentTransaction.add(R.id.fragment_container, it)
             fragmentTransaction.commit()
         }
-        findViewById<TextureView>(R.id.ui_ready_check).surfaceTextureListener =
+        findViewById<TextureView>(R.id.ui_ready_check)!!.surfaceTextureListener =
             object : TextureView.SurfaceTextureListener {
                 override fun onSurfaceTextureAvailable(
                     surface: SurfaceTexture,

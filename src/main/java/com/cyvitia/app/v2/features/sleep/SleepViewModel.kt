@@ -55,10 +55,15 @@ class SleepViewModel(
     private val sleepSettingItemDao: SleepSettingItemDao =
         SleepSettingItemDB.get(application).sleepSettingItemDao()
 
-    var selectedBarData: SleepAwakeBar? = null
+    private var selectedBarData: SleepAwakeBar? = null
     private var syncTimestamp: DefaultHashMap<String, Long> = DefaultHashMap(0L)
-    val selectedTabIndex: DefaultHashMap<String, Int> = DefaultHashMap(0)
-    val selectedWeekPageIndex: DefaultHashMap<String, Int> = DefaultHashMap(0)
+    private val selectedTabIndex: DefaultHashMap<String, Int> = DefaultHashMap(0)
+    private val selectedWeekPageIndex: DefaultHashMap<String, Int> = DefaultHashMap(0)
+
+    fun getSelectedBarData(): SleepAwakeBar? = selectedBarData
+    fun setSelectedBarData(data: SleepAwakeBar?) { selectedBarData = data }
+    fun getSelectedTabIndex(): DefaultHashMap<String, Int> = selectedTabIndex
+    fun getSelectedWeekPageIndex(): DefaultHashMap<String, Int> = selectedWeekPageIndex
     private val _needUpdateUI = MutableLiveData<Pair<String, Boolean>>()
     val needUpdateUI = _needUpdateUI as LiveData<Pair<String, Boolean>>
 

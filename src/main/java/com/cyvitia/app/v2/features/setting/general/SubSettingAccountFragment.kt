@@ -99,7 +99,7 @@ class SubSettingAccountFragment: BaseFragment() {
          */
         fun newInstance(bundle: Bundle?, callback: FragmentCommunicateCallback?): SubSettingAccountFragment {
             val fragment = SubSettingAccountFragment()
-            fragment.setFragmentCommunicateCallback(callback)
+            fragment.fragmentCommunicateCallback = callback
             fragment.arguments = bundle
             return fragment
         }

@@ -22,7 +22,7 @@ class SubSettingChangeEmailFragment : BaseFragment(), TextWatcher {
         val TAG: String = SubSettingChangeEmailFragment::class.java.simpleName
         fun newInstance(bundle: Bundle?, callback: FragmentCommunicateCallback?): SubSettingChangeEmailFragment {
             return SubSettingChangeEmailFragment().apply {
-                setFragmentCommunicateCallback(callback)
+                fragmentCommunicateCallback = callback
                 arguments = bundle
             }
         }
@@ -95,7 +95,7 @@ class SubSettingChangeEmailFragment : BaseFragment(), TextWatcher {
             tvErrorInfo = view.findViewById(R.id.error_info_tv)
             llErrorInfo = view.findViewById(R.id.error_info)
         }
-        getFragmentCommunicateCallback()?.updatePageTitle(getString(R.string.account_change_email))
+        fragmentCommunicateCallback?.updatePageTitle(getString(R.string.account_change_email))
     }
 
     override fun initViewModel() {

@@ -109,7 +109,7 @@ class SubSettingChangePasswordFragment : BaseFragment(), TextWatcher {
         }
     }
 
-    override fun afterInitView(view: View?) {
+    override fun afterInitView(view: View) {
         etCurrentPassword.addTextChangedListener(this)
         etNewPassword.addTextChangedListener(this)
         etConfirmPassword.addTextChangedListener(this)
@@ -221,7 +221,7 @@ class SubSettingChangePasswordFragment : BaseFragment(), TextWatcher {
          */
         fun newInstance(bundle: Bundle?, callback: FragmentCommunicateCallback?): SubSettingChangePasswordFragment {
             val fragment = SubSettingChangePasswordFragment()
-            fragment.setFragmentCommunicateCallback(callback)
+            fragment.fragmentCommunicateCallback = callback
             fragment.arguments = bundle
             return fragment
         }

@@ -115,11 +115,9 @@ class SubSettingGoodbyeCuboFragment : BaseFragment() {
     /*
         Override
      */
-    override val layoutId: Int
-        get() = R.layout.fragment_subsetting_goodbye_cubo
+    override fun getLayoutId(): Int = R.layout.fragment_subsetting_goodbye_cubo
 
-    override val loadingType: CuboConstants.LoadingType
-        get() = CuboConstants.LoadingType.PROGRESS_BAR
+    override fun getLoadingType(): CuboConstants.LoadingType = CuboConstants.LoadingType.PROGRESS_BAR
 
     override fun afterInitView(view: View) {
         // Logout

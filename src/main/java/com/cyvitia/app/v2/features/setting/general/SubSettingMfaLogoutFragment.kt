@@ -21,13 +21,12 @@ class SubSettingMfaLogoutFragment : BaseFragment() {
 
     private lateinit var btnLogoutOut: Button
 
-    override val layoutId: Int
-        get() = R.layout.fragment_subsetting_mfa_enable
-    override val loadingType: CuboConstants.LoadingType?
-        get() = null
+    override fun getLayoutId(): Int = R.layout.fragment_subsetting_mfa_enable
+
+    override fun getLoadingType(): CuboConstants.LoadingType? = null
 
 
-    override fun afterInitView(view: View?) {
+    override fun afterInitView(view: View) {
         btnLogoutOut.setOnClickListener {
             accountViewModel.signOut("TurnOnMFA", true)
         }

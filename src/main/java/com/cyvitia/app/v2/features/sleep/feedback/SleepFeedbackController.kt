@@ -62,7 +62,7 @@ class SleepFeedbackController(
     private fun cancelInFlight(key: SleepFeedbackKey) {
         when (stateMap[key]) {
             FeedbackUiState.BottomSheetOpen -> {
-                tracker.trackResult(key.type.toLocation(), resultState = "negative", action = "abandon")
+                tracker.trackResult(key.type.toLocation(), feedback = "negative", action = "abandon")
                 stateMap[key] = FeedbackUiState.Default
             }
             FeedbackUiState.PopupOpen -> stateMap[key] = FeedbackUiState.Hidden
@@ -75,18 +75,18 @@ class SleepFeedbackController(
      * not undo it.
      */
     fun onPositiveTap(key: SleepFeedbackKey) {
-        tracker.trackClicked(key.type.toLocation(), eventState = "positive")
+        tracker.trackClicked(key.type.toLocation(), feedback = "positive")
         onSubmitApi(key.reportId, SCORE_POSITIVE, key.type.toApiType(), "")
         stateMap[key] = FeedbackUiState.PopupOpen
     }
 
     fun onNegativeTap(key: SleepFeedbackKey) {
-        tracker.trackClicked(key.type.toLocation(), eventState = "negative")
+        tracker.trackClicked(key.type.toLocation(), feedback = "negative")
         stateMap[key] = FeedbackUiState.BottomSheetOpen
     }
 
     fun onPopupRate(key: SleepFeedbackKey) {
-        tracker.trackResult(key.type.toLocation(), resultState = "positive", action = "rate")
+        tracker.trackResult(key.type.toLocation(), feedback = "positive", action = "rate")
         onOpenReviewPage()
         stateMap[key] = FeedbackUiState.Hidden
     }
@@ -95,7 +95,7 @@ class SleepFeedbackController(
     fun onPopupDismiss(key: SleepFeedbackKey) = closePopup(key, action = "dismiss")
 
     private fun closePopup(key: SleepFeedbackKey, action: String) {
-        tracker.trackResult(key.type.toLocation(), resultState = "positive", action = action)
+        tracker.trackResult(key.type.toLocation(), feedback = "positive", action = action)
         stateMap[key] = FeedbackUiState.Hidden
     }
 
@@ -104,7 +104,7 @@ class SleepFeedbackController(
      * whether any text was given.
      */
     fun onBottomSheetSubmit(key: SleepFeedbackKey, message: String) {
-        tracker.trackResult(key.type.toLocation(), resultState = "negative", action = "submit", commentPresent = message.isNotBlank())
+        tracker.trackResult(key.type.toLocation(), feedback = "negative", action = "submit", hasContent = message.isNotBlank())
         onSubmitApi(key.reportId, SCORE_NEGATIVE, key.type.toApiType(), message)
         onCreateSupportTicket(message)
         stateMap[key] = FeedbackUiState.Hidden
@@ -117,7 +117,7 @@ class SleepFeedbackController(
      * Nothing is submitted here. The state returns to Default rather than Hidden.
      */
     private fun closeBottomSheet(key: SleepFeedbackKey, action: String) {
-        tracker.trackResult(key.type.toLocation(), resultState = "negative", action = action)
+        tracker.trackResult(key.type.toLocation(), feedback = "negative", action = action)
         stateMap[key] = FeedbackUiState.Default
     }
 

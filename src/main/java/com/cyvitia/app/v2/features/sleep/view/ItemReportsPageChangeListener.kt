@@ -23,7 +23,7 @@ class ItemReportsPageChangeListener(
     // The stored index counts from the last page: with 5 pages, position 4 stores 0 and position 0
     // stores 4. Nothing happens while the adapter is null.
     fragment.weekReportAdapter?.let { pagerAdapter ->
-      fragment.sleepViewModel.selectedWeekPageIndex
+      fragment.sleepViewModel.getSelectedWeekPageIndex()
           .put(fragment.deviceId, pagerAdapter.count - 1 - position)
       fragment.startSelectedWeekTrackingTimer()
 

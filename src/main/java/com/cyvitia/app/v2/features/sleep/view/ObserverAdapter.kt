@@ -2,9 +2,9 @@ package com.cyvitia.app.v2.features.sleep.view
 
 import androidx.lifecycle.Observer
 
-private class ObserverAdapter<in T >(private val function: (t: T?) -> Unit) : Observer<T> {
+private class ObserverAdapter<T>(private val function: (t: T?) -> Unit) : Observer<T> {
 
-  override fun onChanged(value: T?) {
+  override fun onChanged(value: T) {
     this.function(value)
   }
 

@@ -20,10 +20,10 @@ class ReportSubmitFinishListener(
     // Only feedbackType 1 means night-time; any other value is handled as day-time. The answered
     // kind is switched off before the layout is refreshed.
     val newFeedbackType = if (fragment.feedbackType == 1) {
-      fragment.llSleepFeedback?.showNightTimeFeedback = false
+      fragment.llSleepFeedback?.setShowNightTimeFeedback(false)
       SleepFeedbackLayout.FeedbackType.NIGHTTIME
     } else {
-      fragment.llSleepFeedback?.showDayTimeFeedback = false
+      fragment.llSleepFeedback?.setShowDayTimeFeedback(false)
       SleepFeedbackLayout.FeedbackType.DAYTIME
     }
     fragment.llSleepFeedback?.setShowFeedbackLayout(newFeedbackType)

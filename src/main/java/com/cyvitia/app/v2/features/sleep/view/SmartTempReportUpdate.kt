@@ -28,7 +28,7 @@ class SmartTempReportUpdate(private val history : BodyTempHistory, private val  
             }else {
                 fragment.tvErrorTitle?.let {
                     val textWithTag =
-                        SpannableUtils.spannableWithTag(fragment.getString(R.string.smart_temp_learn_more_android),R.color.linkGreen) { LearnMoreListener(fragment).onClick(it) }
+                        SpannableUtils.spannableWithTag(fragment.getString(R.string.smart_temp_learn_more_android),R.color.linkGreen, SmartTempLearnMoreSpan(fragment))
                     it.text = textWithTag
                     // Without a movement method the link span ignores taps.
                     it.movementMethod = LinkMovementMethod.getInstance()

@@ -47,8 +47,11 @@ class SleepFeedbackLayout : LinearLayout {
      * These flags are read only when setShowFeedbackLayout() is called. Changing them later has no
      * effect until it is called again.
      */
-    var isShowNightTimeFeedback = false
-    var isShowDayTimeFeedback = false
+    private var isShowNightTimeFeedback = false
+    private var isShowDayTimeFeedback = false
+
+    fun setShowNightTimeFeedback(show: Boolean) { isShowNightTimeFeedback = show }
+    fun setShowDayTimeFeedback(show: Boolean) { isShowDayTimeFeedback = show }
     private var _sleepRatingLayout: SleepRatingLayout? = null
     private var _sleepRatingSuccessLayout: LinearLayout? = null
     private var _context: Context? = null

@@ -331,7 +331,7 @@ class PremiumForFreeActivity : BaseActivity() {
     TrackingManager.trackScreen(trackScreen)
   }
 
-  override fun initListener() {
+  override fun initOptional() {
     btnFaq.setOnClickListener {
       val configuration = RequestActivity.builder()
         .withTags(ZendeskConstants.getDefaultTags())

@@ -52,7 +52,7 @@ abstract class NotifyToast {
 
         // Leave more room at the bottom when the bottom navigation is shown
         var linePadding = 24
-        if (layout.findViewById<View>(R.id.bottom_navigation) != null && layout.findViewById<View>(R.id.bottom_navigation)!!
+        if (layout.findViewById<View>(R.id.bottom_navigation) != null && layout.findViewById<View>(R.id.bottom_navigation)
                 .visibility == View.VISIBLE
         ) {
             linePadding = 48

@@ -89,7 +89,7 @@ class PIPScreenActivity : BaseActivity(), PIPUtils.PIPControlListener {
             fragmentTransaction.add(R.id.fragment_container, it)
             fragmentTransaction.commit()
         }
-        findViewById<TextureView>(R.id.ui_ready_check)!!.surfaceTextureListener =
+        findViewById<TextureView>(R.id.ui_ready_check).surfaceTextureListener =
             object : TextureView.SurfaceTextureListener {
                 override fun onSurfaceTextureAvailable(
                     surface: SurfaceTexture,

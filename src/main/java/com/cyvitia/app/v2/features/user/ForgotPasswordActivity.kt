@@ -82,7 +82,7 @@ class ForgotPasswordActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     }
 
-    override fun initListener() {
+    override fun initOptional() {
         // The toolbar arrow goes through onBackPressed, so from the reset page it returns to the
         // first page instead of closing.
         toolbar.setNavigationOnClickListener { onBackPressed() }
@@ -109,7 +109,7 @@ class ForgotPasswordActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 NavigatorUtils.showSignInActivity(this, null)
                 @Suppress("DEPRECATION")
                 finishAfterTransition()
-                TrackBuilder.Builder(type = TrackType.ACTION, name = "click reset password").result("Ok").build()
+                TrackBuilder.Builder(trackType = TrackType.ACTION, trackName = "click reset password").result("Ok").build()
             }
         }
     }
@@ -199,7 +199,7 @@ class ForgotPasswordActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             }
         }
         if (trackName != null) {
-            TrackBuilder.Builder(type = TrackType.SCREEN, name = trackName).build()
+            TrackBuilder.Builder(trackType = TrackType.SCREEN, trackName = trackName).build()
         }
 
     }

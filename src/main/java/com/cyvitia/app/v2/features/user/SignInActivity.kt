@@ -49,8 +49,8 @@ class SignInActivity : BaseActivity() {
         bundle.putString("MFA_PHONE_NUMBER", phoneNumber)
         NavigatorUtils.showMfaActivity(this, bundle)
         TrackBuilder.Builder(
-            type = TrackType.ACTION,
-            name = "get MFA code"
+            trackType = TrackType.ACTION,
+            trackName = "get MFA code"
         ).result("Ok")
             .source("SignIn")
             .type(if (retryCount > 0) "resend" else "create")
@@ -114,8 +114,8 @@ class SignInActivity : BaseActivity() {
                     forgotPassword = {
                         NavigatorUtils.showForgotPasswordActivity(this@SignInActivity)
                         TrackBuilder.Builder(
-                            type = TrackType.ACTION,
-                            name = "click forgot password"
+                            trackType = TrackType.ACTION,
+                            trackName = "click forgot password"
                         ).build()
                     }
                 )
@@ -173,8 +173,8 @@ class SignInActivity : BaseActivity() {
 
     override fun initData() {
         TrackBuilder.Builder(
-            type = TrackType.SCREEN,
-            name = "SignIn"
+            trackType = TrackType.SCREEN,
+            trackName = "SignIn"
         ).build()
     }
 
@@ -186,10 +186,10 @@ class SignInActivity : BaseActivity() {
             val result = data.getStringExtra("MFA_CODE")
             if (!result.isNullOrEmpty()) {
 
-                signInViewModel.signInWithMfa(mfaCode = result)
+                signInViewModel.signInWithMfa(smsCode = result)
                 TrackBuilder.Builder(
-                    type = TrackType.ACTION,
-                    name = "verify MFA code"
+                    trackType = TrackType.ACTION,
+                    trackName = "verify MFA code"
                 ).result("Ok")
                     .source("SignIn")
                     .build()

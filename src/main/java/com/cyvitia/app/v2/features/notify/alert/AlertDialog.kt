@@ -84,7 +84,7 @@ class AlertDialog(private val activity: Activity) : NotifyDialog(activity) {
             dialog.setOnCancelListener { dialogInterface ->
                 atomicDialogShow.compareAndSet(true, false)
             }
-            val btnClose = dialog.findViewById<TextView>(R.id.btn_next)!!
+            val btnClose = dialog.findViewById<TextView>(R.id.btn_next)
             // Uses cancel() rather than dismiss() so that the cancel listener runs and clears the
             // flag.
             btnClose.setOnClickListener { dialog.cancel() }
@@ -105,7 +105,7 @@ class AlertDialog(private val activity: Activity) : NotifyDialog(activity) {
             dialog.setOnCancelListener { dialogInterface ->
                 atomicDialogShow.compareAndSet(true, false)
             }
-            val btnClose = dialog.findViewById<TextView>(R.id.btn_cancel)!!
+            val btnClose = dialog.findViewById<TextView>(R.id.btn_cancel)
             // Same as the low-battery dialog: cancel() is what resets the flag.
             btnClose.setOnClickListener { dialog.cancel() }
             dialog.show()

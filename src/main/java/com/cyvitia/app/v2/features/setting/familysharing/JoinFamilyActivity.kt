@@ -58,14 +58,14 @@ class JoinFamilyActivity : BaseActivity() {
     }
 
     private fun navigateToNextPage(autoSignIn: Boolean) {
-        getAccountViewModel().getUserDetail(
+        accountViewModel.getUserDetail(
             from = "JoinFamily",
             autoSignIn = autoSignIn
         )
 
         // A new observer is added on every call. Every emitted value, including ones other than
         // HOME and WELCOME, ends with finishAfterTransition.
-        getAccountViewModel().navigator.observe(this) { it ->
+        accountViewModel.navigator.observe(this) { it ->
             when (it) {
                 Navigator.HOME -> {
                     NavigatorUtils.showHomeActivity(this)
@@ -134,7 +134,7 @@ class JoinFamilyActivity : BaseActivity() {
             setDisplayShowHomeEnabled(true)
             setDisplayShowTitleEnabled(false)
         }
-        setProgressBar(findViewById(R.id.loading_pb))
+        progressBar = findViewById(R.id.loading_pb)
 
         val extras = intent.extras
         if (extras != null) {
@@ -271,10 +271,12 @@ class JoinFamilyActivity : BaseActivity() {
                         showLoading(false)
                         showError(it.errorMessage)
                     }
+
+                    else -> {}
                 }
             }.launchIn(lifecycleScope)
 
-        getAccountViewModel().errorMessage.observe(this) {
+        accountViewModel.errorMessage.observe(this) {
             if (it != null) {
                 CommonUtil.showErrorView(this, it, null, 0, null)
             }

@@ -29,9 +29,12 @@ public class Track {
         return this;
     }
 
-    public Track setName(String eventName) {
+    public String getName() {
+        return trackingName;
+    }
+
+    public void setName(String eventName) {
         this.trackingName = eventName;
-        return this;
     }
 
 }

@@ -82,7 +82,7 @@ class HomeActivity : BaseActivity() {
     override fun getRootLayout(): ConstraintLayout = binding.rootLayout
 
     override fun initView() {
-        binding = ActivityHomeBinding.bind((findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        binding = ActivityHomeBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         initFragments()
         initRatingPopup()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -235,11 +235,7 @@ class HomeActivity : BaseActivity() {
             LaunchedEffect(showRatingPopup.value) {
                 if (showRatingPopup.value) popupState.open() else popupState.dismiss()
             }
-            RateOrReviewPopup(
-                popupState,
-                onRate = { onRateApp() },
-                onRemindLater = { onRemindRatingLater() }
-            )
+            RateOrReviewPopup(popupState, { onRateApp() }, { onRemindRatingLater() })
         }
     }
 

@@ -203,11 +203,11 @@ class ItemSettingsFragment : BaseFragment() {
     private lateinit var climateSettingLayout: ConstraintLayout
     private lateinit var smartTempSettingLayout: ConstraintLayout
 
-    private lateinit var ivUpdatePoint: ImageView
-
     /**
      * Last state passed to updateState; STATE_NONE until the first one.
      */
+    private var state: Int = CameraManager.STATE_NONE
+
     private lateinit var ivUpdateFwPoint: ImageView
 
     /**
@@ -457,23 +457,23 @@ class ItemSettingsFragment : BaseFragment() {
         val_changed: Boolean
     ) {
         val bar = aDialog.findViewById<View>(R.id.range_slider) as MultiSlider
-        val txtMin = aDialog.findViewById<TextView>(R.id.range_min_value)
-        val txtMax = aDialog.findViewById<TextView>(R.id.range_max_value)
+        val txtMin = aDialog.findViewById<TextView>(R.id.range_min_value)!!
+        val txtMax = aDialog.findViewById<TextView>(R.id.range_max_value)!!
 
         when (settingType) {
             // Fahrenheit bounds cover the same span as the Celsius ones: 99 °C is 99 × 1.8 + 32 ≈
             // 210 °F.
             0 -> if (CommonUtil.isCelsiusTemperatureUnit()) {
-                bar.min = 0
-                bar.max = 99
+                bar.setMin(0)
+                bar.setMax(99)
             } else {
-                bar.min = 32
-                bar.max = 210
+                bar.setMin(32)
+                bar.setMax(210)
             }
             // Humidity is a percentage, so the bounds are 0 to 100 in either temperature unit.
             1 -> {
-                bar.min = 0
-                bar.max = 100
+                bar.setMin(0)
+                bar.setMax(100)
             }
         }
         // This listener is attached before the initial thumb values are applied below.
@@ -513,11 +513,9 @@ class ItemSettingsFragment : BaseFragment() {
                 val temperatureMax = CommonUtil.convertCelsiusFloatToFahrenheitInt(
                     hwPolicyResp.hw_temp_high_threshold
                 )
-                // Temperature thumbs are rebuilt so exactly two exist, at indices 0 and 1. The
-                // humidity branch instead expects both thumbs to already exist on the slider.
-                bar.clearThumbs()
-                bar.addThumbOnPos(0, temperatureMin)
-                bar.addThumbOnPos(1, temperatureMax)
+                // The slider's two thumbs take the range, as in the humidity branch.
+                bar.getThumb(0).setValue(temperatureMin)
+                bar.getThumb(1).setValue(temperatureMax)
             }
             1 -> {
                 bar.getThumb(0).setValue(hwPolicyResp.hw_humi_low_threshold)
@@ -585,11 +583,12 @@ class ItemSettingsFragment : BaseFragment() {
             return
         }
 
-        val hintDesc = premiumPlanHint.findViewById<TextView>(R.id.premium_plan_hint_desc)
+        val hintDesc = premiumPlanHint.findViewById<TextView>(R.id.premium_plan_hint_desc)!!
         hintDesc.text = SpannableUtils.spannableWithTag(
                 getString(R.string.cubo_upgrade_plan_msg_android),
                 R.color.linkGreen,
-        ) { onClickLock(resId) }
+                ItemSettingsLockSpan(resId, this)
+        )
         hintDesc.movementMethod = LinkMovementMethod.getInstance()
 
         val pixel = CommonUtil.convertSdpToPixel(R.dimen._218sdp, requireContext()).toInt()
@@ -1144,7 +1143,7 @@ class ItemSettingsFragment : BaseFragment() {
     }
     // endregion
 
-    private fun updateSspAlertReference(isAlerEnable: Boolean) {
+    private fun updateSspAlertReference(isAlerEnable: Boolean = false) {
         // Failures such as a detached fragment in requireContext() are recorded instead of
         // crashing the screen.
         try {
@@ -1219,7 +1218,7 @@ class ItemSettingsFragment : BaseFragment() {
 
     private fun updateSettingItemVisibility() {
         val role = CameraManager.getInstance().getRole(deviceId)
-        val userEmail: CharSequence = AmplifyDataHelper.userEmail
+        val userEmail: CharSequence = AmplifyDataHelper.getUserEmail()
         // An address counts as invited only when the marker domain appears after at least one
         // character, so an email that starts with it does not match.
         val isInvitedUser = (userEmail.isNotEmpty()) && (userEmail.indexOf("@invitation.app.example") > 0);
@@ -1412,7 +1411,7 @@ class ItemSettingsFragment : BaseFragment() {
         accountViewModel = ViewModelProvider(this)[AccountViewModel::class.java]
 
         accountViewModel?.let {
-            it.showLoading.observe(viewLifecycleOwner) { isLoading ->
+            it.showLoading().observe(viewLifecycleOwner) { isLoading ->
                 isLoading?.let {
                     showLoading(isLoading)
                 }
@@ -1461,7 +1460,7 @@ class ItemSettingsFragment : BaseFragment() {
 
         cameraViewModel.apply {
             // Starts the live stream only when the newly active device is an activated one.
-            activeDeviceLiveData.observe(viewLifecycleOwner) { did ->
+            getActiveDeviceLiveData().observe(viewLifecycleOwner) { did ->
                 if (cameraViewModel.isActivatedDevice(did)) {
                     cameraViewModel.startLiveStream()
                 }
@@ -2171,11 +2170,11 @@ class ItemSettingsFragment : BaseFragment() {
         ctlDangerZoneLock.setOnClickListener { }
         ctlAutoCaptureLock.setOnClickListener { }
 
-        // Only the lock icons open the upgrade dialog; taps elsewhere on a locked row are
+        // Only the lock icons show the upgrade hint; taps elsewhere on a locked row are
         // swallowed by the empty listeners above.
-        ivSleepSafetyDetectionLock.setOnClickListener { showUpgradeDialog() }
-        ivDangerZoneLock.setOnClickListener { showUpgradeDialog() }
-        ivAutoCaptureLock.setOnClickListener { showUpgradeDialog() }
+        ivSleepSafetyDetectionLock.setOnClickListener { onSleepSafetyLockClick(it) }
+        ivDangerZoneLock.setOnClickListener { onDangerZoneLockClick(it) }
+        ivAutoCaptureLock.setOnClickListener { onAutoCaptureLockClick(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -2200,7 +2199,7 @@ class ItemSettingsFragment : BaseFragment() {
         when (requestCode) {
             // 205 is the request code used by onClickSleepReportSettings, so returning from that
             // page reloads the device list.
-            205 -> cameraViewModel.getDevices()
+            205 -> cameraViewModel.devices
             // The "device_id" extra only gates the lookup; the setting is read for this fragment's
             // own deviceId, not for the extra's value.
             105 -> if (data != null && data.hasExtra("device_id")) {
@@ -2448,8 +2447,8 @@ class ItemSettingsFragment : BaseFragment() {
 
         if (activity != null && title != null) {
             // Invited accounts show the generic title
-            if (AmplifyDataHelper.userEmail.isNotEmpty() &&
-                AmplifyDataHelper.userEmail.indexOf("@invitation.vendor.example") > 0
+            if (AmplifyDataHelper.getUserEmail().isNotEmpty() &&
+                AmplifyDataHelper.getUserEmail().indexOf("@invitation.vendor.example") > 0
             ) {
                 babyProfileTitle.setText(getString(R.string.settings_baby_profile))
             } else {

@@ -169,7 +169,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
 
     private val hadMacAddrLiveData: MediatorLiveData<MatRegisteredObj>
 
-    private val trackingFrameRate = MutableLiveData<Pair<String, Boolean>>()
+    internal val trackingFrameRate = MutableLiveData<Pair<String, Boolean>>()
     val connectionHistory = MutableLiveData<ArrayList<ConnectionHistoryItem>>()
 
     val coughSettingRespLiveData: GetCoughSettingRespLiveData
@@ -1023,13 +1023,11 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
         return CameraManager.getInstance().isSupportP2pFrameInfoV2(activatedDeviceID)
     }
 
-    fun getP2pStreamingSupported(): Boolean {
-        return CameraManager.getInstance().isSupportP2pMultiStreaming(activatedDeviceID)
-    }
+    val p2pStreamingSupported: Boolean
+        get() = CameraManager.getInstance().isSupportP2pMultiStreaming(activatedDeviceID)
 
-    fun getProfileItemsLiveData(): LiveData<List<ProfileItem>> {
-        return profileDao.getProfileItems()
-    }
+    val profileItemsLiveData: LiveData<List<ProfileItem>>
+        get() = profileDao.getProfileItems()
 
     fun getRole(): String? {
         return CameraManager.getInstance().getRole(activatedDeviceID)
@@ -1039,9 +1037,8 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
         return CameraManager.getInstance().isSupportServiceDescCmd(activatedDeviceID)
     }
 
-    fun getSleepModeEnabled(): Boolean {
-        return CameraManager.getInstance().isSleepModeEnabled(activatedDeviceID)
-    }
+    val sleepModeEnabled: Boolean
+        get() = CameraManager.getInstance().isSleepModeEnabled(activatedDeviceID)
 
     fun getSleepSafetySettingResp(deviceId: String?): SMsgAVIoctrlGetSleepSafetySettingResp {
         return CameraManager.getInstance().getSleepSafetySetting(deviceId)
@@ -1287,29 +1284,15 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /**
-     * Does nothing, and never calls back, unless a client exists for the id. On success it posts a
-     * list, which is empty when the result or its "data" array is missing, and then calls the
-     * callback.
+     * Does nothing, and never calls back, unless a client exists for the id. ConnectionHistoryResultListener
+     * publishes the list and then calls the callback, on success and on failure.
      */
     fun syncCameraConnectionHistory(deviceId: String?, callback: OnFinishListener) {
         if (deviceId?.isNotEmpty() == true && checkClientExists(deviceId)) {
             val connectionHistory = ArrayList<ConnectionHistoryItem>()
             deviceRepository.getCameraConnectionHistory(
                 deviceId,
-                object : OnResultListener {
-                    override fun onSuccess(result: JSONObject?) {
-                        result?.optJSONArray("data")?.let { historyArray ->
-                            val gson = Gson()
-                            for (i in 0 until historyArray.length()) {
-                                // Each element must be a JSON object, or the cast throws.
-                                val jsonObject = historyArray[i] as JSONObject
-                                connectionHistory.add(gson.fromJson(jsonObject.toString(), ConnectionHistoryItem::class.java))
-                            }
-                        }
-                        this@CameraViewModel.connectionHistory.postValue(connectionHistory)
-                        callback.onFinish()
-                    }
-                }
+                ConnectionHistoryResultListener(connectionHistory, this, callback, deviceId)
             )
         }
     }
@@ -1341,7 +1324,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * The last matching device wins. Returns an empty string when none match.
      */
-    private suspend fun getNickName(deviceId: String): String {
+    internal suspend fun getNickName(deviceId: String): String {
         return withContext(Dispatchers.IO) {
             var nickName = ""
             for (device in deviceDao.getDeviceList()) {

@@ -11,6 +11,7 @@ import com.cyvitia.app.util.CBNetworkUtil;
 import com.cyvitia.app.v2.tracking.TrackBuilder;
 import com.cyvitia.app.v2.tracking.TrackType;
 import com.cyvitia.app.v2.utils.helper.AmplifyDataHelper;
+import com.cyvitia.domain.usecase.pairing.BleSetupResult;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.android.integrations.firebase.FirebaseIntegration;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetMatInfoResp;
@@ -307,6 +308,42 @@ public class TrackingManager {
                 .message(message)
                 .build();
         trackPairToDeviceResult(deviceId, false, TrackDefinition.PairToConnectedResult.GET_REQUEST_ID_FAIL.getValue());
+    }
+
+    /**
+     * A pairing result from the setup flow, which knows no camera yet. A failure is reported at
+     * once; a success waits for trackPairSuccessDeferred, once the paired camera is known.
+     */
+    public static void trackPairToDeviceResult(int code) {
+        if (code != TrackDefinition.PairToConnectedResult.SUCCESS.getValue()) {
+            trackPairToDeviceResult(null, false, code);
+        }
+    }
+
+    public static void trackPairSuccessDeferred(String deviceId) {
+        trackPairToDeviceResult(deviceId, true, TrackDefinition.PairToConnectedResult.SUCCESS.getValue());
+    }
+
+    public static void trackBleScanError(String deviceId, String message) {
+        new TrackBuilder.Builder(TrackType.EVENT, "ble scan failed")
+                .deviceId(deviceId)
+                .message(message)
+                .build();
+    }
+
+    public static void trackBleGattError(String deviceId, String message, int gattCode) {
+        new TrackBuilder.Builder(TrackType.EVENT, "ble connect failed")
+                .deviceId(deviceId)
+                .message(message)
+                .code(gattCode)
+                .build();
+    }
+
+    public static void trackBlePairError(String deviceId, BleSetupResult result) {
+        new TrackBuilder.Builder(TrackType.EVENT, "ble pair failed")
+                .deviceId(deviceId)
+                .reason(result.name())
+                .build();
     }
 
     public static void trackPairToDeviceResult(String deviceId, boolean success, int code) {

@@ -50,6 +50,8 @@ public class LogUtil {
         LIFECYCLE("LIFECYCLE"),
         CAMERAVIEW("CAMERAVIEW"),
         MAT("BREATHING MAT"),
+        BLE_GATT("BLE_GATT"),
+        BLE_SETUP_RESULT("BLE_SETUP_RESULT"),
         CROWDIN("CROWDIN");
 
         private final String debugTag;

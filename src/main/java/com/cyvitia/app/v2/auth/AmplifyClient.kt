@@ -39,7 +39,9 @@ object AmplifyClient {
 
     var userPhoneNumber: String = ""
 
-    var isMfaEnabled: Boolean = false
+    private var mfaEnabled: Boolean = false
+
+    fun isMfaEnabled(): Boolean = mfaEnabled
 
     private var sessionValid: Boolean = false
 
@@ -67,7 +69,7 @@ object AmplifyClient {
         // The MFA preference API is only exposed on the Cognito plugin of the callback-based facade
         (com.amplifyframework.core.Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AWSCognitoAuthPlugin).fetchMFAPreference(
             { preference ->
-                isMfaEnabled = preference.enabled?.let { it.contains(MFAType.SMS) } ?: false
+                mfaEnabled = preference.enabled?.let { it.contains(MFAType.SMS) } ?: false
                 // isMfaEnabled is set before resuming, so the caller reads the fetched value. It
                 // is true only when SMS is among the enabled types.
                 continuation.resume(Unit)

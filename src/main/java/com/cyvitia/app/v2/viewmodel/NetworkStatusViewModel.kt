@@ -38,7 +38,7 @@ class NetworkStatusViewModel : ViewModel() {
                 error.handleAuthError {
 
                     checkExpiredTokenForTimestamp(this)
-                    TrackBuilder.Builder(type = TrackType.ACTION, "fetch auth session")
+                    TrackBuilder.Builder(TrackType.ACTION, "fetch auth session")
                         .result("Fail")
                         .source("NetworkStatus")
                         .code(code)

@@ -68,8 +68,8 @@ class ServiceViewModel(application: Application) : ViewModel() {
                     TrackDefinition.ApiType.CLOUD,
                     deviceId = deviceId,
                     productId = productId,
-                    msg = message,
-                    code = code.toString(),
+                    errorMsg = message,
+                    errorCode = code.toString(),
                     purchaseToken = purchaseToken
             )
         }
@@ -89,7 +89,7 @@ class ServiceViewModel(application: Application) : ViewModel() {
         // ServiceUtils has no instance.
         if (deviceServiceMap.isNotEmpty()) {
             val deviceService = DeviceService()
-            deviceService.map = deviceServiceMap as Map<String?, MemberStatus?>
+            deviceService.map = deviceServiceMap
             CBSharedPreference.writeDeviceServiceToPref(CuboApplication.getInstance(), deviceService)
         }
     }
@@ -213,9 +213,8 @@ class ServiceViewModel(application: Application) : ViewModel() {
         return serviceDao.getServiceItems(service)
     }
 
-    fun getAllCuboServices(): LiveData<List<CuboService>> {
-        return serviceDao.allServiceItems
-    }
+    val allCuboServices: LiveData<List<CuboService>>
+        get() = serviceDao.allServiceItems
 
     fun getAllSubscribedService(deviceId: String, callback: ServiceCallback?) {
         executorService.execute {
@@ -256,8 +255,8 @@ class ServiceViewModel(application: Application) : ViewModel() {
                                 TrackDefinition.ApiEvent.CLOUD_GET_ULTIMATE_TRIAL_HISTORY,
                                 TrackDefinition.ApiType.CLOUD,
                                 deviceId = deviceId,
-                                msg = errorMessage,
-                                code = errorCode.toString()
+                                errorMsg = errorMessage,
+                                errorCode = errorCode.toString()
                         )
                     }
 
@@ -266,7 +265,7 @@ class ServiceViewModel(application: Application) : ViewModel() {
 
     fun isAlreadySubscribed(deviceId: String): Boolean {
         var hasOtherActiveSubscription = false
-        val serviceDataMap = ServiceUtils.getInstance()?.serviceDataMap
+        val serviceDataMap = ServiceUtils.getInstance().getServiceDataMap()
         serviceDataMap?.let { serviceMap ->
             for (service in serviceMap) {
                 // Only other devices count: this is true when a device other than deviceId has an
@@ -386,8 +385,8 @@ class ServiceViewModel(application: Application) : ViewModel() {
                     TrackDefinition.ApiEvent.CLOUD_ACTIVATED_PREMIUM_FOR_FREE,
                     TrackDefinition.ApiType.CLOUD,
                     deviceId = deviceId,
-                    msg = message,
-                    code = code.toString()
+                    errorMsg = message,
+                    errorCode = code.toString()
             )
         }
     }

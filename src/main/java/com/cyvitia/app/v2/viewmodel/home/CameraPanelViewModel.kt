@@ -48,7 +48,7 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
     private fun trackClickPhotoAction(gid: String) {
         val deviceName = CameraManager.getInstance().getDeviceTag(gid)
         val track = Track()
-        track.name = "click snapshot"
+        track.setName("click snapshot")
         track.put("source", "Home")
         track.put("device_id", gid)
         track.put("device_tag", deviceName)
@@ -99,7 +99,7 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
     private fun trackClickTalkingAction(isOpen: Boolean, cameraId: String) {
         val statusTag = if (isOpen) "On" else "Off"
         val track = Track()
-        track.name = "click talk button"
+        track.setName("click talk button")
         track.put("type", "press")
         track.put("source", "Home")
         track.put("status", statusTag)
@@ -167,7 +167,7 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
         // Cameras with adjustable brightness are not toggled here. The UI is asked to open the
         // night-light menu instead.
         if (CameraManager.getInstance().isSupportNightLightBrightness(cameraId)) {
-            updateUiState(CameraPanelAction.SwitchNightLight(needOpenMenu = true, success = false))
+            updateUiState(CameraPanelAction.SwitchNightLight(supportBrightness = true, isSuccessful = false))
             return
         }
         val cameraManager = CameraManager.getInstance()
@@ -177,12 +177,12 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
             cameraManager.sendNightLightSetCommand(cameraId, nightLight) { result ->
                 when {
                     result == 0 -> {
-                        updateUiState(CameraPanelAction.SwitchNightLight(needOpenMenu = false, success = true))
+                        updateUiState(CameraPanelAction.SwitchNightLight(supportBrightness = false, isSuccessful = true))
                     }
                     // A cancelled task emits no UI state but is still tracked below.
                     !TaskDef.isTaskCancel(result) -> {
                         nightLight.on_off = if (isTurnedOn) 0 else 1
-                        updateUiState(CameraPanelAction.SwitchNightLight(needOpenMenu = false, success = false))
+                        updateUiState(CameraPanelAction.SwitchNightLight(supportBrightness = false, isSuccessful = false))
                     }
                 }
                 TrackUtil.trackActionClickNightLightSwitch(cameraId, isTurnedOn, result, "Home")

@@ -9,7 +9,7 @@ import com.cyvitia.app.tracking.TrackUtil
 import com.cyvitia.common.util.base.BaseViewModel
 
 class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
-    initialUiState = LullabyPanelAction.Idle,
+    initialState = LullabyPanelAction.Idle,
 ) {
     /**
      * Read again on every access, so a callback uses whichever camera is selected when it runs,
@@ -67,8 +67,8 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
 
                     updateUiState(
                         LullabyPanelAction.PlaySong(
-                            isSuccess = true,
-                            shouldShowNotice = shouldShow,
+                            isSuccessful = true,
+                            showCryDetectionPauseToast = shouldShow,
                         )
                     )
                 } else {
@@ -76,7 +76,7 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
 
                     updateUiState(
                         LullabyPanelAction.PauseSong(
-                            isSuccess = true,
+                            isSuccessful = true,
                         )
                     )
                 }
@@ -89,15 +89,15 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
                 ) {
                     updateUiState(
                         LullabyPanelAction.PlaySong(
-                            isSuccess = false,
-                            shouldShowNotice = false,
+                            isSuccessful = false,
+                            showCryDetectionPauseToast = false,
                         )
                     )
                     lullabyManager.trackLullabyPlay(false, "Panel")
                 } else {
                     updateUiState(
                         LullabyPanelAction.PauseSong(
-                            isSuccess = false,
+                            isSuccessful = false,
                         )
                     )
                     lullabyManager.trackLullabyStop(false, "Panel")

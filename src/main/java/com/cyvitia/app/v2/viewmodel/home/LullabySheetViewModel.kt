@@ -10,7 +10,7 @@ import com.cyvitia.topic.home.camerapost.stateholders.LullabyCategory
 import com.cyvitia.topic.home.camerapost.stateholders.LullabySong
 
 class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
-    initialUiState = LullabyActionResult.Idle,
+    initialState = LullabyActionResult.Idle,
 ) {
 
     private val lullabyManager = LullabyManager.getInstance()
@@ -24,7 +24,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
      * Returns an empty map when the camera has no configs. Otherwise every LullabyCategory is
      * present in entries order, including empty ones.
      */
-    fun refreshSongCollection(context: Context): Map<LullabyCategory, List<LullabySong>> {
+    internal fun refreshSongCollection(context: Context): Map<LullabyCategory, List<LullabySong>> {
         val songConfigList = lullabyManager.getSongConfigs(selectedCameraId) ?: return emptyMap()
 
         val currentPlayingSongConfig = lullabyManager.getPlayingSongConfig(selectedCameraId)
@@ -49,7 +49,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
             val song = LullabySong(
                 id = it.id,
                 title = lullabyManager.getSongTitle(context, it),
-                available = if (it.isExpert) isUltimateActivated else true, // only for expert
+                hasUltimate = if (it.isExpert) isUltimateActivated else true, // only for expert
                 isPlaying = if (isPlaying && (it.id == currentPlayingSongId)) true else false,
                 isFavorite = it.isFavorite,
                 downloaded = it.isPlayable
@@ -74,7 +74,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
      * Legacy list: only the Favorite key is produced, and every song is marked available, favorite
      * and downloaded.
      */
-    fun refreshSongCollection(): Map<LullabyCategory, List<LullabySong>> {
+    internal fun refreshSongCollection(): Map<LullabyCategory, List<LullabySong>> {
         val songList = lullabyManager.getSongs() ?: return emptyMap()
 
         val currentPlayingSong = lullabyManager.getPlayingSong()
@@ -91,7 +91,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
             val song = LullabySong(
                 id = it.id,
                 title = lullabyManager.getSongName(it),
-                available = true,
+                hasUltimate = true,
                 isPlaying =  if (isActivated && (it.id == currentPlayingSongId)) true else false,
                 isFavorite = true,
                 downloaded = true
@@ -126,7 +126,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
         })
     }
 
-    fun toggleSongFavoriteStatus(selectedSong: LullabySong) {
+    internal fun toggleSongFavoriteStatus(selectedSong: LullabySong) {
         updateUiState(LullabyActionResult.Loading)
         lullabyManager.setFavorite(selectedCameraId, selectedSong, object : CameraManager.SetCommandResultListener {
             override fun success() {
@@ -147,7 +147,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
     }
 
 
-    fun toggleSongPlayStatus(selectedSong: LullabySong) {
+    internal fun toggleSongPlayStatus(selectedSong: LullabySong) {
         updateUiState(LullabyActionResult.Loading)
 
         val manager = CameraManager.getInstance()
@@ -164,16 +164,16 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
 
                     updateUiState(
                         LullabyActionResult.PlaySong(
-                            isSuccess = true,
-                            isSongDownloaded = selectedSong.downloaded,
-                            shouldShowNotice = shouldShow
+                            isSuccessful = true,
+                            songDownloaded = selectedSong.downloaded,
+                            showCryDetectionPauseToast = shouldShow
                         )
                     )
                     lullabyManager.trackLullabyPlay(true, "MusicList")
                 } else if (lullabyAction.action == LullabyManager.LullabyAction.STOP.ordinal) {
                     updateUiState(
                         LullabyActionResult.PauseSong(
-                            isSuccess = true,
+                            isSuccessful = true,
                         )
                     )
                     lullabyManager.trackLullabyStop(true, "MusicList")
@@ -184,16 +184,16 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
                 if (lullabyAction.action == LullabyManager.LullabyAction.PLAY.ordinal) {
                     updateUiState(
                         LullabyActionResult.PlaySong(
-                            isSuccess = false,
-                            isSongDownloaded = selectedSong.downloaded,
-                            shouldShowNotice = false,
+                            isSuccessful = false,
+                            songDownloaded = selectedSong.downloaded,
+                            showCryDetectionPauseToast = false,
                         )
                     )
                     lullabyManager.trackLullabyPlay(false, "MusicList")
                 } else if (lullabyAction.action == LullabyManager.LullabyAction.STOP.ordinal) {
                     updateUiState(
                         LullabyActionResult.PauseSong(
-                            isSuccess = false,
+                            isSuccessful = false,
                         )
                     )
                     lullabyManager.trackLullabyStop(false, "MusicList")

@@ -39,7 +39,7 @@ class BlePairingViewModel @Inject constructor(
     // Gives up on the BLE connection after 20 s, or earlier if Bluetooth gets switched off.
     private val bleConnectionTimer = object : CountDownTimer(20000, 1000) {
         override fun onFinish() {
-            updateUiState(BlePairingState.Incomplete(isTimeout = true))
+            updateUiState(BlePairingState.Incomplete(isBleTimeout = true))
         }
 
         override fun onTick(millisUntilFinished: Long) {
@@ -61,11 +61,12 @@ class BlePairingViewModel @Inject constructor(
     var rsaPublickey: ByteArray = byteArrayOf()
         private set
 
-    var cachedSsidList = listOf<String>()
-        private set
+    private var cachedSsidList = listOf<String>()
+
+    fun getCachedSsidList(): List<String> = cachedSsidList
 
     // Marks the Wi-Fi setup as incomplete when it has not finished within the regional timeout.
-    override val setupTimer = object : CountDownTimer(getTimeoutMillisByRegion(), 1000) {
+    override val setupTimer = object : CountDownTimer(timeoutMillisByRegion, 1000) {
         override fun onTick(millisUntilFinished: Long) {
         }
 
@@ -89,8 +90,8 @@ class BlePairingViewModel @Inject constructor(
 
     init {
         setStateForSyncingCamera(
-            onConnecting = BlePairingState.Connected(),
-            onComplete = BlePairingState.Incomplete()
+            completed = BlePairingState.Connected(),
+            incomplete = BlePairingState.Incomplete()
         )
         TrackingManager.setPair(true)
     }
@@ -121,7 +122,7 @@ class BlePairingViewModel @Inject constructor(
                                     readCachedWifiUseCase()
                                 }
                             } else {
-                                updateUiState(BlePairingState.Connected(isBle = true))
+                                updateUiState(BlePairingState.Connected(forBle = true))
                             }
                         }
                         // The link is up, so the 20 s connection timeout no longer applies,
@@ -136,7 +137,7 @@ class BlePairingViewModel @Inject constructor(
                                 readCachedWifiUseCase()
                             }
                         } else {
-                            updateUiState(BlePairingState.Connected(isBle = true))
+                            updateUiState(BlePairingState.Connected(forBle = true))
                         }
                     }
 
@@ -169,11 +170,7 @@ class BlePairingViewModel @Inject constructor(
                             } else {
                                 "BLE connection error"
                             }
-                            TrackingManager.trackBleGattError(
-                                camera = cameraId,
-                                error = errorMsg,
-                                errorCode = status.gattCode
-                            )
+                            TrackingManager.trackBleGattError(cameraId, errorMsg, status.gattCode)
                             checkStateOnGattFailure()
                         }
                     }
@@ -188,7 +185,8 @@ class BlePairingViewModel @Inject constructor(
         foundCameras = cameraList
     }
 
-    fun getCameraDisplayNames() = foundCameras.map { it.displayName }
+    val cameraDisplayNames: List<String>
+        get() = foundCameras.map { it.displayName }
 
     fun connectToSelectedCamera(selectedIndex: Int, cameraId: String) {
         this.cameraId = cameraId
@@ -227,10 +225,10 @@ class BlePairingViewModel @Inject constructor(
             setupTimer.start()
             setWifiToCameraUseCase(
                 ssid = wifiSsid,
-                pwd = wifiPassword,
-                reqId = requestId,
-                supportCachedWifi = if (forCachedWifi) 1 else 0,
-                publicKey = rsaPublickey
+                password = wifiPassword,
+                requestId = requestId,
+                setupType = if (forCachedWifi) 1 else 0,
+                rsaPublicKey = rsaPublickey
             )
         }
     }
@@ -275,10 +273,7 @@ class BlePairingViewModel @Inject constructor(
                 // Repeated notifications are ignored until refreshCachedWifi reports the result
                 // and clears it back to null.
                 if (bleSetupResult == null) {
-                    TrackingManager.trackBlePairError(
-                        camera = cameraId,
-                        settingResult = setupResult
-                    )
+                    TrackingManager.trackBlePairError(cameraId, setupResult)
                     bleSetupResult = setupResult
                     viewModelScope.launch(Dispatchers.IO) {
                         readCachedWifi = true
@@ -306,15 +301,15 @@ class BlePairingViewModel @Inject constructor(
             if (state.forBle) {
                 updateUiState(
                     BlePairingState.Connected(
-                        isBle = true,
-                        hasCachedWifi = cachedSsidList.isNotEmpty()
+                        forBle = true,
+                        hasDiscoverableWifi = cachedSsidList.isNotEmpty()
                     )
                 )
             } else {
                 updateUiState(
                     BlePairingState.Incomplete(
                         hasCachedWifi = cachedSsidList.isNotEmpty(),
-                        setupResult = bleSetupResult
+                        bleSetupResult = bleSetupResult
                     )
                 )
                 // Cleared so the next failed setup attempt is tracked and reported again.

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import cloud.vellafen.cubo.camera.util.CuboQRCodeGenerator
 import com.cyvitia.app.api.CuboAPI
-import com.cyvitia.app.repository.SetupRepositoryImpl
+import com.cyvitia.app.repository.SetupRepository
 import com.cyvitia.app.tracking.TrackDefinition
 import com.cyvitia.app.tracking.TrackingManager
 import com.cyvitia.app.v2.constant.CuboConstants
@@ -19,8 +19,8 @@ class ClassicPairingViewModel : CommonPairingViewModel<ClassicPairingState>(Clas
      * Built during construction, so the region timeout is read once, and each one-second tick
      * polls the setup status.
      */
-    private val setupTimer = object : CountDownTimer(
-        /* millisInFuture = */ getTimeoutMillisByRegion(),
+    override val setupTimer = object : CountDownTimer(
+        /* millisInFuture = */ timeoutMillisByRegion,
         /* countDownInterval = */ 1000
     ) {
         override fun onTick(millisUntilFinished: Long) {
@@ -40,19 +40,17 @@ class ClassicPairingViewModel : CommonPairingViewModel<ClassicPairingState>(Clas
         TrackingManager.setPair(true)
     }
 
-    override fun getSetupTimer(): CountDownTimer = setupTimer
-
     private fun checkPairingStatus() {
         // A zero request id cannot be polled, so pairing is marked incomplete at once.
-        if (getRequestId() == 0L) {
+        if (requestId == 0L) {
             updateUiState(ClassicPairingState.Incomplete)
             return
         }
 
         RepositoryProvider.providerSetupRepository().checkWifiSetupStatus(
             false,
-            getRequestId(),
-            object : SetupRepositoryImpl.OnSetupStatusListener {
+            requestId,
+            object : SetupRepository.OnSetupStatusListener {
                 // Statuses other than SUCCESS and ERROR leave the state alone, so the next tick
                 // polls again.
                 override fun onSuccess(status: CuboConstants.WiFiSetupStatus) {
@@ -82,16 +80,16 @@ class ClassicPairingViewModel : CommonPairingViewModel<ClassicPairingState>(Clas
 
     fun generateQrCodeForWifiInfo(context: Context): Bitmap {
         val dm = DisplayMetrics()
-        val windowManager = context.getSystemService(WindowManager::class.java)
+        val windowManager = context.getSystemService(WindowManager::class.java)!!
         windowManager.defaultDisplay.getMetrics(dm)
         val height = dm.heightPixels
         val cg = CuboQRCodeGenerator()
         return CuboQRCodeGenerator.TextToImageEncode(
             cg.ReqWiFiSetupItem(
                 CuboAPI.getEnvironmentCheckFlag(),
-                getWifiSsid(),
-                getWifiPassword(),
-                getRequestId().toString(),
+                wifiSsid,
+                wifiPassword,
+                requestId.toString(),
                 "0",
             )
                 .genQRCodeString(), height
@@ -102,13 +100,14 @@ class ClassicPairingViewModel : CommonPairingViewModel<ClassicPairingState>(Clas
      * Narrows the Long timeout to Int; for example, 90_000 ms stays 90000, but values above
      * Int.MAX_VALUE would wrap.
      */
-    fun getConnectingDuration(): Int = getTimeoutMillisByRegion().toInt()
+    val connectingDuration: Int
+        get() = timeoutMillisByRegion.toInt()
 
     fun startPairingTask() {
-        getSetupTimer().start()
+        setupTimer.start()
     }
 
     fun stopPairingTask() {
-        getSetupTimer().cancel()
+        setupTimer.cancel()
     }
 }

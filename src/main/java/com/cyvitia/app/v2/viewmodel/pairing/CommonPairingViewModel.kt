@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import cloud.vellafen.cubo.camera.util.LogUtil
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.model.DeviceItem
-import com.cyvitia.app.repository.SetupRepositoryImpl
+import com.cyvitia.app.repository.SetupRepository
 import com.cyvitia.app.tracking.Track
 import com.cyvitia.app.tracking.TrackDefinition
 import com.cyvitia.app.tracking.TrackingManager
@@ -89,7 +89,7 @@ abstract class CommonPairingViewModel<T>(initialState: T) : BaseViewModel<T>(ini
         RepositoryProvider.providerSetupRepository().getUpdateCameraSetupInfo(
             "",
             false,
-            object : SetupRepositoryImpl.OnSetupInfoListener {
+            object : SetupRepository.OnSetupInfoListener {
                 override fun onSuccess(rid: Long) {
                     requestId = rid
                     _requestIdResult.update { RequestIdResult.SUCCESS }
@@ -245,7 +245,7 @@ abstract class CommonPairingViewModel<T>(initialState: T) : BaseViewModel<T>(ini
             }
 
             Pairing.WifiQrCode::class.simpleName?.let { route.contains(it) } == true -> {
-                val telephonyManager = activity.getSystemService(TelephonyManager::class.java)
+                val telephonyManager = activity.getSystemService(TelephonyManager::class.java)!!
                 track.put("country_code_by_work", telephonyManager.networkCountryIso)
                 track.put("country_code", Locale.getDefault().country)
                 track.put("lang", Locale.getDefault().language)

@@ -18,7 +18,7 @@ class PairingSupportViewModel : ViewModel() {
         // The article screen is given this config so that a request opened from it carries the
         // default tags.
         val requestActivityConfig = RequestActivity.builder()
-            .withTags(ZendeskConstants.defaultTags)
+            .withTags(ZendeskConstants.getDefaultTags())
             .config()
 
         // Index 1 selects the alternate article; any other index, including out-of-range values,
@@ -33,7 +33,7 @@ class PairingSupportViewModel : ViewModel() {
 
         // Every handler logs the same "click FAQ" event; only the source tells the screens apart.
         val track = Track()
-        track.name = "click FAQ"
+        track.setName("click FAQ")
         track.put("source", "SetupIntro")
         track.put("device_id", "")
         TrackingManager.trackAction(track)
@@ -41,7 +41,7 @@ class PairingSupportViewModel : ViewModel() {
 
     fun onQrCodeScanSupport(activity: Activity, selectedOptionIndex: Int) {
         val requestActivityConfig = RequestActivity.builder()
-            .withTags(ZendeskConstants.defaultTags)
+            .withTags(ZendeskConstants.getDefaultTags())
             .config()
 
         val articleId = when (selectedOptionIndex) {
@@ -53,7 +53,7 @@ class PairingSupportViewModel : ViewModel() {
             .show(activity, requestActivityConfig)
 
         val track = Track()
-        track.name = "click FAQ"
+        track.setName("click FAQ")
         track.put("source", "QRCodeScan")
         track.put("device_id", "")
         TrackingManager.trackAction(track)
@@ -61,7 +61,7 @@ class PairingSupportViewModel : ViewModel() {
 
     fun onNetworkConnectionSupport(activity: Activity, selectedOptionIndex: Int) {
         val requestActivityConfig = RequestActivity.builder()
-            .withTags(ZendeskConstants.defaultTags)
+            .withTags(ZendeskConstants.getDefaultTags())
             .config()
 
         val articleId = when (selectedOptionIndex) {
@@ -73,7 +73,7 @@ class PairingSupportViewModel : ViewModel() {
             .show(activity, requestActivityConfig)
 
         val track = Track()
-        track.name = "click FAQ"
+        track.setName("click FAQ")
         track.put("source", "SetupWifi")
         track.put("device_id", "")
         TrackingManager.trackAction(track)
@@ -85,16 +85,47 @@ class PairingSupportViewModel : ViewModel() {
      */
     fun onPairingFailedSupport(activity: Activity) {
         val requestActivityConfig = RequestActivity.builder()
-            .withTags(ZendeskConstants.defaultTags)
+            .withTags(ZendeskConstants.getDefaultTags())
             .withCustomFields(ZendeskConstants.customField)
             .config()
 
         ActivityUtils.launchCustomerSupportActivity(activity, requestActivityConfig)
 
         val track = Track()
-        track.name = "click FAQ"
+        track.setName("click FAQ")
         track.put("source", "SetupTimeout")
         track.put("device_id", "")
+        TrackingManager.trackAction(track)
+    }
+
+    fun onSetupIncompleteSupport(activity: Activity, cameraId: String) {
+        showArticle(activity, ZendeskConstants.articleHelper(cameraId).TROUBLE_SHOOTING_SETUP_INCOMPLETE, "SetupIncomplete", cameraId)
+    }
+
+    fun onUnablePairSupport(activity: Activity, cameraId: String) {
+        showArticle(activity, ZendeskConstants.articleHelper(cameraId).TROUBLE_SHOOTING_SETUP_UNABLE_PAIR, "UnablePair", cameraId)
+    }
+
+    fun onFaqArticleShow(activity: Activity, cameraId: String) {
+        showArticle(activity, ZendeskConstants.articleHelper(cameraId).TROUBLE_SHOOTING_CONNECTION, "CameraDisconnected", cameraId)
+    }
+
+    /**
+     * Opens the article for the camera's generation, with the default tags on a request opened
+     * from it, and logs "click FAQ" with the screen as source.
+     */
+    private fun showArticle(activity: Activity, articleId: Long, source: String, cameraId: String) {
+        val requestActivityConfig = RequestActivity.builder()
+            .withTags(ZendeskConstants.getDefaultTags())
+            .config()
+
+        ViewArticleActivity.builder(articleId)
+            .show(activity, requestActivityConfig)
+
+        val track = Track()
+        track.setName("click FAQ")
+        track.put("source", source)
+        track.put("device_id", cameraId)
         TrackingManager.trackAction(track)
     }
 }

@@ -209,7 +209,8 @@ class PairingViewModel : ViewModel() {
         }
     }
 
-    fun getUiState(): StateFlow<PairingState> = _uiState.asStateFlow()
+    val uiState: StateFlow<PairingState>
+        get() = _uiState.asStateFlow()
 
     internal fun trackForPairingTime(newCameraList: List<DeviceItem>) {
         var shouldUpdateDevice: DeviceItem? = null
@@ -270,7 +271,7 @@ class PairingViewModel : ViewModel() {
                 // This adds the network and locale country codes, the SSID and the request id to
                 // the shared Track before the screen event is sent.
                 val networkCountryIso =
-                    activity.getSystemService(TelephonyManager::class.java).networkCountryIso
+                    activity.getSystemService(TelephonyManager::class.java)!!.networkCountryIso
                 track.put("country_code_by_work", networkCountryIso)
                 track.put("country_code", Locale.getDefault().country)
                 track.put("lang", Locale.getDefault().language)

@@ -10,7 +10,7 @@ import cloud.vellafen.cubo.camera.util.LogUtil
 
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.model.DeviceItem
-import com.cyvitia.app.repository.SetupRepositoryImpl
+import com.cyvitia.app.repository.SetupRepository
 import com.cyvitia.app.tracking.Track
 import com.cyvitia.app.tracking.TrackDefinition
 import com.cyvitia.app.tracking.TrackingManager
@@ -95,7 +95,7 @@ class WifiResetViewModel: BaseViewModel<WifiResetState>(WifiResetState.Idle) {
             updateUiState(WifiResetState.Incomplete)
         } else {
             val setupRepository = RepositoryProvider.providerSetupRepository()
-            setupRepository.checkWifiSetupStatus(true, requestId, object: SetupRepositoryImpl.OnSetupStatusListener {
+            setupRepository.checkWifiSetupStatus(true, requestId, object: SetupRepository.OnSetupStatusListener {
                 override fun onFailed(message: String?) {
                     updateUiState(WifiResetState.Incomplete)
                     TrackingManager.trackPairToDeviceResult(TrackDefinition.PairToConnectedResult.CHECK_WIFI_SETUP_STATUS_FAIL.value)
@@ -178,7 +178,7 @@ class WifiResetViewModel: BaseViewModel<WifiResetState>(WifiResetState.Idle) {
 
         if (did.isNotEmpty()) {
             val setupRepository = RepositoryProvider.providerSetupRepository()
-            setupRepository.getUpdateCameraSetupInfo(did, true, object: SetupRepositoryImpl.OnSetupInfoListener {
+            setupRepository.getUpdateCameraSetupInfo(did, true, object: SetupRepository.OnSetupInfoListener {
                 override fun onFailed(message: String?) {
                     _requestIdResult.update { RequestIdResult.FAILURE }
                     TrackingManager.trackPairToDeviceResult(TrackDefinition.PairToConnectedResult.GET_REQUEST_ID_FAIL.value)
@@ -248,9 +248,11 @@ class WifiResetViewModel: BaseViewModel<WifiResetState>(WifiResetState.Idle) {
     /**
      * 90 000 ms at most, so the Int conversion cannot overflow.
      */
-    fun getConnectingDuration() = getTimeoutMillisByRegion().toInt()
+    val connectingDuration: Int
+        get() = getTimeoutMillisByRegion().toInt()
 
-    fun getRequestIdResult(): StateFlow<RequestIdResult> = _requestIdResult.asStateFlow()
+    val requestIdResult: StateFlow<RequestIdResult>
+        get() = _requestIdResult.asStateFlow()
 
     /**
      * Credentials are stored before setRequestId because its success path sends them.

@@ -21,6 +21,7 @@ import com.cyvitia.app.util.CBSharedPreference
 import com.cyvitia.app.util.CBTimeUtils
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.auth.AuthError
+import com.cyvitia.app.v2.auth.CSPPClient
 import com.cyvitia.app.v2.auth.checkExpiredTokenForTimestamp
 import com.cyvitia.app.v2.auth.handleAuthError
 import com.cyvitia.app.v2.auth.shouldSignOut
@@ -59,7 +60,7 @@ import zendesk.core.ProviderStore
 import zendesk.core.Zendesk
 
 @Suppress("ConstPropertyName")
-open class AccountViewModel(private val application: Application) : AndroidViewModel(application) {
+open class AccountViewModel(internal val application: Application) : AndroidViewModel(application) {
     companion object {
         const val ACTION_TOKEN_REFRESH = "AccountViewModel.token.refresh"
     }
@@ -97,6 +98,22 @@ open class AccountViewModel(private val application: Application) : AndroidViewM
     }
 
     fun showLoading() = loading
+
+    /**
+     * Signs in to the cloud with the current Cognito user and the stored push token.
+     */
+    fun simpleLogin(source: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            com.cyvitia.app.v2.viewmodel.user.simpleLogin(
+                CSPPClient,
+                AmplifyDataHelper.getUserEmail(),
+                AmplifyDataHelper.getUserId(),
+                AppDataHelper.localFCMToken,
+                this@AccountViewModel,
+                source,
+            )
+        }
+    }
 
     private fun loginServer(isSignUp: Boolean) {
         val userEmail = AmplifyDataHelper.getUserEmail()
@@ -449,7 +466,7 @@ open class AccountViewModel(private val application: Application) : AndroidViewM
             .build()
     }
 
-    private fun trackSignInSuccessful() {
+    internal fun trackSignInSuccessful() {
         TrackBuilder.Builder(TrackType.EVENT, "sign in success")
             .build()
     }

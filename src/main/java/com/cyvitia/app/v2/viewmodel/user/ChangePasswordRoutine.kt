@@ -14,13 +14,13 @@ class ChangePasswordRoutine(
     private val source: String
 ) {
     /**
-     * Any exception in the try block lands in the catch, including one from globalSignOut.
+     * Any exception in the try block lands in the catch, including one from signOut.
      * Sign-out and the success event run only after updatePassword returns.
      */
     suspend fun execute() {
         try {
             AmplifyClient.updatePassword(oldPassword, newPassword)
-            viewModel.globalSignOut(source)
+            viewModel.signOut(source, true, true)
             TrackBuilder.Builder(TrackType.ACTION, "click password change")
                 .result("ok")
                 .source(source)

@@ -76,9 +76,9 @@ class ForgotPasswordViewModel(application: Application) : AccountViewModel(appli
                     try {
                         // Llamar a Amplify para confirmar el restablecimiento
                         AmplifyClient.verifyResetPassword(
-                            username = it,
+                            email = it,
                             newPassword = newPassword,
-                            confirmationCode = verificationCode
+                            verificationCode = verificationCode
                         )
                         // Si la confirmación es exitosa, notificar a la UI
                         loading.postValue(false)

@@ -133,8 +133,8 @@ class SignInViewModel(
                         }
                         9537 -> {
                             // Unlike the email flow, code 9537 here resends nothing and only marks
-                            // the state Unverified with auto sign-in set.
-                            _uiState.update { SignInState.Unverified(inAutoSignIn = true) }
+                            // the state Unverified for an OAuth account.
+                            _uiState.update { SignInState.Unverified(useOauth = true) }
                         }
                         else -> {
                             _uiState.update { SignInState.Failure(cognitoError.message) }
@@ -244,8 +244,8 @@ class SignInViewModel(
         )
         isPasswordValid = passwordError.isEmpty()
         if (passwordError.isNotEmpty()) {
-            // isPasswordValid is always false here, so inShowResetPassword is false.
-            _uiState.update { SignInState.Failure(passwordError, inShowResetPassword = isPasswordValid) }
+            // isPasswordValid is always false here, so the failure marks the password invalid.
+            _uiState.update { SignInState.Failure(passwordError, isPasswordValid = isPasswordValid) }
         }
     }
 

@@ -56,12 +56,12 @@ class SignUpViewModel(application: Application, private val dispatcher: Coroutin
                     if (signUpResult.nextStep.signUpStep == AuthSignUpStep.CONFIRM_SIGN_UP_STEP) {
                         _uiState.update { SignUpState.Verification(email, password) }
                     } else {
-                        _uiState.update { SignUpState.Failure(message = null) }
+                        _uiState.update { SignUpState.Failure(errorMessage = null) }
                     }
                 } catch (e: Exception) {
                     e.handleAuthError(
                         onAuthError = {
-                            _uiState.update { SignUpState.Failure(message = message) }
+                            _uiState.update { SignUpState.Failure(errorMessage = message) }
                             trackSignUpFailed(this)
                         }
                     )
@@ -82,12 +82,12 @@ class SignUpViewModel(application: Application, private val dispatcher: Coroutin
                     _uiState.update { SignUpState.Success(true) }
                     trackSignUpSuccessful(email)
                 } else {
-                    _uiState.update { SignUpState.Failure(message = null) }
+                    _uiState.update { SignUpState.Failure(errorMessage = null) }
                 }
             } catch (e: Exception) {
                 e.handleAuthError(
                     onAuthError = {
-                        _uiState.update { SignUpState.Failure(message = message) }
+                        _uiState.update { SignUpState.Failure(errorMessage = message) }
                         trackSignUpFailed(this)
                     }
                 )
@@ -109,10 +109,10 @@ class SignUpViewModel(application: Application, private val dispatcher: Coroutin
                     onAuthError = {
                         if (code == 9531) {
                             _uiState.update {
-                                SignUpState.Failure(message = getApplication<Application>().resources.getString(R.string.general_wait_and_try_again))
+                                SignUpState.Failure(errorMessage = getApplication<Application>().resources.getString(R.string.general_wait_and_try_again))
                             }
                         } else {
-                            _uiState.update { SignUpState.Failure(message = message) }
+                            _uiState.update { SignUpState.Failure(errorMessage = message) }
                         }
                         trackSignUpFailed(this)
                     }
@@ -129,8 +129,8 @@ class SignUpViewModel(application: Application, private val dispatcher: Coroutin
         if (error.isNotEmpty()) {
             _uiState.update {
                 SignUpState.Failure(
-                    isPasswordFormatValid = isConfirmationPasswordValid,
-                    message = error
+                    isConfirmationPasswordValid = isConfirmationPasswordValid,
+                    errorMessage = error
                 )
             }
         }
@@ -144,7 +144,7 @@ class SignUpViewModel(application: Application, private val dispatcher: Coroutin
             _uiState.update {
                 SignUpState.Failure(
                     isEmailValid = isEmailValid,
-                    message = error
+                    errorMessage = error
                 )
             }
         }
@@ -158,7 +158,7 @@ class SignUpViewModel(application: Application, private val dispatcher: Coroutin
             _uiState.update {
                 SignUpState.Failure(
                     isPasswordValid = isPasswordValid,
-                    message = error
+                    errorMessage = error
                 )
             }
         }

@@ -42,7 +42,7 @@ internal suspend fun simpleLogin(
 
         BadgeUtils.broadcastSupportBadgeCount(CuboApplication.instance, resultEntity.supportCount)
 
-        model.refreshUserProperties(fcmToken, true)
+        model.refreshUserProperties(userId, fcmToken, true)
 
         model.trackSignInSuccessful()
 
@@ -59,7 +59,7 @@ internal suspend fun simpleLogin(
     } catch (e: CSPPException) {
         // Re-enables the button, stops loading and shows the error; the message and reason sent to
         // analytics are cut to 40 characters.
-        handleAuthError(e, model.application, onCsppException = { ex, message ->
+        e.handleAuthError(model.application) { ex, message ->
             LogUtil.appError(LogUtil.DebugTag.ACCOUNT, "CSPP simple login failed, message = ${ex.message}")
 
             model.actionButtonEnable.postValue(true)
@@ -74,9 +74,9 @@ internal suspend fun simpleLogin(
                 "reason" to ex.reason.take(40)
             ))
 
-            if (shouldSignOut(ex)) {
-                model.autoSignOut(source)
+            if (ex.shouldSignOut()) {
+                model.signOut(source, false, true)
             }
-        })
+        }
     }
 }

@@ -2,12 +2,12 @@ package com.cyvitia.app.v2.viewmodel.user
 
 import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
-import com.cyvitia.app.repository.UserRepositoryImpl
+import com.cyvitia.app.repository.UserRepository
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.tracking.TrackBuilder
 import com.cyvitia.app.v2.tracking.TrackType
 
-class UpdateEmailListener(private val email: String, private val model: AccountViewModel): UserRepositoryImpl.OnFinishListener {
+class UpdateEmailListener(private val email: String, private val model: AccountViewModel): UserRepository.OnFinishListener {
     /**
      * The raw failure message goes only to tracking; the user always sees the generic
      * unknown-error string.

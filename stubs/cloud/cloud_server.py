@@ -754,6 +754,18 @@ def mobile_api(cloud, method, path, headers, body):
         t = now()
         return {'data': {'access_token': cloud.sign({'sub': entry['sub'], 'token_use': 'cspp', 'iat': t,
                                                      'exp': t + ACCESS_TTL, 'jti': uuid.uuid4().hex})}}
+    if (method, path) == ('POST', 'v1/verify-recaptcha'):
+        # the token the reCAPTCHA stand-in issued: the action and the time it was asked for, good for two minutes
+        try:
+            parts = json.loads(unb64(body.get('recaptcha_token') or ''))
+            valid = now() - int(parts.get('ts', 0)) < 120 and bool(parts.get('action'))
+        except (ValueError, json.JSONDecodeError, AttributeError):
+            valid = False
+        if not valid:
+            raise cspp_error(400, 21422, 'reCAPTCHA verification failed')
+        t = now()
+        return {'jwt_token': cloud.sign({'sub': body.get('user_id', ''), 'token_use': 'recaptcha', 'action': parts['action'],
+                                         'iat': t, 'exp': t + 300, 'jti': uuid.uuid4().hex})}
     if not bearer('x-cspp-authorization'):
         raise cspp_error(401, 21404, 'Missing access token')
     claims = cloud.verify(bearer('x-cspp-authorization'), 'cspp')
@@ -789,16 +801,6 @@ def mobile_api(cloud, method, path, headers, body):
             return {'data': {'zone_name': cloud.cameras[did]['zone_name']}}
         cloud.cameras[did]['zone_name'] = body.get('zone_name')
         return None
-    if (method, path) == ('POST', 'v1/verify-recaptcha'):
-        token = (body.get('token') or body.get('recaptcha_token') or '')
-        try:
-            parts = json.loads(unb64(token))
-            valid = now() - int(parts.get('ts', 0)) < 120 and bool(parts.get('action'))
-        except (ValueError, json.JSONDecodeError, AttributeError):
-            valid = False
-        if not valid:
-            raise cspp_error(400, 21422, 'reCAPTCHA verification failed')
-        return {'success': True, 'score': 0.9, 'action': parts['action']}
     raise cspp_error(404, 21401, f'no route {method} /mobile/{path}')
 
 

@@ -7,7 +7,6 @@ import com.amplifyframework.auth.AuthProvider
 import com.amplifyframework.auth.AuthUserAttribute
 import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.auth.MFAType
-import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.cognito.MFAPreference
 import com.amplifyframework.auth.options.AuthSignOutOptions
@@ -19,6 +18,7 @@ import com.amplifyframework.auth.result.AuthSignUpResult
 import com.amplifyframework.auth.result.AuthUpdateAttributeResult
 import com.amplifyframework.kotlin.core.Amplify
 import com.cyvitia.app.v2.utils.helper.AppDataHelper
+import com.cyvitia.stubs.cognito.LocalCognitoAuthPlugin
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -46,7 +46,7 @@ object AmplifyClient {
     fun init(applicationContext: Context) {
         // The Cognito plugin must be added before configure, because configure only sets up
         // plugins that are already registered.
-        Amplify.addPlugin(AWSCognitoAuthPlugin())
+        Amplify.addPlugin(LocalCognitoAuthPlugin())
         Amplify.configure(applicationContext)
     }
 
@@ -59,7 +59,7 @@ object AmplifyClient {
 
     suspend fun fetchMfaPreference() = suspendCoroutine<Unit> { continuation ->
         // The MFA preference API is only exposed on the Cognito plugin of the callback-based facade
-        (com.amplifyframework.core.Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AWSCognitoAuthPlugin).fetchMFAPreference(
+        (com.amplifyframework.core.Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as LocalCognitoAuthPlugin).fetchMFAPreference(
             { preference ->
                 isMfaEnabled = preference.enabled?.let { it.contains(MFAType.SMS) } ?: false
                 // isMfaEnabled is set before resuming, so the caller reads the fetched value. It
@@ -105,7 +105,7 @@ object AmplifyClient {
     }
 
     suspend fun updateMfaPreference(enable: Boolean) = suspendCoroutine<Unit> { continuation ->
-        (com.amplifyframework.core.Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AWSCognitoAuthPlugin).updateMFAPreference(
+        (com.amplifyframework.core.Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as LocalCognitoAuthPlugin).updateMFAPreference(
             if (enable) MFAPreference.ENABLED else MFAPreference.DISABLED,
             null,
             { continuation.resume(Unit) },

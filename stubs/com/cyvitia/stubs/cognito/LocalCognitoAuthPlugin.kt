@@ -16,7 +16,6 @@ import com.amplifyframework.auth.AuthUserAttribute
 import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.auth.AWSCognitoUserPoolTokens
 import com.amplifyframework.auth.MFAType
-import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.cognito.MFAPreference
 import com.amplifyframework.auth.cognito.UserMFAPreference
 import com.amplifyframework.auth.cognito.exceptions.invalidstate.SignedInException
@@ -134,7 +133,7 @@ class LocalCognitoAuthPlugin : AuthPlugin<Void?>() {
     }
 
     /** Runs [block] on the plugin's thread and hands its result on, or its error converted. */
-    private fun <T> perform(onSuccess: Consumer<T>, onError: Consumer<AuthException>, block: () -> T) {
+    private fun <T : Any> perform(onSuccess: Consumer<T>, onError: Consumer<AuthException>, block: () -> T) {
         worker.execute {
             val result = try {
                 block()
@@ -299,7 +298,7 @@ class LocalCognitoAuthPlugin : AuthPlugin<Void?>() {
             val signedIn = store.contains("access")
             val sub = tokens.value?.let { AuthSessionResult.success(claims(it.accessToken!!).getString("sub")) }
                 ?: AuthSessionResult.failure(tokens.error!!)
-            AWSCognitoAuthSession(signedIn, AuthSessionResult.failure(noPool), AuthSessionResult.failure(noPool), sub, tokens)
+            CognitoSessions.session(signedIn, AuthSessionResult.failure(noPool), AuthSessionResult.failure(noPool), sub, tokens)
         }
 
     override fun fetchAuthSession(options: AuthFetchSessionOptions, onSuccess: Consumer<AuthSession>,

@@ -22,14 +22,19 @@ public class AudioRecordMng implements StreamAudioRecorder.AudioDataCallback{
 	}
 
 	AudioEncodedDataCBListener encodedDataListener;
-	private native void EncodeAudioRawData(int audioFormat,int sampleRate, int channels,
-										   int bitRate, int bitsPerSample, byte[] rawData, int dataLen, long timestampMs);
+	private final AacEncoder aacEncoder = new AacEncoder();
 
-	private native int GetAACEncoderInputBufSize(int sampleRate, int channels);
+	private void EncodeAudioRawData(int audioFormat,int sampleRate, int channels,
+										   int bitRate, int bitsPerSample, byte[] rawData, int dataLen, long timestampMs) {
+		aacEncoder.encode(audioFormat, sampleRate, channels, bitRate, rawData, dataLen, timestampMs, this::OnAudioEncodedDataCBJNI);
+	}
+
+	private int GetAACEncoderInputBufSize(int sampleRate, int channels) {
+		return AacEncoder.getInputBufSize(sampleRate, channels);
+	}
 
 	/**
-	 * Has no Java caller here; the native encoder reaches it by name, so keep its name and
-	 * signature.
+	 * The encoder hands each finished AAC frame here.
 	 */
 	private void OnAudioEncodedDataCBJNI(int audioFormat, byte[] data,
 										 int dataLen, long timeStamp) {

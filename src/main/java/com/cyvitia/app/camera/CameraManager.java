@@ -1,5 +1,7 @@
 package com.cyvitia.app.camera;
 
+import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.Surface;
 import android.view.TextureView;
@@ -33,6 +35,7 @@ import com.cyvitia.app.v2.model.AudioOption;
 import com.cyvitia.app.v2.model.MemberStatus;
 import com.cyvitia.app.v2.utils.PIPUtils;
 import com.cyvitia.app.v2.utils.ServiceUtils;
+import com.cyvitia.domain.entity.growthtracking.DetectionZoneEntity;
 import com.google.gson.Gson;
 import com.tutk.IOTC.messages.SMsgAVIoctrlDoSmartTempPairResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlDoSmartTempUnpairResp;
@@ -47,6 +50,7 @@ import com.tutk.IOTC.messages.SMsgAVIoctrlGetDetectionZoneV2Resp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetFlowTraceResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetHWControlResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetHWPolicyResp;
+import com.tutk.IOTC.messages.SMsgAVIoctrlGetLightStyleResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetLightWayConfigResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetLightWayStatusResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetLullabyActionResp;
@@ -75,6 +79,7 @@ import com.tutk.IOTC.messages.SMsgAVIoctrlSetDetectionZoneV2Req;
 import com.tutk.IOTC.messages.SMsgAVIoctrlSetDetectionZoneV2Resp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlSetHWControlResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlSetHWPolicyResp;
+import com.tutk.IOTC.messages.SMsgAVIoctrlSetLightStyleResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlSetLullabyActionResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlSetLullabyScheduleResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlSetLullabyVolDurationResp;
@@ -89,6 +94,7 @@ import com.tutk.IOTC.messages.SMsgAVIoctrlUserUploadVideoResp;
 import com.tutk.IOTC.messages.SMsgFeatureSupportResp;
 import com.tutk.IOTC.messages.SMsgReportUserActionResp;
 import com.tutk.IOTC.messages.SMsgStreamControlResp;
+import com.tutk.IOTC.messages.data.SMsgLIGHTSTYLE;
 import com.tutk.IOTC.messages.data.SMsgLullabySchedule;
 import com.tutk.IOTC.messages.data.p2p_dzone2_roi_t;
 import com.tutk.IOTC.messages.data.p2p_dzone_roi_t;
@@ -147,6 +153,12 @@ public class CameraManager {
     private final Map<String, SMsgAVIoctrlGetSmartTempScanResp> smartTempScanMap = new HashMap<>();
     private final Map<String, SMsgAVIoctrlGetSmartTempInfoResp> smartTempInfoMap = new HashMap<>();
     private final Map<String, SMsgAVIoctrlGetSmartTempConfigResp> smartTempConfigMap = new HashMap<>();
+    private final Map<String, SMsgAVIoctrlGetLightStyleResp> lightStyleMap = new HashMap<>();
+
+    /**
+     * The device of the client added last: after a pairing sync, the newly paired camera.
+     */
+    private String targetPairDeviceId = "";
 
     /**
      * Each timer field holds at most one live Timer. Start methods cancel and null the old one
@@ -313,6 +325,7 @@ public class CameraManager {
         smartTempScanMap.remove(deviceId);
         smartTempInfoMap.remove(deviceId);
         smartTempConfigMap.remove(deviceId);
+        lightStyleMap.remove(deviceId);
     }
 
     /**
@@ -403,6 +416,7 @@ public class CameraManager {
             // The client is put in the map before connect, so getClient inside connect and its
             // callback can find it.
             clientMap.put(device.device_id,client);
+            targetPairDeviceId = device.device_id;
             LogUtil.appDebug(LogUtil.DebugTag.CAMERA, device.device_id, "===== client added");
             connect(device.device_id);
         }
@@ -668,6 +682,37 @@ public class CameraManager {
         return detectionZoneMap.get(deviceId);
     }
 
+    /**
+     * Start (min) and end (max) corners of the cached detection zone as fractions of the frame,
+     * from the V2 reply on cameras that support it. Empty when no zone is cached.
+     */
+    public List<PointF> getDetectionZonePosition(String deviceId) {
+        List<PointF> points = new ArrayList<>();
+        if (isSupportDetectZoneV2Cmd(deviceId)) {
+            SMsgAVIoctrlGetDetectionZoneV2Resp zone = getDetectionZoneV2(deviceId);
+            if (zone != null) {
+                points.add(new PointF(zone.getX_min_normalized(), zone.getY_min_normalized()));
+                points.add(new PointF(zone.getX_max_normalized(), zone.getY_max_normalized()));
+            }
+        } else {
+            SMsgAVIoctrlGetDetectionZoneResp zone = getDetectionZone(deviceId);
+            if (zone != null) {
+                DetectionZoneEntity entity = zone.toDetectionZoneEntity();
+                points.add(new PointF(entity.getXMinNormalized(), entity.getYMinNormalized()));
+                points.add(new PointF(entity.getXMaxNormalized(), entity.getYMaxNormalized()));
+            }
+        }
+        return points;
+    }
+
+    /**
+     * Width of the cached detection zone as a fraction of the frame; 0 when none is cached.
+     */
+    public float getDetectionZoneWidth(String deviceId) {
+        List<PointF> points = getDetectionZonePosition(deviceId);
+        return points.size() < 2 ? 0f : Math.abs(points.get(1).x - points.get(0).x);
+    }
+
     public SMsgAVIoctrlGetDetectionZoneV2Resp getDetectionZoneV2(String deviceId) {
         return detectionZoneV2Map.get(deviceId);
     }
@@ -740,6 +785,14 @@ public class CameraManager {
         return 0;
     }
 
+    /**
+     * The mattress size index stored with the V2 detection zone; 0 when unknown.
+     */
+    public int getMeasurement(String deviceId) {
+        SMsgAVIoctrlGetDetectionZoneV2Resp zone = getDetectionZoneV2(deviceId);
+        return zone != null ? zone.getMeasurement() : 0;
+    }
+
     public float getFps(String deviceId, int streamType) {
         Client client = getClient(deviceId);
         if (client != null) {
@@ -754,6 +807,23 @@ public class CameraManager {
 
     public SMsgAVIoctrlGetHWPolicyResp getHWPolicy(String deviceId) {
         return hardwarePolicyMap.get(deviceId);
+    }
+
+    /**
+     * The last night light style the camera reported, or a default style before any report.
+     */
+    public SMsgLIGHTSTYLE getNightLightStyle(String deviceId) {
+        SMsgAVIoctrlGetLightStyleResp resp = lightStyleMap.get(deviceId);
+        return resp != null ? resp.getNight_light() : new SMsgLIGHTSTYLE();
+    }
+
+    public SMsgLIGHTSTYLE getStatusLightStyle(String deviceId) {
+        SMsgAVIoctrlGetLightStyleResp resp = lightStyleMap.get(deviceId);
+        return resp != null ? resp.getStatus_light() : new SMsgLIGHTSTYLE();
+    }
+
+    public String getTargetPairDeviceId() {
+        return targetPairDeviceId;
     }
 
     public SMsgAVIoctrlGetLightWayConfigResp getLightWayConfig(String deviceId) {
@@ -951,6 +1021,36 @@ public class CameraManager {
         return deviceId != null && isNotGen1Device(deviceId) && isSupportedConnectionLog(deviceId) && (isAdminMember(deviceId) || isPartnerMember(deviceId));
     }
 
+    /**
+     * True when the cached detection zone reply (the V2 one on cameras that support it) came back
+     * with result 0.
+     */
+    public boolean isDetectionZoneResultValid(String deviceId) {
+        if (isSupportDetectZoneV2Cmd(deviceId)) {
+            SMsgAVIoctrlGetDetectionZoneV2Resp zone = getDetectionZoneV2(deviceId);
+            return zone != null && zone.getResult() == 0;
+        }
+        SMsgAVIoctrlGetDetectionZoneResp zone = getDetectionZone(deviceId);
+        return zone != null && zone.result == 0;
+    }
+
+    /**
+     * Growth tracking measures the baby inside the detection zone: the camera must support the
+     * zone measurement, and a mattress size and a zone must be set.
+     */
+    public boolean isGrowthTrackingEnabled(String deviceId) {
+        return getFeatureSupports(deviceId).getSupport_safety_roi_measurement() == Client.FeatureSupport.support
+                && getMeasurement(deviceId) > 0
+                && getDetectionZoneWidth(deviceId) > 0f;
+    }
+
+    /**
+     * Photos of a camera are run through the growth model only while growth tracking is on.
+     */
+    public boolean isNeedToProcessAi(String deviceId) {
+        return isGrowthTrackingEnabled(deviceId);
+    }
+
     public boolean isEnableAudio(String deviceId) {
         Client client = getClient(deviceId);
         if (client != null) {
@@ -1055,6 +1155,10 @@ public class CameraManager {
      */
     public boolean isSupportDetectZoneV2Cmd(String deviceId) {
         return getFeatureSupports(deviceId).getSupport_detect_zone_v2() == 1;
+    }
+
+    public boolean isSupportNightLightBrightness(String deviceId) {
+        return getFeatureSupports(deviceId).getSupport_night_light_brightness() == Client.FeatureSupport.support;
     }
 
     public boolean isSupportLullabyLocalTimeCmd(String deviceId) {
@@ -1460,6 +1564,30 @@ public class CameraManager {
      * The listener takes no error code and is called only on transport success. A failure is
      * logged and the listener is never called.
      */
+    /**
+     * Sets the zone given as fractions of the frame; the listener gets the transport error (the
+     * zone is read back on success).
+     */
+    public void sendBabyZoneSetCommand(String deviceId, DetectionZoneEntity zone, final CommandResultListener commandResultListener) {
+        SMsgAVIoctrlGetDetectionZoneResp info = new SMsgAVIoctrlGetDetectionZoneResp();
+        info.x_min = (int) (zone.getXMinNormalized() * 1920);
+        info.y_min = (int) (zone.getYMinNormalized() * 1080);
+        info.x_max = (int) (zone.getXMaxNormalized() * 1920);
+        info.y_max = (int) (zone.getYMaxNormalized() * 1080);
+        SendCommandTask task = new SendCommandTask(CameraCommandFactory.getBabyZoneSetCommand(info), (sid, channel, errno, seq, bundle) -> {
+            if (deviceId != null && deviceId.equals(sid)) {
+                if (errno == 0) {
+                    sendBabyZoneGetCommand(deviceId);
+                }
+                if (commandResultListener != null) {
+                    commandResultListener.callback(errno);
+                }
+            }
+        });
+
+        sendP2PCommand(deviceId, task);
+    }
+
     public void sendBabyZoneSetCommand(String deviceId, SMsgAVIoctrlGetDetectionZoneResp info, final SetCommandListener commandResultListener) {
         SendCommandTask task = new SendCommandTask(CameraCommandFactory.getBabyZoneSetCommand(info), (sid, channel, errno, seq, bundle) -> {
             if (deviceId != null && deviceId.equals(sid)) {
@@ -1480,10 +1608,21 @@ public class CameraManager {
     }
 
     /**
-     * The listener is called after both success and failure; the errno worked out from the
-     * response is not passed to it.
+     * The listener is called after both success and failure, without the error.
      */
     public void sendBabyZoneSetV2Command(String deviceId, SMsgAVIoctrlSetDetectionZoneV2Req info, final SetCommandListener commandResultListener) {
+        sendBabyZoneSetV2Command(deviceId, info, errno -> {
+            if (commandResultListener != null) {
+                commandResultListener.callback();
+            }
+        });
+    }
+
+    /**
+     * The listener is called after both success and failure with the transport error or the
+     * camera's result.
+     */
+    public void sendBabyZoneSetV2Command(String deviceId, SMsgAVIoctrlSetDetectionZoneV2Req info, final CommandResultListener commandResultListener) {
         SendCommandTask task = new SendCommandTask(CameraCommandFactory.getDetectionZoneV2SetCommand(info), (sid, channel, errno, seq, bundle) -> {
             if (deviceId != null && deviceId.equals(sid)) {
                 if (errno == 0) {
@@ -1498,7 +1637,7 @@ public class CameraManager {
                     LogUtil.appError(LogUtil.DebugTag.COMMAND, sid, "set detection zone v2 failed");
                 }
                 if (commandResultListener != null) {
-                    commandResultListener.callback();
+                    commandResultListener.callback(errno);
                 }
             }
         });
@@ -1835,6 +1974,52 @@ public class CameraManager {
 
                 } else {
                     LogUtil.appError(LogUtil.DebugTag.COMMAND, sid, "get light way config failed");
+                }
+                if (commandResultListener != null) {
+                    commandResultListener.callback(errno);
+                }
+            }
+        });
+
+        sendP2PCommand(deviceId, task);
+    }
+
+    public void sendLightStyleGetCommand(String deviceId) {
+        SendCommandTask task = new SendCommandTask(CameraCommandFactory.getLightStyleGetCommand(), (sid, channel, errno, seq, bundle) -> {
+            if (deviceId != null && deviceId.equals(sid)) {
+                if (errno == 0) {
+                    SMsgAVIoctrlGetLightStyleResp respInfo = new SMsgAVIoctrlGetLightStyleResp(bundle.getByteArray("arg_camera_command_result"));
+                    if (respInfo.getResult() == 0) {
+                        respInfo.deviceId = deviceId;
+                        lightStyleMap.put(deviceId, respInfo);
+                    }
+                    LogUtil.appDebug(LogUtil.DebugTag.COMMAND, sid, "get light style successful");
+                } else {
+                    LogUtil.appError(LogUtil.DebugTag.COMMAND, sid, "get light style failed");
+                }
+            }
+        });
+
+        sendP2PCommand(deviceId, task);
+    }
+
+    /**
+     * Sets both light styles at once. On success the styles are read back, which refreshes the
+     * cache and the light style LiveData. The listener gets the transport error or the camera's
+     * result.
+     */
+    public void sendLightStyleSetCommand(String deviceId, SMsgLIGHTSTYLE nightLight, SMsgLIGHTSTYLE statusLight, final CommandResultListener commandResultListener) {
+        SendCommandTask task = new SendCommandTask(CameraCommandFactory.getLightStyleSetCommand(nightLight, statusLight), (sid, channel, errno, seq, bundle) -> {
+            if (deviceId != null && deviceId.equals(sid)) {
+                if (errno == 0) {
+                    LogUtil.appDebug(LogUtil.DebugTag.COMMAND, sid, "set light style successful");
+                    sendLightStyleGetCommand(deviceId);
+                    SMsgAVIoctrlSetLightStyleResp respInfo = new SMsgAVIoctrlSetLightStyleResp(bundle.getByteArray("arg_camera_command_result"));
+                    if (respInfo.getResult() != 0) {
+                        errno = respInfo.getResult();
+                    }
+                } else {
+                    LogUtil.appError(LogUtil.DebugTag.COMMAND, sid, "set light style failed");
                 }
                 if (commandResultListener != null) {
                     commandResultListener.callback(errno);
@@ -2847,6 +3032,16 @@ public class CameraManager {
      * The take-photo action is reported to the camera before the capture starts. Returns -1 when
      * there is no client.
      */
+    /**
+     * The current live frame of the device's view, or null without a client or a frame. Unlike
+     * shotScreen nothing is saved and no take-photo report is sent.
+     */
+    @Nullable
+    public Bitmap debugShotScreen(String deviceId) {
+        Client client = getClient(deviceId);
+        return client != null ? client.captureLiveView() : null;
+    }
+
     public int shotScreen(String deviceId, String filepath) {
         Client client = getClient(deviceId);
         if(client!=null) {

@@ -242,12 +242,12 @@ class LullabyManager {
      * Resets an empty uuid to the default as a side effect. Uses an exact, case-sensitive match,
      * unlike LullabyUuid.equalsUuid. Returns the first match or null.
      */
-    private fun getPlayingConfigItem(list: ArrayList<SongConfigItem>): SongConfigItem? {
+    private fun getPlayingConfigItem(list: ArrayList<SongConfigItem?>): SongConfigItem? {
         if (uuid == "") {
             uuid = DEFAULT_LULLABY_SONG
         }
         for (configItem in list) {
-            if (uuid == configItem.id) {
+            if (configItem != null && uuid == configItem.id) {
                 return configItem
             }
         }
@@ -316,7 +316,7 @@ class LullabyManager {
                 }
 
                 for (song in lullabyItem?.songs.orEmpty()) {
-                    if (uuid == song.id) {
+                    if (song != null && uuid == song.id) {
                         return song
                     }
                 }
@@ -343,9 +343,8 @@ class LullabyManager {
 
     val playingSongName: String
         get() {
-            // getSongName never returns null for a non-null song, so the !! below does not throw.
             val songItem: SongItem = Functions.instance.playingSong ?: return ""
-            return Functions.instance.getSongName(songItem)!!
+            return Functions.instance.getSongName(songItem)
         }
 
     fun getPlayingSongNameByConfig(context: Context, deviceId: String): String {
@@ -356,14 +355,14 @@ class LullabyManager {
     }
 
     fun getSongConfigs(deviceId: String): List<SongConfigItem>? {
-        return lullabyConfigMap[deviceId]?.songs
+        return lullabyConfigMap[deviceId]?.songs?.filterNotNull()
     }
 
     /**
      * Reads the default locale on each call. A missing title for the chosen language yields ""
-     * rather than the English title. A null song also yields "", despite the nullable return type.
+     * rather than the English title. A null song also yields "".
      */
-    fun getSongName(songItem: SongItem?): String? {
+    fun getSongName(songItem: SongItem?): String {
         val songName = if (songItem == null) {
             null
         } else if ("de".equals(Locale.getDefault().language, ignoreCase = true)) {
@@ -381,7 +380,7 @@ class LullabyManager {
     }
 
     val songs: List<SongItem>?
-        get() = lullabyItem?.songs
+        get() = lullabyItem?.songs?.filterNotNull()
 
     /**
      * Only PLAY and SCHEDULE_PLAY count as playing. PAUSE, RESUME, TAG and STOP do not.
@@ -523,7 +522,7 @@ class LullabyManager {
 
                     deviceId?.let { deviceId ->
                         lullabyConfigMap[deviceId]?.let { item ->
-                            item.songs?.forEach {
+                            item.songs?.filterNotNull()?.forEach {
                                 if (it.id.equals(clickItem.id, ignoreCase = true)) {
                                     it.isFavorite = !it.isFavorite
                                 }
@@ -708,6 +707,9 @@ class LullabyManager {
     companion object Functions {
         private val DEFAULT_LULLABY_SONG = LullabyUuid.LIGHT_1.lullabyUuid
 
+        @get:JvmName("getLazyInstance")
         val instance: LullabyManager by lazy { LullabyManager() }
+
+        fun getInstance(): LullabyManager = instance
     }
 }

@@ -3,6 +3,7 @@ package com.tutk.IOTC.messages;
 import androidx.annotation.NonNull;
 
 import cloud.vellafen.cubo.camera.util.BytesUtil;
+import com.cyvitia.domain.entity.growthtracking.DetectionZoneEntity;
 
 import java.io.Serializable;
 
@@ -133,5 +134,21 @@ public class SMsgAVIoctrlGetDetectionZoneResp implements Serializable {
                 ", y_min=" + y_min +
                 ", x_max=" + x_max +
                 ", y_max=" + y_max;
+    }
+
+    /**
+     * True for the full 1920x1080 frame the no-argument constructor builds, or for a zone with no
+     * width or height, i.e. no zone set by the user.
+     */
+    public boolean isDefault() {
+        boolean fullFrame = x_min == 0 && y_min == 0 && x_max == 1920 && y_max == 1080;
+        return fullFrame || x_min == x_max || y_min == y_max;
+    }
+
+    /**
+     * The zone as fractions of the 1920x1080 frame.
+     */
+    public DetectionZoneEntity toDetectionZoneEntity() {
+        return new DetectionZoneEntity(x_max / 1920f, y_max / 1080f, x_min / 1920f, y_min / 1080f, 0);
     }
 }

@@ -13,13 +13,15 @@ class SMsgAVIoctrlGetDetectionZoneV2Resp : Serializable {
     var y_max_normalized = 0f
     var x_min_normalized = 0f
     var y_min_normalized = 0f
+    /** Mattress size index the zone was measured with; 0 when not set. */
+    var measurement = 0
     var reserved = ByteArray(reserved_size)
 
     constructor()
 
     /**
-     * Reads six little-endian 4-byte fields from offsets 0 to 23. buf must be non-null and at
-     * least 24 bytes long, or arraycopy throws. Parsing leaves reserved and deviceId at their
+     * Reads seven little-endian 4-byte fields from offsets 0 to 27, the last being the
+     * measurement. buf must be non-null and at least 28 bytes long, or arraycopy throws. Parsing leaves reserved and deviceId at their
      * defaults.
      */
     constructor(buf: ByteArray?) {
@@ -44,6 +46,9 @@ class SMsgAVIoctrlGetDetectionZoneV2Resp : Serializable {
         this.y_max_normalized = BytesUtil.byteArrayToLeFloat(y_max)
         this.x_min_normalized = BytesUtil.byteArrayToLeFloat(x_min)
         this.y_min_normalized = BytesUtil.byteArrayToLeFloat(y_min)
+        val measurement = ByteArray(4)
+        System.arraycopy(buf, 24, measurement, 0, measurement.size)
+        this.measurement = BytesUtil.byteArrayToLeInt(measurement)
     }
 
     /**
@@ -53,6 +58,13 @@ class SMsgAVIoctrlGetDetectionZoneV2Resp : Serializable {
     fun isValid(): Boolean {
         return (x_max_normalized != x_min_normalized) && (y_max_normalized != y_min_normalized)
     }
+
+    /**
+     * No zone set by the user: none at all, or the whole frame.
+     */
+    val isDefault: Boolean
+        get() = !isValid() || (x_min_normalized == 0f && y_min_normalized == 0f
+                && x_max_normalized == 1f && y_max_normalized == 1f)
 
     override fun toString(): String {
         return " Get DetectionZoneV2 Resp => result=${result}, id=${id}, x_max_normalized=${x_max_normalized}, y_max_normalized=${y_max_normalized}, x_min_normalized=${x_min_normalized}, y_min_normalized=${y_min_normalized}"

@@ -11,7 +11,7 @@ import java.io.Serializable
 class SMsgAVIoctrlGetLullabySchedulesResp(buf: ByteArray?) : Serializable {
     var id: Int = 0
     var result: Int = 0
-    var schedules = Array(MAX_LULLABY_SCHEDULE_SIZE) { SMsgLullabySchedule() }
+    var schedules: Array<SMsgLullabySchedule?> = Array(MAX_LULLABY_SCHEDULE_SIZE) { SMsgLullabySchedule() }
 
     init {
         val chId = ByteArray(4)

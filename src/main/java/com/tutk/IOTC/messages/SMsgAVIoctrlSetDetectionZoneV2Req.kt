@@ -14,7 +14,7 @@ class SMsgAVIoctrlSetDetectionZoneV2Req(detectionZone: SMsgAVIoctrlGetDetectionZ
 
     companion object {
         /**
-         * 84 bytes: five 4-byte fields, then 64 reserved bytes.
+         * 84 bytes: five 4-byte fields, the measurement, then 60 reserved bytes.
          */
         fun getSize(): Int {
             val size: Int =
@@ -41,7 +41,18 @@ class SMsgAVIoctrlSetDetectionZoneV2Req(detectionZone: SMsgAVIoctrlGetDetectionZ
         max(0f, min(1f, detectionZone.x_min / width))
     var y_min_normalized: Float =
         max(0f, min(1f, detectionZone.y_min / height))
+    /** Mattress size index the zone was measured with; 0 when not set. */
+    var measurement: Int = 0
     var reserved = ByteArray(reserved_size)
+
+    constructor(xMax: Float, yMax: Float, xMin: Float, yMin: Float, measurement: Int) :
+            this(SMsgAVIoctrlGetDetectionZoneResp()) {
+        this.x_max_normalized = xMax
+        this.y_max_normalized = yMax
+        this.x_min_normalized = xMin
+        this.y_min_normalized = yMin
+        this.measurement = measurement
+    }
 
     fun toBytes(): ByteArray {
         val out = ByteArray(getSize())
@@ -52,13 +63,14 @@ class SMsgAVIoctrlSetDetectionZoneV2Req(detectionZone: SMsgAVIoctrlGetDetectionZ
         val y_min = BytesUtil.leFloatToByteArray(y_min_normalized)
 
         // Little-endian layout: id at 0, x_max at 4, y_max at 8, x_min at 12, y_min at 16,
-        // reserved from 20.
+        // measurement at 20, the rest of the reserved bytes from 24.
         System.arraycopy(id, 0, out, 0, 4)
         System.arraycopy(x_max, 0, out, 4, 4)
         System.arraycopy(y_max, 0, out, 8, 4)
         System.arraycopy(x_min, 0, out, 12, 4)
         System.arraycopy(y_min, 0, out, 16, 4)
-        System.arraycopy(reserved, 0, out, 20, reserved_size)
+        System.arraycopy(BytesUtil.leIntToByteArray(measurement), 0, out, 20, 4)
+        System.arraycopy(reserved, 0, out, 24, reserved_size - 4)
         return out
     }
 

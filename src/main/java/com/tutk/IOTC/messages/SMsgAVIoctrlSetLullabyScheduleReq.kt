@@ -12,7 +12,7 @@ class SMsgAVIoctrlSetLullabyScheduleReq : Serializable {
          * that many bytes, or the final copy throws.
          */
         fun getSize(): Int {
-            val size: Int = 4 + 4 + SMsgLullabySchedule.getFullSize() // id + act + SMsgLullabySchedule.getFullSize()
+            val size: Int = 4 + 4 + SMsgLullabySchedule.fullSize // id + act + SMsgLullabySchedule.fullSize
             return size
         }
 
@@ -41,7 +41,7 @@ class SMsgAVIoctrlSetLullabyScheduleReq : Serializable {
                 0,
                 outByteArray,
                 4 + 4,
-                SMsgLullabySchedule.getFullSize()
+                SMsgLullabySchedule.fullSize
         )
         return outByteArray
     }

@@ -843,6 +843,17 @@ public class Client {
     }
 
     /**
+     * The frame the live view shows, at the render size; null without a view or a frame.
+     */
+    public Bitmap captureLiveView() {
+        RenderOptions options = mediaManager.getRenderOption(getDeviceId());
+        if (currentTextureView == null || options == null || options.getWidth() == 0 || options.getHeight() == 0) {
+            return null;
+        }
+        return currentTextureView.getBitmap(options.getWidth(), options.getHeight());
+    }
+
+    /**
      * Any running media threads are stopped first, so at most one video and one audio thread exist
      * per client. The disconnect flags are reset so each new pair can report a failure again.
      */

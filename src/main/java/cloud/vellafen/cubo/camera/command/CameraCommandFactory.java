@@ -5,6 +5,9 @@ import cloud.vellafen.cubo.camera.util.DateUtil;
 import com.tutk.IOTC.messages.SMsgAVIoctrlDoSmartTempPairReq;
 import com.tutk.IOTC.messages.SMsgAVIoctrlDoSmartTempUnpairReq;
 import com.tutk.IOTC.messages.SMsgAVIoctrlDownloadFileReq;
+import com.tutk.IOTC.messages.SMsgAVIoctrlGetLightStyleReq;
+import com.tutk.IOTC.messages.SMsgAVIoctrlSetLightStyleReq;
+import com.tutk.IOTC.messages.data.SMsgLIGHTSTYLE;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetAutoSnapshotSettingResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetConnectedUserReq;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetCoughSettingReq;
@@ -304,6 +307,18 @@ public class CameraCommandFactory {
         request.hw_dev_pull_consecutive_count = response.hw_dev_pull_consecutive_count;
 
         return new CameraCommand(4380, request.toBytes());
+    }
+
+    public static CameraCommand getLightStyleGetCommand() {
+        return new CameraCommand(4366, new SMsgAVIoctrlGetLightStyleReq().toBytes());
+    }
+
+    public static CameraCommand getLightStyleSetCommand(SMsgLIGHTSTYLE nightLight, SMsgLIGHTSTYLE statusLight) {
+        SMsgAVIoctrlSetLightStyleReq request = new SMsgAVIoctrlSetLightStyleReq();
+        request.setId((int) System.currentTimeMillis());
+        request.setNight_light(nightLight);
+        request.setStatus_light(statusLight);
+        return new CameraCommand(4368, request.toBytes());
     }
 
     public static CameraCommand getLightWayConfigGetCommand() {

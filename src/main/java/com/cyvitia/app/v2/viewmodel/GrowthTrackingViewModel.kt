@@ -148,7 +148,7 @@ class GrowthTrackingViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             isAiRunning = true
 
-            if (ObjectDetectionEntry.getProcessor() == null) {
+            if (ObjectDetectionEntry.processor == null) {
                 FirebaseCrashlytics.getInstance().recordException(
                     IllegalStateException("[GrowthTracking] ObjectDetection processor is null at calculateBabyHeight start")
                 )
@@ -246,7 +246,7 @@ class GrowthTrackingViewModel : ViewModel() {
 
         try {
             returnStrings.addAll(
-                ObjectDetectionEntry.getProcessor()?.process(
+                ObjectDetectionEntry.processor?.process(
                     isGen3Device = isGen3Device,
                     measurement = measurement,
                     detectionZonePoints = detectionZonePoints,
@@ -291,7 +291,7 @@ class GrowthTrackingViewModel : ViewModel() {
     }
 
     private fun releaseAiLib() {
-        ObjectDetectionEntry.getProcessor()?.release()
+        ObjectDetectionEntry.processor?.release()
     }
 
     fun onClickValidPost(context: Context, item: MemoryItem) {
@@ -671,7 +671,7 @@ class GrowthTrackingViewModel : ViewModel() {
         val cameraManager = CameraManager.getInstance()
         // The V2 support check decides which cached response is read and the type it is cast to
         // below. Both must use the same branch.
-        val detectionZoneEntity = if (cameraManager.isSupportDetectZoneV2(deviceId)) {
+        val detectionZoneEntity = if (cameraManager.isSupportDetectZoneV2Cmd(deviceId)) {
             cameraManager.getDetectionZoneV2(deviceId)
         } else {
             cameraManager.getDetectionZone(deviceId)
@@ -679,7 +679,7 @@ class GrowthTrackingViewModel : ViewModel() {
 
         detectionZoneEntity?.let {
             val detectionZone =
-                if (cameraManager.isSupportDetectZoneV2(deviceId)) (it as SMsgAVIoctrlGetDetectionZoneV2Resp).let { result ->
+                if (cameraManager.isSupportDetectZoneV2Cmd(deviceId)) (it as SMsgAVIoctrlGetDetectionZoneV2Resp).let { result ->
                     if (result.isDefault) {
                         DetectionZoneEntity()
                     } else {
@@ -714,7 +714,7 @@ class GrowthTrackingViewModel : ViewModel() {
         val cameraManager = CameraManager.getInstance()
 
         // Devices without V2 support get no command, and the state is left at Loading.
-        if (cameraManager.isSupportDetectZoneV2(deviceId)) {
+        if (cameraManager.isSupportDetectZoneV2Cmd(deviceId)) {
             val detectionZoneEntity: SMsgAVIoctrlGetDetectionZoneV2Resp? = cameraManager.getDetectionZoneV2(deviceId)
             if (detectionZoneEntity != null) {
                 if (cameraManager.isDetectionZoneResultValid(deviceId)) {
@@ -753,7 +753,7 @@ class GrowthTrackingViewModel : ViewModel() {
         _detectionZoneState.value = DataFlowState.Idle
         if (deviceId.isNotEmpty()) {
             val cameraManager = CameraManager.getInstance()
-            if (cameraManager.isSupportDetectZoneV2(deviceId)) {
+            if (cameraManager.isSupportDetectZoneV2Cmd(deviceId)) {
                 // keep min:0.02, 0.035  max:0.98, 0.96
                 val detectZoneEntity = SMsgAVIoctrlSetDetectionZoneV2Req(
                     detectionZoneEntity.xMaxNormalized.coerceAtMost(0.98f),

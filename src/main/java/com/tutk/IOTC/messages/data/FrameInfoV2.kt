@@ -77,7 +77,7 @@ class FrameInfoV2(buf: ByteArray) : FrameInfo() {
      * so size must be at least 128 or the last copy throws.
      */
     override fun toBytes(): ByteArray {
-        val buf = ByteArray(size)
+        val buf = ByteArray(getSize())
         val codec_id_temp = BytesUtil.leShortToByteArray(codec_id)
         val events_temp = BytesUtil.leShortToByteArray(events)
         val width_samplerate_temp = BytesUtil.leShortToByteArray(width_samplerate)

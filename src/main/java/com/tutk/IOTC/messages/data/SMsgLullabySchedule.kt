@@ -44,20 +44,20 @@ class SMsgLullabySchedule : Serializable, Parcelable {
         enable = BytesUtil.byteArrayToLeInt(b_enable)
         name = BytesUtil.toString(b_name)
         uuid = BytesUtil.toString(b_uuid)
-        // Each single-byte field becomes an Int in nMDay, nStartHour, nStartMinute or nAi.
-        nMDay = BytesUtil.toChar(b_mday)
-        nStartHour = BytesUtil.toChar(b_shour)
-        nStartMinute = BytesUtil.toChar(b_smin)
-        nAi = BytesUtil.toChar(b_ai)
+        // Each single-byte field becomes an Int in nmDay, nStartHour, nStartMinute or nAi.
+        nmDay = BytesUtil.toChar(b_mday).code
+        nStartHour = BytesUtil.toChar(b_shour).code
+        nStartMinute = BytesUtil.toChar(b_smin).code
+        nAi = BytesUtil.toChar(b_ai).code
         duration = BytesUtil.byteArrayToLeInt(b_duration)
         create = BytesUtil.byteArrayToLeInt(b_create)
     }
 
     /**
-     * True when bit 0x80 of nMDay is set. For example, 0x85 gives true and 0x05 gives false.
+     * True when bit 0x80 of nmDay is set. For example, 0x85 gives true and 0x05 gives false.
      */
     val isUseLocalTime: Boolean
-        get() = nMDay and 0x80 != 0
+        get() = nmDay and 0x80 != 0
 
     var enable = 1
     var name = ""
@@ -71,7 +71,7 @@ class SMsgLullabySchedule : Serializable, Parcelable {
             field = StringUtil.trimStingLength(newName, MAX_NAME_SIZE)
         }
     var uuid = ""
-    var nMDay = 0
+    var nmDay = 0
     var nStartHour = 0
     var nStartMinute = 0
     var nAi = 0
@@ -89,7 +89,7 @@ class SMsgLullabySchedule : Serializable, Parcelable {
         var b_uuid = uuid.toByteArray()
         // Int to Char, then code.toByte, keeps only the low 8 bits. For example, 300 is written as
         // 44.
-        val b_mDay = nMDay.toChar()
+        val b_mDay = nmDay.toChar()
         val b_sHour = nStartHour.toChar()
         val b_sMin = nStartMinute.toChar()
         val b_ai = nAi.toChar()
@@ -138,7 +138,7 @@ class SMsgLullabySchedule : Serializable, Parcelable {
         str += "schedule name = ($name) "
         str += "\nnewName = $newName"
         str += " \nenable = $enable"
-        str += "\nmDay = $nMDay"
+        str += "\nmDay = $nmDay"
         str += "\ns hour = $nStartHour, min = $nStartMinute"
         str += "\nduration = $duration"
         return str
@@ -148,12 +148,12 @@ class SMsgLullabySchedule : Serializable, Parcelable {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel?, i: Int) {
+    override fun writeToParcel(parcel: Parcel, i: Int) {
         parcel?.writeInt(enable)
         parcel?.writeString(name)
         parcel?.writeString(newName)
         parcel?.writeString(uuid)
-        parcel?.writeInt(nMDay)
+        parcel?.writeInt(nmDay)
         parcel?.writeInt(nStartHour)
         parcel?.writeInt(nStartMinute)
         parcel?.writeInt(nAi)
@@ -170,7 +170,7 @@ class SMsgLullabySchedule : Serializable, Parcelable {
         name = input.readString()!!
         newName = input.readString()!!
         uuid = input.readString()!!
-        nMDay = input.readInt()
+        nmDay = input.readInt()
         nStartHour = input.readInt()
         nStartMinute = input.readInt()
         nAi = input.readInt()

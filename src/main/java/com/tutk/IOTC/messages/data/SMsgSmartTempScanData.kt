@@ -48,8 +48,7 @@ class SMsgSmartTempScanData : Serializable {
         /**
          * 12 covers the three 4-byte fields, so a record is 32 + 12 + 16 = 60 bytes.
          */
-        val size: Int
-            get() = MAX_MAC_SIZE + 12 + MAX_SERIAL_SIZE
+        fun getSize(): Int = MAX_MAC_SIZE + 12 + MAX_SERIAL_SIZE
     }
 
 

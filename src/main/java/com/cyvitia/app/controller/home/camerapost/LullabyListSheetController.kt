@@ -128,7 +128,7 @@ class LullabyListSheetController(private val lifecycleOwner: LifecycleOwner) :
             }
             currentVolAndDurationResp = resp
             sheetState.showLoading(false)
-            lullabyManager.updateLullabyVolumeAndDuration(resp)
+            lullabyManager.updateLullabyItem(resp)
             // Only the new version list shows volume and loop mode, so the manager is updated for
             // both lists but the sheet only for this one.
             if (fragment.lullabySheetViewModel.forNewVersionList) {

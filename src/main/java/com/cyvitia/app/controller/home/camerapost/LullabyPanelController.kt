@@ -73,7 +73,7 @@ class LullabyPanelController(override val lifecycleOwner: LifecycleOwner) : Frag
     if (fragment.cameraViewModel.getState(cameraId) < 2) {
       lullabyPanelState.updateButtonStatus(LullabyButtonStatus.Idle)
     } else {
-      if (lullabyManager.isLullabyPlaying()) {
+      if (lullabyManager.isLullabyPlaying) {
         lullabyPanelState.updateButtonStatus(LullabyButtonStatus.Playing)
       } else {
         lullabyPanelState.updateButtonStatus(LullabyButtonStatus.Idle)

@@ -726,7 +726,7 @@ public class ItemPostsFragment extends BaseFragment implements PIPUtils.PIPContr
                 if (!(CameraManager.getInstance().getHWControl(deviceId) != null)) {
                     CameraManager.getInstance().sendHWControlGetCommand(deviceId);
                 }
-                if (LullabyManager.Functions_2.getInstance().isLullabySupported(deviceId)) {
+                if (LullabyManager.Functions.getInstance().isLullabySupported(deviceId)) {
                     CameraManager.getInstance().sendLullabyActionGetCommand(deviceId);
                     CameraManager.getInstance().sendLullabyVolDurationGetCommand(deviceId);
                 }

@@ -52,9 +52,9 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
      */
     private fun toggleSongPlayStatus(songId: String) {
         updateUiState(LullabyPanelAction.WaitingCommand)
-        lullabyManager.toggleSongPlayStatus(selectedCameraId, songId, object : CameraManager.SetCommandResultListener {
+        lullabyManager.play(selectedCameraId, songId, object : CameraManager.SetCommandResultListener {
             override fun success() {
-                val action = lullabyManager.getAction()
+                val action = lullabyManager.action
                 if (action == LullabyManager.LullabyAction.PLAY.ordinal ||
                     action == LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal
                 ) {
@@ -83,7 +83,7 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
             }
 
             override fun failed(errorCode: Int) {
-                val action = lullabyManager.getAction()
+                val action = lullabyManager.action
                 if (action == LullabyManager.LullabyAction.PLAY.ordinal ||
                     action == LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal
                 ) {
@@ -116,7 +116,7 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
             val config = lullabyManager.getPlayingSongConfig(cameraId) ?: return ""
             config.id ?: return ""
         } else {
-            val song = lullabyManager.getPlayingSong() ?: return "" // null possible
+            val song = lullabyManager.playingSong ?: return "" // null possible
             song.id ?: return ""
         }
     }
@@ -125,7 +125,7 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
         return if (CameraManager.getInstance().isSupportedNewLullabyList(selectedCameraId)) {
             lullabyManager.getPlayingSongNameByConfig(context, selectedCameraId)
         } else {
-            lullabyManager.getPlayingSongName()
+            lullabyManager.playingSongName
         }
     }
 

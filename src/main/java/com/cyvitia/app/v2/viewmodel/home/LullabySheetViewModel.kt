@@ -75,9 +75,9 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
      * and downloaded.
      */
     fun refreshSongCollection(): Map<LullabyCategory, List<LullabySong>> {
-        val songList = lullabyManager.getSongs() ?: return emptyMap()
+        val songList = lullabyManager.songs ?: return emptyMap()
 
-        val currentPlayingSong = lullabyManager.getPlayingSong()
+        val currentPlayingSong = lullabyManager.playingSong
         val currentPlayingSongId: String = currentPlayingSong?.id ?: ""
 
         val isActivated = lullabyManager.isLullabyPlaying
@@ -155,7 +155,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
         // the toggle. When it is null, nothing is sent.
         val lullabyAction = manager.getLullabyAction(selectedCameraId) ?: return
 
-        lullabyManager.toggleSongPlayStatus(selectedCameraId, selectedSong.id, object : CameraManager.SetCommandResultListener {
+        lullabyManager.play(selectedCameraId, selectedSong.id, object : CameraManager.SetCommandResultListener {
             override fun success() {
                 // Only PLAY and STOP post a result state. Any other action value posts nothing.
                 if (lullabyAction.action == LullabyManager.LullabyAction.PLAY.ordinal) {

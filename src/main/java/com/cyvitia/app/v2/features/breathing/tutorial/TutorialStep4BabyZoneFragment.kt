@@ -182,7 +182,7 @@ class TutorialStep4BabyZoneFragment : V2BaseFragment() {
             detectionZoneV2RespLiveData.observe(
                 viewLifecycleOwner
             ) { detectionZoneV2Resp: SMsgAVIoctrlGetDetectionZoneV2Resp? ->
-                if (detectionZoneV2Resp != null && deviceId != null && (deviceId == detectionZoneV2Resp.getDeviceId())) {
+                if (detectionZoneV2Resp != null && deviceId != null && (deviceId == detectionZoneV2Resp.deviceId)) {
                     // The V2 reply is wrapped in the legacy response type so
                     // babyZoneView.updatePosition takes one input type for both protocol versions.
                     babyZoneView.updatePosition(

@@ -45,7 +45,7 @@ class LullabyScheduleItemAdapter(
     override fun getItemCount(): Int {
         // Only non-null schedules with a non-empty name are counted, while bind indexes the list
         // directly by position.
-        return this.schedules.filterNotNull().filter { it.getName().isNotEmpty() }.size
+        return this.schedules.filterNotNull().filter { it.name.isNotEmpty() }.size
     }
 
     private lateinit var _compositeDisposable: CompositeDisposable
@@ -113,16 +113,16 @@ class LullabyScheduleItemAdapter(
         fun bind(position: Int) {
             val item = schedules?.get(position) ?: return
 
-            getLayWeekday().parseWeekSelected(item.getNMDay())
-            getTvScheduleName().text = item.getName()
+            getLayWeekday().parseWeekSelected(item.nmDay)
+            getTvScheduleName().text = item.name
 
             // Bit 0x80 of the day mask marks the time as already local
-            val isLocalTime = if ((item.getNMDay() and 0x80) > 0) true else false
-            getTvScheduleTime().text = getLocalTime(item.getNStartHour(), item.getNStartMinute(), isLocalTime)
+            val isLocalTime = if ((item.nmDay and 0x80) > 0) true else false
+            getTvScheduleTime().text = getLocalTime(item.nStartHour, item.nStartMinute, isLocalTime)
 
             getTvSchedulePlayTime().text = getPlayTime(item.getDuration())
 
-            getTvScheduleSongName().text = LullabyManager.getInstance().getSongTitle(context, item.getUuid())
+            getTvScheduleSongName().text = LullabyManager.getInstance().getSongTitle(context, item.uuid)
 
             getCtlAi().visibility = if (item.getNAi() > 0) View.VISIBLE else View.GONE
 

@@ -37,7 +37,7 @@ class LullabiesDurationControlView : LinearLayout {
 
         durationIv.setOnClickListener {
             // While a scheduled play is active the duration can't be cycled
-            if(LullabyManager.Functions_2.getInstance().action != LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal) {
+            if(LullabyManager.getInstance().action != LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal) {
                 // Only the local value advances here; the listener runs afterwards so it can read
                 // the new getCurrentDuration().
                 currentDurationEnum = currentDurationEnum.nextDuration()
@@ -84,7 +84,7 @@ class LullabiesDurationControlView : LinearLayout {
     fun updateDurationSelected(){
         // Overwrites any locally cycled value with the duration stored in LullabyManager,
         // converted from seconds.
-        currentDurationEnum = LullabyManager.LullabyDuration.getDurationBySeconds(LullabyManager.Functions_2.getInstance().duration)
+        currentDurationEnum = LullabyManager.LullabyDuration.getDurationBySeconds(LullabyManager.getInstance().duration)
         updateDurationIv(false)
     }
 

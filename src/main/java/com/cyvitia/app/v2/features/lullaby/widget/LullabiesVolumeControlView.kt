@@ -102,7 +102,7 @@ class LullabiesVolumeControlView : LinearLayout {
 
         })
 
-        currentVolumeLevel = LullabyManager.Functions_2.getInstance().volume
+        currentVolumeLevel = LullabyManager.getInstance().volume
         updateVolumeIcon()
         // The icon is set before the thumb, and setting the thumb here is not reported as a change
         // because no drag is being tracked.
@@ -116,7 +116,7 @@ class LullabiesVolumeControlView : LinearLayout {
     fun updateVolume(){
 
         if(slider != null) {
-            currentVolumeLevel = LullabyManager.Functions_2.getInstance().volume
+            currentVolumeLevel = LullabyManager.getInstance().volume
             updateVolumeIcon()
 
             slider?.getThumb(0)?.setValue(currentVolumeLevel)

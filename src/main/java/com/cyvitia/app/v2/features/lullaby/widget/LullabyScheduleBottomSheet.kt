@@ -275,7 +275,7 @@ class LullabyScheduleBottomSheet(
                     LullabyManager.LullabyType.CLASSICAL.lullabyType
                 }
             }
-        val songConfig = LullabyManager.Functions_2.getInstance().getSongConfigs(deviceId)
+        val songConfig = LullabyManager.getInstance().getSongConfigs(deviceId)
         // When no song configs come back, the list stays as it was and the empty-favorites view is
         // not toggled.
         songConfig?.let {

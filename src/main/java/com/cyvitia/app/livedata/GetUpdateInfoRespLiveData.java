@@ -1,0 +1,59 @@
+package com.cyvitia.app.livedata;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.tutk.IOTC.messages.SMsgAVIoctrlGetUpdateInfoResp;
+
+/**
+ * Listens on the shared task-result action and keeps only firmware update info responses (2400), received only
+ * while observers are active.
+ */
+public class GetUpdateInfoRespLiveData extends MutableLiveData<SMsgAVIoctrlGetUpdateInfoResp> {
+
+    private Context context;
+    private TaskReceiver receiver;
+
+    public GetUpdateInfoRespLiveData(Context context) {
+        this.context = context;
+        this.receiver = new TaskReceiver();
+    }
+
+    @Override
+    protected void onActive() {
+        super.onActive();
+        final IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("cloud.vellafen.cubo.camera_task_result");
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    protected void onInactive() {
+        super.onInactive();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+    }
+
+    class TaskReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int taskId = intent.getIntExtra("arg_camera_task_id", 0);
+            // 2400: firmware update info response
+            if (taskId == 2400 && intent.hasExtra("arg_camera_command_result")) {
+                Bundle bundle = intent.getBundleExtra("arg_camera_command_result");
+                byte[] bytes = bundle.getByteArray("arg_camera_command_result");
+                SMsgAVIoctrlGetUpdateInfoResp resp = new SMsgAVIoctrlGetUpdateInfoResp(bytes);
+                resp.deviceId = intent.getStringExtra("arg_camera_device_id");
+                // Only successful responses (result 0) are published.
+                if (resp.result == 0) {
+                    postValue(resp);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,390 @@
+// Stands in for the camera device behind the TUTK P2P SDK stand-in: answers IOCTRLs, keeps settings, streams frames.
+package com.tutk.IOTC.fake;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A camera the SDK stand-in can reach by its UID. Register it with {@link #register}; a session
+ * then needs the same password. All integers on the wire are little-endian. Each request gets the
+ * reply type request + 1, except the stream and talk switches, which the device never answers.
+ * A set command is stored into the body its get command answers, so a later get returns it.
+ */
+public class FakeCamera {
+
+    private static final Map<String, FakeCamera> cameras = new ConcurrentHashMap<>();
+
+    public static FakeCamera register(FakeCamera camera) {
+        cameras.put(camera.uid, camera);
+        return camera;
+    }
+
+    public static void unregister(String uid) {
+        cameras.remove(uid);
+    }
+
+    public static void unregisterAll() {
+        cameras.clear();
+    }
+
+    public static FakeCamera find(String uid) {
+        return uid == null ? null : cameras.get(uid);
+    }
+
+    public final String uid;
+    public final String password;
+    /** Capability bits reported to avClientStartEx (Client.ServerType in the app). */
+    public volatile int serverType = 0;
+    /** Codec ids of the streams: 78 H.264, 80 H.265. The defaults are those of a first-generation camera. */
+    public volatile int liveCodec = 80;
+    public volatile int playbackCodec = 78;
+    public volatile int audioChannels = 2;
+    public volatile int width = 1920;
+    public volatile int height = 1080;
+    public volatile int fps = 15;
+    /** What IOTC_Session_Check_Ex reports: 0 P2P, 1 relay, 2 LAN. */
+    public volatile int sessionMode = 0;
+    public volatile int natType = 3;
+
+    private final Map<Integer, byte[]> gets = new ConcurrentHashMap<>();
+    private final List<Integer> received = new CopyOnWriteArrayList<>();
+    private final Map<Integer, byte[]> filesByType = new ConcurrentHashMap<>();
+    private final Map<Integer, byte[]> pendingTransfers = new ConcurrentHashMap<>();
+    private final AtomicInteger nextRdtChannel = new AtomicInteger(16);
+    private final AtomicInteger talkFrames = new AtomicInteger();
+    private volatile int talkChannel = -1;
+    private volatile int lastTalkCodec = -1;
+    private volatile int playbackChannel = -1;
+
+    public FakeCamera(String uid, String password) {
+        this.uid = uid;
+        this.password = password;
+        // readings and identity the device reports before anything is set
+        byte[] hw = new byte[96];
+        putFloat(hw, 36, 24.5f);
+        putFloat(hw, 40, 50f);
+        putString(hw, 44, 12, "1.0.0");
+        putString(hw, 56, 16, "FakeWifi");
+        putInt(hw, 72, 80);
+        gets.put(4384, hw);
+        byte[] policy = new byte[48];
+        putFloat(policy, 12, 18f);
+        putFloat(policy, 16, 28f);
+        putInt(policy, 24, 30);
+        putInt(policy, 28, 70);
+        gets.put(4378, policy);
+        byte[] wifi = new byte[204];
+        putString(wifi, 8, 65, "FakeWifi");
+        gets.put(2318, wifi);
+        byte[] volume = new byte[144];
+        putInt(volume, 8, 30);
+        putInt(volume, 12, 50);
+        gets.put(2440, volume);
+    }
+
+    /** Stores a file the app can fetch with command 2320 (file type 1 media logs, 101 lullaby config). */
+    public FakeCamera putFile(int fileType, byte[] data) {
+        filesByType.put(fileType, data);
+        return this;
+    }
+
+    /** Every IOCTRL type the camera received, in order. */
+    public List<Integer> receivedCommands() {
+        return new ArrayList<>(received);
+    }
+
+    public int countReceived(int type) {
+        int n = 0;
+        for (int t : received) if (t == type) n++;
+        return n;
+    }
+
+    /** The body the camera answers to the given get command. */
+    public byte[] currentReply(int getCommand) {
+        byte[] body = gets.get(getCommand);
+        return body == null ? new byte[1024] : body.clone();
+    }
+
+    public boolean isSpeakerOn() {
+        return talkChannel >= 0;
+    }
+
+    public int talkChannel() {
+        return talkChannel;
+    }
+
+    public int talkFramesReceived() {
+        return talkFrames.get();
+    }
+
+    public int lastTalkCodec() {
+        return lastTalkCodec;
+    }
+
+    int playbackChannel() {
+        return playbackChannel;
+    }
+
+    byte[] takeTransfer(int rdtChannel) {
+        return pendingTransfers.remove(rdtChannel);
+    }
+
+    void onTalkAudio(byte[] info) {
+        talkFrames.incrementAndGet();
+        if (info != null && info.length >= 2) {
+            lastTalkCodec = (info[0] & 0xff) | (info[1] & 0xff) << 8;
+        }
+    }
+
+    void onTalkServerStopped() {
+        talkChannel = -1;
+    }
+
+    /** A reply to one IOCTRL: its type and body. */
+    static final class Reply {
+        final int type;
+        final byte[] body;
+
+        Reply(int type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    /** Segments copied from a set request into its get reply: {request offset, reply offset, length}. */
+    private static final Map<Integer, int[][]> SET_TO_GET = new HashMap<>();
+    private static final Map<Integer, Integer> GET_OF_SET = new HashMap<>();
+
+    private static void setMaps(int set, int get, int[]... segments) {
+        SET_TO_GET.put(set, segments);
+        GET_OF_SET.put(set, get);
+    }
+
+    static {
+        setMaps(4354, 4352, new int[]{4, 8, 4});                    // night light on/off
+        setMaps(4364, 4362, new int[]{4, 8, 4});                    // status light on/off
+        setMaps(4380, 4378, new int[]{4, 8, 36});                   // HW policy: alerts and thresholds
+        setMaps(4386, 4384, new int[]{8, 4, 32});                   // HW control: mic .. stand type
+        setMaps(2346, 2344, new int[]{88, 8, 4}, new int[]{4, 12, 4},
+                new int[]{8, 16, 16}, new int[]{24, 32, 64});       // privacy: full, audio, passphrase, label
+        setMaps(2332, 2330, new int[]{4, 8, 16});                   // sleep safety setting
+        setMaps(2326, 2324, new int[]{4, 8, 8}, new int[]{16, 16, 24}); // cry detection
+        setMaps(2454, 2452, new int[]{4, 8, 8});                    // cough setting
+        setMaps(2366, 2368, new int[]{4, 8, 4});                    // auto capture
+        setMaps(2438, 2440, new int[]{4, 8, 8});                    // lullaby duration, volume
+        setMaps(2434, 2436, new int[]{4, 8, 68});                   // lullaby uuid, action
+        setMaps(4368, 4366, new int[]{4, 8, 8});                    // light styles: status, night
+        setMaps(2382, 2380, new int[]{4, 8, 20});                   // detection zone V2 and measurement
+    }
+
+    /** The stream and talk switches; the device acts on them and sends no reply. */
+    private static boolean isUnanswered(int type) {
+        return type == 0xFF || type == 0x1FF || type == 0x2FF || type == 0x300 || type == 0x301
+                || type == 848 || type == 849;
+    }
+
+    /** Handles one request and returns its reply, or null for a request that gets none. */
+    synchronized Reply ioctrl(int type, byte[] data, FakeStream live) {
+        received.add(type);
+        if (data == null) data = new byte[0];
+        switch (type) {
+            case 0x1FF:
+                live.videoOn = true;
+                live.streamNo = data.length > 4 ? data[4] : 0;
+                live.needKeyFrame = true;
+                break;
+            case 0x2FF:
+                live.videoOn = false;
+                break;
+            case 0x300:
+                live.audioOn = true;
+                break;
+            case 0x301:
+                live.audioOn = false;
+                break;
+            case 848:
+                talkChannel = getInt(data, 0);
+                break;
+            case 849:
+                talkChannel = -1;
+                break;
+            default:
+                break;
+        }
+        if (isUnanswered(type)) {
+            return null;
+        }
+        if (type == 794) {
+            return new Reply(type + 1, playRecord(data));
+        }
+        if (type == 2320) {
+            return new Reply(type + 1, download(data));
+        }
+        if (SET_TO_GET.containsKey(type)) {
+            int get = GET_OF_SET.get(type);
+            byte[] body = currentReply(get);
+            for (int[] s : SET_TO_GET.get(type)) {
+                if (s[0] + s[2] <= data.length && s[1] + s[2] <= body.length) {
+                    System.arraycopy(data, s[0], body, s[1], s[2]);
+                }
+            }
+            gets.put(get, body);
+            return new Reply(type + 1, new byte[136]);
+        }
+        // a get answers its stored body; any other request is acknowledged with result 0
+        return new Reply(type + 1, gets.containsKey(type) ? currentReply(type) : new byte[1024]);
+    }
+
+    private byte[] playRecord(byte[] data) {
+        int command = getInt(data, 4);
+        byte[] reply = new byte[12];
+        putInt(reply, 0, command);
+        if (command == 16) {
+            playbackChannel = 2;
+            putInt(reply, 4, playbackChannel);
+        } else {
+            playbackChannel = -1;
+        }
+        return reply;
+    }
+
+    private byte[] download(byte[] data) {
+        int fileType = getInt(data, 4);
+        byte[] reply = new byte[88];
+        byte[] file = filesByType.get(fileType);
+        if (file == null) {
+            putInt(reply, 4, -1);
+            return reply;
+        }
+        int channel = nextRdtChannel.getAndIncrement();
+        pendingTransfers.put(channel, file);
+        putInt(reply, 8, channel);
+        putInt(reply, 12, file.length);
+        putInt(reply, 16, fileType);
+        System.arraycopy(data, 8, reply, 20, Math.min(64, Math.max(0, data.length - 8)));
+        return reply;
+    }
+
+    /** Per-channel stream state, kept by the SDK stand-in for each AV client. */
+    static final class FakeStream {
+        volatile boolean videoOn;
+        volatile boolean audioOn;
+        volatile int streamNo;
+        volatile boolean needKeyFrame = true;
+        final boolean playback;
+        int frameIndex = -1;
+        int audioIndex;
+        long nextVideoAt;
+        long nextAudioAt;
+
+        FakeStream(boolean playback) {
+            this.playback = playback;
+            if (playback) {
+                videoOn = true;
+                audioOn = true;
+            }
+        }
+    }
+
+    /**
+     * Fills the 128-byte frame header and returns the next encoded video frame: Annex-B NAL units
+     * with parameter sets before each key frame. One key frame a second, frame indexes wrap at 65535.
+     */
+    byte[] nextVideoFrame(FakeStream stream, byte[] header) {
+        int codec = stream.playback ? playbackCodec : liveCodec;
+        stream.frameIndex = (stream.frameIndex + 1) & 0xFFFF;
+        boolean key = stream.needKeyFrame || stream.frameIndex % Math.max(1, fps) == 0;
+        stream.needKeyFrame = false;
+        long now = System.currentTimeMillis();
+        java.util.Arrays.fill(header, 0, Math.min(header.length, 128), (byte) 0);
+        putShort(header, 0, codec);
+        header[2] = (byte) (key ? 1 : 0);
+        putInt(header, 12, (int) (now / 1000));
+        putInt(header, 20, stream.frameIndex);
+        if ((serverType & 0x00200000) != 0) {
+            putShort(header, 8, width);
+            putShort(header, 10, height);
+            putInt(header, 16, (int) (now % 1000));
+        }
+        ByteBuffer out = ByteBuffer.allocate(256);
+        if (codec == 78) {
+            if (key) {
+                nal(out, new byte[]{0x67, 0x42, 0x00, 0x1f});
+                nal(out, new byte[]{0x68, (byte) 0xce, 0x3c, (byte) 0x80});
+            }
+            nal(out, key ? new byte[]{0x65, (byte) 0x88} : new byte[]{0x41, (byte) 0x9a});
+        } else {
+            if (key) {
+                nal(out, new byte[]{0x40, 0x01, 0x0c, 0x01});
+                nal(out, new byte[]{0x42, 0x01, 0x01, 0x01});
+                nal(out, new byte[]{0x44, 0x01, (byte) 0xc1, 0x72});
+            }
+            nal(out, key ? new byte[]{0x26, 0x01, (byte) 0xaf} : new byte[]{0x02, 0x01, (byte) 0xd0});
+        }
+        // slice payload: the frame index, so frames differ
+        out.put(new byte[]{(byte) (stream.frameIndex >> 8), (byte) stream.frameIndex, 0x55, 0x55});
+        byte[] frame = new byte[out.position()];
+        out.flip();
+        out.get(frame);
+        return frame;
+    }
+
+    private static void nal(ByteBuffer out, byte[] nalHeaderAndData) {
+        out.put(new byte[]{0, 0, 0, 1});
+        out.put(nalHeaderAndData);
+    }
+
+    /** Fills the 24-byte audio frame header and returns one ADTS AAC-LC frame at 16 kHz. */
+    byte[] nextAudioFrame(byte[] header) {
+        int channels = audioChannels;
+        byte[] payload = new byte[16];
+        int length = 7 + payload.length;
+        byte[] frame = new byte[length];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xF1;
+        frame[2] = (byte) (1 << 6 | 8 << 2 | channels >> 2);
+        frame[3] = (byte) ((channels & 3) << 6 | length >> 11);
+        frame[4] = (byte) (length >> 3);
+        frame[5] = (byte) ((length & 7) << 5 | 0x1F);
+        frame[6] = (byte) 0xFC;
+        java.util.Arrays.fill(header, 0, Math.min(header.length, 24), (byte) 0);
+        putShort(header, 0, 136);
+        long now = System.currentTimeMillis();
+        putInt(header, 12, (int) (now / 1000));
+        if ((serverType & 0x00200000) != 0) {
+            putShort(header, 8, 16000);
+            putShort(header, 10, channels);
+            putInt(header, 16, (int) (now % 1000));
+        }
+        return frame;
+    }
+
+    static int getInt(byte[] b, int off) {
+        return b.length < off + 4 ? 0 : ByteBuffer.wrap(b, off, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+    }
+
+    static void putInt(byte[] b, int off, int v) {
+        ByteBuffer.wrap(b, off, 4).order(ByteOrder.LITTLE_ENDIAN).putInt(v);
+    }
+
+    static void putShort(byte[] b, int off, int v) {
+        ByteBuffer.wrap(b, off, 2).order(ByteOrder.LITTLE_ENDIAN).putShort((short) v);
+    }
+
+    static void putFloat(byte[] b, int off, float v) {
+        ByteBuffer.wrap(b, off, 4).order(ByteOrder.LITTLE_ENDIAN).putFloat(v);
+    }
+
+    static void putString(byte[] b, int off, int max, String s) {
+        byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(bytes, 0, b, off, Math.min(max, bytes.length));
+    }
+}

@@ -1,7 +1,9 @@
-// Stands in for mobile-ffmpeg's global configuration (log and statistics callbacks).
+// Stand-in for mobile-ffmpeg: where log lines and statistics of executions go.
 package com.arthenica.mobileffmpeg;
 
 public class Config {
+    public static final int RETURN_CODE_SUCCESS = 0;
+
     static volatile LogCallback logCallback;
     static volatile StatisticsCallback statisticsCallback;
 
@@ -11,5 +13,10 @@ public class Config {
 
     public static void enableStatisticsCallback(StatisticsCallback callback) {
         statisticsCallback = callback;
+    }
+
+    static void log(String text) {
+        LogCallback callback = logCallback;
+        if (callback != null) callback.apply(new LogMessage(text));
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for mobile-ffmpeg's completion callback (mobile-ffmpeg is not served and its natives can't load).
+// Stand-in for mobile-ffmpeg: told when an asynchronous execution ends.
 package com.arthenica.mobileffmpeg;
 
 public interface ExecuteCallback {

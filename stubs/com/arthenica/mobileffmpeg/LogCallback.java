@@ -1,4 +1,4 @@
-// Stands in for mobile-ffmpeg's log callback.
+// Stand-in for mobile-ffmpeg: receives an execution's log lines.
 package com.arthenica.mobileffmpeg;
 
 public interface LogCallback {

@@ -1,10 +1,10 @@
-// Stands in for mobile-ffmpeg's log line.
+// Stand-in for mobile-ffmpeg: one line of an execution's log.
 package com.arthenica.mobileffmpeg;
 
 public class LogMessage {
     private final String text;
 
-    public LogMessage(String text) {
+    LogMessage(String text) {
         this.text = text;
     }
 

@@ -1,11 +1,11 @@
-// Stands in for mobile-ffmpeg's progress statistics.
+// Stand-in for mobile-ffmpeg: how far an execution has got.
 package com.arthenica.mobileffmpeg;
 
 public class Statistics {
     private final int videoFrameNumber;
     private final int time;
 
-    public Statistics(int videoFrameNumber, int time) {
+    Statistics(int videoFrameNumber, int time) {
         this.videoFrameNumber = videoFrameNumber;
         this.time = time;
     }

@@ -1,4 +1,4 @@
-// Stands in for mobile-ffmpeg's statistics callback.
+// Stand-in for mobile-ffmpeg: receives an execution's statistics.
 package com.arthenica.mobileffmpeg;
 
 public interface StatisticsCallback {

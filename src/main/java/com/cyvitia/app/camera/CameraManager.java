@@ -1611,7 +1611,7 @@ public class CameraManager {
      * The listener is called after both success and failure, without the error.
      */
     public void sendBabyZoneSetV2Command(String deviceId, SMsgAVIoctrlSetDetectionZoneV2Req info, final SetCommandListener commandResultListener) {
-        sendBabyZoneSetV2Command(deviceId, info, errno -> {
+        sendBabyZoneSetV2CommandWithResult(deviceId, info, errno -> {
             if (commandResultListener != null) {
                 commandResultListener.callback();
             }
@@ -1622,7 +1622,7 @@ public class CameraManager {
      * The listener is called after both success and failure with the transport error or the
      * camera's result.
      */
-    public void sendBabyZoneSetV2Command(String deviceId, SMsgAVIoctrlSetDetectionZoneV2Req info, final CommandResultListener commandResultListener) {
+    public void sendBabyZoneSetV2CommandWithResult(String deviceId, SMsgAVIoctrlSetDetectionZoneV2Req info, final CommandResultListener commandResultListener) {
         SendCommandTask task = new SendCommandTask(CameraCommandFactory.getDetectionZoneV2SetCommand(info), (sid, channel, errno, seq, bundle) -> {
             if (deviceId != null && deviceId.equals(sid)) {
                 if (errno == 0) {

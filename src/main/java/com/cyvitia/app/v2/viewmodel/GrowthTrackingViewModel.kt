@@ -762,7 +762,7 @@ class GrowthTrackingViewModel : ViewModel() {
                     detectionZoneEntity.yMinNormalized.coerceAtLeast(0.035f),
                     detectionZoneEntity.mattressLength
                 )
-                cameraManager.sendBabyZoneSetV2Command(deviceId, detectZoneEntity) {
+                cameraManager.sendBabyZoneSetV2CommandWithResult(deviceId, detectZoneEntity) {
                     // A callback code of 0 means success, and any other code maps to SetupFailure.
                     if (it == 0) {
                         _detectionZoneState.value = DataFlowState.SetupSuccess

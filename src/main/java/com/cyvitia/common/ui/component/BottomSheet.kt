@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cyvitia.common.ui.component
 
 import androidx.compose.foundation.layout.ColumnScope

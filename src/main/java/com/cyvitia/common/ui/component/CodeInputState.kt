@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.cyvitia.common.ui.component
 
 import androidx.compose.foundation.layout.WindowInsets

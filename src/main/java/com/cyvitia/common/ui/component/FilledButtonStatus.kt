@@ -10,6 +10,7 @@ import com.cyvitia.common.ui.theme.DarkMode
 import com.cyvitia.common.ui.theme.Neutral
 import com.cyvitia.common.ui.theme.Primary
 import com.cyvitia.common.ui.theme.Secondary
+import com.cyvitia.common.ui.theme.Semantic
 
 @Immutable
 class FilledButtonStatus(
@@ -24,7 +25,7 @@ class FilledButtonStatus(
      */
     companion object {
         @Stable
-        val Disable: FilledButtonStatus
+        val disable: FilledButtonStatus
             /**
              * isEnable is set to false here, so this status marks the button as not enabled.
              */
@@ -34,12 +35,22 @@ class FilledButtonStatus(
                 isEnable = false
             )
         @Stable
-        val Enable: FilledButtonStatus
+        val enable: FilledButtonStatus
             /**
              * This relies on the defaults: isEnable stays true and no border color is set.
              */
             @Composable @ReadOnlyComposable get() = FilledButtonStatus(
                 containerColor = BrandTheme.color(Primary.green900),
+                textColor = BrandTheme.color(Neutral.white, DarkMode.cards)
+            )
+
+        /**
+         * Like enable, filled with the alert color instead of green.
+         */
+        @Stable
+        val alert: FilledButtonStatus
+            @Composable @ReadOnlyComposable get() = FilledButtonStatus(
+                containerColor = BrandTheme.color(Semantic.alert),
                 textColor = BrandTheme.color(Neutral.white, DarkMode.cards)
             )
     }

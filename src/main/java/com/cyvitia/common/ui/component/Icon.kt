@@ -21,10 +21,10 @@ import com.cyvitia.common.ui.unit.Px
 fun Icon(
     painter: Painter,
     modifier: Modifier = Modifier,
-    color: Color? = null
+    tint: Color? = null
 ) {
-    // A null color means no filter, so the painter draws with its own colors.
-    val colorFilter: ColorFilter? = color?.let { ColorFilter.tint(color) }
+    // A null tint means no filter, so the painter draws with its own colors.
+    val colorFilter: ColorFilter? = tint?.let { ColorFilter.tint(it) }
 
     // The caller's modifier comes first, so a size it sets takes priority over the fallback size
     // added below.

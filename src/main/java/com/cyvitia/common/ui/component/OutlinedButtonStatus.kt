@@ -24,7 +24,7 @@ class OutlinedButtonStatus(
 
     companion object {
         @Stable
-        val Enable: OutlinedButtonStatus
+        val enable: OutlinedButtonStatus
             /**
              * Each read builds a new instance from the current theme colors, so this can only be
              * read during composition.
@@ -41,7 +41,7 @@ class OutlinedButtonStatus(
          * Same container as Enable; only the text and border switch to the alert color.
          */
         @Stable
-        val Alert: OutlinedButtonStatus
+        val alert: OutlinedButtonStatus
             @Composable
             @ReadOnlyComposable
             get() = OutlinedButtonStatus(
@@ -54,7 +54,7 @@ class OutlinedButtonStatus(
          * The only preset with isEnable false; Enable and Alert keep the default true.
          */
         @Stable
-        val Disable: OutlinedButtonStatus
+        val disable: OutlinedButtonStatus
             @Composable
             @ReadOnlyComposable
             get() = OutlinedButtonStatus(

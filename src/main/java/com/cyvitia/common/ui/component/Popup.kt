@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cyvitia.common.ui.component
 
 import androidx.compose.foundation.background
@@ -65,26 +67,24 @@ private fun PopupPreview() {
     BrandTheme {
         val popupState = rememberPopupState(
             defaultType = PopupType.TWO_BUTTONS,
-            behavior = PopupDismissBehavior(true, true)
+            behavior = PopupDismissBehavior.AllowAll
         )
         val scope = rememberCoroutineScope()
         Column(verticalArrangement = Arrangement.spacedBy(Px(8f).toDp())) {
             FilledButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Press me :)" ,
-                hierarchy = ButtonHierarchy.Low,
+                hierarchy = ButtonHierarchy.Medium,
                 onClick = {
                     scope.launch {
-                        popupState.setTwoButtonsPopup(
+                        popupState.setText(
                             title = "Popup",
                             body = "Press cerrar o volver",
-                            primaryAction = {
-                                println("Aceptado!")
-                            },
                             primaryText = "Demos al",
                             secondaryText = "Cerrar",
-                            secondaryAction = {}
-                        )
+                        ).setAction(onSecondaryClick = {}) {
+                            println("Aceptado!")
+                        }.open()
                     }
                 })
         }
@@ -123,7 +123,7 @@ private fun PopupWithOneButton(
             modifier = Modifier
                 .clip(RoundedCornerShape(Px(20f).toDp()))
                 .fillMaxWidth(0.846f)
-                .background(color = BrandTheme.color(Neutral.White, DarkMode.Cards)),
+                .background(color = BrandTheme.color(Neutral.white, DarkMode.cards)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             BrandText(
@@ -134,7 +134,7 @@ private fun PopupWithOneButton(
                     ),
                 text = title,
                 style = BrandTheme.typography.h4Bold,
-                color = BrandTheme.color(Neutral.Grey900, Neutral.Grey100),
+                color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
                 textAlign = TextAlign.Center
             )
             BrandText(
@@ -144,7 +144,7 @@ private fun PopupWithOneButton(
                     ),
                 text = body,
                 textAlign = TextAlign.Center,
-                color = BrandTheme.color(Neutral.Grey900, Neutral.Grey100)
+                color = BrandTheme.color(Neutral.grey900, Neutral.grey100)
             )
             // Padding is applied before fillMaxWidth, so the button fills what is left after 93px
             // on each side.
@@ -195,7 +195,7 @@ private fun PopupWithTwoButtons(
             modifier = Modifier
                 .clip(RoundedCornerShape(Px(20f).toDp()))
                 .fillMaxWidth(0.846f)
-                .background(color = BrandTheme.color(Neutral.White, DarkMode.Cards)),
+                .background(color = BrandTheme.color(Neutral.white, DarkMode.cards)),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top,
         ) {
@@ -207,7 +207,7 @@ private fun PopupWithTwoButtons(
                     ),
                 text = title,
                 style = BrandTheme.typography.h4Bold,
-                color = BrandTheme.color(Neutral.Grey900, Neutral.Grey100),
+                color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
                 textAlign = TextAlign.Center
             )
             BrandText(
@@ -217,7 +217,7 @@ private fun PopupWithTwoButtons(
                     ),
                 text = body,
                 textAlign = TextAlign.Center,
-                color = BrandTheme.color(Neutral.Grey900, Neutral.Grey100)
+                color = BrandTheme.color(Neutral.grey900, Neutral.grey100)
             )
             // The two padding calls add up: 16px on each side, 24px above the buttons and 16px
             // below.

@@ -77,7 +77,7 @@ private fun ProgressBarPreview() {
     val currentStep = remember { mutableIntStateOf(1) }
 
     Screen(
-        content = {
+        topBar = {
             ProgressBar(
                 state = rememberProgressBarState(
                     lastStep = lastStep.intValue,
@@ -86,7 +86,7 @@ private fun ProgressBarPreview() {
                 color = BrandTheme.color(if (currentStep.intValue == 6) Neutral.white else Primary.green900)
             )
         },
-        actions = {
+        content = {
             FilledButton(
                 text = "Next Step",
                 modifier = Modifier.align(Alignment.Center),

@@ -2,6 +2,7 @@ package com.cyvitia.common.ui.component
 
 import android.app.Activity
 import android.view.View
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -33,7 +34,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.unit.Dp
 import com.cyvitia.common.ui.R
 import com.cyvitia.common.ui.theme.BrandTheme
@@ -50,7 +51,8 @@ fun Screen(
     bottomBar: @Composable (() -> Unit) = {},
     color: Color? = null,
     showBackButton: Boolean = false,
-    onBack: () -> Unit = {},
+    onBackClick: () -> Unit = {},
+    navigationButtonStyle: NavigationButtonStyle = NavigationButtonStyle.Back,
     content: @Composable BoxScope.() -> Unit,
 ) {
     SystemBarColorSideEffect(LocalView.current, color)
@@ -59,10 +61,10 @@ fun Screen(
         modifier =
             modifier
                 .background(
-                    color = BrandTheme.color(Secondary.green100, DarkMode.BG),
+                    color = color ?: BrandTheme.color(Secondary.green100, DarkMode.BG),
                 )
                 .semantics(mergeDescendants = true) {
-                    traversalGroup = true
+                    isTraversalGroup = true
                 },
         contentAlignment = Alignment.TopStart,
         propagateMinConstraints = true,
@@ -77,7 +79,7 @@ fun Screen(
                     topBar()
 
                     if (showBackButton) {
-                        BackButton(onBack)
+                        BackButton(navigationButtonStyle, onBackClick)
                     }
                 }
             },
@@ -94,8 +96,18 @@ fun Screen(
     }
 }
 
+/**
+ * The Screen back button on its own, for a top bar slot; a click goes back as the system back
+ * key does.
+ */
 @Composable
-private fun BackButton(onClick: () -> Unit) {
+fun CuboBackButton() {
+    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    BackButton(NavigationButtonStyle.Back) { dispatcher?.onBackPressed() }
+}
+
+@Composable
+private fun BackButton(style: NavigationButtonStyle, onClick: () -> Unit) {
     Box(
         modifier =
             Modifier
@@ -109,7 +121,9 @@ private fun BackButton(onClick: () -> Unit) {
         contentAlignment = Alignment.Center,
     ) {
         Icon(
-            painter = painterResource(R.drawable.ic_arrow_back),
+            painter = painterResource(
+                if (style == NavigationButtonStyle.Close) R.drawable.ic_cross_close else R.drawable.ic_arrow_back
+            ),
             modifier =
                 Modifier
                     .padding(horizontal = Px(16f).toDp(), vertical = Px(12f).toDp())

@@ -8,7 +8,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import com.cyvitia.common.ui.theme.BrandTextStyle
 import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.common.ui.unit.Px
@@ -42,7 +44,9 @@ fun BrandText(
     modifier: Modifier = Modifier,
     style: BrandTextStyle = BrandTheme.typography.body1Regular,
     color: Color = Color.Unspecified,
-    textAlign: TextAlign = TextAlign.Unspecified
+    textAlign: TextAlign = TextAlign.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+    shadow: Shadow? = null,
 ) {
     // With wrapContentSize, a larger minimum constraint from the parent centres the text instead
     // of stretching it.
@@ -51,14 +55,17 @@ fun BrandText(
         modifier = modifier.wrapContentSize(),
         style = TextStyle(
             fontFamily = style.fontFamily,
-            fontSize = Px.toSp(style.fontSizeInPx),
+            fontSize = style.fontSizeInPx.toSp(),
             fontWeight = style.fontWeight,
             color = color,
             textAlign = textAlign,
+            shadow = shadow,
             platformStyle = PlatformTextStyle(
                 includeFontPadding = false
             )
-        )
+        ),
+        overflow = if (maxLines == Int.MAX_VALUE) TextOverflow.Clip else TextOverflow.Ellipsis,
+        maxLines = maxLines,
     )
 }
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.cyvitia.common.ui.component
 
 import androidx.compose.foundation.background

@@ -123,11 +123,11 @@ fun Tooltip(
                 .clip(
                     RoundedCornerShape(Px(8).toDp(true))
                 )
-                .background(BrandTheme.color(Transparency.BlackAlpha70, Transparency.WhiteAlpha90))
+                .background(BrandTheme.color(Transparency.blackAlpha70, Transparency.whiteAlpha90))
                 .requiredSizeIn(maxWidth = Px(150).toDp(), maxHeight = Px(54).toDp(true))
                 .padding(Px(8).toDp(true)),
             style = BrandTheme.typography.body2Regular,
-            color = BrandTheme.color(Neutral.Grey100, Neutral.Grey900)
+            color = BrandTheme.color(Neutral.grey100, Neutral.grey900)
         )
 
         Icon(

@@ -9,4 +9,6 @@ import androidx.compose.ui.graphics.Color
  * `alpha` indicado.
  */
 fun BrandPalette.withAlpha(alpha: Float) =
-  BrandPalette(Color(red = color.red, green = color.green, blue = color.blue, alpha = alpha))
+  AlphaPalette(Color(red = color.red, green = color.green, blue = color.blue, alpha = alpha))
+
+private class AlphaPalette(override val color: Color) : BrandPalette()

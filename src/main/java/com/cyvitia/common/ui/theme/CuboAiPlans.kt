@@ -19,9 +19,9 @@ class CuboAiPlans private constructor(
         val Ultimate = CuboAiPlans(Color(0xFFF9CF73))
 
         /**
-         * Reuses the Neutral grey, so changing Grey700 also changes Basic.
+         * Reuses the Neutral grey, so changing grey700 also changes Basic.
          */
         @Stable
-        val Basic = CuboAiPlans(Neutral.Grey700.color)
+        val Basic = CuboAiPlans(Neutral.grey700.color)
     }
 }

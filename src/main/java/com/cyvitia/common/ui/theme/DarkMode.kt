@@ -19,7 +19,7 @@ class DarkMode private constructor(
         )
 
         @Stable
-        val Cards = DarkMode(
+        val cards = DarkMode(
             color = Color(0xFF2B2B2B)
         )
     }

@@ -14,27 +14,27 @@ class Neutral private constructor(
     companion object {
 
         @Stable
-        val Black = Neutral(Color(0xFF000000))
+        val black = Neutral(Color(0xFF000000))
 
         @Stable
-        val White = Neutral(Color(0xFFFFFFFF))
+        val white = Neutral(Color(0xFFFFFFFF))
 
         @Stable
-        val Grey900 = Neutral(Color(0xFF4B4B4B))
+        val grey900 = Neutral(Color(0xFF4B4B4B))
 
         /**
          * Also backs CuboAiPlans.Basic.
          */
         @Stable
-        val Grey700 = Neutral(Color(0xFF6D6D6D))
+        val grey700 = Neutral(Color(0xFF6D6D6D))
 
         @Stable
-        val Grey500 = Neutral(Color(0xFF9A9A9A))
+        val grey500 = Neutral(Color(0xFF9A9A9A))
 
         @Stable
-        val Grey300 = Neutral(Color(0xFFDDDDDD))
+        val grey300 = Neutral(Color(0xFFDDDDDD))
 
         @Stable
-        val Grey100 = Neutral(Color(0xFFF3F3F3))
+        val grey100 = Neutral(Color(0xFFF3F3F3))
     }
 }

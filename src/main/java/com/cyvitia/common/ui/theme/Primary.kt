@@ -14,15 +14,15 @@ class Primary private constructor(
     companion object {
 
         @Stable
-        val Green900 = Primary(Color(0xFF24CEB9))
+        val green900 = Primary(Color(0xFF24CEB9))
 
         @Stable
-        val Pink900 = Primary(Color(0xFFFF8784))
+        val pink900 = Primary(Color(0xFFFF8784))
 
         @Stable
-        val Blue900 = Primary(Color(0xFF4CC3E5))
+        val blue900 = Primary(Color(0xFF4CC3E5))
 
         @Stable
-        val Yellow900  = Primary(Color(0xFFFFB516))
+        val yellow900 = Primary(Color(0xFFFFB516))
     }
 }

@@ -15,40 +15,40 @@ class Secondary private constructor(
     companion object {
 
         @Stable
-        val Green700 = Secondary(Color(0xFF5BE3D3))
+        val green700 = Secondary(Color(0xFF5BE3D3))
 
         @Stable
-        val Green300 = Secondary(Color(0xFFB7F1EA))
+        val green300 = Secondary(Color(0xFFB7F1EA))
 
         @Stable
-        val Green100 = Secondary(Color(0xFFE9F4F3))
+        val green100 = Secondary(Color(0xFFE9F4F3))
 
         @Stable
-        val Pink700 = Secondary(Color(0xFFFFB6B1))
+        val pink700 = Secondary(Color(0xFFFFB6B1))
 
         @Stable
-        val Pink300 = Secondary(Color(0xFFFFD1D0))
+        val pink300 = Secondary(Color(0xFFFFD1D0))
 
         @Stable
-        val Pink100 = Secondary(Color(0xFFFCF2F1))
+        val pink100 = Secondary(Color(0xFFFCF2F1))
 
         @Stable
-        val Yellow700 = Secondary(Color(0xFFFFCF68))
+        val yellow700 = Secondary(Color(0xFFFFCF68))
 
         @Stable
-        val Yellow300 = Secondary(Color(0xFFFFE2A3))
+        val yellow300 = Secondary(Color(0xFFFFE2A3))
 
         @Stable
-        val Yellow100 = Secondary(Color(0xFFF6F3EC))
+        val yellow100 = Secondary(Color(0xFFF6F3EC))
 
         @Stable
-        val Blue700 = Secondary(Color(0xFF7ED4ED))
+        val blue700 = Secondary(Color(0xFF7ED4ED))
 
         @Stable
-        val Blue300 = Secondary(Color(0xFFAFE2F1))
+        val blue300 = Secondary(Color(0xFFAFE2F1))
 
         @Stable
-        val Blue100 = Secondary(Color(0xFFEBF5FA))
+        val blue100 = Secondary(Color(0xFFEBF5FA))
 
     }
 }

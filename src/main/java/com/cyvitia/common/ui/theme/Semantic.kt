@@ -14,6 +14,6 @@ class Semantic private constructor(
     companion object {
 
         @Stable
-        val Alert = Semantic(Color(0xFFFF6262))
+        val alert = Semantic(Color(0xFFFF6262))
     }
 }

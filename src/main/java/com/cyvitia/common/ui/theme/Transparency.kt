@@ -14,12 +14,15 @@ class Transparency private constructor(
 
     companion object {
         @Stable
-        val BlackAlpha70 = Transparency(Color(0xB3000000))
+        val blackAlpha70 = Transparency(Color(0xB3000000))
 
         @Stable
-        val BlackAlpha50 = Transparency(Color(0x80000000))
+        val blackAlpha50 = Transparency(Color(0x80000000))
 
         @Stable
-        val WhiteAlpha90 = Transparency(Color(0xE6FFFFFF))
+        val whiteAlpha90 = Transparency(Color(0xE6FFFFFF))
+
+        @Stable
+        val transparent = Transparency(Color.Transparent)
     }
 }

@@ -63,6 +63,11 @@ class Typography(
     fontSize = Px(12)
   ),
 
+  val body2Bold: BrandTextStyle = BrandTextStyle(
+    fontWeight = FontWeight.W700,
+    fontSize = Px(12)
+  ),
+
   val body3Regular: BrandTextStyle = BrandTextStyle(
     fontWeight = FontWeight.W400,
     fontSize = Px(10)

@@ -26,6 +26,8 @@ import kotlin.jvm.JvmInline
 @JvmInline @Immutable
 value class Px(val value: Float) : Comparable<Px> {
 
+    constructor(value: Int) : this(value.toFloat())
+
     /**
      * Ordering follows Float.compareTo on the raw value, so NaN sorts above every other value.
      */

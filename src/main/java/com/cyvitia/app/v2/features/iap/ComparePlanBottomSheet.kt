@@ -51,7 +51,7 @@ private fun ColumnScope.ComparePlanContent() {
                 bottom = Px(8).toDp(true),
             ),
         style = BrandTheme.typography.h3Bold,
-        color = BrandTheme.color(Primary.Green900)
+        color = BrandTheme.color(Primary.green900)
     )
 
     // Memoize getAllFeatures() to prevent recreation on recompositions

@@ -52,11 +52,11 @@ import com.cyvitia.common.ui.theme.Secondary
 
 @Composable
 fun getCardBackgroundColor(): Color =
-    BrandTheme.color(light = Neutral.White, dark = DarkMode.Cards)
+    BrandTheme.color(light = Neutral.white, dark = DarkMode.cards)
 
 @Composable
 fun getCardSelectedColor(): Color =
-    BrandTheme.color(light = Secondary.SelectedCard, dark = Neutral.Grey900)
+    BrandTheme.color(light = Secondary.SelectedCard, dark = Neutral.grey900)
 
 @Composable
 fun ServiceCard(
@@ -88,7 +88,7 @@ fun ServiceCard(
                     Modifier.border(
                         width = 2.dp,
                         color = BrandTheme.color(
-                            light = Primary.Green900
+                            light = Primary.green900
                         ),
                         shape = RoundedCornerShape(16.dp)
                     )
@@ -118,7 +118,7 @@ fun ServiceCard(
                         rightText = null,
                         showInfoIcon = true,
                         backgroundColor = BrandTheme.color(
-                            light = Neutral.Grey500
+                            light = Neutral.grey500
                         ).copy(alpha = 0.4f),
                         onInfoIconClick = onInfoIconClick
                     )
@@ -193,7 +193,7 @@ fun ServiceCard(
                         if (planInfo.type == PlanType.BASIC) {
                             Text(
                                 text = stringResource(R.string.iap_basic_plan_subtitle),
-                                color = BrandTheme.color(light = Neutral.Grey500),
+                                color = BrandTheme.color(light = Neutral.grey500),
                                 fontSize = 12.sp,
                             )
                         }
@@ -217,7 +217,7 @@ fun ServiceCard(
                         // instead of pushing the tick icon out.
                         Text(
                             text = feature,
-                            color = BrandTheme.color(light = Neutral.Grey700, dark = Neutral.Grey300),
+                            color = BrandTheme.color(light = Neutral.grey700, dark = Neutral.grey300),
                             fontSize = 15.sp,
                             modifier = Modifier.weight(1f)
                         )
@@ -245,7 +245,7 @@ fun ServiceCard(
                         Spacer(modifier = Modifier.width(28.dp))
                         Text(
                             text = stringResource(id = R.string.iap_general_compare_btn),
-                            color = BrandTheme.color(light = Primary.Green900),
+                            color = BrandTheme.color(light = Primary.green900),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -254,7 +254,7 @@ fun ServiceCard(
                             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                             contentDescription = null,
                             modifier = Modifier.size(18.dp),
-                            tint = BrandTheme.color(light = Primary.Green900)
+                            tint = BrandTheme.color(light = Primary.green900)
                         )
                     }
 
@@ -288,8 +288,8 @@ fun ServiceIcons() {
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = BrandTheme.color(
-                        light = Neutral.Grey900,
-                        dark = Neutral.Grey100
+                        light = Neutral.grey900,
+                        dark = Neutral.grey100
                 )
         )
     }
@@ -324,7 +324,7 @@ fun StatusHeader(
         ) {
             Text(
                 text = leftText,
-                color = BrandTheme.color(light = Neutral.Black, dark = Neutral.White),
+                color = BrandTheme.color(light = Neutral.black, dark = Neutral.white),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -334,7 +334,7 @@ fun StatusHeader(
             if (rightText != null) {
                 Text(
                     text = rightText,
-                    color = BrandTheme.color(light = Neutral.Black, dark = Neutral.White),
+                    color = BrandTheme.color(light = Neutral.black, dark = Neutral.white),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -351,7 +351,7 @@ fun StatusHeader(
                                 Modifier
                             }
                         ),
-                    tint = BrandTheme.color(light = Neutral.Black, dark = Neutral.White)
+                    tint = BrandTheme.color(light = Neutral.black, dark = Neutral.white)
                 )
             }
         }
@@ -401,8 +401,8 @@ fun PlanPriceTagline(
                         text = price,
                         modifier = Modifier.alignByBaseline(),
                         color = BrandTheme.color(
-                                light = Neutral.Grey900,
-                                dark = Neutral.White
+                                light = Neutral.grey900,
+                                dark = Neutral.white
                         ),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold
@@ -411,8 +411,8 @@ fun PlanPriceTagline(
                         text = period,
                         modifier = Modifier.alignByBaseline(),
                         color = BrandTheme.color(
-                                light = Neutral.Grey900,
-                                dark = Neutral.White
+                                light = Neutral.grey900,
+                                dark = Neutral.white
                         ),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold
@@ -436,8 +436,8 @@ fun PlanPriceTagline(
                         text = subtitle,
                         modifier = Modifier.widthIn(max = 162.dp),
                         color = BrandTheme.color(
-                                light = Neutral.Grey900,
-                                dark = Neutral.White
+                                light = Neutral.grey900,
+                                dark = Neutral.white
                         ),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
@@ -449,7 +449,7 @@ fun PlanPriceTagline(
             Text(
                     text = description,
                     color = BrandTheme.color(
-                            light = Neutral.Grey500
+                            light = Neutral.grey500
                     ),
                     fontSize = 12.sp,
                     textAlign = TextAlign.End
@@ -636,7 +636,7 @@ fun DynamicButton(
                     .height(33.dp),
             colors = ButtonDefaults.buttonColors(
                     containerColor = BrandTheme.color(
-                            light = Primary.Green900
+                            light = Primary.green900
                     )
             ),
             shape = RoundedCornerShape(24.dp),
@@ -649,8 +649,8 @@ fun DynamicButton(
         Text(
                 text = text,
                 color = BrandTheme.color(
-                        light = Neutral.White,
-                        dark = DarkMode.Cards
+                        light = Neutral.white,
+                        dark = DarkMode.cards
                 ),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,

@@ -65,8 +65,8 @@ fun LikeFeedbackBottomSheet(
             BrandText(
                 text = question,
                 modifier = Modifier.padding(top = Px(8f).toDp(true)),
-                typography = BrandTheme.typography.h4Bold,
-                colorToken = BrandTheme.color(Neutral.Grey900, dark = Neutral.Grey100),
+                style = BrandTheme.typography.h4Bold,
+                color = BrandTheme.color(Neutral.grey900, dark = Neutral.grey100),
                 textAlign = TextAlign.Center,
             )
             // An edit that would exceed maxLength is dropped whole, not cut down. With the default
@@ -86,7 +86,7 @@ fun LikeFeedbackBottomSheet(
                 OutlinedButton(
                     text = cancelLabel,
                     modifier = Modifier.weight(1f),
-                    size = ButtonHierarchy.High,
+                    hierarchy = ButtonHierarchy.High,
                     onClick = onCancel,
                 )
                 // Both buttons take weight 1, so each gets half of the width left after this 10 px
@@ -97,7 +97,7 @@ fun LikeFeedbackBottomSheet(
                 FilledButton(
                     text = submitLabel,
                     modifier = Modifier.weight(1f),
-                    size = ButtonHierarchy.High,
+                    hierarchy = ButtonHierarchy.High,
                     onClick = { onSubmit(feedback) },
                 )
             }
@@ -117,13 +117,13 @@ private fun FeedbackTextField(
     // source on each recomposition would not be the one the field reports to.
     val interactionSource = remember { MutableInteractionSource() }
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val unfocusedBorderColor = BrandTheme.color(Neutral.Grey300, dark = Neutral.Grey700)
-    val focusedBorderColor = BrandTheme.color(Primary.Green900)
+    val unfocusedBorderColor = BrandTheme.color(Neutral.grey300, dark = Neutral.grey700)
+    val focusedBorderColor = BrandTheme.color(Primary.green900)
     val borderColor = if (isFocused) focusedBorderColor else unfocusedBorderColor
-    val backgroundColor = BrandTheme.color(Neutral.White, dark = DarkMode.Cards)
-    val textColor = BrandTheme.color(Neutral.Grey900, dark = Neutral.Grey100)
-    val placeholderColor = BrandTheme.color(Neutral.Grey500)
-    val cursorColor = BrandTheme.color(Primary.Green900)
+    val backgroundColor = BrandTheme.color(Neutral.white, dark = DarkMode.cards)
+    val textColor = BrandTheme.color(Neutral.grey900, dark = Neutral.grey100)
+    val placeholderColor = BrandTheme.color(Neutral.grey500)
+    val cursorColor = BrandTheme.color(Primary.green900)
     val bodyStyle = BrandTheme.typography.body1Regular
 
     // Modifier order matters. Clip comes before background so the fill follows the rounded
@@ -154,8 +154,8 @@ private fun FeedbackTextField(
                 if (value.isEmpty()) {
                     BrandText(
                         text = placeholder,
-                        typography = BrandTheme.typography.body1Regular,
-                        colorToken = placeholderColor,
+                        style = BrandTheme.typography.body1Regular,
+                        color = placeholderColor,
                     )
                 }
                 // BasicTextField needs innerTextField called once in the decoration box, or no

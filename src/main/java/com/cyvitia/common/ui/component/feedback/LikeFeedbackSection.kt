@@ -95,7 +95,7 @@ fun LikeFeedbackSection(
             title,
             style = titleStyle,
             color = BrandTheme.color(Neutral.grey700, Neutral.grey300),
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
         )
         Row(
             modifier = Modifier,

@@ -55,7 +55,7 @@ fun TextChoiceFeedbackSection(
         BrandText(
             text = title,
             modifier = Modifier.padding(horizontal = Px(20f).toDp()),
-            textStyle = BrandTheme.typography.body2Bold,
+            style = BrandTheme.typography.body2Bold,
             color =
                 BrandTheme.color(
                     ds_color_grey_text_titles_LightMode = Neutral.grey700,
@@ -85,7 +85,7 @@ fun TextChoiceFeedbackSection(
             ) {
                 BrandText(
                     text = negativeLabel,
-                    textStyle = BrandTheme.typography.h6Bold,
+                    style = BrandTheme.typography.h6Bold,
                     color =
                         BrandTheme.color(
                             ds_color_green900_cubo_primary_Default = Primary.green900,
@@ -121,7 +121,7 @@ fun TextChoiceFeedbackSection(
                 // default.
                 BrandText(
                     text = positiveLabel,
-                    textStyle = BrandTheme.typography.h6Bold,
+                    style = BrandTheme.typography.h6Bold,
                     color =
                         BrandTheme.color(
                             ds_color_green900_cubo_primary_Default = Primary.green900,

@@ -150,8 +150,8 @@ private fun PopupWithOneButton(
     BrandText(
       text = title,
       modifier = Modifier.padding(horizontal = Px(24f).toDp(), vertical = Px(16f).toDp(true)),
-      textStyle = BrandTheme.typography.h4Bold,
-      textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+      style = BrandTheme.typography.h4Bold,
+      color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
       textAlign = TextAlign.Center
     )
 
@@ -163,7 +163,7 @@ private fun PopupWithOneButton(
         BrandText(
           text = content,
           modifier = Modifier.padding(horizontal = Px(16f).toDp()),
-          textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+          color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
           textAlign = TextAlign.Center
         )
       }
@@ -173,7 +173,7 @@ private fun PopupWithOneButton(
         BrandText(
           text = content,
           modifier = Modifier.padding(horizontal = Px(16f).toDp()),
-          textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+          color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
           textAlign = TextAlign.Center
         )
       }
@@ -188,8 +188,8 @@ private fun PopupWithOneButton(
         .padding(horizontal = Px(77f).toDp())
         .padding(top = Px(24f).toDp(true), bottom = Px(16f).toDp(true))
         .fillMaxWidth(),
-      type = ButtonHierarchy.High,
-      status = { if (isPrimaryAlert) FilledButtonStatus.Alert else FilledButtonStatus.Enable },
+      hierarchy = ButtonHierarchy.High,
+      status = { if (isPrimaryAlert) FilledButtonStatus.alert else FilledButtonStatus.enable },
       onClick = primaryCallback
     )
   }
@@ -275,8 +275,8 @@ private fun PopupWithVerticalTwoButtons(
     BrandText(
       text = title,
       modifier = Modifier.padding(horizontal = Px(24f).toDp(), vertical = Px(16f).toDp(true)),
-      textStyle = BrandTheme.typography.h4Bold,
-      textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+      style = BrandTheme.typography.h4Bold,
+      color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
       textAlign = TextAlign.Center
     )
 
@@ -288,7 +288,7 @@ private fun PopupWithVerticalTwoButtons(
         BrandText(
           text = content,
           modifier = Modifier.padding(horizontal = Px(16f).toDp()),
-          textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+          color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
           textAlign = TextAlign.Center
         )
       }
@@ -297,7 +297,7 @@ private fun PopupWithVerticalTwoButtons(
         BrandText(
           text = content,
           modifier = Modifier.padding(horizontal = Px(16f).toDp()),
-          textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+          color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
           textAlign = TextAlign.Center
         )
       }
@@ -312,8 +312,8 @@ private fun PopupWithVerticalTwoButtons(
         .padding(horizontal = Px(16f).toDp())
         .padding(top = Px(24f).toDp(true))
         .fillMaxWidth(),
-      type = ButtonHierarchy.High,
-      status = { if (isPrimaryAlert) FilledButtonStatus.Alert else FilledButtonStatus.Enable },
+      hierarchy = ButtonHierarchy.High,
+      status = { if (isPrimaryAlert) FilledButtonStatus.alert else FilledButtonStatus.enable },
       onClick = primaryCallback
     )
 
@@ -325,7 +325,7 @@ private fun PopupWithVerticalTwoButtons(
         .padding(horizontal = Px(16f).toDp())
         .padding(top = Px(12f).toDp(true), bottom = Px(16f).toDp(true))
         .fillMaxWidth(),
-      type = ButtonHierarchy.High,
+      hierarchy = ButtonHierarchy.High,
       onClick = secondaryCallback
     )
   }

@@ -95,7 +95,7 @@ private fun PopupWithHorizontalTwoButtons(
     BrandText(
         text = titleText,
         modifier = Modifier.padding(horizontal = 24.px.toDp(), vertical = 16.px.toDp(true)),
-        textStyle = BrandTheme.typography.h4Bold,
+        style = BrandTheme.typography.h4Bold,
         color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
         textAlign = TextAlign.Center,
     )
@@ -163,7 +163,7 @@ private fun PopupWithVerticalTwoButtons(
     BrandText(
         text = titleText,
         modifier = Modifier.padding(horizontal = 24.px.toDp(), vertical = 16.px.toDp(true)),
-        textStyle = BrandTheme.typography.h4Bold,
+        style = BrandTheme.typography.h4Bold,
         color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
         textAlign = TextAlign.Center
     )
@@ -223,7 +223,7 @@ private fun PopupWithOneButton(
     BrandText(
         text = titleText,
         modifier = Modifier.padding(horizontal = 24.px.toDp(), vertical = 16.px.toDp(true)),
-        textStyle = BrandTheme.typography.h4Bold,
+        style = BrandTheme.typography.h4Bold,
         color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
         textAlign = TextAlign.Center
     )

@@ -208,9 +208,9 @@ fun MattressDetectZoneScreen(
     }
 
     Screen(
-        showNavigationButton = true,
+        showBackButton = true,
         navigationButtonStyle = NavigationButtonStyle.Back,
-        onNavigationButtonClick = {
+        onBackClick = {
             if (!isBackPressed.value) {
                 isBackPressed.value = true
 
@@ -235,7 +235,7 @@ fun MattressDetectZoneScreen(
         ) {
             BrandText(
                 text = stringResource(R.string.mattress_detection_zone_setup),
-                typography = BrandTheme.typography.h2Bold,
+                style = BrandTheme.typography.h2Bold,
                 color = BrandTheme.color(Primary.green900),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
@@ -244,7 +244,7 @@ fun MattressDetectZoneScreen(
 
             BrandText(
                 text = AnnotatedString.fromHtml(htmlString = stringResource(R.string.mattress_detection_zone_instruction_android)),
-                typography = BrandTheme.typography.body1Regular,
+                style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
@@ -331,11 +331,11 @@ fun MattressDetectZoneScreen(
             FilledButton(
                 text = stringResource(id = buttonTextId),
                 modifier = Modifier.fillMaxWidth(),
-                buttonHierarchy = ButtonHierarchy.High,
+                hierarchy = ButtonHierarchy.High,
                 status = {
                     if (state.value == 4) FilledButtonStatus.enable else FilledButtonStatus.disable
                 },
-                onClicked = {
+                onClick = {
                     if (hasNextStep) {
                         // The next step receives the normalized edges and the length rather than
                         // an entity.
@@ -359,7 +359,7 @@ fun MattressDetectZoneScreen(
             if (showSkip) {
                 BrandText(
                     text = stringResource(R.string.general_skip),
-                    typography = BrandTheme.typography.h5Bold,
+                    style = BrandTheme.typography.h5Bold,
                     color = BrandTheme.color(Primary.green900),
                     modifier = Modifier
                         .padding(top = 16.px.toDp(isWidth = true))

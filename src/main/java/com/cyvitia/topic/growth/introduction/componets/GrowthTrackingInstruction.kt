@@ -75,7 +75,7 @@ fun GrowthTrackingInstruction(modifier: Modifier = Modifier) {
 
                 BrandText(
                     text = stringResource(R.string.camera_angle_instruction),
-                    textColor = BrandTheme.color(light = Neutral.grey900, dark = Neutral.grey100),
+                    color = BrandTheme.color(light = Neutral.grey900, dark = Neutral.grey100),
                 )
             }
 
@@ -122,7 +122,7 @@ fun GrowthTrackingInstruction(modifier: Modifier = Modifier) {
                 )
                 BrandText(
                     text = stringResource(R.string.measure_ready),
-                    textColor = BrandTheme.color(light = Neutral.grey900, dark = Neutral.grey100),
+                    color = BrandTheme.color(light = Neutral.grey900, dark = Neutral.grey100),
                 )
             }
 

@@ -93,9 +93,9 @@ fun GrowthInstructionScreen(
 
     // onClose runs before navigating to Home.Activity.
     Screen(
-        showClose = true,
-        navigationStyle = NavigationButtonStyle.Close,
-        onNavigationClick = {
+        showBackButton = true,
+        navigationButtonStyle = NavigationButtonStyle.Close,
+        onBackClick = {
             onClose()
             navController.navigate(Home.Activity)
         }

@@ -60,7 +60,7 @@ fun SetupCompleteScreen(
           text = stringResource(R.string.all_set),
           style = BrandTheme.typography.H2Bold,
           color = BrandTheme.color(
-            lightColor = Primary.Green900
+            lightColor = Primary.green900
           ),
         )
 
@@ -84,16 +84,16 @@ fun SetupCompleteScreen(
                 text = stringResource(R.string.safety),
                 style = BrandTheme.typography.H6Bold,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  lightColor = Neutral.grey900,
+                  darkColor = Neutral.grey100
                 )
               )
               BrandText(
                 text = stringResource(R.string.safety_description),
                 style = BrandTheme.typography.Body1Regular,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  lightColor = Neutral.grey900,
+                  darkColor = Neutral.grey100
                 )
               )
             }
@@ -114,16 +114,16 @@ fun SetupCompleteScreen(
                 text = stringResource(R.string.sleep),
                 style = BrandTheme.typography.H6Bold,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  lightColor = Neutral.grey900,
+                  darkColor = Neutral.grey100
                 )
               )
               BrandText(
                 text = stringResource(R.string.sleep_description),
                 style = BrandTheme.typography.Body1Regular,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  lightColor = Neutral.grey900,
+                  darkColor = Neutral.grey100
                 )
               )
             }
@@ -144,16 +144,16 @@ fun SetupCompleteScreen(
                 text = stringResource(R.string.health),
                 style = BrandTheme.typography.H6Bold,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  lightColor = Neutral.grey900,
+                  darkColor = Neutral.grey100
                 )
               )
               BrandText(
                 text = stringResource(R.string.health_description),
                 style = BrandTheme.typography.Body1Regular,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  lightColor = Neutral.grey900,
+                  darkColor = Neutral.grey100
                 )
               )
             }
@@ -165,7 +165,7 @@ fun SetupCompleteScreen(
           text = stringResource(R.string.and_more),
           style = BrandTheme.typography.H4Bold,
           color = BrandTheme.color(
-            lightColor = Primary.Green900
+            lightColor = Primary.green900
           )
         )
       }
@@ -174,7 +174,7 @@ fun SetupCompleteScreen(
       FilledButton(
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(R.string.general_done),
-        emphasis = ButtonHierarchy.High,
+        hierarchy = ButtonHierarchy.High,
         onClick = {
           controller.navigate(Home.Activity)
         }

@@ -104,9 +104,9 @@ fun BabyAimingScreen(
     TextPopup(popupState)
 
     Screen(
-        showMainButton = true,
-        mainButtonStyle = NavigationButtonStyle.Back,
-        onMainButtonClick = { navController.popBackStack() },
+        showBackButton = true,
+        navigationButtonStyle = NavigationButtonStyle.Back,
+        onBackClick = { navController.popBackStack() },
     ) {
         Column(
             modifier = Modifier
@@ -120,16 +120,16 @@ fun BabyAimingScreen(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = Px(8f).toDp(true)),
-                textStyle = BrandTheme.typography.h2Bold,
-                textColor = BrandTheme.color(Primary.green900),
+                style = BrandTheme.typography.h2Bold,
+                color = BrandTheme.color(Primary.green900),
             )
             BrandText(
                 text = stringResource(R.string.adjust_camera_description),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = Px(32f).toDp(true)),
-                textStyle = BrandTheme.typography.body1Regular,
-                textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+                style = BrandTheme.typography.body1Regular,
+                color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
                 textAlign = TextAlign.Center
             )
             // A fixed 16:9 frame keeps the same height whether the figure, the animation or the
@@ -199,9 +199,9 @@ fun BabyAimingScreen(
             FilledButton(
                 text = stringResource(R.string.general_next),
                 modifier = Modifier.fillMaxWidth(),
-                style = ButtonHierarchy.High,
+                hierarchy = ButtonHierarchy.High,
                 onClick = { navController.navigate(Growth.SetupCribRange) },
-                hierarchyProvider = {
+                status = {
                     if (currentStep == 4) {
                         FilledButtonStatus.enable
                     } else {
@@ -218,8 +218,8 @@ fun BabyAimingScreen(
                         .padding(top = Px(16f).toDp(true))
                         .align(Alignment.CenterHorizontally)
                         .clickable { onSkip(); navController.navigate(Home.Activity) },
-                    textStyle = BrandTheme.typography.h5Bold,
-                    textColor = BrandTheme.color(Primary.green900)
+                    style = BrandTheme.typography.h5Bold,
+                    color = BrandTheme.color(Primary.green900)
                 )
             }
         }

@@ -145,7 +145,7 @@ fun StreamingScreen(
             FilledButton(
                 text = stringResource(id = R.string.general_next),
                 modifier = Modifier.fillMaxWidth(),
-                type = ButtonHierarchy.High,
+                hierarchy = ButtonHierarchy.High,
                 status = {
                     if (cameraState.value == 4) {
                         FilledButtonStatus.enable

@@ -26,10 +26,10 @@ fun PairingFailedInstructionText(
     val text = stringResource(R.string.setup_incomplete_instruction_two_android)
     // The link color is passed to spannableText as a Compose Color, while the body color becomes
     // an ARGB int for setTextColor.
-    val predefinedURLColor = BrandTheme.color(Primary.Green900)
+    val predefinedURLColor = BrandTheme.color(Primary.green900)
     val regularColor = BrandTheme.color(
-        lightToken = Neutral.Grey900,
-        darkToken = Neutral.Grey100,
+        lightToken = Neutral.grey900,
+        darkToken = Neutral.grey100,
     ).toArgb()
     // The float textSize setter on TextView reads its value as sp, so the theme's px size is
     // converted to sp.

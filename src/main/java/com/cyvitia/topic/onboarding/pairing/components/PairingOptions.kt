@@ -92,7 +92,7 @@ private fun OptionContent(
             modifier = Modifier
                 .align(Alignment.BottomStart)
                 .padding(bottom = Px(16).toDp(true)),
-            textStyle = BrandTheme.typography.h4Bold,
+            style = BrandTheme.typography.h4Bold,
             color = BrandTheme.color(Neutral.grey900),
         )
 

@@ -40,7 +40,7 @@ fun CameraConnectionScreen(
     // With showProgress left at its default of false, the progress bar slot draws nothing, so the
     // bar appears only when the caller asks for it.
     Screen(
-        progressBar = {
+        topBar = {
             if (showProgress) {
                 ProgressBar(
                     rememberProgressBarState(4, 5, 6),

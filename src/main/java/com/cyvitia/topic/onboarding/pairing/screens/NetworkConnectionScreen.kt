@@ -43,9 +43,9 @@ fun NetworkConnectionScreen(
     onBack: () -> Unit = {}
 ) {
     Screen(
-        navigationActionMode = true,
-        onNavigationClick = onBack,
-        progress = {
+        showBackButton = true,
+        onBackClick = onBack,
+        topBar = {
             if (showProgress) {
                 ProgressBar(
                     state = rememberProgressBarState(4, 4, 6)

@@ -45,7 +45,7 @@ fun PairingSuccessScreen(
                 )
             }
         },
-        backgroundColor = BrandTheme.color(Primary.green900),
+        color = BrandTheme.color(Primary.green900),
     ) {
         // Width is 91.8% of the screen, so on a 360dp-wide screen the content is about 330dp wide.
         Column(

@@ -61,8 +61,7 @@ fun PairingInstructionScreen(
     }
 
     Screen(
-        showBottomLine = true,
-        progressBar = {
+        topBar = {
             if (showProgress) {
                 // The bar is built only when showProgress is true; otherwise the slot stays empty
                 // and no progress state is remembered.
@@ -70,6 +69,7 @@ fun PairingInstructionScreen(
                 ProgressBar(state = progressBarState)
             }
         },
+        showBackButton = true,
         onBackClick = onBackClick
     ) {
         // The top and bottom columns share the 0.918 width fraction so their edges line up; on a

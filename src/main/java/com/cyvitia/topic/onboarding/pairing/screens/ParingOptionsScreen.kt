@@ -32,7 +32,7 @@ import com.cyvitia.topic.onboarding.pairing.components.PairingOptions
 @Composable
 fun PairingOptionsScreen(showProgress: Boolean = false, onOptionSelected: (Int) -> Unit = {}, onPairLater: () -> Unit = {}) {
 	Screen(
-		progressBar = {
+		topBar = {
 			if (showProgress) ProgressBar(state = rememberProgressBarState(3, 4, 6))
 		}
 	) {

@@ -54,13 +54,13 @@ fun QrCodeScanScreen(
     onBack: () -> Unit = {}
 ) {
     Screen(
-        progressBar = {
+        topBar = {
             if (isLoading) ProgressBar(
                 state = rememberProgressBarState(4, 4, 6)
             )
         },
-        isBackEnabled = true,
-        onBack = onBack
+        showBackButton = true,
+        onBackClick = onBack
     ) {
 
         // Content is centred at the top and spans 91.8% of the screen width.
@@ -75,13 +75,13 @@ fun QrCodeScanScreen(
             BrandText(
                 text = stringResource(R.string.general_scan_qr_code),
                 modifier = Modifier.padding(bottom = Px(8F).toDp(true)),
-                typography = BrandTheme.typography.h2Bold,
-                color = BrandTheme.color(Primary.Green900)
+                style = BrandTheme.typography.h2Bold,
+                color = BrandTheme.color(Primary.green900)
             )
 
             BrandText(
                 text = stringResource(R.string.setup_scan_qrcode_description),
-                color = BrandTheme.color(Neutral.Grey900, Neutral.Grey500)
+                color = BrandTheme.color(Neutral.grey900, Neutral.grey500)
             )
 
             // Scan QR code diagram
@@ -98,7 +98,7 @@ fun QrCodeScanScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(Px(20).toDp()))
-                    .background(BrandTheme.color(Neutral.White)),
+                    .background(BrandTheme.color(Neutral.white)),
                 contentAlignment = Alignment.Center
             ) {
                 // The QR slot is 240 Px plus 60 Px horizontal padding on each side, so 360 Px
@@ -137,9 +137,9 @@ fun QrCodeScanScreen(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.general_continue),
                     hierarchy = ButtonHierarchy.High,
-                    buttonStatus = {
-                        if (checkboxChecked) FilledButtonStatus.Enable
-                        else FilledButtonStatus.Disable
+                    status = {
+                        if (checkboxChecked) FilledButtonStatus.enable
+                        else FilledButtonStatus.disable
                     },
                     onClick = onContinue
                 )
@@ -150,8 +150,8 @@ fun QrCodeScanScreen(
                     modifier = Modifier
                         .padding(top = Px(16f).toDp(true), bottom = Px(42F).toDp(true))
                         .clickable(onClick = onDidNotHearAnything),
-                    typography = BrandTheme.typography.h5Bold,
-                    color = BrandTheme.color(Primary.Green900)
+                    style = BrandTheme.typography.h5Bold,
+                    color = BrandTheme.color(Primary.green900)
                 )
             }
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.cyvitia.topic.onboarding.resetpassword.screens
 
 import androidx.compose.foundation.clickable
@@ -136,7 +138,7 @@ fun CreateNewPasswordScreen(
                     .focusable()
                     .fillMaxWidth(),
                 hierarchy = ButtonHierarchy.High,
-                statusProvider = {
+                status = {
                     when {
                         inputState.buttonEnabled -> FilledButtonStatus.enable
                         else -> FilledButtonStatus.disable

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.cyvitia.topic.onboarding.resetpassword.screens
 
 import android.app.Activity
@@ -46,7 +48,7 @@ fun ResetPasswordScreen(
     Loading(loading = isLoading)
 
     Screen(
-        hasOverflowIcon = true,
+        showBackButton = true,
         // Back closes the hosting activity
         onClickBackButton = {
             if (activity is Activity) {
@@ -63,8 +65,8 @@ fun ResetPasswordScreen(
         ) {
             BrandText(
                 text = stringResource(id = R.string.login_reset_password),
-                textStyle = BrandTheme.typography.h2Bold,
-                textColor = BrandTheme.color(Primary.green900)
+                style = BrandTheme.typography.h2Bold,
+                color = BrandTheme.color(Primary.green900)
             )
 
             BrandText(
@@ -88,9 +90,9 @@ fun ResetPasswordScreen(
                 text = stringResource(R.string.general_next),
                 status = {
                     if (inputState.buttonEnabled) {
-                        FilledButtonStatus.Enable
+                        FilledButtonStatus.enable
                     } else {
-                        FilledButtonStatus.Disable
+                        FilledButtonStatus.disable
                     }
                 },
                 modifier = Modifier
@@ -104,14 +106,14 @@ fun ResetPasswordScreen(
 
             BrandText(
                 text = stringResource(R.string.general_contact_support),
-                textColor = BrandTheme.color(Primary.green900),
+                color = BrandTheme.color(Primary.green900),
                 modifier = Modifier
                     .padding(top = Px(16).toDp(true))
                     .align(Alignment.CenterHorizontally)
                     .clickable(
                         onClick = onSupportClick
                     ),
-                textStyle = BrandTheme.typography.h6Bold,
+                style = BrandTheme.typography.h6Bold,
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.cyvitia.topic.onboarding.signin.components
 
 import androidx.compose.foundation.layout.Arrangement

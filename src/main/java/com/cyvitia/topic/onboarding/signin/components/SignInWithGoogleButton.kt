@@ -62,10 +62,10 @@ fun SignInWithGoogleButton(
                         role = Role.Button,
                         onClick = onClick,
                     )
-                    .background(color = BrandTheme.color(Neutral.White, DarkMode.Cards))
+                    .background(color = BrandTheme.color(Neutral.white, DarkMode.cards))
                     .border(
                         width = Px(1f).toDp(),
-                        color = BrandTheme.color(Neutral.Black, Neutral.White),
+                        color = BrandTheme.color(Neutral.black, Neutral.white),
                         shape = RoundedCornerShape(Px(24f).toDp()),
                     ),
             ) {
@@ -85,7 +85,7 @@ fun SignInWithGoogleButton(
                         .align(Alignment.Center)
                         .padding(vertical = Px(12f).toDp(true)),
                     style = BrandTheme.typography.h4Bold,
-                    color = BrandTheme.color(Neutral.Black, Neutral.White),
+                    color = BrandTheme.color(Neutral.black, Neutral.white),
                 )
             }
         }

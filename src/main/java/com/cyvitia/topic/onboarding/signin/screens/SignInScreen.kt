@@ -57,7 +57,7 @@ internal fun SignInScreen(
     onForgotPasswordClick: () -> Unit = {},
 ) {
     Screen(
-        backButtonVisible = true,
+        showBackButton = true,
         onBackClick = onBackClick,
     ) {
         // 0.918 of the width leaves about 4.1% on each side. On a 360dp screen the column is about

@@ -17,7 +17,7 @@ fun NextButton(
     enable: () -> Boolean
 ) {
     FilledButton(
-        label = stringResource(id = R.string.general_next),
+        text = stringResource(id = R.string.general_next),
         modifier = modifier,
         hierarchy = ButtonHierarchy.High,
         status = { if (enable()) FilledButtonStatus.enable else FilledButtonStatus.disable },

@@ -69,7 +69,7 @@ fun SignUpDoneScreen(
                     BrandText(
                         text = stringResource(id = R.string.general_sign_up_success),
                         modifier = Modifier.padding(bottom = Px(8).toDp(true)),
-                        textStyle = BrandTheme.typography.h2Bold,
+                        style = BrandTheme.typography.h2Bold,
                         color = BrandTheme.color(Primary.green900),
                         textAlign = TextAlign.Center
                     )

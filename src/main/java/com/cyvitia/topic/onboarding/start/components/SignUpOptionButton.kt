@@ -61,7 +61,7 @@ fun SignUpOptionButton(
                 .padding(start = 24.px.toDp())
                 .size(20.px.toDp())
                 .align(Alignment.CenterStart),
-            color = option.iconColor
+            tint = option.iconColor
         )
 
         BrandText(
@@ -69,7 +69,7 @@ fun SignUpOptionButton(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(vertical = 12.px.toDp(true)),
-            typography = BrandTheme.typography.h4Bold,
+            style = BrandTheme.typography.h4Bold,
             color = BrandTheme.color(Neutral.white, Neutral.black)
         )
     }

@@ -59,7 +59,7 @@ fun NoConnectivityScreen(
 
                 BrandText(
                     text = stringResource(R.string.general_internet_error_title),
-                    textStyle = BrandTheme.typography.h2Bold,
+                    style = BrandTheme.typography.h2Bold,
                     color = BrandTheme.color(Primary.pink900),
                     textAlign = TextAlign.Center,
                 )

@@ -23,7 +23,7 @@ fun SplashScreen() {
     // content is empty.
     Screen(
         modifier = Modifier.background(BrandTheme.color(Primary.green900)),
-        backgroundColor = BrandTheme.color(Primary.green900),
+        color = BrandTheme.color(Primary.green900),
     ) {
     }
 }

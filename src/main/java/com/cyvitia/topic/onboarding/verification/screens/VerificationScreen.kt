@@ -55,10 +55,9 @@ fun VerificationScreen(
     isLoading: () -> Boolean = { false },
 ) {
     Screen(
-        navigationIcon = {
+        topBar = {
             CuboBackButton()
         },
-        showNavigationIcon = true,
         onBackClick = onBackClick
     ) {
 
@@ -77,7 +76,7 @@ fun VerificationScreen(
             BrandText(
                 text = stringResource(id = R.string.general_enter_verification_code),
                 style = BrandTheme.typography.h2Bold,
-                color = BrandTheme.color(Primary.Green900)
+                color = BrandTheme.color(Primary.green900)
             )
 
             VerificationTargetText {
@@ -114,7 +113,7 @@ fun VerificationScreen(
                 },
             text = stringResource(id = R.string.general_did_not_receive_code),
             style = BrandTheme.typography.h5Bold,
-            color = BrandTheme.color(Primary.Green900)
+            color = BrandTheme.color(Primary.green900)
         )
 
         SupportBottomSheet(

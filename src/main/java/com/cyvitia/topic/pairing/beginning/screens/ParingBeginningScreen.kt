@@ -42,7 +42,7 @@ fun PairingBeginningScreen(
   context: Context? = LocalContext.current,
   controller: NavController = LocalNavController.current
 ) = Screen(
-    navigationActions = { if (showProgress) ProgressBar(rememberProgressBarState(3, 4)) }
+    topBar = { if (showProgress) ProgressBar(rememberProgressBarState(3, 4)) }
 ) {
   var instruction = 0
   // Text and actions are set again on every recomposition.

@@ -92,7 +92,7 @@ fun BleConnectionFailedScreen(
         state = popupState
     )
     Screen(
-        progressBar = {
+        topBar = {
             if (showProgress) {
                 ProgressBar(
                     state = rememberProgressBarState(4, 5)
@@ -150,7 +150,7 @@ fun BleConnectionFailedScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 FilledButton(
-                    label = stringResource(R.string.general_try_again),
+                    text = stringResource(R.string.general_try_again),
                     modifier = Modifier.fillMaxWidth(),
                     hierarchy = ButtonHierarchy.High,
                     onClick = {
@@ -165,7 +165,7 @@ fun BleConnectionFailedScreen(
                     }
                 )
                 OutlinedButton(
-                    label = stringResource(R.string.general_setup_use_qr_code),
+                    text = stringResource(R.string.general_setup_use_qr_code),
                     hierarchy = ButtonHierarchy.High,
                     modifier = Modifier.fillMaxWidth().padding(vertical = Px(16F).toDp(true)),
                     onClick = {

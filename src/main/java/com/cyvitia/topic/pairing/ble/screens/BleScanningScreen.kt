@@ -179,14 +179,14 @@ private fun ScreenContent(
     TextPopup(state = popupState)
 
     Screen(
-        rightAction = {
+        topBar = {
             if (showProgress) {
                 // This shows the last step, 4 of 4.
                 ProgressBar(state = rememberProgressBarState(active = 4, total = 4))
             }
         },
-        shouldStopAlignToTopBarForLowerScreens = true,
-        onCancel = { popupState.open() }
+        showBackButton = true,
+        onBackClick = { popupState.open() }
     ) {
         Column(
             modifier = Modifier

@@ -90,9 +90,9 @@ internal fun CameraSelectionScreen(
 
     // The close button only opens the confirmation popup and never leaves the screen directly.
     Screen(
-        onCloseClicked = popupState::open,
-        showCloseButton = true,
-        progressBar = {
+        onBackClick = popupState::open,
+        showBackButton = true,
+        topBar = {
             if (showProgress) {
                 ProgressBar(rememberProgressBarState(4, 4))
             }
@@ -106,7 +106,7 @@ internal fun CameraSelectionScreen(
             BrandText(
                 text = stringResource(R.string.setup_title_monitor_selection),
                 color = BrandTheme.color(Primary.green900),
-                textStyle = BrandTheme.typography.h2Bold
+                style = BrandTheme.typography.h2Bold
             )
             CameraList(
                 modifier = Modifier.padding(top = Px(32).toDp(true)),

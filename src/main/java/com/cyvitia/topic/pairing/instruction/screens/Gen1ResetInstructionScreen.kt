@@ -80,8 +80,8 @@ fun Gen1ResetInstructionScreen(
     TextPopup(popupState = popupState)
 
     Screen(
-        showCloseButton = true,
-        onClose = remember(context) {
+        showBackButton = true,
+        onBackClick = remember(context) {
             {
                 // LocalContext is not always an Activity, for example in previews. In that case
                 // closing does nothing.
@@ -102,7 +102,7 @@ fun Gen1ResetInstructionScreen(
                     R.string.wifi_check_status_light_cubo1_nav_title
                 ),
                 style = BrandTheme.typography.h2Bold,
-                color = BrandTheme.color(foreground = Primary.Green900),
+                color = BrandTheme.color(foreground = Primary.green900),
             )
             BrandText(
                 modifier = Modifier.padding(
@@ -113,8 +113,8 @@ fun Gen1ResetInstructionScreen(
                     R.string.wifi_check_status_light_cubo1_description
                 ),
                 color = BrandTheme.color(
-                    foreground = Neutral.Grey900,
-                    darkForeground = Neutral.Grey100
+                    foreground = Neutral.grey900,
+                    darkForeground = Neutral.grey100
                 )
             )
             Gen1StatusLightGrid(
@@ -149,7 +149,7 @@ fun Gen1ResetInstructionScreen(
                 R.string.setup_different_light_color_button
             ),
             style = BrandTheme.typography.h5Bold,
-            color = BrandTheme.color(foreground = Primary.Green900),
+            color = BrandTheme.color(foreground = Primary.green900),
         )
     }
 }

@@ -41,9 +41,9 @@ fun Gen2ResetInstructionScreen(
     // leaves the whole flow. When the context is not an Activity, as in a preview, closing does
     // nothing.
     Screen(
-        backButtonEnabled = true,
+        showBackButton = true,
         navigationButtonStyle = NavigationButtonStyle.Close,
-        onGoBack = {
+        onBackClick = {
             if (context is Activity) {
                 context.finish()
             }

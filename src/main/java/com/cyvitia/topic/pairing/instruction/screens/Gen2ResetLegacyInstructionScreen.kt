@@ -46,7 +46,7 @@ internal fun Gen2ResetLegacyInstructionScreen(
     // Back leaves the whole host Activity instead of popping this screen. If the context is not an
     // Activity, the cast yields null and back does nothing.
     Screen(
-        reverseHorizontalPadding = true,
+        showBackButton = true,
         onBackClick = {
             (context as? Activity)?.finish()
         },
@@ -101,7 +101,7 @@ internal fun Gen2ResetLegacyInstructionScreen(
                         .padding(bottom = Px(16).toDp(true))
                         .fillMaxWidth(),
                 text = stringResource(id = R.string.wifi_factory_reset_completed_button),
-                buttonHierarchy = ButtonHierarchy.High,
+                hierarchy = ButtonHierarchy.High,
             ) {
                 controller!!.navigate(Pairing.WifiInput(false, true))
             }

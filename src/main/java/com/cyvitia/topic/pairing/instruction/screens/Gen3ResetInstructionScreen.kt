@@ -78,9 +78,9 @@ internal fun ScreenContent(
     onFiguresClick: () -> Unit = {},
 ) {
     Screen(
-        showNavigationButton = true,
+        showBackButton = true,
         navigationButtonStyle = NavigationButtonStyle.Close,
-        navigateBack = {
+        onBackClick = {
             if (context is Activity) {
                 context.finish()
             }
@@ -97,7 +97,7 @@ internal fun ScreenContent(
             BrandText(
                 text = stringResource(R.string.general_change_wifi),
                 modifier = Modifier.padding(vertical = Px(24).toDp(true)),
-                textStyle = BrandTheme.typography.h2Bold,
+                style = BrandTheme.typography.h2Bold,
                 color = BrandTheme.color(Primary.green900)
             )
             Gen3FixInstructionFigures(

@@ -127,7 +127,7 @@ private fun ScreenContent(
         }
     }
     
-    Screen(showBackButton = true, onBackClick = ::onBackClick, footer = {
+    Screen(showBackButton = true, onBackClick = ::onBackClick, bottomBar = {
         if (showProgress) {
             // Last step of the beginning flow, so show the 4th step as selected.
             ProgressBar(

@@ -53,11 +53,9 @@ fun CameraDisconnectedScreen(
     // The close button finishes the hosting Activity; if the context is not an Activity, the click
     // does nothing. Horizontal padding is zero so the column and buttons span the full width.
     Screen(
-        showNavigationButton = true,
+        showBackButton = true,
         navigationButtonStyle = NavigationButtonStyle.Close,
-        onBackClick = { if (context is Activity) context.finish() },
-        horizontalPadding = 0.dp
-    ) {
+        onBackClick = { if (context is Activity) context.finish() }) {
         Column(
             modifier = Modifier
                 .padding(top = Px(42).toDp(true))

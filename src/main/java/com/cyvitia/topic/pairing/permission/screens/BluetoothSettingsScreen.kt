@@ -97,7 +97,7 @@ private fun ScreenContent(
 ) {
     // Back navigates forward to Pairing.Beginning instead of popping the back stack.
     Screen(
-        progressBar = {
+        topBar = {
             if (isLoading) {
                 ProgressBar(state = rememberProgressBarState(total = 4, afterQuickStart = 4))
             }

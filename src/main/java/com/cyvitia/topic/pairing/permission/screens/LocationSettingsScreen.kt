@@ -103,8 +103,8 @@ private fun ScreenContent(
 ) {
     Screen(
         showBackButton = true,
-        onNavigateBack = { controller.navigate(Pairing.Beginning) },
-        topBlock = {
+        onBackClick = { controller.navigate(Pairing.Beginning) },
+        topBar = {
             if (loading) {
                 ProgressBar(state = rememberProgressBarState(4, 4))
             }
@@ -122,14 +122,14 @@ private fun ScreenContent(
                 modifier = Modifier.padding(bottom = Px(8).toDp(true)),
                 text = stringResource(id = R.string.setup_title_location_turn_on),
                 style = BrandTheme.typography.h2Bold,
-                color = BrandTheme.color(light = Primary.Green900),
+                color = BrandTheme.color(light = Primary.green900),
             )
 
             BrandText(
                 text = stringResource(id = R.string.setup_body_location_turn_on),
                 color = BrandTheme.color(
-                    light = Neutral.Grey900,
-                    dark = Neutral.Grey100,
+                    light = Neutral.grey900,
+                    dark = Neutral.grey100,
                 ),
             )
 
@@ -148,7 +148,7 @@ private fun ScreenContent(
                 text = stringResource(id = R.string.setup_title_location_turn_on),
                 modifier = Modifier.fillMaxWidth(),
                 hierarchy = ButtonHierarchy.High,
-                action = onClick,
+                onClick = onClick,
             )
 
             // A second route that goes straight to Wi-Fi input with isProvisional = false, without
@@ -165,7 +165,7 @@ private fun ScreenContent(
                         ),
                 text = stringResource(R.string.general_setup_use_qr_code),
                 style = BrandTheme.typography.h5Bold,
-                color = BrandTheme.color(light = Primary.Green900),
+                color = BrandTheme.color(light = Primary.green900),
             )
         }
     }

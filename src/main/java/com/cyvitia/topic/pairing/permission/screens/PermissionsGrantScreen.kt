@@ -130,7 +130,7 @@ private fun ScreenContent(
     Screen(
         showBackButton = true,
         onBackClick = { navController.popBackStack() },
-        progressIndicator = {
+        topBar = {
             if (showProgress) ProgressBar(state = rememberProgressBarState(current = 4, total = 4))
         },
     ) {
@@ -144,12 +144,12 @@ private fun ScreenContent(
             BrandText(
                 text = stringResource(R.string.setup_title_allow_bluetooth),
                 modifier = Modifier.padding(bottom = Px(8).toDp(true)),
-                textStyle = BrandTheme.typography.h2Bold,
-                textColor = BrandTheme.color(Primary.green900)
+                style = BrandTheme.typography.h2Bold,
+                color = BrandTheme.color(Primary.green900)
             )
             BrandText(
                 text = stringResource(R.string.setup_body_allow_bluetooth),
-                textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100)
+                color = BrandTheme.color(Neutral.grey900, Neutral.grey100)
             )
             // weight(1f) gives the image the Column's leftover height. This keeps the button and
             // the QR link below it.
@@ -174,8 +174,8 @@ private fun ScreenContent(
                     .align(Alignment.CenterHorizontally)
                     .clickable { navController.navigate(Pairing.WifiInput(false)) },
                 text = stringResource(R.string.general_setup_use_qr_code),
-                textStyle = BrandTheme.typography.h5Bold,
-                textColor = BrandTheme.color(Primary.green900)
+                style = BrandTheme.typography.h5Bold,
+                color = BrandTheme.color(Primary.green900)
             )
         }
     }

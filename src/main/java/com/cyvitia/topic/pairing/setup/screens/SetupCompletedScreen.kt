@@ -87,7 +87,7 @@ fun SetupCompletedScreen(
                 )
             }
         },
-        topBarColor = BrandTheme.color(Primary.green900),
+        color = BrandTheme.color(Primary.green900),
     ) {
         Column(
             modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth(),
@@ -110,7 +110,7 @@ fun SetupCompletedScreen(
                 BrandText(
                     color = BrandTheme.color(Neutral.white),
                     text = stringResource(id = R.string.general_setup_success),
-                    textStyle = BrandTheme.typography.h2Bold,
+                    style = BrandTheme.typography.h2Bold,
                     textAlign = TextAlign.Center,
                 )
 

@@ -102,7 +102,7 @@ fun SetupIncompleteScreen(
     TextPopup(popupState)
     // When shown, the progress bar is built with 5 and 5, marking this as the final setup step.
     Screen(
-        topBarLeading = {
+        topBar = {
             if (showProgress) ProgressBar(rememberProgressBarState(5, 5))
         }) {
         Column(

@@ -37,7 +37,7 @@ fun SetupScreen(
   showProgress: Boolean = false
 ) {
   Screen(
-    header = {
+    topBar = {
       if (showProgress) {
         // This is hard-coded as step 4 of 5. Both numbers must change if the number of steps
         // changes.
@@ -61,7 +61,7 @@ fun SetupScreen(
 
       BrandText(
         text = stringResource(R.string.general_connecting),
-        textStyle = BrandTheme.typography.h2Bold,
+        style = BrandTheme.typography.h2Bold,
         color = BrandTheme.color(Primary.blue900)
       )
       BrandText(

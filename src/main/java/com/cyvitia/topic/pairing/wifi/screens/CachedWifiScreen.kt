@@ -82,8 +82,8 @@ internal fun CachedWifiScreen(
     TextPopup(popupState)
     // Back or cancel does not leave directly; it opens the confirmation popup first.
     Screen(
-        cancelable = true,
-        onCancel = popupState::open
+        showBackButton = true,
+        onBackClick = popupState::open
     ) {
         // The SSIDs come from the current back stack entry's Pairing.CachedWifi route. With no
         // entry or a null ssidList this yields an empty list.
@@ -129,7 +129,7 @@ internal fun CachedWifiScreen(
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
             hierarchy = ButtonHierarchy.High,
-            enabled = { selectedItem },
+            status = { if (selectedItem) FilledButtonStatus.enable else FilledButtonStatus.disable },
             onClick = { onSsidSelected(list[selectedItemIndex]) }
         )
     }

@@ -217,13 +217,13 @@ private fun ScreenContent(
   val manager = LocalFocusManager.current
 
   Screen(
-      headerCenter = {
+      topBar = {
         if (isLoading) {
           // The bar appears only while loading and is drawn at step 4 of 4, which is the full bar.
           ProgressBar(state = rememberProgressBarState(step = 4, total = 4))
         }
       },
-      gapTitle = true,
+      showBackButton = true,
       onBackClick = onBackClick) {
         Column(
             modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth(),

@@ -95,13 +95,12 @@ fun WifiQrCodeScreen(
                     )
                 }
             },
-            onBack = {
+            showBackButton = true,
+            onBackClick = {
                 navController.popBackStack()
                 onBack()
             },
-            backgroundColor = BrandTheme.color(Neutral.white),
-            showMiddleBackground = true
-        ) {
+            color = BrandTheme.color(Neutral.white)) {
             Column(
                 modifier = Modifier.align(Alignment.TopCenter),
                 verticalArrangement = Arrangement.Top,
@@ -110,7 +109,7 @@ fun WifiQrCodeScreen(
                 BrandText(
                     text = stringResource(R.string.general_scan_qr_code),
                     modifier = Modifier.padding(bottom = Px(8f).toDp(true)),
-                    typography = BrandTheme.typography.h2Bold,
+                    style = BrandTheme.typography.h2Bold,
                     color = BrandTheme.color(Primary.green900)
                 )
                 BrandText(
@@ -160,7 +159,7 @@ fun WifiQrCodeScreen(
                         text = stringResource(R.string.general_continue),
                         modifier = Modifier.fillMaxWidth(),
                         hierarchy = ButtonHierarchy.High,
-                        status = { if (checked) FilledButtonStatus.Enable else FilledButtonStatus.Disable },
+                        status = { if (checked) FilledButtonStatus.enable else FilledButtonStatus.disable },
                         onClick = {
                             navController.navigate(Pairing.Setup)
                             onContinue()
@@ -173,7 +172,7 @@ fun WifiQrCodeScreen(
                         modifier = Modifier
                             .padding(top = Px(16f).toDp(true))
                             .clickable { onDidNotHear() },
-                        typography = BrandTheme.typography.h5Bold,
+                        style = BrandTheme.typography.h5Bold,
                         color = BrandTheme.color(Primary.green900)
                     )
                 }

@@ -75,9 +75,9 @@ fun AccessoriesInfoView(
             // as the env-only preview shows.
             if (state.isBabyTempVisible && state.isEnvOnly.not()) {
                 val text = state.babyTempValue
-                val textColor = BrandTheme.color(Neutral.White)
+                val textColor = BrandTheme.color(Neutral.white)
                 val iconRes = painterResource(R.drawable.ic_livefeed_baby_temp)
-                val iconColor = BrandTheme.color(Neutral.White)
+                val iconColor = BrandTheme.color(Neutral.white)
                 IconWithText(
                     modifier = Modifier.clickable {
                         onBabyTempClick()
@@ -100,17 +100,17 @@ fun AccessoriesInfoView(
             }
 
             val text = state.envTempValue
-            val textColor = BrandTheme.color(Neutral.White)
+            val textColor = BrandTheme.color(Neutral.white)
             val iconRes = painterResource(R.drawable.ic_livefeed_room_temp)
-            val iconColor = BrandTheme.color(Neutral.White)
+            val iconColor = BrandTheme.color(Neutral.white)
             IconWithText(text = text, color = textColor, iconResource = iconRes, iconTint = iconColor)
 
             Box(modifier = Modifier.width(Px(12).toDp()))
 
             val textEnv = state.envHumidValue
-            val textColorEnv = BrandTheme.color(Neutral.White)
+            val textColorEnv = BrandTheme.color(Neutral.white)
             val iconResEnv = painterResource(R.drawable.ic_livefeed_humidity)
-            val iconColorEnv = BrandTheme.color(Neutral.White)
+            val iconColorEnv = BrandTheme.color(Neutral.white)
             IconWithText(text = textEnv, color = textColorEnv, iconResource = iconResEnv, iconTint = iconColorEnv)
         }
     }

@@ -154,7 +154,7 @@ private fun Title(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                resource = painterResource(R.drawable.ic_lullaby_schedule),
+                painter = painterResource(R.drawable.ic_lullaby_schedule),
                 modifier = Modifier
                     .padding(end = Px(6f).toDp())
                     .size(Px(24f).toDp(true)),

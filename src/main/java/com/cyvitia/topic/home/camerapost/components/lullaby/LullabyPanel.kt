@@ -46,7 +46,7 @@ fun LullabyPanel(
     ConstraintLayout(
         modifier = modifier
             .clip(RoundedCornerShape(Px(20).toDp(true)))
-            .background(BrandTheme.color(Neutral.White, DarkMode.Cards)),
+            .background(BrandTheme.color(Neutral.white, DarkMode.cards)),
     ) {
         val (headline, button, overlay, songMenuArea) = createRefs()
 
@@ -122,8 +122,8 @@ fun LullabyPanel(
                     }
                     .background(
                         BrandTheme.color(
-                            Neutral.White.withAlpha(0.7f),
-                            DarkMode.Cards.withAlpha(0.7f)
+                            Neutral.white.withAlpha(0.7f),
+                            DarkMode.cards.withAlpha(0.7f)
                         )
                     )
                     .fillMaxWidth()

@@ -60,7 +60,7 @@ fun SspIndicator(
             BrandText(
                 text = state.breathingRate,
                 modifier = Modifier.padding(end = 4.px.toDp()),
-                textStyle = theme.typography.h6Bold,
+                style = theme.typography.h6Bold,
                 color = theme.color(Neutral.white),
             )
         }
@@ -76,7 +76,7 @@ fun SspIndicator(
                     SspStatus.UPDATING -> stringResource(R.string.pad_bar_status_firmware_update)
                 },
             modifier = Modifier.padding(end = 8.px.toDp()),
-            textStyle = theme.typography.h6Bold,
+            style = theme.typography.h6Bold,
             color = theme.color(Neutral.white),
         )
     }

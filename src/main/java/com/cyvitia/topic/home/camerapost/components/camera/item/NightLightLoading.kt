@@ -31,8 +31,8 @@ fun NightLightLoading(modifier: Modifier = Modifier, function: () -> Boolean = {
             modifier = modifier
                 .background(
                     color = BrandTheme.color(
-                        Neutral.White.withAlpha(0.8f),
-                        DarkMode.Cards.withAlpha(0.8f),
+                        Neutral.white.withAlpha(0.8f),
+                        DarkMode.cards.withAlpha(0.8f),
                     ),
                 )
                 .fillMaxWidth(),

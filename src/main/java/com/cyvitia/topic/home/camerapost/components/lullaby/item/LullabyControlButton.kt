@@ -225,8 +225,8 @@ internal fun LullabyControlButton(
                         .fillMaxSize()
                         .background(
                             color = BrandTheme.color(
-                                Neutral.White.withAlpha(0.7f),
-                                DarkMode.Cards.withAlpha(0.7f)
+                                Neutral.white.withAlpha(0.7f),
+                                DarkMode.cards.withAlpha(0.7f)
                             )
                         )
                 )

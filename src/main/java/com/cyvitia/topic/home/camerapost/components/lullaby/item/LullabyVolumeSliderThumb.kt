@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.cyvitia.topic.home.camerapost.components.lullaby.item
 
 import androidx.compose.foundation.background

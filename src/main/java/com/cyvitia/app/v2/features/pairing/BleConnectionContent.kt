@@ -13,7 +13,7 @@ class BleConnectionContent(private val fromSignup: Boolean, private val activity
         // activity's cameraId, read at callback time.
         BleConnectionScreen(fromSignup, {
             activity.blePairingViewModel.connectToSelectedCamera(
-                selectedCameraIndex = it, cameraId = activity.cameraId
+                selectedIndex = it, cameraId = activity.cameraId
             )
         })
     }

@@ -19,14 +19,14 @@ class BleScanningContent(
         // Scan errors carry only a message, so tracking pairs it with the activity's cameraId,
         // read when the error fires.
         BleScanningScreen(
-            onConnectCameraPressed = activity.blePairingViewModel::updateFoundCameras,
-            onBleException = { errorMessage: String ->
+            onScanSuccess = activity.blePairingViewModel::updateFoundCameras,
+            onFailureTrack = { errorMessage: String ->
                 TrackingManager.trackBleScanError(
                     activity.cameraId, errorMessage
                 )
             },
-            newPairing = newPairing,
-            fromSignup = fromSignup
+            stopPairing = newPairing,
+            showProgress = fromSignup
         )
     }
 

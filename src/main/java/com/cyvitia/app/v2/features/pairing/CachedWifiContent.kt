@@ -18,11 +18,11 @@ class CachedWifiContent(
         // requestIdResult is passed as a lambda, so the screen reads the latest collected value
         // each time it calls it.
         CachedWifiScreen(
-            onSetWifiPressed = activity.blePairingViewModel::setCachedWifiToCamera,
+            onSsidSelected = activity.blePairingViewModel::setCachedWifiToCamera,
             requestIdResult = {
                 requestIdResult
             },
-            newPairing = newPairing
+            stopPairing = newPairing
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.cyvitia.app.util.ContactSupportUtils
+import com.cyvitia.common.navigation.LocalNavController
 import com.cyvitia.common.navigation.destination.Pairing
 import com.cyvitia.topic.pairing.noconnection.screens.CameraDisconnectedScreen
 
@@ -12,29 +13,32 @@ import com.cyvitia.topic.pairing.noconnection.screens.CameraDisconnectedScreen
  * fromSettings is fixed when this is built, while the camera generation flags are read per back
  * stack entry.
  */
-private class CameraDisconnectedContent(
+internal class CameraDisconnectedContent(
     private val fromSettings: Boolean,
     private val activity: PairingActivity
-) : Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
         // Decodes the typed route arguments stored in this entry, so the flags match the navigate
         // call that opened it.
         val cameraDisconnectedInfo = entry.toRoute<Pairing.CameraDisconnected>()
+        // In order: Gen1, Gen2, from the settings, the nav controller, the FAQ and the support
+        // callbacks.
         CameraDisconnectedScreen(
-            isGen1Camera = cameraDisconnectedInfo.isGen1Camera,
-            isGen2Camera = cameraDisconnectedInfo.isGen2Camera,
-            fromSettings = fromSettings,
-            onFaqArticleTap = {
+            cameraDisconnectedInfo.isGen1Camera,
+            cameraDisconnectedInfo.isGen2Camera,
+            fromSettings,
+            LocalNavController.current,
+            {
                 activity.pairingSupportViewModel.onFaqArticleShow(
                     activity,
                     activity.cameraId
                 )
             },
-            onContactSupport = {
+            {
                 ContactSupportUtils.showSupportCenter(activity)
             }
         )

@@ -12,7 +12,7 @@ internal class CloseOptionsAction(
      */
     override fun invoke() {
         if (showHome) {
-            NavigatorUtils.showHomeActivity(context = activity)
+            NavigatorUtils.showHomeActivity(activity = activity)
             activity.finishAfterTransition()
         } else activity.finish()
     }

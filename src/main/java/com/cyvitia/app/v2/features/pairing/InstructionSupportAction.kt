@@ -11,8 +11,8 @@ internal class InstructionSupportAction(
      */
     override fun invoke() {
         activity.pairingSupportViewModel.onInstructionSupport(
-            context = activity,
-            currentStep = step.intValue,
+            activity = activity,
+            selectedOptionIndex = step.intValue,
         )
     }
 }

@@ -27,11 +27,11 @@ internal class NetworkConnectionPage(
         val input = activity.inputState
         NetworkConnectionScreen(
             inputState = input,
-            showHome = showHome,
-            checkWifiStatus = CheckWifiAction(activity),
-            saveNetworkConfig = NetworkSaveAction(activity),
-            goToNetworkSupport = NetworkConnectionSupportAction(activity, step),
-            popBackStack = NetworkPopBackAction(activity),
+            showProgress = showHome,
+            onInputDone = CheckWifiAction(activity),
+            onContinue = NetworkSaveAction(activity),
+            onLearnMore = NetworkConnectionSupportAction(activity, step),
+            onBack = NetworkPopBackAction(activity),
         )
     }
 }

@@ -12,8 +12,8 @@ internal class NetworkConnectionSupportAction(
      */
     override fun invoke() {
         activity.pairingSupportViewModel.onNetworkConnectionSupport(
-            context = activity,
-            currentStep = step.intValue,
+            activity = activity,
+            selectedOptionIndex = step.intValue,
         )
     }
 }

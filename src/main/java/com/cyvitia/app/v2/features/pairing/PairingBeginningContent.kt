@@ -8,10 +8,10 @@ import com.cyvitia.topic.pairing.beginning.screens.PairingBeginningScreen
 /**
  * Route content that ignores scope and entry; only the signup flag reaches the screen.
  */
-private class PairingBeginningContent(private val fromSignup: Boolean) :
+internal class PairingBeginningContent(private val fromSignup: Boolean) :
     Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {

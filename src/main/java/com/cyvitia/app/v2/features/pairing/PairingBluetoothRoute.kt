@@ -11,13 +11,13 @@ import com.cyvitia.topic.pairing.permission.screens.BluetoothSettingsScreen
  */
 internal class PairingBluetoothRoute(
     private val fromSignup: Boolean
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     /**
      * fromSignup is set at construction, not taken from the back stack entry, so it cannot change
      * per navigation.
      */
     @Composable
-    override fun invoke(scope: AnimatedContentScope, navEntry: NavBackStackEntry) {
-        BluetoothSettingsScreen(fromSignup = fromSignup)
+    fun invoke(scope: AnimatedContentScope, navEntry: NavBackStackEntry) {
+        BluetoothSettingsScreen(isLoading = fromSignup)
     }
 }

@@ -26,11 +26,11 @@ internal class PairingInstructionPage(
         // System back is swallowed; going back uses the PopBackAction passed below.
         BackHandler(enabled = true, onBack = NoOpInstructionBackAction)
         PairingInstructionScreen(
-            currentStep = step.intValue,
-            showHome = showHome,
-            goToNetworkConfiguration = OpenNetworkConnectionAction(activity),
-            goToInstructionSupport = InstructionSupportAction(activity, step),
-            popBackStack = PopBackAction(activity),
+            generation = step.intValue,
+            showProgress = showHome,
+            onNextClick = OpenNetworkConnectionAction(activity),
+            onDifferentColorClick = InstructionSupportAction(activity, step),
+            onBackClick = PopBackAction(activity),
         )
     }
 }

@@ -11,13 +11,13 @@ import com.cyvitia.topic.pairing.permission.screens.LocationSettingsScreen
  */
 internal class PairingLocationRoute(
     private val fromSignup: Boolean
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     /**
      * fromSignup comes from the constructor. Navigation arguments on the entry are not consulted
      * here.
      */
     @Composable
-    override fun invoke(scope: AnimatedContentScope, navEntry: NavBackStackEntry) {
-        LocationSettingsScreen(fromSignup = fromSignup)
+    fun invoke(scope: AnimatedContentScope, navEntry: NavBackStackEntry) {
+        LocationSettingsScreen(loading = fromSignup)
     }
 }

@@ -26,18 +26,18 @@ internal class PairingNavGraph(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Route strings here must match the literals passed to navigate(), such as
         // "networkConnectionScreen" below.
-        navGraphBuilder.composable("pairingOptionsScreen") { pairingOptionsContent(isConnected, activity, retryCount) }
-        navGraphBuilder.composable("pairingInstructionScreen") { pairingInstructionContent(isConnected, retryCount, activity) }
-        navGraphBuilder.composable("networkConnectionScreen") { networkConnectionContent(activity, isConnected, retryCount) }
+        navGraphBuilder.composable("pairingOptionsScreen") { PairingOptionsPage(isConnected, activity, retryCount).invoke(this, it) }
+        navGraphBuilder.composable("pairingInstructionScreen") { PairingInstructionPage(isConnected, retryCount, activity).invoke(this, it) }
+        navGraphBuilder.composable("networkConnectionScreen") { NetworkConnectionPage(activity, isConnected, retryCount).invoke(this, it) }
 
         navGraphBuilder.composable("qrCodeScanScreen") {
-            BackHandler(true, qrCodeBackAction)
+            BackHandler(true, NoOpQrBackAction)
             QrCodeScanScreen(
-                qrCode = activity.pairingViewModel.generateQrCodeForNetworkInfo(networkId),
-                isProgressShowing = isConnected,
-                onScanResult = qrCodeOnScanResult(activity),
-                onRetry = qrCodeOnRetry(activity, retryCount),
-                onBackPress = { activity.navController.popBackStack() }
+                qrCodeBitmap = activity.pairingViewModel.generateQrCodeForNetworkInfo(networkId),
+                isLoading = isConnected,
+                onContinue = StartPairingAction(activity),
+                onDidNotHearAnything = QrCodeSupportAction(activity, retryCount),
+                onBack = { activity.navController.popBackStack() }
             )
         }
 
@@ -50,7 +50,7 @@ internal class PairingNavGraph(
             BackHandler(true) {}
             CameraConnectionScreen(
                 connectingBarState = activity.connectingBarState,
-                isConnected = isConnected
+                showProgress = isConnected
             )
         }
 
@@ -58,19 +58,19 @@ internal class PairingNavGraph(
             BackHandler(true) {}
             // Retry sends the user back to the network connection step rather than straight to
             // scanning.
-            PairingFailedScreen(retryCount = readRetryCount(retryCount),
-                isConnected = isConnected,
-                spannableString = activity::getSpannableString,
-                onRetry = { activity.navController.navigate("networkConnectionScreen") },
-                onSupport = { activity.pairingSupportViewModel.onPairingFailedSupport(activity) },
-                onBackHome = { NavigatorUtils.showHomeActivity(activity) })
+            PairingFailedScreen(instructionIndex = retryCount.intValue,
+                showProgress = isConnected,
+                spannableText = activity::getSpannableString,
+                onReconnect = { activity.navController.navigate("networkConnectionScreen") },
+                onContactSupport = { activity.pairingSupportViewModel.onPairingFailedSupport(activity) },
+                onPairLater = { NavigatorUtils.showHomeActivity(activity) })
         }
 
         navGraphBuilder.composable("pairingSuccessScreen") {
             BackHandler(true) {}
             PairingSuccessScreen(
-                isConnected = isConnected,
-                onBackHome = { NavigatorUtils.showHomeActivity(activity) }
+                showProgress = isConnected,
+                onContinue = { NavigatorUtils.showHomeActivity(activity) }
             )
         }
     }

@@ -4,6 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.navigation.activity
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import com.cyvitia.topic.pairing.instruction.screens.PairingInstructionScreen
+import com.cyvitia.topic.pairing.noconnection.screens.NetworkOfflineScreen
+import com.cyvitia.topic.pairing.setup.screens.SetupCompletedScreen
+import com.cyvitia.topic.pairing.wifi.screens.WifiInputScreen
+import com.cyvitia.topic.pairing.wifi.screens.WifiQrCodeScreen
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.common.navigation.AppNavHost
 import com.cyvitia.common.navigation.LocalNavController
@@ -36,7 +45,7 @@ internal class PairingNavHostContent(
         AppNavHost(
             navController = navController,
             startDestination = destination,
-            graph = {
+            builder = {
                 // `this` is the graph builder; the bare name would resolve to the activity property
                 this.activity<Home.Activity> {
                     // Home is registered as an activity destination. Navigating to it launches
@@ -44,9 +53,12 @@ internal class PairingNavHostContent(
                     activityClass = HomeActivity::class
                 }
                 composable<Pairing.Beginning> {
-                    Beginning(fromSignup = fromSignup)
+                    PairingBeginningContent(fromSignup).invoke(this, it)
                 }
                 composable<Pairing.Instruction> {
+                    // The camera option picked on the beginning page, for the support links and
+                    // the pages after this one.
+                    cameraOptionIndex.intValue = it.toRoute<Pairing.Instruction>().selectedOptionIndex
                     Instruction(
                         fromSignup = fromSignup,
                         cameraOptionIndex = cameraOptionIndex.intValue,
@@ -59,91 +71,43 @@ internal class PairingNavHostContent(
                     NetworkOfflineScreen()
                 }
                 composable<Pairing.CameraDisconnected> {
-                    CameraDisconnectedScreen(
-                        fromSettings = fromSettings,
-                        onCloseClicked = {
-                            activity.onClosePairing()
-                        },
-                    )
+                    CameraDisconnectedContent(fromSettings, activity).invoke(this, it)
                 }
                 composable<Pairing.ResetInstruction> {
-                    ResetInstruction(
-                        onBackClicked = {
-                            activity.onClosePairing()
-                        },
-                        onSkipClicked = {
-                            activity.navigateToPermissionsGranted()
-                        },
-                        onNextClicked = {
-                            activity.navigateToCameraAvailability()
-                        },
-                    )
+                    // The reset screens close, skip and go on through the activity
+                    // (onClosePairing, navigateToPermissionsGranted, navigateToCameraAvailability).
+                    PairingResetInstructionRoute(activity).invoke(this, it)
                 }
                 composable<Pairing.ResetLegacyInstruction> {
-                    // The legacy reset flow skips the same way as ResetInstruction, to the
-                    // permissions step. Its Next goes to Bluetooth settings instead of the camera
-                    // availability check.
-                    ResetLegacyInstruction(
-                        onBackClicked = {
-                            activity.onClosePairing()
-                        },
-                        onSkipClicked = {
-                            activity.navigateToPermissionsGranted()
-                        },
-                        onNextClicked = {
-                            activity.navigateToBluetoothSettings()
-                        },
-                    )
+                    PairingResetLegacyRoute(activity).invoke(this, it)
                 }
                 composable<Pairing.PermissionsGrant> {
-                    PermissionsGrant(fromSignup = fromSignup)
+                    PairingPermissionsRoute(fromSignup).invoke(this, it)
                 }
                 composable<Pairing.BluetoothSettings> {
-                    BluetoothSettings(fromSignup = fromSignup)
+                    PairingBluetoothRoute(fromSignup).invoke(this, it)
                 }
                 composable<Pairing.LocationSettings> {
-                    LocationSettings(fromSignup = fromSignup)
+                    PairingLocationRoute(fromSignup).invoke(this, it)
                 }
                 composable<Pairing.BleScanning> {
-                    BleScanning(
-                        newPairing = newPairing,
-                        fromSignup = fromSignup,
-                        onCloseClicked = {
-                            activity.onClosePairing()
-                        },
-                    )
+                    BleScanningContent(activity, newPairing, fromSignup).invoke(this, it)
                 }
                 composable<Pairing.ScanningFailed> {
-                    ScanningFailed(
-                        newPairing = newPairing,
-                        fromSignup = fromSignup,
-                    )
+                    ScanningFailedContent(fromSignup, newPairing).invoke(this, it)
                 }
                 composable<Pairing.CameraSelection> {
-                    CameraSelection(
-                        newPairing = newPairing,
-                        fromSignup = fromSignup,
-                        onCloseClicked = {
-                            activity.onClosePairing()
-                        },
-                    )
+                    CameraSelectionContent(activity, newPairing, fromSignup).invoke(this, it)
                 }
                 composable<Pairing.BleConnection> {
-                    BleConnection(
-                        fromSignup = fromSignup,
-                        onCloseClicked = {
-                            activity.onClosePairing()
-                        },
-                    )
+                    BleConnectionContent(fromSignup, activity).invoke(this, it)
                 }
                 composable<Pairing.BleConnectionFailed> {
-                    BleConnectionFailed(
-                        newPairing = newPairing,
-                        fromSignup = fromSignup,
-                    )
+                    BleConnectionFailedContent(fromSignup, newPairing).invoke(this, it)
                 }
                 composable<Pairing.WifiInput> {
                     WifiInput(
+                        useBle = it.toRoute<Pairing.WifiInput>().useBle,
                         newPairing = newPairing,
                         fromSignup = fromSignup,
                         cameraOptionIndex = cameraOptionIndex.intValue,
@@ -153,12 +117,7 @@ internal class PairingNavHostContent(
                     )
                 }
                 composable<Pairing.CachedWifi> {
-                    CachedWifi(
-                        newPairing = newPairing,
-                        onCloseClicked = {
-                            activity.onClosePairing()
-                        },
-                    )
+                    CachedWifiContent(activity, newPairing).invoke(this, it)
                 }
                 composable<Pairing.WifiQrCode> {
                     WifiQrCode(
@@ -170,12 +129,7 @@ internal class PairingNavHostContent(
                     )
                 }
                 composable<Pairing.Setup> {
-                    Setup(
-                        fromSignup = fromSignup,
-                        onCloseClicked = {
-                            activity.onClosePairing()
-                        },
-                    )
+                    PairingSetupContent(activity, fromSignup).invoke(this, it)
                 }
                 composable<Pairing.SetupCompleted> {
                     // This is the only screen wired to activity.onGoHome. Every other close or
@@ -192,16 +146,83 @@ internal class PairingNavHostContent(
                         },
                     )
                 }
-                composable<Pairing.SetupIncomplete> { _ ->
-                    SetupIncomplete(
-                        newPairing = newPairing,
-                        fromSignup = fromSignup,
-                        onCloseClicked = {
-                            activity.onClosePairing()
-                        },
-                    )
+                composable<Pairing.SetupIncomplete> {
+                    SetupIncompleteContent(activity, fromSignup, newPairing).invoke(this, it)
                 }
             },
+        )
+    }
+    /**
+     * The pairing instructions for the option picked; the support link opens its article.
+     */
+    @Composable
+    private fun Instruction(fromSignup: Boolean, cameraOptionIndex: Int, onBackClicked: () -> Unit) {
+        PairingInstructionScreen(
+            showProgress = fromSignup,
+            onSupportClick = { activity.pairingSupportViewModel.onInstructionSupport(activity, cameraOptionIndex) },
+        )
+    }
+
+    /**
+     * The Wi-Fi for the camera: sent over Bluetooth (useBle) or, for the QR pairing, kept for the
+     * QR code; either way a request id is fetched first.
+     */
+    @Composable
+    private fun WifiInput(
+        useBle: Boolean,
+        newPairing: Boolean,
+        fromSignup: Boolean,
+        cameraOptionIndex: Int,
+        onCloseClicked: () -> Unit,
+    ) {
+        val viewModel = if (useBle) activity.blePairingViewModel else activity.classicPairingViewModel
+        val requestIdResult by viewModel.requestIdResult.collectAsState()
+        WifiInputScreen(
+            onNetworkSet = if (useBle) SetWifiInfoRef(activity.blePairingViewModel) else ClassicSetWifiInfoRef(activity.classicPairingViewModel),
+            onSupportClick = { activity.pairingSupportViewModel.onNetworkConnectionSupport(activity, cameraOptionIndex) },
+            onExit = onCloseClicked,
+            onRequestId = { requestIdResult },
+            notifyExit = newPairing,
+            isPairing = true,
+            isLoading = fromSignup,
+        )
+    }
+
+    /**
+     * The QR code the camera reads the Wi-Fi from; Continue starts waiting for the camera.
+     */
+    @Composable
+    private fun WifiQrCode(fromSignup: Boolean, cameraOptionIndex: Int, onCloseClicked: () -> Unit) {
+        val qrCode = remember { activity.classicPairingViewModel.generateQrCodeForWifiInfo(activity) }
+        val startPairingTask = remember { PairingStartPairingTaskRef(activity.classicPairingViewModel) }
+        WifiQrCodeScreen(
+            qrCodeBitmap = qrCode,
+            onBack = { activity.navController.popBackStack() },
+            onContinue = {
+                startPairingTask()
+                activity.navController.navigate(Pairing.Setup)
+            },
+            onDidNotHear = { activity.pairingSupportViewModel.onQrCodeScanSupport(activity, cameraOptionIndex) },
+            showProgress = fromSignup,
+        )
+    }
+
+    /**
+     * The pairing result; a camera option picked on the way here (cameraOptionIndex) has its
+     * instructions on the back stack.
+     */
+    @Composable
+    private fun SetupCompleted(
+        newPairing: Boolean,
+        fromSignup: Boolean,
+        cameraOptionIndex: Int,
+        onDoneClicked: () -> Unit,
+        onCloseClicked: () -> Unit,
+    ) {
+        SetupCompletedScreen(
+            navigateHome = fromSignup,
+            checkInstruction = cameraOptionIndex >= 0,
+            onFinished = onDoneClicked,
         )
     }
 }

@@ -16,7 +16,7 @@ internal fun PairingOnCreateContent(
     // The graph starts at "pairingOptionsScreen", so pairingOptionsGraph must register a route
     // with exactly that name.
     NavHost(navController = activity.navController, startDestination = "pairingOptionsScreen") {
-        activity.pairingOptionsGraph(isConnectWifiFlow, activity, selectedOptionIndex, language)
+        pairingOptionsGraph(isConnectWifiFlow, activity, selectedOptionIndex, language)
     }
     BrandPopup(activity.popupState)
 }

@@ -27,8 +27,8 @@ internal class PairingOptionsPage(
         BackHandler(enabled = true, onBack = NoOpBackAction)
         PairingOptionsScreen(
             showHome,
-            onClickOption = OpenInstructionAction(activity, step),
-            onCloseActivity = CloseOptionsAction(showHome, activity),
+            onOptionSelected = OpenInstructionAction(activity, step),
+            onPairLater = CloseOptionsAction(showHome, activity),
         )
     }
 }

@@ -11,13 +11,13 @@ import com.cyvitia.topic.pairing.permission.screens.PermissionsGrantScreen
  */
 internal class PairingPermissionsRoute(
     private val fromSignup: Boolean
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     /**
      * fromSignup is fixed when the route is built. The back stack entry is not read, so every
      * visit shows the same variant.
      */
     @Composable
-    override fun invoke(scope: AnimatedContentScope, navEntry: NavBackStackEntry) {
-        PermissionsGrantScreen(fromSignup = fromSignup)
+    fun invoke(scope: AnimatedContentScope, navEntry: NavBackStackEntry) {
+        PermissionsGrantScreen(showProgress = fromSignup)
     }
 }

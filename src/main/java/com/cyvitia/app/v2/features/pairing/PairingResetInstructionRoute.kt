@@ -9,13 +9,13 @@ import androidx.navigation.NavBackStackEntry
  */
 internal class PairingResetInstructionRoute(
     private val activity: PairingActivity
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     /**
      * The extension receiver arrives as the first parameter, so this class can be passed wherever
      * navigation expects a destination's content lambda.
      */
     @Composable
-    override fun invoke(scope: AnimatedContentScope, navEntry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, navEntry: NavBackStackEntry) {
         activity.ResetInstructionScreen()
     }
 }

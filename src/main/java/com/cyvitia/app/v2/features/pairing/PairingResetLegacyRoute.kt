@@ -12,9 +12,9 @@ import com.cyvitia.topic.pairing.instruction.screens.Gen2ResetLegacyInstructionS
  */
 internal class PairingResetLegacyRoute(
     private val activity: PairingActivity
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, navEntry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, navEntry: NavBackStackEntry) {
         // The lambda keeps the activity out of the screen's own parameters. It runs only when the
         // screen invokes it.
         Gen2ResetLegacyInstructionScreen(

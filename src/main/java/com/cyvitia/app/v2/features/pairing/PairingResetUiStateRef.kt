@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Zero-argument callable bound to one view model; each call resets that instance's UI state.
  */
-private class PairingResetUiStateRef(viewModel: ClassicPairingViewModel) :
+internal class PairingResetUiStateRef(viewModel: ClassicPairingViewModel) :
     FunctionReferenceImpl(0, viewModel, ClassicPairingViewModel::class.java, "resetUiState", "resetUiState()V", 0),
     Function0<Unit> {
     override fun invoke() {

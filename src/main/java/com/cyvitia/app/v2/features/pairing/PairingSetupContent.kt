@@ -6,21 +6,21 @@ import androidx.navigation.NavBackStackEntry
 import com.cyvitia.topic.pairing.setup.screens.SetupScreen
 import com.cyvitia.topic.pairing.setup.stateholders.rememberConnectingBarState
 
-private class PairingSetupContent(
+internal class PairingSetupContent(
     private val activity: PairingActivity,
     private val fromSignup: Boolean
-) : Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
         // Reassigned to the activity on each recomposition; the screen then gets the activity's
         // reference, so both use one state object.
-        activity.connectingBarState =
+        activity.setupBarState =
             rememberConnectingBarState(activity.classicPairingViewModel.connectingDuration)
         SetupScreen(
-            activity.connectingBarState,
+            activity.setupBarState,
             fromSignup
         )
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Zero-argument callable bound to one view model; each call starts that instance's pairing task.
  */
-private class PairingStartPairingTaskRef(viewModel: ClassicPairingViewModel) :
+internal class PairingStartPairingTaskRef(viewModel: ClassicPairingViewModel) :
     FunctionReferenceImpl(0, viewModel, ClassicPairingViewModel::class.java, "startPairingTask", "startPairingTask()V", 0),
     Function0<Unit> {
     override fun invoke() {

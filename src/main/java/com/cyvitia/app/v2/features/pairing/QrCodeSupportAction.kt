@@ -11,8 +11,8 @@ internal class QrCodeSupportAction(
      */
     override fun invoke() {
         activity.pairingSupportViewModel.onQrCodeScanSupport(
-            context = activity,
-            currentStep = step.intValue,
+            activity = activity,
+            selectedOptionIndex = step.intValue,
         )
     }
 }

@@ -7,26 +7,26 @@ import com.cyvitia.app.util.ContactSupportUtils
 import com.cyvitia.common.navigation.destination.Pairing
 import com.cyvitia.topic.pairing.setup.screens.SetupIncompleteScreen
 
-private class SetupIncompleteContent(
+internal class SetupIncompleteContent(
     private val activity: PairingActivity,
     private val fromSignup: Boolean,
     private val newPairing: Boolean
-) : Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
         val cameraConnectionViewModel = activity.blePairingViewModel
         SetupIncompleteScreen(
-            disconnectBleCamera = cameraConnectionViewModel::disconnectCamera,
-            onFaqArticleTap = {
+            onLeave = DisconnectCameraRef(cameraConnectionViewModel),
+            onDetails = {
                 activity.pairingSupportViewModel.onSetupIncompleteSupport(
                     activity,
                     activity.cameraId
                 )
             },
-            onHelpArticleTap = {
+            onHelp = {
                 activity.pairingSupportViewModel.onUnablePairSupport(
                     activity,
                     activity.cameraId
@@ -55,11 +55,11 @@ private class SetupIncompleteContent(
                     activity.navController.navigate(Pairing.BleScanning)
                 }
             },
-            onContactSupport = {
+            onConfirm = {
                 ContactSupportUtils.showSupportCenter(activity)
             },
-            fromSignup = fromSignup,
-            newPairing = newPairing
+            showProgress = fromSignup,
+            isStopPairing = newPairing
         )
     }
 }

@@ -23,6 +23,9 @@ import com.cyvitia.common.navigation.LocalNavController
 import com.cyvitia.common.navigation.destination.Pairing
 import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.topic.pairing.setup.screens.SetupCompletedScreen
+import com.cyvitia.topic.pairing.wifi.components.RequestIdResult
+import com.cyvitia.topic.pairing.wifi.screens.WifiInputScreen
+import androidx.compose.runtime.Composable
 import com.cyvitia.topic.pairing.setup.screens.SetupIncompleteScreen
 import com.cyvitia.topic.pairing.setup.screens.SetupScreen
 import com.cyvitia.topic.pairing.setup.stateholders.ConnectingBarState
@@ -77,7 +80,7 @@ internal class WifiResetActivity : ComponentActivity() {
                 WifiResetState.Incomplete -> {
                     // Pairing is stopped before showing the incomplete screen.
                     wifiResetViewModel.stopPairingTask()
-                    navController.navigate(Pairing.SetupIncomplete(isWifiReset = true))
+                    navController.navigate(Pairing.SetupIncomplete(wifiReset = true))
                     wifiResetViewModel.resetUiState()
                 }
                 else -> { /* Do Nothing */ }
@@ -113,7 +116,7 @@ internal class WifiResetActivity : ComponentActivity() {
                 BrandTheme {
                     AppNavHost(
                         navController = navController,
-                        startDestination = Pairing.WifiInput(isWifiReset = true),
+                        startDestination = Pairing.WifiInput(wifiReset = true),
                         builder = {
                             composable<Pairing.WifiInput> {
                                 wifiInputContent(
@@ -134,7 +137,7 @@ internal class WifiResetActivity : ComponentActivity() {
                                 // Result 1001 is set only here and 1002 only from try again, so
                                 // the caller can tell the two exits apart.
                                 SetupCompletedScreen(
-                                    onDashboardScreen = {
+                                    onFinished = {
                                         Intent()
                                         setResult(1001)
                                         finishAfterTransition()
@@ -143,18 +146,18 @@ internal class WifiResetActivity : ComponentActivity() {
                             }
                             composable<Pairing.SetupIncomplete> {
                                 SetupIncompleteScreen(
-                                    onTryAgainButtonClick = {
+                                    onRetry = {
                                         Intent()
                                         setResult(1002)
                                         finishAfterTransition()
                                     },
-                                    onSetupCompleteSupportClick = {
+                                    onDetails = {
                                         pairingSupportViewModel.onSetupIncompleteSupport(this@WifiResetActivity, cameraId)
                                     },
-                                    onUnablePairSupportClick = {
+                                    onHelp = {
                                         pairingSupportViewModel.onUnablePairSupport(this@WifiResetActivity, cameraId)
                                     },
-                                    onContactSupportClick = {
+                                    onConfirm = {
                                         ContactSupportUtils.showSupportCenter(this@WifiResetActivity)
                                     }
                                 )
@@ -164,6 +167,20 @@ internal class WifiResetActivity : ComponentActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * The new Wi-Fi for the camera; saving it asks for a request id, and the state then moves the
+     * flow on to the setup page.
+     */
+    @Composable
+    private fun wifiInputContent(activity: WifiResetActivity, requestIdResult: RequestIdResult) {
+        WifiInputScreen(
+            onNetworkSet = { ssid, password -> wifiResetViewModel.setWifiInfo(cameraId, ssid, password) },
+            onSupportClick = { pairingSupportViewModel.onNetworkConnectionSupport(activity, 0) },
+            onExit = { activity.finish() },
+            onRequestId = { requestIdResult },
+        )
     }
 
     companion object {

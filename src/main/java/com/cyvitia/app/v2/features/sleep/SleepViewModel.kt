@@ -41,7 +41,7 @@ class SleepViewModel(
         private const val SYNC_TIME_INTERVAL = 30 * 1000
     }
 
-    interface OnGetSleepItemsListener {
+    fun interface OnGetSleepItemsListener {
         fun onFinish(list: List<SleepItem>)
     }
 

@@ -408,7 +408,7 @@ class ItemReportsFragment : BaseFragment() {
 
         // Skips the request while a history fetch for this same device is still running. A running
         // fetch for another device does not block it.
-        val isProcessing = smartTempViewModel.isGetHistoryProcessing().value as Pair<String, Boolean>?
+        val isProcessing = smartTempViewModel.isGetHistoryProcessing.value as Pair<String, Boolean>?
         if (isProcessing?.first == deviceId && isProcessing?.second == true){
             return
         }
@@ -442,6 +442,17 @@ class ItemReportsFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    /**
+     * Starts the sleep onboarding from the get-started button (the activated camera's onboarding,
+     * or the premium page); the button stays disabled while that is under way.
+     */
+    private fun animateLoadingBtn(button: Button?) {
+        button ?: return
+        button.isEnabled = false
+        SleepOnboardingAction(this).invoke(button)
+        button.isEnabled = true
     }
 
     private fun isAgreeGdpr(): Boolean {
@@ -1418,18 +1429,8 @@ class ItemReportsFragment : BaseFragment() {
                                         sleepItem
                                     )
                                     reviewBottomSheet.setListener(
-                                        {
-                                            // Hide the feedback of the rated report type
-                                            if (feedbackType == 2) {
-                                                llSleepFeedback?.setShowDayTimeFeedback(false)
-                                            } else {
-                                                llSleepFeedback?.setShowNightTimeFeedback(false)
-                                            }
-                                            reviewBottomSheet.dismiss()
-                                        },
-                                        {
-                                            llSleepFeedback?.clearRatingScoreFocus()
-                                        }
+                                        ReviewSubmitListener(this@ItemReportsFragment, sleepItem, reviewBottomSheet),
+                                        FeedbackFaqListener(this@ItemReportsFragment)
                                     )
                                     reviewBottomSheet.show(
                                         parentFragmentManager,
@@ -1544,15 +1545,12 @@ class ItemReportsFragment : BaseFragment() {
             deviceId, selectBarData.timestamp
         )
 
-        // The routine chart and the week adapter both take the seven days ending at the selected
-        // bar's midnight.
+        // The routine chart takes the seven days ending at the selected bar's midnight.
         sleepViewModel.getLast7DaysSleepItems(
             deviceId,
-            midNightTs
-        ) { last7DaysSleepItems, _ ->
-            ctlDailyRoutineChart?.updateContent(last7DaysSleepItems.values.toList(), selectBarData.content)
-            weekReportAdapter?.setRangeData(last7DaysSleepItems.values.toList())
-        }
+            midNightTs,
+            SleepItemsLoadedListener(selectBarData, this)
+        )
     }
 
     private fun updateSmartTempDefaultUi() {
@@ -1569,7 +1567,7 @@ class ItemReportsFragment : BaseFragment() {
                 tvSmartTempReportDate?.text = getReportDateAndBabyBirthDay(midNightTs)
             }
 
-            (smartTempViewModel.getConfig().value as Pair<String?, SMsgAVIoctrlGetSmartTempConfigResp?>?)?.let { config ->
+            (smartTempViewModel.config.value as Pair<String?, SMsgAVIoctrlGetSmartTempConfigResp?>?)?.let { config ->
                 if (config.first == deviceId) {
                     ctlBodyTempHistoryChart?.updateConfig(config.second)
                 }
@@ -1596,7 +1594,7 @@ class ItemReportsFragment : BaseFragment() {
                     tvSmartTempReportDate?.text =
                         getReportDateAndBabyBirthDay(c.midNightUtcTs)
 
-                    (smartTempViewModel.getConfig().value as Pair<String?, SMsgAVIoctrlGetSmartTempConfigResp?>?)?.let { config ->
+                    (smartTempViewModel.config.value as Pair<String?, SMsgAVIoctrlGetSmartTempConfigResp?>?)?.let { config ->
                         if (config.first == deviceId) {
                             ctlBodyTempHistoryChart?.updateConfig(config.second)
                             // highestTemp starts at 0, and lowestTemp is seeded from the first
@@ -1705,7 +1703,7 @@ class ItemReportsFragment : BaseFragment() {
                 ctlReportErrorLayout?.visibility = View.VISIBLE
                 tvErrorTitle?.text = getString(R.string.smart_temp_out_of_bounds)
             }
-            smartTempViewModel.getHistoryLivedata().value?.let { c ->
+            smartTempViewModel.historyLivedata.value?.let { c ->
                 CoroutineScope(Dispatchers.Main).launch {
                     // Show the body temp history of this device while the report is in range
                     if (!isOverBound && c.deviceId == deviceId) {
@@ -1850,7 +1848,7 @@ class ItemReportsFragment : BaseFragment() {
                 }
             }
 
-            model.getNeedUpdateUI().observe(viewLifecycleOwner) { pair ->
+            model.needUpdateUI.observe(viewLifecycleOwner) { pair ->
                 pair?.run {
                     // Refreshes the member status before re-applying the layout, because demo
                     // gating depends on it.
@@ -1864,7 +1862,7 @@ class ItemReportsFragment : BaseFragment() {
 
         cameraViewModel.run {
             // Observe state change event
-            getCameraStateLiveData().observe(viewLifecycleOwner) { state ->
+            cameraStateLiveData.observe(viewLifecycleOwner) { state ->
                 if (baseActivity != null && isAdded && state != null && deviceId.isNotEmpty() && deviceId.equals(
                         state.deviceId,
                         ignoreCase = true
@@ -1940,7 +1938,7 @@ class ItemReportsFragment : BaseFragment() {
 
         smartTempViewModel.apply {
             // Observe body temp history
-            getHistoryLivedata().observe(viewLifecycleOwner) { c ->
+            historyLivedata.observe(viewLifecycleOwner) { c ->
                 if (c != null && c.deviceId == deviceId) {
                     updateSmartTempReportLayout()
                     updateSmartTempHistoryUi(c)
@@ -1951,21 +1949,21 @@ class ItemReportsFragment : BaseFragment() {
                 }
             }
 
-            getConfig().observe(viewLifecycleOwner) {
+            config.observe(viewLifecycleOwner) {
                 it?.run {
                     if (first == deviceId) {
                         updateSmartTempReportLayout()
                     }
                 }
             }
-            isGetHistorySuccess().observe(viewLifecycleOwner) {
+            isGetHistorySuccess.observe(viewLifecycleOwner) {
                 it?.let { pair ->
                     if (pair.first == deviceId && !pair.second) {
                         updateSmartTempDefaultUi()
                     }
                 }
             }
-            isGetHistoryProcessing().observe(viewLifecycleOwner) {
+            isGetHistoryProcessing.observe(viewLifecycleOwner) {
                 it?.let { pair ->
                     if (pair.first == deviceId) {
                         pair.second

@@ -187,7 +187,7 @@ class ChoosePlanFragment : V2BaseFragment() {
     }
 
     private fun navigateToSubscriptionSuccess() {
-        val subscriptionType = toSubscriptionType(subscriptionViewModel.selectedProduct)
+        val subscriptionType = subscriptionViewModel.selectedProduct.toSubscriptionType()
         val bundle = Bundle().apply {
             // The success page receives the enum name derived from selectedProduct.
             putString("subscriptionType", subscriptionType.name)
@@ -212,7 +212,7 @@ class ChoosePlanFragment : V2BaseFragment() {
                 }
             }
 
-            override fun onFailed(errorCode: Int, message: String) {
+            override fun onFailed(code: Int, message: String?) {
                 // Background refresh failed, no UI feedback needed
             }
         })
@@ -422,7 +422,7 @@ class ChoosePlanFragment : V2BaseFragment() {
                     subscriptionViewModel.acknowledgePurchase()
                 }
 
-                override fun onFailed(errorCode: Int, message: String, purchaseToken: String) {
+                override fun onFailed(errorCode: Int, message: String?, purchaseToken: String?) {
                     TrackUtil.trackInAppPurchaseFailed(getInAppPurchaseType(), servicePageSource, TrackDefinition.InAppPurchaseReason.API_FAILED)
                     DialogUtils.showErrorDialog(
                         this@ChoosePlanFragment,

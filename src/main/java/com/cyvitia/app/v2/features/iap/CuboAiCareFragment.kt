@@ -139,9 +139,7 @@ class CuboAiCareFragment : BaseSubscriptionFragment() {
 
                     // This is the exact complement of the condition above, so the spinner shows
                     // only while the first load is running. It is drawn last so it sits on top.
-                    Loading(
-                        isLoadingState = { isLoadingState.value && !hasLoadedInitiallyState.value }
-                    )
+                    Loading { isLoadingState.value && !hasLoadedInitiallyState.value }
                 }
             }
         }

@@ -20,8 +20,7 @@ internal class CuboAiCareObserver<T>(private val function: (T) -> Unit) : Observ
                 functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

@@ -101,7 +101,7 @@ class EntrySubscriptionFragment : BaseSubscriptionFragment() {
         if (!isLoading || hasLoadedInitially) {
             if (entryType == ENTRY_TYPE_CUBO_AI_CARE) {
                 val planType = memberStatus.toPlanType()
-                val expiryDate = getExpiryDate(planType, showUltimateExpiredDate, showPremiumExpiredDate)
+                val expiryDate = planType.getExpiryDate(showUltimateExpiredDate, showPremiumExpiredDate)
                 CuboAiCareScreen(
                     planType = planType,
                     expiryDate = expiryDate,
@@ -114,24 +114,24 @@ class EntrySubscriptionFragment : BaseSubscriptionFragment() {
                 )
             } else {
                 SubscriptionPlansScreen(
-                    memberStatus = memberStatus,
-                    showUltimateExpiredDate = showUltimateExpiredDate,
-                    showPremiumExpiredDate = showPremiumExpiredDate,
-                    updatePriceInfo = updatePriceInfo,
+                    status = memberStatus,
+                    ultimateExpiryDate = showUltimateExpiredDate,
+                    premiumExpiryDate = showPremiumExpiredDate,
+                    priceList = updatePriceInfo,
                     isLoading = isLoading,
-                    isEligibleForTrial = isEligibleForTrial,
-                    onSubscribeClick = { planType -> trackAndNavigate(planType) },
-                    onLearnMoreClick = { openZendesk(ZendeskConstants.articleHelper().FAQ_SERVICE_LEARN_MORE) },
-                    onPrivacyClick = { NavigatorUtils.showWebViewActivity(requireActivity(), getString(R.string.privacy_url)) },
-                    onTermsClick = { NavigatorUtils.showWebViewActivity(requireActivity(), getString(R.string.terms_url)) },
-                    onCardLearnMoreClick = { planType -> TrackUtil.trackServiceClickLearnMore(cameraDeviceId, planType) }
+                    isAllowTrial = isEligibleForTrial,
+                    onNavigateToChoosePlan = { planType -> trackAndNavigate(planType) },
+                    onInfoIconClick = { openZendesk(ZendeskConstants.articleHelper().FAQ_SERVICE_LEARN_MORE) },
+                    onPrivacyPolicyClick = { NavigatorUtils.showWebViewActivity(requireActivity(), getString(R.string.privacy_url)) },
+                    onTermsOfServiceClick = { NavigatorUtils.showWebViewActivity(requireActivity(), getString(R.string.terms_url)) },
+                    onCompareClick = { planType -> TrackUtil.trackServiceClickLearnMore(cameraDeviceId, planType) }
                 )
             }
         }
 
         // The overlay shows only for the first load; after that, loading state is left to the plan
         // screen through its isLoading parameter.
-        Loading(isLoading = { isLoading && !hasLoadedInitially })
+        Loading { isLoading && !hasLoadedInitially }
     }
 
     override fun initData() {

@@ -4,7 +4,7 @@ import com.cyvitia.app.v2.model.Product
 import com.cyvitia.app.v2.utils.extension.show
 import com.cyvitia.app.v2.utils.extension.shadow
 
-private class ProductSelectionLambda(
+internal class ProductSelectionLambda(
     private val model: SubscriptionViewModel,
     private val fragment: SubscriptionFragment
 ) :

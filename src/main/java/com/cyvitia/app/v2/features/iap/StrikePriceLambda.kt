@@ -5,7 +5,7 @@ import android.text.SpannableString
 import com.cyvitia.app.v2.model.ProductData
 import com.cyvitia.app.v2.utils.extension.strike
 
-private class StrikePriceLambda(private val data: ProductData) : () -> SpannableString {
+internal class StrikePriceLambda(private val data: ProductData) : () -> SpannableString {
     /**
      * Each call strikes through originalPrice again. Nothing is cached here.
      */

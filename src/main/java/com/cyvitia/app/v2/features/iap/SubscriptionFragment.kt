@@ -65,10 +65,10 @@ class SubscriptionFragment : V2BaseFragment() {
         get() = binding.layoutUltimateInfo.btnToUltimateInfoList
     private val btnToUltimatePurchase: Button
         get() = binding.layoutUltimateEntry.btnToUltimatePurchase
-    private val checkPremiumMonthly: ImageView get() = binding.layoutPremiumProgram.checkPremiumMonthly
-    private val checkPremiumYearly: ImageView get() = binding.layoutPremiumProgram.checkPremiumYearly
-    private val cyProgramPremiumMonthly: ConstraintLayout get() = binding.layoutPremiumProgram.cyProgramPremiumMonthly
-    private val cyProgramPremiumYearly: ConstraintLayout get() = binding.layoutPremiumProgram.cyProgramPremiumYearly
+    internal val checkPremiumMonthly: ImageView get() = binding.layoutPremiumProgram.checkPremiumMonthly
+    internal val checkPremiumYearly: ImageView get() = binding.layoutPremiumProgram.checkPremiumYearly
+    internal val cyProgramPremiumMonthly: ConstraintLayout get() = binding.layoutPremiumProgram.cyProgramPremiumMonthly
+    internal val cyProgramPremiumYearly: ConstraintLayout get() = binding.layoutPremiumProgram.cyProgramPremiumYearly
     private val iapCsLink: TextView get() = binding.iapCsLink
     private val iapPremiumMonthlyPrice: TextView get() = binding.layoutPremiumProgram.iapPremiumMonthlyPrice
     private val iapPremiumYearlyAvgPrice: TextView get() = binding.layoutPremiumProgram.iapPremiumYearlyAvgPrice
@@ -94,7 +94,7 @@ class SubscriptionFragment : V2BaseFragment() {
 
     private var ultimateEntry: TrackDefinition.UltimateEntry? = null
 
-    private val viewModel: SubscriptionViewModel by viewModel()
+    internal val viewModel: SubscriptionViewModel by viewModel()
 
     private val serviceViewModel: ServiceViewModel by viewModel()
 
@@ -106,7 +106,7 @@ class SubscriptionFragment : V2BaseFragment() {
     /**
      * Stays empty until initData reads the arguments. Every service call below uses this value.
      */
-    private var cameraDeviceId = ""
+    internal var cameraDeviceId = ""
 
     /*
         member status passed in the arguments,
@@ -165,7 +165,7 @@ class SubscriptionFragment : V2BaseFragment() {
         viewpagerItemFeature.offscreenPageLimit = 4
 
         // Yearly is preselected before any status or price data arrives.
-        viewModel.setSelectedProduct(Product.PREMIUM_YEARLY)
+        viewModel.selectedProduct = Product.PREMIUM_YEARLY
 
         // get current subscribe services
         getRemoteServiceStatus()
@@ -198,11 +198,11 @@ class SubscriptionFragment : V2BaseFragment() {
             }
         }
         cyProgramPremiumYearly.setOnClick(compositeDisposable) {
-            viewModel.setSelectedProduct(Product.PREMIUM_YEARLY)
+            viewModel.selectedProduct = Product.PREMIUM_YEARLY
         }
 
         cyProgramPremiumMonthly.setOnClick(compositeDisposable) {
-            viewModel.setSelectedProduct(Product.PREMIUM_MONTHLY)
+            viewModel.selectedProduct = Product.PREMIUM_MONTHLY
         }
 
         // to ultimate purchase page
@@ -217,20 +217,12 @@ class SubscriptionFragment : V2BaseFragment() {
             TrackUtil.tackActionToUltimatePurchasePage(cameraDeviceId, ultimateEntry)
         }
 
-        viewModel.updateSelectedProgram.observe(viewLifecycleOwner) { mode: Product? ->
-            mode?.let {
-                // A null id falls back to 0. For setImageResource and setBackgroundResource this
-                // clears the image or background instead of throwing.
-                checkPremiumMonthly.setImageResource(viewModel.premiumMonthlyId ?: 0)
-                checkPremiumYearly.setImageResource(viewModel.premiumYearlyId ?: 0)
-                btnSubscribeToPremium.setBackgroundResource(viewModel.btnBackgroundId ?: 0)
-            }
-        }
+        viewModel.updateSelectedProgram.observe(viewLifecycleOwner, ProductSelectionLambda(viewModel, this)::invoke)
 
         // stateSubscribed is hidden on every emission, including null. Only a non-null product
         // re-runs updateSubscribeUi, which may show it again.
         viewModel.devicesPurchased.observe(viewLifecycleOwner) { item ->
-            hide(stateSubscribed)
+            stateSubscribed.hide()
             item?.let {
                 //  user had purchased item
                 when (it) {
@@ -263,9 +255,9 @@ class SubscriptionFragment : V2BaseFragment() {
 
         viewModel.showCsLink.observe(viewLifecycleOwner) {
             if (it) {
-                show(iapCsLink)
+                iapCsLink.show()
             } else {
-                hide(iapCsLink)
+                iapCsLink.hide()
             }
             // Expired members get the learn-more text whether or not the link is visible.
             if (viewModel.memberStatus.value == MemberStatus.STANDARD) {
@@ -302,7 +294,7 @@ class SubscriptionFragment : V2BaseFragment() {
             val view = viewpagerItemDescription.getChildAt(index)
             view?.findViewById<TextView>(R.id.txt_premium_valid_date)?.let { validDate ->
                 if (it != null) {
-                    show(validDate)
+                    validDate.show()
                     val text = getString(R.string.iap_valid_date,it)
                     validDate.text = text
                 } else {
@@ -323,7 +315,7 @@ class SubscriptionFragment : V2BaseFragment() {
             viewpagerItemDescription.getChildAt(index)?.findViewById<TextView>(R.id.txt_premium_valid_date)
                 ?.let { view ->
                     if (it) {
-                        show(view)
+                        view.show()
                     } else {
                         view.shadow()
                     }
@@ -354,33 +346,7 @@ class SubscriptionFragment : V2BaseFragment() {
                         Service.PREMIUM.id,
                         it.purchaseToken,
                         viewModel.selectedProduct.id,
-                        object : ServiceViewModel.ServiceCallback {
-                            override fun onSuccessful() {
-                                // Callbacks can arrive after the fragment is detached. UI and view
-                                // model work is skipped then.
-                                if (!isAdded) {
-                                    return
-                                }
-                                getRemoteServiceStatus()
-                            }
-
-                            override fun onFailed(code: Int, message: String?) {
-                                if (!isAdded) {
-                                    return
-                                }
-                                // The failure path touches views, so it is posted to the UI
-                                // thread.
-                                activity?.runOnUiThread {
-                                    showLoading2(false, true)
-                                    DialogUtils.showErrorDialog(
-                                        this@SubscriptionFragment,
-                                        cameraDeviceId,
-                                        Error.PURCHASE_CLOUD,
-                                        code
-                                    )
-                                }
-                            }
-                        }
+                        SubscriptionPurchaseCallback(this@SubscriptionFragment)
                     )
 
                 }
@@ -391,10 +357,9 @@ class SubscriptionFragment : V2BaseFragment() {
                     this@SubscriptionFragment,
                     cameraDeviceId,
                     Error.PURCHASE_CLOUD,
-                    null
-                ) {
-                    openCs()
-                }
+                    null,
+                    SubscriptionOpenCsCallback(this@SubscriptionFragment)
+                )
             }
         }
 
@@ -418,12 +383,7 @@ class SubscriptionFragment : V2BaseFragment() {
 
                     Product.PREMIUM_YEARLY -> {
                         // The strikethrough spans the whole original price, from 0 to its length.
-                        iapPremiumYearlyOrigPrice.text =
-                            spannable {
-                                SpannableString(data.origPrice).apply {
-                                    setSpan(StrikethroughSpan(), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                                }
-                            }
+                        iapPremiumYearlyOrigPrice.text = spannable(StrikePriceLambda(data))
                         iapPremiumYearlyAvgPrice.text = data.avgPrice
                         iapPremiumYearlySpecialPrice.text = data.price
                     }
@@ -444,10 +404,9 @@ class SubscriptionFragment : V2BaseFragment() {
                     this@SubscriptionFragment,
                     cameraDeviceId,
                     Error.PURCHASE_GOOGLE,
-                    it
-                ) {
-                    openCs()
-                }
+                    it,
+                    SubscriptionOpenCsCallback2(this@SubscriptionFragment)
+                )
             }
             TrackUtil.trackActionServiceApiFail(
                 TrackDefinition.ApiEvent.GOOGLE_SUBSCRIBE,
@@ -465,10 +424,9 @@ class SubscriptionFragment : V2BaseFragment() {
                 this@SubscriptionFragment,
                 cameraDeviceId,
                 Error.PURCHASE_GOOGLE,
-                it
-            ) {
-                openCs()
-            }
+                it,
+                SubscriptionOpenCsCallback3(this@SubscriptionFragment)
+            )
 
             viewModel.trackGoogleAcknowledge(false, cameraDeviceId, it)
         }
@@ -482,7 +440,7 @@ class SubscriptionFragment : V2BaseFragment() {
                 it
             )
             // Without product data the premium purchase panel is withdrawn.
-            hide(stateCanSubscribePremium)
+            stateCanSubscribePremium.hide()
             viewModel.trackGetProductInfo(false, cameraDeviceId, it)
 
         }
@@ -504,11 +462,11 @@ class SubscriptionFragment : V2BaseFragment() {
             // holds a value, so a memberStatus emission alone keeps it spinning until prices
             // arrive. An error call always hides it.
             if (viewModel.updatePrice.value != null && !apiError) {
-                if (progressBar.visibility == View.VISIBLE) hide(progressBar)
+                if (progressBar.visibility == View.VISIBLE) progressBar.hide()
             }
 
             if (apiError) {
-                if (progressBar.visibility == View.VISIBLE) hide(progressBar)
+                if (progressBar.visibility == View.VISIBLE) progressBar.hide()
             }
         }
     }
@@ -550,7 +508,7 @@ class SubscriptionFragment : V2BaseFragment() {
                             Error.RETRIEVE_INFO_FAIL,
                             code
                         )
-                        hide(lyMemberState)
+                        lyMemberState.hide()
                     }
 
                     TrackUtil.trackActionServiceApiFail(
@@ -579,8 +537,8 @@ class SubscriptionFragment : V2BaseFragment() {
 
         val serviceData = ServiceUtils.getInstance()?.getServiceData(cameraDeviceId)
 
-        show(lyMemberState)
-        show(iapStatusTitle)
+        lyMemberState.show()
+        iapStatusTitle.show()
         // A status not listed here hides the whole member state row.
         when (memStatus) {
             MemberStatus.PREMIUM -> {
@@ -605,12 +563,12 @@ class SubscriptionFragment : V2BaseFragment() {
 
             // Expired members get the status text without its title.
             MemberStatus.STANDARD -> {
-                hide(iapStatusTitle)
+                iapStatusTitle.hide()
                 iapStatus.text = getString(R.string.iap_state_expired)
             }
 
             else -> {
-                hide(lyMemberState)
+                lyMemberState.hide()
             }
         }
 
@@ -623,20 +581,20 @@ class SubscriptionFragment : V2BaseFragment() {
             0 -> {
                 if (CameraManager.getInstance().isNotGen1Device(cameraDeviceId)) {
 
-                    show(layoutUltimateInfo)
+                    layoutUltimateInfo.show()
 
                     // Ultimate or trial members see the subscribed panel in place of the purchase
                     // entry.
                     if (memStatus == MemberStatus.ULTIMATE || memStatus == MemberStatus.ULTIMATE_FOR_TRIAL) {
-                        hide(layoutUltimateEntry)
-                        show(stateSubscribed)
+                        layoutUltimateEntry.hide()
+                        stateSubscribed.show()
                     } else {
-                        hide(stateSubscribed)
+                        stateSubscribed.hide()
                         // Only admin members, per roleCanPurchaseService, can reach the purchase
                         // entry. Others see the permission-denied state.
                         if (roleCanPurchaseService()) {
-                            hide(statePermissionDenied)
-                            show(layoutUltimateEntry)
+                            statePermissionDenied.hide()
+                            layoutUltimateEntry.show()
 
                             /*
                                 an active Shopify service hides the ultimate entry
@@ -647,17 +605,17 @@ class SubscriptionFragment : V2BaseFragment() {
                                     ServiceStatus.ACTIVE.id
                                 ))
                             ) {
-                                hide(layoutUltimateEntry)
+                                layoutUltimateEntry.hide()
 
                             }
                          }
                         else {
-                            hide(layoutUltimateEntry)
-                            show(statePermissionDenied)
+                            layoutUltimateEntry.hide()
+                            statePermissionDenied.show()
                         }
                     }
-                    hide(stateCanSubscribePremium)
-                    hide(lyPremiumFeature)
+                    stateCanSubscribePremium.hide()
+                    lyPremiumFeature.hide()
                     // Can only hide stateSubscribed. It never shows it.
                     checkStateSubscribe()
 
@@ -671,22 +629,22 @@ class SubscriptionFragment : V2BaseFragment() {
             }
 
             2 -> {
-                hide(layoutUltimateEntry)
-                hide(layoutUltimateInfo)
-                hide(statePermissionDenied)
-                hide(stateCanSubscribePremium)
-                hide(stateSubscribed)
-                show(lyPremiumFeature)
+                layoutUltimateEntry.hide()
+                layoutUltimateInfo.hide()
+                statePermissionDenied.hide()
+                stateCanSubscribePremium.hide()
+                stateSubscribed.hide()
+                lyPremiumFeature.show()
             }
 
             else -> {
                 // Any index outside 0 to 2 hides every bottom layout.
-                hide(stateSubscribed)
-                hide(statePermissionDenied)
-                hide(stateCanSubscribePremium)
+                stateSubscribed.hide()
+                statePermissionDenied.hide()
+                stateCanSubscribePremium.hide()
                 lyPremiumFeature.visibility = View.GONE
                 layoutUltimateEntry.visibility = View.GONE
-                hide(layoutUltimateInfo)
+                layoutUltimateInfo.hide()
             }
         }
     }
@@ -694,10 +652,10 @@ class SubscriptionFragment : V2BaseFragment() {
     private fun checkStateSubscribe() {
         viewModel.devicesPurchased.value?.let { product ->
             if (product.id == null || "null".equals(product.id, true)) {
-                hide(stateSubscribed)
+                stateSubscribed.hide()
             }
         } ?: run {
-            hide(stateSubscribed)
+            stateSubscribed.hide()
         }
 
     }
@@ -707,35 +665,35 @@ class SubscriptionFragment : V2BaseFragment() {
             // On the premium page an ultimate member only loses the subscribed panel. The other
             // premium state panels keep their current visibility.
             MemberStatus.ULTIMATE,MemberStatus.ULTIMATE_FOR_TRIAL ->{
-                hide(stateSubscribed)
+                stateSubscribed.hide()
             }
             MemberStatus.PREMIUM, MemberStatus.PREMIUM_FOR_FREE -> {
-                hide(stateCanSubscribePremium)
-                hide(statePermissionDenied)
+                stateCanSubscribePremium.hide()
+                statePermissionDenied.hide()
 
                 // Free premium has no paid plan to show, so the subscribed panel stays hidden.
                 if (memStatus == MemberStatus.PREMIUM_FOR_FREE){
-                    hide(stateSubscribed)
+                    stateSubscribed.hide()
                 }else{
-                    show(stateSubscribed)
+                    stateSubscribed.show()
                 }
                 checkStateSubscribe()
             }
             else ->{
-                hide(stateSubscribed)
+                stateSubscribed.hide()
                 if (roleCanPurchaseService()) {
-                    show(stateCanSubscribePremium)
-                    hide(statePermissionDenied)
+                    stateCanSubscribePremium.show()
+                    statePermissionDenied.hide()
 
                 } else {
-                    hide(stateCanSubscribePremium)
-                    show(statePermissionDenied)
+                    stateCanSubscribePremium.hide()
+                    statePermissionDenied.show()
                 }
             }
         }
-        show(lyPremiumFeature)
-        hide(layoutUltimateEntry)
-        hide(layoutUltimateInfo)
+        lyPremiumFeature.show()
+        layoutUltimateEntry.hide()
+        layoutUltimateInfo.hide()
     }
 
     private fun initLink() {
@@ -780,7 +738,7 @@ class SubscriptionFragment : V2BaseFragment() {
         mainActivity.greenBgToolbarRoot.apply {
             toolbarTitle.text = mainActivity.getString(R.string.general_service_name)
             toolbarBack.apply {
-                show(this)
+                this.show()
                 setOnClickListener {
                     mainActivity.onBackPressed()
                 }
@@ -856,7 +814,7 @@ class SubscriptionFragment : V2BaseFragment() {
     /**
      * Every customer service entry from this screen carries the "ServiceInfo" source.
      */
-    private fun openCs(tag:String?=null) = openCustomerService(tag, "ServiceInfo")
+    internal fun openCs(tag:String?=null) = openCustomerService(tag, "ServiceInfo")
 
 
     /*

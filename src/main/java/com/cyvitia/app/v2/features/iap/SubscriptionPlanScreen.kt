@@ -208,7 +208,7 @@ fun SubscriptionPlansScreen(
         }
 
         // Declared after the Box, so it draws on top of the screen content.
-        Loading(isShow = { isLoading == true })
+        Loading { isLoading == true }
     }
 
     // Placed outside the Scaffold so the sheet overlays the whole screen. It shares its state with

@@ -128,7 +128,7 @@ class SearchPadFragment : V2BaseFragment() {
 
 
         viewModel.pairMatSuccess.observe(viewLifecycleOwner) { pairSuccess ->
-            hide(viewLoading)
+            viewLoading.hide()
             if (pairSuccess) {
                 DialogUtils.showMatPairSuccessDialog(childFragmentManager)
             } else {
@@ -196,14 +196,14 @@ class SearchPadFragment : V2BaseFragment() {
     private fun syncViewNotFoundAddress() {
         val viewModel = getMatViewModel()
 
-        hide(viewLoading)
-        hide(viewSearching)
-        show(viewNotFound)
-        hide(viewFound)
+        viewLoading.hide()
+        viewSearching.hide()
+        viewNotFound.show()
+        viewFound.hide()
 
         // Action button
         btnAction.run {
-            show(this)
+            this.show()
             text = getString(R.string.general_retry)
             // The same button serves as retry and confirm, so each sync replaces its listener.
             setOnClickListener {
@@ -217,20 +217,20 @@ class SearchPadFragment : V2BaseFragment() {
     }
 
     private fun syncViewSearching() {
-        hide(viewLoading)
-        show(viewSearching)
-        hide(viewFound)
-        hide(viewNotFound)
-        hide(btnAction)
+        viewLoading.hide()
+        viewSearching.show()
+        viewFound.hide()
+        viewNotFound.hide()
+        btnAction.hide()
     }
 
     private fun syncViewSetAddress() {
         val viewModel = getMatViewModel()
 
-        hide(viewLoading)
-        hide(viewSearching)
-        hide(viewNotFound)
-        show(viewFound)
+        viewLoading.hide()
+        viewSearching.hide()
+        viewNotFound.hide()
+        viewFound.show()
 
         // Show address
         if (viewModel.searchMacAddress.isNotBlank()) {
@@ -240,12 +240,12 @@ class SearchPadFragment : V2BaseFragment() {
 
         // Action button
         btnAction.run {
-            show(this)
+            this.show()
             text = getString(R.string.general_confirm)
             setOnClickListener {
                 if (checkNetWork(deviceId)) {
                     // Start pairing
-                    show(viewLoading)
+                    viewLoading.show()
                     viewModel.pairMat(deviceId, viewModel.searchMacAddress)
                 }
             }
@@ -255,7 +255,7 @@ class SearchPadFragment : V2BaseFragment() {
     private fun syncViewTimeOut() {
         // Transit to not found ui
         syncViewNotFoundAddress()
-        hide(viewLoading)
+        viewLoading.hide()
         // Show time out dialog
         DialogUtils.showErrorDialog(
             this,

@@ -112,14 +112,14 @@ class PadSettingsFragment : V2BaseFragment() {
                                 // 做网络判断
                                 if (checkNetWork(deviceId)) {
                                     binding.viewLoading.show()
-                                    getMatViewModel().updateMat(deviceId)
+                                    matViewModel.updateMat(deviceId)
                                 }
                             }
                         }
                     })
             } else {
                 binding.viewLoading.show()
-                getMatViewModel().updateMat(deviceId)
+                matViewModel.updateMat(deviceId)
             }
         }
 
@@ -139,7 +139,7 @@ class PadSettingsFragment : V2BaseFragment() {
                         if (isPositive) {
                             // 做网络判断
                             if (checkNetWork(deviceId)) {
-                                getMatViewModel().unpairMat(deviceId)
+                                matViewModel.unpairMat(deviceId)
                             }
                         }
                     }
@@ -154,7 +154,7 @@ class PadSettingsFragment : V2BaseFragment() {
 
     private fun setupObservers() {
 
-        getCameraViewModel().apply {
+        cameraViewModel.apply {
 
             // 通知硬件
             hwControlLiveData.observe(viewLifecycleOwner) {}
@@ -166,11 +166,11 @@ class PadSettingsFragment : V2BaseFragment() {
             // 请求 PAD 是否配对
             hadMacAddr().observe(viewLifecycleOwner) {
                 // Every mac-address result is passed on to sync the mat's registration config.
-                getMatViewModel().syncMatRegisterConfig(it)
+                matViewModel.syncMatRegisterConfig(it)
             }
         }
 
-        getMatViewModel().apply {
+        matViewModel.apply {
             // 蓝牙连接状态
             connectStatus.observe(viewLifecycleOwner) {
                 // 只处理当前设备的状态
@@ -235,7 +235,7 @@ class PadSettingsFragment : V2BaseFragment() {
 
                     // 没有 macAddress 时显示未识别
                     if (macAddress.isNotBlank()) {
-                        binding.matMacAddress.text = getMatViewModel().macAddress
+                        binding.matMacAddress.text = matViewModel.macAddress
                     } else {
                         binding.matMacAddress.text = getString(R.string.pad_address_unidentified)
                     }
@@ -380,7 +380,7 @@ class PadSettingsFragment : V2BaseFragment() {
 
     private fun syncViewReady() {
         binding.viewLoading.hide()
-        val matViewModel = getMatViewModel()
+        val matViewModel = matViewModel
         binding.matConnectionStatus.show()
         binding.matConnectionStatus.text = getString(R.string.general_connected)
         binding.matDisconnectedBtn.show()

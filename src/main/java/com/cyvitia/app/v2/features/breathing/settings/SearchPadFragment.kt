@@ -74,7 +74,7 @@ class SearchPadFragment : V2BaseFragment() {
     }
 
     private fun setupObservers() {
-        val viewModel = getMatViewModel()
+        val viewModel = matViewModel
         // The search starts before the observers are registered, and the searching view is shown
         // at once rather than waiting for the first status.
         viewModel.searchMat(deviceId)
@@ -194,7 +194,7 @@ class SearchPadFragment : V2BaseFragment() {
     }
 
     private fun syncViewNotFoundAddress() {
-        val viewModel = getMatViewModel()
+        val viewModel = matViewModel
 
         viewLoading.hide()
         viewSearching.hide()
@@ -225,7 +225,7 @@ class SearchPadFragment : V2BaseFragment() {
     }
 
     private fun syncViewSetAddress() {
-        val viewModel = getMatViewModel()
+        val viewModel = matViewModel
 
         viewLoading.hide()
         viewSearching.hide()
@@ -297,7 +297,7 @@ class SearchPadFragment : V2BaseFragment() {
         setFragmentResultListener(REQUEST_KEY) { _, bundle ->
             val result = bundle.getString(DATA_KEY, "")
             if (result.isNotBlank()) {
-                getMatViewModel().setSearchMacAddr(result)
+                matViewModel.setSearchMacAddr(result)
                 syncViewSetAddress()
             }
         }

@@ -92,7 +92,7 @@ class TutorialStep4BabyZoneFragment : V2BaseFragment() {
 
     private fun initToolbar() {
         val mainActivity = activity as MainActivity
-        val toolbarRoot = mainActivity.getGreenBgToolbarRoot()
+        val toolbarRoot = mainActivity.greenBgToolbarRoot
         toolbarRoot.toolbarTitle.text = mainActivity.getString(R.string.settings_set_crib_detection_zone)
         toolbarRoot.toolbarBack.setOnClickListener {
             mainActivity.onBackPressed()

@@ -143,7 +143,7 @@ class SubSettingConnectionHistoryFragment : BaseFragment() {
     private fun doConnectionHistoryAPI() {
         val mDeviceId = CuboApplication.instance.preferenceDeviceId
         // No request is made when there is no client for the stored device id.
-        if (!getCameraViewModel().checkClientExists(mDeviceId)) {
+        if (!cameraViewModel.checkClientExists(mDeviceId)) {
             return
         }
 
@@ -167,14 +167,14 @@ class SubSettingConnectionHistoryFragment : BaseFragment() {
 
     private fun syncConnectionHistoryData(deviceId: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            getCameraViewModel().syncCameraConnectionHistory(deviceId, object : OnFinishListener {
+            cameraViewModel.syncCameraConnectionHistory(deviceId, object : OnFinishListener {
                 override fun onFailed(message: String) {
                     updateUI(TYPE_API_FAIL)
                 }
 
                 override fun onSuccess() {
                     // A null value adds nothing, which ends in the empty state.
-                    getCameraViewModel().getConnectionHistory().value?.let {
+                    cameraViewModel.getConnectionHistory().value?.let {
                         connectionHistoryItems.addAll(it)
                     }
                     afterRefreshConnectionHistoryData()

@@ -117,7 +117,7 @@ class SubSettingCoughAlertFragment : V2BaseFragment() {
 
     private fun initToolbar() {
         val activity = this.activity as MainActivity
-        activity.getGreenBgToolbarRoot().apply {
+        activity.greenBgToolbarRoot.apply {
             toolbarTitle.text = activity.getString(R.string.settings_cough_detection)
 
             // Both the toolbar back and the system back close the whole activity rather than

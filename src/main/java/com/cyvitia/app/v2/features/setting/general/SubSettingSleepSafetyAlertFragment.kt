@@ -112,12 +112,12 @@ class SubSettingSleepSafetyAlertFragment : V2BaseFragment() {
 
     private fun initToolbar() {
         val mainActivity = activity as MainActivity
-        mainActivity.getGreenBgToolbarRoot().toolbarTitle.text =
+        mainActivity.greenBgToolbarRoot.toolbarTitle.text =
             mainActivity.getString(R.string.settings_covered_face_and_rollover)
-        mainActivity.getGreenBgToolbarRoot().toolbarBack.setOnClick(compositeDisposable) {
+        mainActivity.greenBgToolbarRoot.toolbarBack.setOnClick(compositeDisposable) {
             mainActivity.finish()
         }
-        mainActivity.getGreenBgToolbarRoot().toolbarClosed.shadow()
+        mainActivity.greenBgToolbarRoot.toolbarClosed.shadow()
         // Back, like the toolbar back button, finishes the whole activity instead of popping this
         // fragment.
         val callback: OnBackPressedCallback = object : OnBackPressedCallback(true) {

@@ -56,7 +56,7 @@ class SmartTempSettingsFragment : V2BaseFragment() {
                     DialogUtils.showSmartTempDisconnectDialog(this@SmartTempSettingsFragment, object : DialogUtils.Companion.ClickCallback {
                         // Only a positive answer unpairs. A nonzero failureCode shows the error
                         // dialog, launched on Main whatever thread the callback runs on.
-                        override fun onResult(isPostive: Boolean) = if (isPostive) getSmartTempViewModel().unpairSmartTemp(deviceId) { failureCode ->
+                        override fun onResult(isPostive: Boolean) = if (isPostive) smartTempViewModel.unpairSmartTemp(deviceId) { failureCode ->
                             if (failureCode != 0) CoroutineScope(Dispatchers.Main).launch { DialogUtils.showCommandErrorDialog(context) }
                         } else Unit
                     })
@@ -76,7 +76,7 @@ class SmartTempSettingsFragment : V2BaseFragment() {
     private fun setupObservers() {
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed. Events for any
         // other device are ignored.
-        getSmartTempViewModel().connectStatus.observe(viewLifecycleOwner) { pair ->
+        smartTempViewModel.connectStatus.observe(viewLifecycleOwner) { pair ->
             if (pair.first == deviceId) when (pair.second) {
                 SmartTemp.ConnectStatus.UNPAIR -> unpairBackToPrevious()
                 SmartTemp.ConnectStatus.CONNECTED -> {
@@ -120,7 +120,7 @@ class SmartTempSettingsFragment : V2BaseFragment() {
 
     private fun updateSmartTempBattery(isConnected: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
-            val batteryResId = getSmartTempViewModel().getBatteryStatusResId()
+            val batteryResId = smartTempViewModel.getBatteryStatusResId()
             val drawable = ResourcesUtils.getDrawable(context, batteryResId)
             // The battery icon sits in the end slot. When disconnected, all compound drawables are
             // cleared.
@@ -134,7 +134,7 @@ class SmartTempSettingsFragment : V2BaseFragment() {
         // in.
         showLoading(false)
         CoroutineScope(Dispatchers.Main).launch {
-            tvSerialNumber.text = getSmartTempViewModel().sn
+            tvSerialNumber.text = smartTempViewModel.sn
         }
     }
 

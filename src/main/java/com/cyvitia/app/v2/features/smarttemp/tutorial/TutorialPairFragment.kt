@@ -88,7 +88,7 @@ class TutorialPairFragment : V2BaseFragment() {
     }
 
     private fun setupObservers() {
-        val viewModel = getSmartTempViewModel()
+        val viewModel = smartTempViewModel
         viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
             if (uiState.first == deviceId) when (uiState.second) {
                 SmartTemp.UiState.SCAN_FAIL -> {
@@ -173,7 +173,7 @@ class TutorialPairFragment : V2BaseFragment() {
     }
 
     private fun checkStatusSendCmd() {
-        val viewModel = getSmartTempViewModel()
+        val viewModel = smartTempViewModel
         val statusPair = viewModel.connectStatus.value
         // No status yet, so request it and skip scanning on this tick.
         if (statusPair == null) {

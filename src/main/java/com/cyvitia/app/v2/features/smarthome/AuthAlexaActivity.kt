@@ -28,14 +28,14 @@ class AuthAlexaActivity : OAuthActivity() {
     }
 
     override fun getSmartHomeStringIdSet() = SmartHomeStringIdSet(
-        linkTitle = R.string.link_with_alexa_title,
-        linkDescription = R.string.link_with_alexa_description_android,
-        linkPrimaryButton = R.string.link_with_alexa_primary_button,
-        accessDeniedTitle = R.string.link_with_alexa_access_denied_title,
-        accessDeniedDescription = R.string.link_with_alexa_access_denied_description,
-        loginAlertTitle = R.string.link_with_alexa_login_alert_title,
-        loginAlertDescription = R.string.link_with_alexa_login_alert_description,
-        gen1Denied = R.string.link_with_google_gen1_denied_description
+        linkWithTitle = R.string.link_with_alexa_title,
+        linkWithDescription = R.string.link_with_alexa_description_android,
+        linkWithPrimaryButton = R.string.link_with_alexa_primary_button,
+        linkWithAccessDeniedTitle = R.string.link_with_alexa_access_denied_title,
+        linkWithAccessDeniedDescription = R.string.link_with_alexa_access_denied_description,
+        linkWithLoginAlertTitle = R.string.link_with_alexa_login_alert_title,
+        linkWithLoginAlertDescription = R.string.link_with_alexa_login_alert_description,
+        linkWithGen1DeniedDescription = R.string.link_with_google_gen1_denied_description
     )
 
     override fun onStart() {

@@ -99,17 +99,17 @@ class WifiSettingsActivity : ComponentActivity() {
                         composable<Settings.WifiSettings> {
                             WifiSettingsScreen(
                                 uiState = state,
-                                onBack = { finish() },
-                                onClickChangeWifi = { onClickChangeWifi() },
-                                onClickConnectionHistory = { onClickConnectionHistory() },
-                                onClickNetworkDetails = { navController.navigate(Settings.NetworkDetails) }
+                                onBackClick = { finish() },
+                                onChangeWifiClick = { onClickChangeWifi() },
+                                onConnectionHistoryClick = { onClickConnectionHistory() },
+                                onNetworkDetailsClick = { navController.navigate(Settings.NetworkDetails) }
                             )
                         }
                         composable<Settings.NetworkDetails> {
                             NetworkDetailsScreen(
                                 uiState = state,
-                                onBack = { navController.popBackStack() },
-                                onCopyMacAddress = ::copyMacAddress
+                                onBackClick = { navController.popBackStack() },
+                                onMacAddressClick = ::copyMacAddress
                             )
                         }
                     }

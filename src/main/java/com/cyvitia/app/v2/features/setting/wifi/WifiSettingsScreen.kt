@@ -52,23 +52,23 @@ fun WifiSettingsScreen(
         )
         SettingRow(
             title = stringResource(R.string.settings_wifi_status),
-            primaryText = uiState.connectionStatus.label()
+            value = uiState.connectionStatus.label()
         )
         // A blank SSID, including whitespace only, shows the placeholder, and so does the empty
         // SSID left after disconnecting.
         SettingRow(
             title = stringResource(R.string.wifi_ssid),
-            primaryText = uiState.wifiInfo.ssid.ifBlank { EMPTY_VALUE }
+            value = uiState.wifiInfo.ssid.ifBlank { EMPTY_VALUE }
         )
         SettingRow(
             title = stringResource(R.string.wifi_connection_quality),
-            primaryText = uiState.connectionQualityLabel()
+            value = uiState.connectionQualityLabel()
         )
         // bandLabelRes returns null for a frequency with no known band, and the row then shows the
         // placeholder.
         SettingRow(
             title = stringResource(R.string.wifi_band),
-            primaryText = WifiBandFormatter.bandLabelRes(uiState.wifiInfo.frequencyMhz)
+            value = WifiBandFormatter.bandLabelRes(uiState.wifiInfo.frequencyMhz)
                 ?.let { stringResource(it) } ?: EMPTY_VALUE
         )
         // Only admin or partner members see this row, as set in bind.

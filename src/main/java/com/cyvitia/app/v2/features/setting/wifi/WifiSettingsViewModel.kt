@@ -71,7 +71,7 @@ class WifiSettingsViewModel : ViewModel() {
                     ssid = resp.ssid.orEmpty(),
                     quality = resp.quality,
                     ipAddress = resp.ipAddress.orEmpty(),
-                    channel = resp.channelNum,
+                    channelNumber = resp.channelNum,
                     frequencyMhz = resp.frequency,
                     strength = resp.strength,
                     noise = resp.noise,

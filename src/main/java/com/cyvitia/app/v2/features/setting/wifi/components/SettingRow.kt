@@ -30,7 +30,7 @@ import com.cyvitia.common.ui.theme.withAlpha
 import com.cyvitia.common.ui.unit.Px
 
 /**
- * Settings-style row: label + optional trailing subtitle,
+ * Settings-style row: label + optional trailing value,
  * card background, optional right-chevron, tappable.
  *
  * A [SettingSectionHeader] renders a 13px grey group label above a set of rows
@@ -40,7 +40,7 @@ import com.cyvitia.common.ui.unit.Px
 fun SettingRow(
     title: String,
     modifier: Modifier = Modifier,
-    subtitle: String? = null,
+    value: String? = null,
     showArrow: Boolean = false,
     onClick: (() -> Unit)? = null,
 ) {
@@ -59,7 +59,7 @@ fun SettingRow(
         horizontalArrangement = Arrangement.spacedBy(30.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // weight(1f) gives the title all the width left after the subtitle and arrow, which keep
+        // weight(1f) gives the title all the width left after the value and arrow, which keep
         // their own sizes and stay at the trailing edge.
         BrandText(
             text = title,
@@ -67,11 +67,11 @@ fun SettingRow(
             style = BrandTheme.typography.h4Regular,
             color = BrandTheme.color(Neutral.black, Neutral.white),
         )
-        // Blank subtitles are skipped as well as null ones, so an empty child never adds a second
+        // Blank values are skipped as well as null ones, so an empty child never adds a second
         // 30dp gap.
-        if (!subtitle.isNullOrBlank()) {
+        if (!value.isNullOrBlank()) {
             BrandText(
-                text = subtitle,
+                text = value,
                 style = BrandTheme.typography.body2Regular,
                 color = BrandTheme.color(Neutral.black.withAlpha(0.5f), Neutral.white.withAlpha(0.5f)),
             )
@@ -95,7 +95,7 @@ private fun SettingRowClickablePreview() {
     BrandTheme {
         SettingRow(
             title = "Rename Device",
-            subtitle = "> 15",
+            value = "> 15",
             showArrow = true,
         )
     }

@@ -120,30 +120,30 @@ class LullabyScheduleItemAdapter(
             val isLocalTime = if ((item.nmDay and 0x80) > 0) true else false
             getTvScheduleTime().text = getLocalTime(item.nStartHour, item.nStartMinute, isLocalTime)
 
-            getTvSchedulePlayTime().text = getPlayTime(item.getDuration())
+            getTvSchedulePlayTime().text = getPlayTime(item.duration)
 
             getTvScheduleSongName().text = LullabyManager.getInstance().getSongTitle(context, item.uuid)
 
-            getCtlAi().visibility = if (item.getNAi() > 0) View.VISIBLE else View.GONE
+            getCtlAi().visibility = if (item.nAi > 0) View.VISIBLE else View.GONE
 
-            getSwSchedule().isChecked = item.getEnable() == 1
+            getSwSchedule().isChecked = item.enable == 1
             getSwSchedule().setOnClick(
                 compositeDisposable,
-                action = {
+                onClickHandler = {
                     if (!fragment.isNetworkConnected()) {
                         // The click may already have flipped the switch, so it is put back to the
                         // stored state.
-                        getSwSchedule().isChecked = item.getEnable() == 1
+                        getSwSchedule().isChecked = item.enable == 1
                         DialogUtils.showScheduleSaveErrorDialog(fragment)
                     } else {
                         if (fragment.isValidMemberStatus()) {
                             // The item is changed in place before the listener runs, so the
                             // listener sees the new value.
-                            item.setEnable(if (item.getEnable() == 1) 0 else 1)
+                            item.enable = if (item.enable == 1) 0 else 1
                             listener.onItemClick(position, item, EventType.ENABLE)
                         } else {
                             // Same reset as the offline path, then the purchase screen is opened.
-                            getSwSchedule().isChecked = item.getEnable() == 1
+                            getSwSchedule().isChecked = item.enable == 1
                             fragment.navGoIap()
                         }
                     }
@@ -152,7 +152,7 @@ class LullabyScheduleItemAdapter(
 
             getTvScheduleEdit().setOnClick(
                 compositeDisposable,
-                action = { listener.onItemClick(position, item, EventType.EDIT) }
+                onClickHandler = { listener.onItemClick(position, item, EventType.EDIT) }
             )
         }
     }

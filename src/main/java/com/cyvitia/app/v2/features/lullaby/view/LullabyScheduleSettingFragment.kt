@@ -441,11 +441,11 @@ class LullabyScheduleSettingFragment : V2BaseFragment() {
             val lSchedule = SMsgLullabySchedule()
             if (scheduleItem != null) {
                 // keep the stored name as the key and pass the edited one as the new name
-                lSchedule.setNewName(name)
+                lSchedule.newName = name
                 // Falls back to the new name when the stored name is null.
-                lSchedule.setName(scheduleItem!!.name ?: name)
+                lSchedule.name = scheduleItem!!.name ?: name
             } else {
-                lSchedule.setName(name)
+                lSchedule.name = name
             }
             lSchedule.apply {
                 var nNMDay = layWeek.getWeekSelectedValue()

@@ -201,23 +201,7 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                         LullabyManager.Functions.getInstance().setVolume(
                             deviceId,
                             volume,
-                            object : CameraManager.SetCommandResultListener {
-                                // On success and on failure alike, the label is hidden with the
-                                // chosen level. Both paths hide the overlay.
-                                override fun success() {
-                                    showLoading(false)
-                                    activity.runOnUiThread {
-                                        updateVolumeUI(false, volume)
-                                    }
-                                }
-
-                                override fun failed(errorCode: Int) {
-                                    showLoading(false)
-                                    activity.runOnUiThread {
-                                        updateVolumeUI(false, volume)
-                                    }
-                                }
-                            }
+                            LullabiesBottomSheetDiamondVolumeResult(activity, this@LullabiesBottomSheetDiamond, volume)
                         )
                     }
                 })
@@ -231,20 +215,7 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                         LullabyManager.Functions.getInstance().setDuration(
                             deviceId,
                             duration,
-                            object : CameraManager.SetCommandResultListener {
-                                override fun success() {
-                                    showLoading(false)
-                                }
-
-                                // On failure the duration control is refreshed from its selection,
-                                // so it is redrawn to match.
-                                override fun failed(errorCode: Int) {
-                                    showLoading(false)
-                                    activity.runOnUiThread {
-                                        lullabyDurationView.updateDurationSelected()
-                                    }
-                                }
-                            }
+                            LullabiesBottomSheetDiamondDurationResult(activity, this@LullabiesBottomSheetDiamond, duration)
                         )
                     }
                 })
@@ -869,6 +840,15 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                 updateVolumeUI(isShow, volume)
             }
         }
+    }
+
+    /**
+     * Redraws the volume and duration controls from the stored settings; showVolume keeps the
+     * volume label up.
+     */
+    fun refreshSettings(showVolume: Boolean) {
+        updateVolumeUI(showVolume, LullabyManager.getInstance().volume)
+        updateUI()
     }
 
     fun updateUI() {

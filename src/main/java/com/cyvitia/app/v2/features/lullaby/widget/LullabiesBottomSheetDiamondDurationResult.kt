@@ -57,7 +57,7 @@ class LullabiesBottomSheetDiamondDurationResult(
             val functions = LullabyManager.getInstance()
             // Stores the view's current duration, not the captured `duration` used for the toast
             // and tracking.
-            functions.setDuration(diamond.lullabyDurationView.currentDuration)
+            functions.duration = diamond.lullabyDurationView.currentDuration
             diamond.lullabyDurationView.updateDurationSelected()
             LullabyManager.getInstance().trackLullabyChangeDuration(true, duration)
         }

@@ -68,9 +68,8 @@ class LullabiesDurationControlView : LinearLayout {
         }
     }
 
-    fun getCurrentDuration():Int{
-        return currentDurationEnum.duration
-    }
+    val currentDuration: Int
+        get() = currentDurationEnum.duration
 
     fun setDurationChanged(listener: OnDurationChangeListener){
         this.listener = listener

@@ -182,7 +182,7 @@ class SubSettingDangerZoneAlertFragment : V2BaseFragment() {
             mainActivity.greenBgToolbarRoot.apply {
                 toolbarTitle.text = mainActivity.getString(R.string.iap_service_items_danger_zone)
 
-                toolbarBack.setOnClick(compositeDisposable, onClick = {
+                toolbarBack.setOnClick(compositeDisposable, onClickHandler = {
                     mainActivity.finish()
                 })
 

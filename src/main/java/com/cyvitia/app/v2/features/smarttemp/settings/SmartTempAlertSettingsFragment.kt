@@ -78,7 +78,7 @@ class SmartTempAlertSettingsFragment : V2BaseFragment() {
             toolbarTitle.text = (activity as MainActivity).getString(R.string.settings_smart_temp_alerts)
             toolbarBack.apply {
                 show()
-                setOnClick(compositeDisposable, onClickListener = {
+                setOnClick(compositeDisposable, onClickHandler = {
                     activity?.finish()
                 })
             }

@@ -48,24 +48,8 @@ class LullabiesVolumeControlView : LinearLayout {
         slider = root.findViewById(R.id.volume_slider)
         volumeIcon = root.findViewById(R.id.image_volume_level)
 
-        slider?.setOnTrackingChangeListener(object :
-            MultiSlider.OnTrackingChangeListener {
-            override fun onStartTrackingTouch(multiSlider: MultiSlider, thumb: MultiSlider.Thumb, value: Int) {
-                isVolumeTracking = true
-            }
-
-            override fun onStopTrackingTouch(multiSlider: MultiSlider, thumb: MultiSlider.Thumb, value: Int) {
-                isVolumeTracking = false
-                preVolume = -1
-                // The stored level changes only when the thumb is released, not while it is
-                // dragged.
-                currentVolumeLevel = value
-                updateVolumeIcon()
-
-                listener?.onChanged()
-            }
-        })
-
+        // The served multislider (1.2) has no tracking listener, so the touch listener below
+        // starts and stops the tracking.
         slider?.setOnThumbValueChangeListener(object : MultiSlider.OnThumbValueChangeListener {
             override fun onValueChanged(multiSlider: MultiSlider?, thumb: MultiSlider.Thumb?, thumbIndex: Int, value: Int) {
                 // Only values from a user drag reach onChanging. Programmatic setValue calls, as
@@ -84,6 +68,22 @@ class LullabiesVolumeControlView : LinearLayout {
 
         slider?.setOnTouchListener(object: OnTouchListener{
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+
+                if (event != null && event.action == MotionEvent.ACTION_DOWN) {
+                    isVolumeTracking = true
+                }
+
+                // Releasing the thumb stores the level it was dropped at, once the slider has
+                // handled the release.
+                if (event != null && event.action == MotionEvent.ACTION_UP) {
+                    slider?.post {
+                        isVolumeTracking = false
+                        preVolume = -1
+                        currentVolumeLevel = slider?.getThumb(0)?.value ?: currentVolumeLevel
+                        updateVolumeIcon()
+                        listener?.onChanged()
+                    }
+                }
 
                 // A cancelled gesture clears the tracking state and still sends onChanged, but
                 // currentVolumeLevel keeps its last released value.

@@ -1,6 +1,6 @@
 package com.cyvitia.app.feature.alert.feedback
 
-import com.cyvitia.app.v2.features.notify.alert.AlterUtil
+import com.cyvitia.app.v2.features.notify.alert.AlertUtil
 
 /**
  * Alert types eligible for the alert feedback flow.
@@ -36,8 +36,8 @@ object AlertNotificationFeedbackEligibility {
             "CUBO_ALERT_COUGH" -> "feedback_cough_detection_inaccurate_notification"
             "CUBO_ALERT_CRY" -> "feedback_cry_detection_inaccurate/false_notification"
             "CUBO_ALERT_NO_MOVEMENT" ->
-                if (AlterUtil.getSafetyAlterType(extraInfo) ==
-                    AlterUtil.Companion.SafetyAlterEnum.NO_MOVEMENT_DETECTED
+                if (AlertUtil.getSafetyAlterType(extraInfo) ==
+                    AlertUtil.Companion.SafetyAlterEnum.NO_MOVEMENT_DETECTED
                 ) {
                     "feedback_sleep_sensor_pad__inaccurate_notification"
                 } else {

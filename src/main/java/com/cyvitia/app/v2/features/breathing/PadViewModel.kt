@@ -12,7 +12,7 @@ import com.cyvitia.app.livedata.GetMatConfigRespLiveData
 import com.cyvitia.app.livedata.GetMatInfoRespLiveData
 import com.cyvitia.app.livedata.GetMatTestLiveData
 import com.cyvitia.app.v2.constant.PushNotificationConstants
-import com.cyvitia.app.v2.features.notify.alert.AlterUtil
+import com.cyvitia.app.v2.features.notify.alert.AlertUtil
 import com.cyvitia.app.v2.model.Mat
 import com.cyvitia.app.v2.model.Mat.BatteryCapacity
 import com.cyvitia.app.v2.model.Mat.ConnectStatus
@@ -386,7 +386,7 @@ class PadViewModel(private val mApplication: Application) : AndroidViewModel(mAp
     fun setAlert(alert : Boolean, deviceId: String) {
         set_commandInProgress(true)
         // The mat stores "disabled", so the flag is inverted before sending.
-        CameraManager.getInstance().sendMatConfigSetAlertCommand(deviceId, Mat.MatAlert.boolean(!alert), object : SetCommandResultListener{
+        CameraManager.getInstance().sendMatConfigSetAlertCommand(deviceId, Mat.MatAlert.boolean_(!alert), object : SetCommandResultListener{
             override fun success() {
                 setAlertMatSuccess.postValue(true)
                 set_commandInProgress(false)
@@ -404,7 +404,7 @@ class PadViewModel(private val mApplication: Application) : AndroidViewModel(mAp
         CameraManager.getInstance()
             .sendMatConfigSetAiModeCommand(
                 deviceId,
-                AlterUtil.Companion.AiModeEnum.boolean(aiMode),
+                AlertUtil.Companion.AiModeEnum.boolean(aiMode),
                 object : SetCommandResultListener {
                     override fun success() {
                         setAiModeMatSuccess.postValue(true)

@@ -14,7 +14,7 @@ class CameraSelectionContent(
         // Positional arguments are display names, then newPairing, then fromSignup; the names come
         // from the activity's shared BLE view model.
         CameraSelectionScreen(
-            activity.blePairingViewModel.getCameraDisplayNames(), newPairing, fromSignup
+            activity.blePairingViewModel.cameraDisplayNames, newPairing, fromSignup
         )
     }
 

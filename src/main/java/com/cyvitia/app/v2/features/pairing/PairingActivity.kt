@@ -370,7 +370,7 @@ class PairingActivity : Hilt_PairingActivity() {
                 is BlePairingState.Connected -> {
                     if (state.forBle) {
                         // The camera is reached over Bluetooth: its cached networks first, if any.
-                        val cachedSsidList = blePairingViewModel.cachedSsidList
+                        val cachedSsidList = blePairingViewModel.getCachedSsidList()
                         if (cachedSsidList.isNotEmpty()) navController.navigate(Pairing.CachedWifi(cachedSsidList))
                         else navController.navigate(Pairing.WifiInput(useBle = true))
                     } else {

@@ -8,8 +8,7 @@ import com.cyvitia.topic.pairing.beginning.screens.PairingBeginningScreen
 /**
  * Route content that ignores scope and entry; only the signup flag reaches the screen.
  */
-internal class PairingBeginningContent(private val fromSignup: Boolean) :
-    Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+internal class PairingBeginningContent(private val fromSignup: Boolean) {
     @Composable
     fun invoke(
         scope: AnimatedContentScope,

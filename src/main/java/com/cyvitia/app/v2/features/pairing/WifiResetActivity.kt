@@ -25,7 +25,6 @@ import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.topic.pairing.setup.screens.SetupCompletedScreen
 import com.cyvitia.topic.pairing.wifi.components.RequestIdResult
 import com.cyvitia.topic.pairing.wifi.screens.WifiInputScreen
-import androidx.compose.runtime.Composable
 import com.cyvitia.topic.pairing.setup.screens.SetupIncompleteScreen
 import com.cyvitia.topic.pairing.setup.screens.SetupScreen
 import com.cyvitia.topic.pairing.setup.stateholders.ConnectingBarState

@@ -143,7 +143,7 @@ abstract class OAuthActivity : BaseActivity() {
         }
 
         authViewModel.errorMessage.observe(this) {
-            showError(it)
+            showErrorView2(it)
         }
 
         // Only WELCOME is acted on, and every other navigator value is ignored here.

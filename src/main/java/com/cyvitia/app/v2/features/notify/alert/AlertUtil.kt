@@ -7,7 +7,7 @@ import android.net.Uri
 import com.cyvitia.app.v2.utils.NotificationUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class AlterUtil {
+class AlertUtil {
 
     companion object {
         /**

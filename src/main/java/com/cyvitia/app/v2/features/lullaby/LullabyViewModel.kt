@@ -264,7 +264,7 @@ class LullabyViewModel(application: Application, private val deviceRepository: D
                             LogUtil.appDebug(LogUtil.DebugTag.CAMERA,
                                 "get lullabies from server, result=$result")
                             val lullabyItem = Gson().fromJson(result.toString(), LullabyItem::class.java)
-                            val itemDB = lullabyDao.getLullabies()
+                            val itemDB = lullabyDao.lullabies
                             if (itemDB != null) {
                                 // A row is written only when none exists or modifiedTs differs, so
                                 // an unchanged server copy causes no write.

@@ -21,12 +21,12 @@ import java.util.TimeZone
 
 class LullabyScheduleItemAdapter(
     private val fragment: LullabyScheduleListFragment,
-    private var schedules: ArrayList<SMsgLullabySchedule>,
+    private var schedules: ArrayList<SMsgLullabySchedule?>,
     val listener: OnScheduleItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val context = fragment.requireContext()
-    val items: ArrayList<SMsgLullabySchedule>
+    val items: ArrayList<SMsgLullabySchedule?>
         get() = schedules
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

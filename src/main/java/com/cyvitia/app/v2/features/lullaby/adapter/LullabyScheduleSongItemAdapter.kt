@@ -105,7 +105,7 @@ class LullabyScheduleSongItemAdapter(
             val isUltimateUser = ServiceUtils.getInstance()?.isUltimateServiceState(deviceId) ?: false
             // Expert songs are locked for non-ultimate users. They never show the selected
             // background, and they show the purchase icon.
-            if (item.isExpert() && !isUltimateUser) {
+            if (item.isExpert && !isUltimateUser) {
                 getItemLayout().setBackgroundColor(ResourcesUtils.getColor(context, R.color.colorBottomSheetBackground))
                 getIapIcon().visibility = View.VISIBLE
             } else {

@@ -238,7 +238,7 @@ class LullabyScheduleSettingFragment : V2BaseFragment() {
         }
     }
 
-    internal fun saveSchedule(schedule: SMsgLullabySchedule?) {
+    internal fun saveSchedule(schedule: SMsgLullabySchedule) {
         showLoading(true)
 
         lullabyViewModel.addLullabySchedule(deviceId, schedule) { result ->

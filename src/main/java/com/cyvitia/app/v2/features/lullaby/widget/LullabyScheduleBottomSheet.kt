@@ -96,14 +96,14 @@ class LullabyScheduleBottomSheet(
         activity?.run {
             songAdapter = LullabyScheduleSongItemAdapter(
                 this,
-                deviceId,
+                this@LullabyScheduleBottomSheet.deviceId,
                 songConfig,
                 object : LullabyScheduleSongItemAdapter.OnSongItemClickListener {
                     override fun onItemClick(position: Int) {
                         songAdapter?.let { adapter ->
                             adapter.updateCurrentSelection(position)
-                            adapter.selectItem?.let {
-                                val status = ServiceUtils.getInstance()!!.getMemberStatus(deviceId)
+                            adapter.getSelectItem()?.let {
+                                val status = ServiceUtils.getInstance()!!.getMemberStatus(this@LullabyScheduleBottomSheet.deviceId)
                                 // Expert songs need ULTIMATE or ULTIMATE_FOR_TRIAL. Any other
                                 // status closes the sheet and opens a purchase flow instead of
                                 // reporting the song.
@@ -115,7 +115,7 @@ class LullabyScheduleBottomSheet(
                                     if (status == MemberStatus.NULL) {
                                         val bundle = Bundle()
                                         bundle.putString("source", "Settings")
-                                        (activity?.let { ActivityUtils.launchPremiumForFreeActivity(it, bundle, deviceId) })
+                                        (activity?.let { ActivityUtils.launchPremiumForFreeActivity(it, bundle, this@LullabyScheduleBottomSheet.deviceId) })
                                     } else {
                                         fragment.navGoIap(status)
                                     }

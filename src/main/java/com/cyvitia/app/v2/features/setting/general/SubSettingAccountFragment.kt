@@ -200,7 +200,7 @@ class SubSettingAccountFragment: BaseFragment() {
 
     override fun initView(view: View?) {
         // Assigned for the base class, which shows loading as a progress bar per getLoadingType.
-        progressBar = view?.findViewById<ProgressBar>(R.id.loading_pb)
+        setProgressBar(view?.findViewById<ProgressBar>(R.id.loading_pb))
 
         tvCurrentEmail.text = AmplifyDataHelper.getUserEmail()
         tvLogout.text = String.format(getString(R.string.account_sign_out_from_email), AmplifyDataHelper.getUserEmail())
@@ -211,7 +211,7 @@ class SubSettingAccountFragment: BaseFragment() {
     override fun initViewModel() {
         // Each non-null camera info re-runs the invitee check, which in turn drives the
         // showLeaveFamily observer.
-        cameraViewModel.getCameraInfoLiveData().observe(viewLifecycleOwner) {
+        cameraViewModel.cameraInfoLiveData.observe(viewLifecycleOwner) {
             if (null != it) {
                 mfaViewModel.checkIsInvitee()
             }
@@ -246,7 +246,7 @@ class SubSettingAccountFragment: BaseFragment() {
             }
         }
 
-        mfaViewModel.trustedPhoneNumber.observe(viewLifecycleOwner) {
+        mfaViewModel.getTrustedPhoneNumber().observe(viewLifecycleOwner) {
             activity?.runOnUiThread {
                 settingTrustPhoneNumber.text = it
             }
@@ -270,7 +270,7 @@ class SubSettingAccountFragment: BaseFragment() {
         // The read is requested before the observer is attached. LiveData still delivers the
         // latest value on registration, so the order does not lose it.
         accountViewModel.readAccountIdProvider()
-        accountViewModel.getAccountIdProvider().observe(viewLifecycleOwner) {
+        accountViewModel.accountIdProvider.observe(viewLifecycleOwner) {
             initEmailAndPasswordLayout(it)
             initSecurityLayout(it)
         }

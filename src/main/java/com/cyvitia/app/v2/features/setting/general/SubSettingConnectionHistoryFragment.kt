@@ -67,7 +67,7 @@ class SubSettingConnectionHistoryFragment : BaseFragment() {
         return CuboConstants.LoadingType.PROGRESS_BAR
     }
 
-    override fun initListener(view: View?) {
+    override fun initListeners(view: View?) {
 
         // The list is cleared before the spinner state so old rows are not shown during the
         // refresh.
@@ -174,7 +174,7 @@ class SubSettingConnectionHistoryFragment : BaseFragment() {
 
                 override fun onSuccess() {
                     // A null value adds nothing, which ends in the empty state.
-                    cameraViewModel.getConnectionHistory().value?.let {
+                    cameraViewModel.connectionHistory.value?.let {
                         connectionHistoryItems.addAll(it)
                     }
                     afterRefreshConnectionHistoryData()

@@ -191,7 +191,7 @@ class SubSettingCoughAlertFragment : V2BaseFragment() {
             if (CameraManager.getInstance().isSupportSoundAiDetectionCmd(deviceId)) {
                 coughSetting.setCoughAlertEnable(isChecked)
             } else {
-                coughSetting.setCoughAlert(if (isChecked) 1 else 0)
+                coughSetting.coughAlert = if (isChecked) 1 else 0
             }
             showLoading(true)
 
@@ -207,7 +207,7 @@ class SubSettingCoughAlertFragment : V2BaseFragment() {
             // The switch is reverted only when checkCameraSettingReady fails; otherwise it stays
             // as flipped with no command sent.
             activity?.apply {
-                if(!(this as MainActivity).checkCameraSettingReady(deviceId)) {
+                if(!(this as MainActivity).checkCameraSettingReady(this@SubSettingCoughAlertFragment.deviceId)) {
                     errorHandle()
                 }
             }

@@ -136,7 +136,7 @@ class SubSettingGoodbyeCuboFragment : BaseFragment() {
     override fun initView(view: View?) {
         view?.run {
             // This is the target for the PROGRESS_BAR loading type chosen above.
-            progressBar = findViewById<ProgressBar>(R.id.loading_pb)
+            setProgressBar(findViewById<ProgressBar>(R.id.loading_pb))
             // Logout
             ctlSettingLogout = findViewById(R.id.setting_logout_layout)
             // Delete Account

@@ -30,7 +30,7 @@ import com.cyvitia.app.v2.viewmodel.user.MfaViewModel
 
 class SubSettingMFAVerifyFragment : BaseFragment() {
 
-    private val mfaViewModel: MfaViewModel by lazy {
+    internal val mfaViewModel: MfaViewModel by lazy {
         ViewModelProvider(this).get(MfaViewModel::class.java)
     }
 
@@ -342,7 +342,7 @@ class SubSettingMFAVerifyFragment : BaseFragment() {
         return null
     }
 
-    override fun initListener(view: View?) {
+    override fun initListeners(view: View?) {
         setDigitViewListeners()
 
         btnVerify.setOnClickListener { onClickVerifyButton() }

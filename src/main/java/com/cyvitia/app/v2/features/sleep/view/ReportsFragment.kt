@@ -292,7 +292,7 @@ class ReportsFragment : BaseFragment() {
 
         // An empty value is ignored. Only a non-empty token value re-fetches subscriptions for the
         // active device.
-        accountViewModel.getTokenRefresh().observe(viewLifecycleOwner) {
+        accountViewModel.tokenRefresh.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 serviceViewModel.getAllSubscribedService(activeDeviceId, null)
             }

@@ -120,7 +120,7 @@ class SmartTempSettingsFragment : V2BaseFragment() {
 
     private fun updateSmartTempBattery(isConnected: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
-            val batteryResId = smartTempViewModel.getBatteryStatusResId()
+            val batteryResId = smartTempViewModel.batteryStatusResId
             val drawable = ResourcesUtils.getDrawable(context, batteryResId)
             // The battery icon sits in the end slot. When disconnected, all compound drawables are
             // cleared.

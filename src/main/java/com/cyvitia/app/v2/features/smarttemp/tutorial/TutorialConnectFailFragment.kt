@@ -43,7 +43,7 @@ class TutorialConnectFailFragment : V2BaseFragment() {
                 R.color.linkGreen,
                 object : ClickableSpan() {
                     override fun onClick(view: View) {
-                        openCustomerService(reason = "SmartTempPairFail")
+                        openCustomerService(source = "SmartTempPairFail")
                     }
                 })
             // Without LinkMovementMethod the ClickableSpan receives no clicks.

@@ -57,7 +57,7 @@ class TutorialConnectedFragment : V2BaseFragment() {
                     || smartTempViewModel.batteryLevel == SmartTemp.BatteryCapacity.ESTIMATED_8HR.value
                 ) R.string.smart_temp_instruction_low_battery else R.string.smart_temp_instruction)
 
-            if (smartTempViewModel.isBatteryLow) DialogUtils.showSmartTempLowBatteryDialog(this@TutorialConnectedFragment, smartTempViewModel.batteryLevel)
+            if (smartTempViewModel.isBatteryLow()) DialogUtils.showSmartTempLowBatteryDialog(this@TutorialConnectedFragment, smartTempViewModel.batteryLevel)
         }
     }
 

@@ -42,9 +42,9 @@ class HistoryIndicatorView : View {
     private lateinit var lastItem: BodyTemp
     private lateinit var _context: Context
 
-    var isDrawLimit: Boolean = false
-    var isDrawLimitText: Boolean = false
-    var isResetUi: Boolean = false
+    var drawLimit: Boolean = false
+    var drawLimitText: Boolean = false
+    var resetUi: Boolean = false
 
 
     constructor(context: Context) : super(context) {
@@ -344,20 +344,20 @@ class HistoryIndicatorView : View {
      */
     override fun draw(canvas: Canvas) {
         // In this mode the view draws only the limit labels, with no grid, data or cover-up.
-        if (isDrawLimitText) {
-            if (isDrawLimit) {
+        if (drawLimitText) {
+            if (drawLimit) {
                 drawLimitText(canvas)
             }
         } else {
             drawTempLine(canvas)
             drawTimeLine(canvas)
-            if (!isResetUi) {
+            if (!resetUi) {
                 drawBodyTemp(canvas)
             }
 
             drawCoverUpLayout(canvas)
             drawTimeText(canvas)
-            if (isDrawLimit) {
+            if (drawLimit) {
                 drawLimitLine(canvas)
             }
         }
@@ -394,14 +394,16 @@ class HistoryIndicatorView : View {
     }
 
     /**
-     * A null argument is ignored and the previous history and midnight timestamp are kept.
+     * Setting null is ignored and the previous history and midnight timestamp are kept.
      */
-    fun setHistoryContent(bodyTempHistory: BodyTempHistory?) {
-        bodyTempHistory?.let {
-            this.historyData = it
-            this.midNightTs = it.getMidNightUtcTs()
+    var historyContent: BodyTempHistory?
+        get() = historyData
+        set(bodyTempHistory) {
+            bodyTempHistory?.let {
+                this.historyData = it
+                this.midNightTs = it.midNightUtcTs
+            }
         }
-    }
 
     /**
      * Both values take effect on the next draw only. Nothing here calls invalidate.

@@ -4,8 +4,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 private class SubscriptionObserver(private val function: (Any?) -> Unit) : androidx.lifecycle.Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

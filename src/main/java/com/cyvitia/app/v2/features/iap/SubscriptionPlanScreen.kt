@@ -171,12 +171,12 @@ fun SubscriptionPlansScreen(
                 if (isLoading == false) {
                     UltimatePlanCard(
                         isSelected = selectedPlan == "Ultimate",
-                        status = status ?: MemberStatus.STANDARD,
-                        commitEndDate = ultimateExpiryDate,
-                        price = getDisplayPrice(PlanType.ULTIMATE, priceList),
-                        isAllowTrial = isAllowTrial,
-                        onCardClick = { selectedPlan = "Ultimate" },
-                        onGetStarted = { onNavigateToChoosePlan("ULTIMATE") },
+                        currentPlan = status ?: MemberStatus.STANDARD,
+                        expiryDate = ultimateExpiryDate,
+                        priceText = getDisplayPrice(PlanType.ULTIMATE, priceList),
+                        isTrial = isAllowTrial,
+                        onClick = { selectedPlan = "Ultimate" },
+                        onButtonClick = { onNavigateToChoosePlan("ULTIMATE") },
                         onCompareClick = handleCompareClick,
                     )
 
@@ -184,17 +184,17 @@ fun SubscriptionPlansScreen(
 
                     PremiumPlanCard(
                         isSelected = selectedPlan == "Premium",
-                        status = status ?: MemberStatus.STANDARD,
-                        commitEndDate = premiumExpiryDate,
-                        price = getDisplayPrice(PlanType.PREMIUM, priceList),
-                        onCardClick = { selectedPlan = "Premium" },
-                        onGetStarted = { onNavigateToChoosePlan("PREMIUM") },
+                        currentPlan = status ?: MemberStatus.STANDARD,
+                        expiryDate = premiumExpiryDate,
+                        priceText = getDisplayPrice(PlanType.PREMIUM, priceList),
+                        onClick = { selectedPlan = "Premium" },
+                        onButtonClick = { onNavigateToChoosePlan("PREMIUM") },
                         onCompareClick = handleCompareClick,
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
 
-                    BasicPlanCard(status = status ?: MemberStatus.STANDARD, onInfoIconClick = onInfoIconClick)
+                    BasicPlanCard(currentPlan = status ?: MemberStatus.STANDARD, onInfoIconClick = onInfoIconClick)
 
                     Spacer(modifier = Modifier.height(48.dp))
                     PolicyFooter(

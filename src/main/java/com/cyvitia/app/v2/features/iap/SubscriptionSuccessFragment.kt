@@ -78,8 +78,8 @@ class SubscriptionSuccessFragment : V2BaseFragment() {
             setContent {
                 // subscriptionType is a plain field, so later changes don't recompose the screen.
                 SubscriptionSuccessScreen(
-                    subscriptionType = subscriptionType,
-                    onGoHome = remember(this@SubscriptionSuccessFragment, this) {
+                    type = subscriptionType,
+                    onClick = remember(this@SubscriptionSuccessFragment, this) {
                         {
                             // onDismiss is read at click time, so a listener set after composition
                             // still applies.

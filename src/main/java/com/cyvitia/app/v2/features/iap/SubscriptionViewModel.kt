@@ -32,7 +32,6 @@ import com.cyvitia.app.v2.model.ServicePlatform
 import com.cyvitia.app.v2.utils.BillingUtils
 import com.cyvitia.app.v2.utils.ConsumableEvent
 import com.cyvitia.app.v2.utils.ServiceUtils
-import com.google.firebase.crashlytics.internal.model.ImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -155,7 +154,7 @@ class SubscriptionViewModel : ViewModel() {
         // When the client is not ready nothing is queried and no failure is posted, so observers
         // get no callback.
         if (billingClient.isReady) {
-            val productDetailsList = ImmutableList.from(
+            val productDetailsList = listOf(
                 *arrayOf(
                     QueryProductDetailsParams.Product.newBuilder()
                         .setProductId(Product.PREMIUM_MONTHLY.id)
@@ -379,7 +378,7 @@ class SubscriptionViewModel : ViewModel() {
 
                     val upgradeSubscriptionUpdateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                         .setOldPurchaseToken(premiumPurchaseToken)
-                        .setReplaceProrationMode(prorationMode)
+                        .setSubscriptionReplacementMode(prorationMode)
                         .build()
 
                     billingFlowParamsBuilder.setProductDetailsParamsList(productDetailsParamsList)

@@ -78,7 +78,7 @@ class UltimateTrialFragment : V2BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 UltimateTrialScreen(
-                    onBackClick = {
+                    onBack = {
                         requireActivity().onBackPressed()
                     })
             }

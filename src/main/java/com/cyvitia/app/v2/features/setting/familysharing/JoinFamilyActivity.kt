@@ -59,8 +59,8 @@ class JoinFamilyActivity : BaseActivity() {
 
     private fun navigateToNextPage(autoSignIn: Boolean) {
         accountViewModel.getUserDetail(
-            from = "JoinFamily",
-            autoSignIn = autoSignIn
+            trackSource = "JoinFamily",
+            isSignUp = autoSignIn
         )
 
         // A new observer is added on every call. Every emitted value, including ones other than

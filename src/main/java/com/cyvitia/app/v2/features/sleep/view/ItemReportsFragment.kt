@@ -1567,7 +1567,7 @@ class ItemReportsFragment : BaseFragment() {
                 tvSmartTempReportDate?.text = getReportDateAndBabyBirthDay(midNightTs)
             }
 
-            (smartTempViewModel.config.value as Pair<String?, SMsgAVIoctrlGetSmartTempConfigResp?>?)?.let { config ->
+            (smartTempViewModel.config.value as Pair<String?, SMsgAVIoctrlGetSmartTempConfigResp>?)?.let { config ->
                 if (config.first == deviceId) {
                     ctlBodyTempHistoryChart?.updateConfig(config.second)
                 }
@@ -1594,7 +1594,7 @@ class ItemReportsFragment : BaseFragment() {
                     tvSmartTempReportDate?.text =
                         getReportDateAndBabyBirthDay(c.midNightUtcTs)
 
-                    (smartTempViewModel.config.value as Pair<String?, SMsgAVIoctrlGetSmartTempConfigResp?>?)?.let { config ->
+                    (smartTempViewModel.config.value as Pair<String?, SMsgAVIoctrlGetSmartTempConfigResp>?)?.let { config ->
                         if (config.first == deviceId) {
                             ctlBodyTempHistoryChart?.updateConfig(config.second)
                             // highestTemp starts at 0, and lowestTemp is seeded from the first

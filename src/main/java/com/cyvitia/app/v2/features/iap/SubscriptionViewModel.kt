@@ -87,6 +87,17 @@ class SubscriptionViewModel : ViewModel() {
             updateSelectedProgram.postValue(Unit)
         }
 
+    /**
+     * The purchase Play reported last and nobody has synced to the cloud yet; whoever syncs it
+     * first clears it, so it is synced once.
+     */
+    var pendingPurchase: Purchase? = null
+        private set
+
+    fun clearPendingPurchase() {
+        pendingPurchase = null
+    }
+
     private var productList: List<ProductDetails> = ArrayList()
     /**
      * Written by both queryPurchasesAsync and the PurchasesUpdatedListener, whichever ran last.
@@ -276,8 +287,10 @@ class SubscriptionViewModel : ViewModel() {
         // error.
         val listener = PurchasesUpdatedListener { billingResult, purchases ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-                if (purchases.size > 0)
+                if (purchases.size > 0) {
+                    pendingPurchase = purchases[0]
                     syncPurchase.postValue(purchases[0])
+                }
                 purchaseList = purchases
             } else {
                 googleBillingOnError.postValue(billingResult.responseCode)

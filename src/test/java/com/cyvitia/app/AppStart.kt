@@ -1,0 +1,62 @@
+package com.cyvitia.app
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/**
+ * The README's start command (not one of the tests): Robolectric creates the application from the
+ * manifest, then this starts the activity the MAIN/LAUNCHER intent names and follows the activities
+ * it starts, printing each one with the texts on its screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("application: ${app.javaClass.name}")
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var hops = 0
+        while (intent != null && hops++ < 4) {
+            val name = intent.component!!.className
+            val activity = try {
+                Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+            } catch (e: Throwable) {
+                println("could not start $name: $e")
+                return
+            }
+            ShadowLooper.idleMainLooper(Duration.ofSeconds(4))
+            println("activity: ${activity.javaClass.name}")
+            screenTexts(activity.window.decorView).distinct().forEach { println("  $it") }
+            intent = shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    private fun screenTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semanticsTexts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)).filter { it.isNotBlank() } +
+            node.children.flatMap { semanticsTexts(it) }
+}

@@ -46,7 +46,7 @@ class LayoutInflationTest {
         val binding: Any? = when (val cls = runCatching { Class.forName(bindingClass) }.getOrNull()) {
             // layouts that only R.layout names (the code finds their views with findViewById)
             null -> {
-                inflater.inflate(R.layout::class.java.getField(layout).getInt(null), parent, false); return
+                inflater.inflate(R.layout::class.java.getField(layout).getInt(null), parent, true); return
             }
             else -> cls.methods.firstOrNull {
                 it.name == "inflate" && it.parameterTypes.contentEquals(

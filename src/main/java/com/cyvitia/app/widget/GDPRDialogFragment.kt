@@ -60,8 +60,8 @@ class GDPRDialogFragment : DialogFragment() {
             R.layout.dialog_msg_two_option_horizontal,
             false,
             title = "",
-            message = getString(R.string.gdpr_consent_decline_popup_body),
-            positiveButtonText = getString(R.string.general_ok)
+            msg = getString(R.string.gdpr_consent_decline_popup_body),
+            positiveText = getString(R.string.general_ok)
         ).show()
     }
 

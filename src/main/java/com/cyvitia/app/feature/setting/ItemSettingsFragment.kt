@@ -200,21 +200,6 @@ class ItemSettingsFragment : BaseFragment() {
         event.actionMasked == MotionEvent.ACTION_MOVE
     }
 
-    private lateinit var climateSettingLayout: ConstraintLayout
-    private lateinit var smartTempSettingLayout: ConstraintLayout
-
-    /**
-     * Last state passed to updateState; STATE_NONE until the first one.
-     */
-    private var state: Int = CameraManager.STATE_NONE
-
-    private lateinit var ivUpdateFwPoint: ImageView
-
-    /**
-     * Set by updateState from the device list permission.
-     */
-    private var isOwner = false
-
     companion object {
         private const val TYPE_TEMPERATURE = 0
         private const val TYPE_HUMID = 1

@@ -164,15 +164,13 @@ class ControlBottomSheet(
         var doNotShowAgain = false
         DialogUtils.createTwoOptionDialog(
             context = requireContext(),
-            dialogLayout = R.layout.dialog_two_option_horizontal,
-            cancelable = false,
-            autoDismissSecond = 0,
-            centerTextView = true,
+            layoutResId = R.layout.dialog_two_option_horizontal,
+            cancelAble = false,
             title = getString(R.string.dim_mode),
-            description =  getString(R.string.dim_mode_description),
-            option1 = getString(R.string.try_it),
-            option2 = getString(R.string.general_cancel),
-            action1 = {
+            msg = getString(R.string.dim_mode_description),
+            positiveText = getString(R.string.try_it),
+            negativeText = getString(R.string.general_cancel),
+            positiveCallback = {
                 activity?.let { activity ->
                     AppDataHelper.updateDimModeDescribeHide(doNotShowAgain)
                     // check if Overlay permission is granted
@@ -190,7 +188,7 @@ class ControlBottomSheet(
                     }
                 }
             },
-            action2 = {
+            negativeCallback = {
                 dimModeViewModel.setDimMode(false)
             }
         ).apply {
@@ -209,18 +207,16 @@ class ControlBottomSheet(
     private fun showOverlayPurposeDialog() {
         DialogUtils.createTwoOptionDialog(
             context = requireContext(),
-            dialogLayout = R.layout.dialog_two_option_horizontal,
-            cancelable = false,
-            autoDismissSecond = 0,
-            centerTextView = false,
+            layoutResId = R.layout.dialog_two_option_horizontal,
+            cancelAble = false,
             title = getString(R.string.permission_required),
-            description =  getString(R.string.dim_mode_permission_required_description),
-            option1 = getString(R.string.general_ok),
-            option2 = getString(R.string.general_cancel),
-            action1 = {
+            msg = getString(R.string.dim_mode_permission_required_description),
+            positiveText = getString(R.string.general_ok),
+            negativeText = getString(R.string.general_cancel),
+            positiveCallback = {
                 dismiss()
             },
-            action2 = {
+            negativeCallback = {
 
             }
         )
@@ -230,15 +226,13 @@ class ControlBottomSheet(
     private fun showOverlayPermissionDialog() {
         DialogUtils.createTwoOptionDialog(
             context = requireContext(),
-            dialogLayout = R.layout.dialog_two_option_horizontal,
-            cancelable = false,
-            autoDismissSecond = 0,
-            centerTextView = true,
+            layoutResId = R.layout.dialog_two_option_horizontal,
+            cancelAble = false,
             title = getString(R.string.display_over_other_apps),
-            description =  getString(R.string.display_over_other_apps_description),
-            option1 = getString(R.string.general_settings),
-            option2 = getString(R.string.general_cancel),
-            action1 = {
+            msg = getString(R.string.display_over_other_apps_description),
+            positiveText = getString(R.string.general_settings),
+            negativeText = getString(R.string.general_cancel),
+            positiveCallback = {
                 activity?.let { activity ->
                     dimModeViewModel.resetUiState()
                     // open system setting for display over other apps
@@ -251,7 +245,7 @@ class ControlBottomSheet(
                     activity.startActivityForResult(intent, 206)
                 }
             },
-            action2 = {
+            negativeCallback = {
                 dimModeViewModel.setDimMode(false)
             }
         )
@@ -329,7 +323,7 @@ class ControlBottomSheet(
                 isSettingDimMode = true
                 activity?.let { activity ->
                     val isGranted = Settings.canDrawOverlays(activity)
-                    dimModeViewModel.onDimModeSwitched(isChecked, isOverlayPermissionGranted = isGranted)
+                    dimModeViewModel.onDimModeSwitched(isChecked, isAllowOverlay = isGranted)
                     TrackUtil.trackActionClickDimModeSwitch(cameraDeviceId, isChecked, "Home")
                 }
                 isSettingDimMode = false
@@ -619,9 +613,9 @@ class ControlBottomSheet(
         infoDrawable?.setBounds(paddingStart, 0, imageSize + paddingStart, imageSize)
         val aiStatusText = ResourcesUtils.getString(context, R.string.ai_status)
         return SpannableUtils.spannableWithClickableImage(
-            text = aiStatusText,
+            desc = aiStatusText,
             drawable = infoDrawable,
-            clickableSpan = object : ClickableSpan() {
+            event = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     onClickAiStatusFAQ()
                 }

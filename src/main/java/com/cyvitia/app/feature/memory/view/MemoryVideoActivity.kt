@@ -8,7 +8,6 @@ import com.cyvitia.app.R
 import com.cyvitia.app.base.BaseActivity
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.constant.CuboConstants
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -54,10 +53,13 @@ class MemoryVideoActivity : BaseActivity() {
 		val videoUrl = intent?.getStringExtra("url").orEmpty()
 
 		val bandwidthMeter = DefaultBandwidthMeter()
-		val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+		val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
 
 		// create player
-		player = ExoPlayerFactory.newSimpleInstance(this, DefaultTrackSelector(videoTrackSelectionFactory))
+		player = SimpleExoPlayer.Builder(this)
+				.setTrackSelector(DefaultTrackSelector(this, videoTrackSelectionFactory))
+				.setBandwidthMeter(bandwidthMeter)
+				.build()
 
 		// prepare data source for original video url
 		val httpUrl = videoUrl.toHttpUrlOrNull()

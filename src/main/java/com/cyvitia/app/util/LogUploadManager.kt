@@ -67,7 +67,7 @@ class LogUploadManager(private val context: Context) {
     fun upload(callback: UploadCallback) {
         // The email and device ID checks run on the caller's thread, so these failures are
         // reported before this method returns.
-        val user = AmplifyDataHelper.userEmail
+        val user = AmplifyDataHelper.getUserEmail()
         Timber.d("### [LOG_UPLOAD] email=$user")
         if (user.isEmpty()) {
             Timber.e("### [LOG_UPLOAD] failed: email is empty")

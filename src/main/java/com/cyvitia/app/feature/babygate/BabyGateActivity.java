@@ -139,7 +139,7 @@ public class BabyGateActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
         // set input filter : utf8
         InputFilter[] FilterArray = new InputFilter[1];
         // A name limit of 24 bytes in UTF-8, so fewer characters fit when they take more than one

@@ -115,7 +115,7 @@ public abstract class BabyZoneFragment extends BaseFragment {
             btnSettings.setVisibility(View.GONE);
         }
         babyZoneView.showTutorial(showTutorial());
-        // initListener attaches a click handler to this view, so it has to be assigned before that
+        // initListeners attaches a click handler to this view, so it has to be assigned before that
         // runs.
         rotateDetectionZoneLayout = view.findViewById(R.id.rotate_detection_zone_layout);
     }
@@ -228,7 +228,7 @@ public abstract class BabyZoneFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener(View view) {
+    protected void initListeners(View view) {
         rotateDetectionZoneLayout.setOnClickListener(view1 -> {
             babyZoneView.rotatePosition();
 

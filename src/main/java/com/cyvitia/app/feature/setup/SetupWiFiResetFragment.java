@@ -161,7 +161,7 @@ public class SetupWiFiResetFragment extends SetupBaseFragment {
 	}
 
 	@Override
-	protected void initListener(View view) {
+	protected void initListeners(View view) {
 		gridView.setOnItemClickListener((parent, view1, position, id) -> {
 			Track track = new Track();
 			track.setName("click status light color");

@@ -44,9 +44,8 @@ enum class AudioOption {
      *
      * @return true for background audio
      */
-    fun isBackgroundAudio() : Boolean {
-        return this == AUDIO_OPTION_BACKGROUND_AUDIO
-    }
+    val isBackgroundAudio: Boolean
+        get() = this == AUDIO_OPTION_BACKGROUND_AUDIO
     fun isMuteAudio() : Boolean {
         return this == AUDIO_OPTION_MUTE
     }

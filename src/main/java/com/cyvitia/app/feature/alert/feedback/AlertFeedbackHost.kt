@@ -13,6 +13,7 @@ import com.cyvitia.common.ui.component.feedback.FeedbackUiState
 import com.cyvitia.common.ui.component.feedback.LikeFeedbackBottomSheet
 import com.cyvitia.common.ui.component.feedback.LikeFeedbackSection
 import com.cyvitia.common.ui.component.feedback.RateOrReviewPopup
+import com.cyvitia.common.ui.component.popup.PopupDismissBehavior
 import com.cyvitia.common.ui.component.popup.PopupStyle
 import com.cyvitia.common.ui.component.popup.rememberTextPopupState
 
@@ -24,7 +25,7 @@ fun AlertFeedbackHost(
     val state by controller.state
     val sheetState = rememberBottomSheetState()
     // First style argument keeps its default, the second is set explicitly.
-    val popupState = rememberTextPopupState(PopupStyle.TwoButtons(isCancelable = true))
+    val popupState = rememberTextPopupState(PopupStyle.TwoButtons(), PopupDismissBehavior.AllowAll)
     // Remembered so the counter keeps its value across recompositions; it starts at 0.
     val feedbackFlowKey = remember { mutableIntStateOf(0) }
 
@@ -71,20 +72,20 @@ fun AlertFeedbackHost(
     if (state == FeedbackUiState.Default || state == FeedbackUiState.BottomSheetOpen) {
         LikeFeedbackSection(
             title = stringResource(R.string.alert_feedback_title),
-            positiveButtonText = stringResource(R.string.alert_feedback_button_positive),
-            negativeButtonText = stringResource(R.string.alert_feedback_button_negative),
-            onPositiveClick = { controller.onPositiveTap() },
-            onNegativeClick = { controller.onNegativeTap() },
-            flowKey = feedbackFlowKey.intValue,
+            positiveLabel = stringResource(R.string.alert_feedback_button_positive),
+            negativeLabel = stringResource(R.string.alert_feedback_button_negative),
+            onPositive = { controller.onPositiveTap() },
+            onNegative = { controller.onNegativeTap() },
+            resetKey = feedbackFlowKey.intValue,
         )
     }
 
     LikeFeedbackBottomSheet(
-        sheetState = sheetState,
-        title = stringResource(R.string.alert_feedback_feedback_title),
-        hint = stringResource(R.string.feedback_feedback_placeholder),
-        buttonNegativeText = stringResource(R.string.general_cancel),
-        buttonPositiveText = stringResource(R.string.general_submit),
+        state = sheetState,
+        question = stringResource(R.string.alert_feedback_feedback_title),
+        placeholder = stringResource(R.string.feedback_feedback_placeholder),
+        cancelLabel = stringResource(R.string.general_cancel),
+        submitLabel = stringResource(R.string.general_submit),
         onCancel = { controller.onBottomSheetCancel() },
         onSubmit = { text ->
             controller.onBottomSheetSubmit(text)
@@ -93,8 +94,8 @@ fun AlertFeedbackHost(
     )
 
     RateOrReviewPopup(
-        popupState = popupState,
+        state = popupState,
         onRate = { controller.onPopupRate() },
-        onRemindLater = { controller.onPopupRemind() },
+        onRemind = { controller.onPopupRemind() },
     )
 }

@@ -26,7 +26,7 @@ fun MomentsFeedbackHost(
 
     val bottomSheetState = rememberBottomSheetState()
     val popupState = rememberTextPopupState(
-        style = PopupStyle.TwoButtons(runBlockAfterDismiss = true),
+        style = PopupStyle.TwoButtons(),
     )
 
     // Bridge controller uiState -> sheet/dialog imperative open/close.
@@ -64,11 +64,11 @@ fun MomentsFeedbackHost(
     // Both the sheet and the popup are always composed; the state objects alone decide whether
     // they are visible.
     LikeFeedbackBottomSheet(
-        sheetState = bottomSheetState,
-        title = stringResource(R.string.moments_feedback_feedback_title),
-        inputPlaceholder = stringResource(R.string.feedback_feedback_placeholder),
-        cancelButtonText = stringResource(R.string.general_cancel),
-        submitButtonText = stringResource(R.string.general_submit),
+        state = bottomSheetState,
+        question = stringResource(R.string.moments_feedback_feedback_title),
+        placeholder = stringResource(R.string.feedback_feedback_placeholder),
+        cancelLabel = stringResource(R.string.general_cancel),
+        submitLabel = stringResource(R.string.general_submit),
         onCancel = controller::onBottomSheetCancel,
         onSubmit = { text ->
             controller.onBottomSheetSubmit(text)
@@ -77,9 +77,9 @@ fun MomentsFeedbackHost(
     )
 
     RateOrReviewPopup(
-        popupState = popupState,
+        state = popupState,
         onRate = controller::onPopupRate,
-        onRemindLater = controller::onPopupRemind,
+        onRemind = controller::onPopupRemind,
     )
 }
 
@@ -96,9 +96,9 @@ fun MomentsFeedbackRow(
     // Hidden or PopupOpen.
     if (state != FeedbackUiState.Default && state != FeedbackUiState.BottomSheetOpen) return
     TextChoiceFeedbackSection(
-        question = stringResource(R.string.moments_feedback_title),
-        positiveButtonText = stringResource(R.string.moments_feedback_button_positive),
-        negativeButtonText = stringResource(R.string.moments_feedback_button_negative),
+        title = stringResource(R.string.moments_feedback_title),
+        positiveLabel = stringResource(R.string.moments_feedback_button_positive),
+        negativeLabel = stringResource(R.string.moments_feedback_button_negative),
         onPositive = { controller.onPositiveTap(key) },
         onNegative = { controller.onNegativeTap(key) },
     )

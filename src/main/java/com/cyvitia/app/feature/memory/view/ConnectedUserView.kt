@@ -143,7 +143,7 @@ class ConnectedUserView : SlideUpBottomSheet, DialogInterface.OnDismissListener 
      */
     override fun initView(): View? {
         // Set Layout TYPE
-        this.layoutType = LayoutType.TITLE
+        setLayoutType(LayoutType.TITLE)
 
         // Returns null when there is no activity, as with the no-argument constructor.
         activity?.let {

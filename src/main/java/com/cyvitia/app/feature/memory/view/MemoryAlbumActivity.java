@@ -702,7 +702,7 @@ public class MemoryAlbumActivity extends BaseActivity {
     }
 
     @Override
-    protected ConstraintLayout getContainerLayout() {
+    protected ConstraintLayout getRootLayout() {
         return containerLayout;
     }
 

@@ -111,7 +111,7 @@ class JoinFamilyErrorActivity : BaseActivity() {
         TrackingManager.trackAction(track)
     }
 
-    override fun initListener() {
+    override fun initEvents() {
         toolbar.setNavigationOnClickListener {
             joinFamilyViewModel.checkNavigator()
             finishAfterTransition()

@@ -32,7 +32,7 @@ public fun CuboToast(
         hostState = state.snackbarHostState,
         modifier = modifier
             .widthIn(
-                min = Px(1).toDp(),
+                min = Px(1f).toDp(),
                 max = CurrentScreenSize.WIDTH_DP.dp * 0.74f
             )
             .wrapContentHeight()
@@ -47,22 +47,22 @@ public fun CuboToast(
             // white text in light mode, and a light pill with dark text in dark mode.
             Box(
                 modifier = Modifier
-                    .clip(RoundedCornerShape(Px(20).toDp()))
+                    .clip(RoundedCornerShape(Px(20f).toDp()))
                     .align(Alignment.Center)
                     .background(CuboTheme.color(
-                        lightColorValue = Transparency.blackAlpha70,
-                        darkColorValue = Transparency.whiteAlpha90
+                        light = Transparency.BlackAlpha70,
+                        dark = Transparency.WhiteAlpha90
                     )),
                 contentAlignment = Alignment.TopStart
             ) {
                 CuboText(
                     text = data.message,
                     modifier = Modifier
-                        .padding(horizontal = Px(24).toDp(), vertical = Px(16).toDp(true)),
+                        .padding(horizontal = Px(24f).toDp(), vertical = Px(16f).toDp(true)),
                     style = CuboTheme.typography.h4Regular,
                     color = CuboTheme.color(
-                        lightColorValue = Neutral.white,
-                        darkColorValue = Neutral.grey900,
+                        light = Neutral.White,
+                        dark = Neutral.Grey900,
                     ),
                     textAlign = TextAlign.Center
                 )

@@ -150,6 +150,13 @@ public abstract class CoreActivity extends AppCompatActivity implements Lifecycl
         return CBNetworkUtil.isNetworkAvailable(getApplicationContext()) && cameraViewModel.checkClientExists(deviceId) && cameraViewModel.getState(deviceId) >= 2;
     }
 
+    /**
+     * Camera settings can be read or changed only while the camera is connected.
+     */
+    protected boolean isCameraSettingReady(String deviceId) {
+        return isCameraConnected(deviceId);
+    }
+
     protected void showErrorWithAction(String message, String action, CommonUtil.ActionListener listener) {
         // A null or empty message shows nothing, and no listener is called.
         if (message != null && message.length() > 0) {

@@ -637,4 +637,32 @@ object TrackDefinition {
     const val BIND = "bind"
 
     const val DEBUG = "debug"
+
+    /**
+     * Where the service (subscription) page was opened from.
+     */
+    enum class ServicePageSource(val event: String) {
+        SIDEBAR("sidebar"),
+        SETTINGS_COVERED_FACE_LOCK("settings_covered_face_lock"),
+        SETTINGS_DANGER_ZONE_LOCK("settings_danger_zone_lock"),
+        SETTINGS_AUTO_PHOTO_LOCK("settings_auto_photo_lock"),
+        SETTINGS_SSP_AI_MODE_LOCK("settings_ssp_ai_mode_lock"),
+        SETTINGS_GROWTH_LOCK("settings_growth_lock"),
+        PLAYBACK_VIDEO_RECORD("playback_video_record"),
+    }
+
+    enum class InAppPurchaseType(val value: String) {
+        PREMIUM_MONTHLY("premium_monthly"),
+        PREMIUM_YEARLY("premium_yearly"),
+        ULTIMATE_MONTHLY("ultimate_monthly"),
+        ULTIMATE_YEARLY("ultimate_yearly"),
+        ULTIMATE_YEARLY_TRIAL("ultimate_yearly_trial"),
+    }
+
+    enum class InAppPurchaseReason(val value: String) {
+        API_FAILED("api_failed"),
+        BILLING_CANCELLED("billing_cancelled"),
+        BILLING_ERROR("billing_error"),
+        ACKNOWLEDGE_FAILED("acknowledge_failed"),
+    }
 }

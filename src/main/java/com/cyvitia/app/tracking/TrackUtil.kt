@@ -1338,4 +1338,140 @@ object TrackUtil {
         }
         TrackingManager.trackEvent(track)
     }
+
+    fun trackServiceTriggerClick(deviceId: String, source: TrackDefinition.ServicePageSource) {
+        val track = Track().apply {
+            setName("servicePage_trigger_point_tap")
+            put("device_id", deviceId)
+            put("source", source.event)
+        }
+        TrackingManager.trackAction(track)
+    }
+
+    fun trackServicePageEnter(deviceId: String, source: TrackDefinition.ServicePageSource) {
+        val track = Track().apply {
+            setName("servicePage_enter")
+            put("device_id", deviceId)
+            put("source", source.event)
+        }
+        TrackingManager.trackAction(track)
+    }
+
+    fun trackServiceClickPurchase(deviceId: String, planType: String?, source: TrackDefinition.ServicePageSource?) {
+        val track = Track().apply {
+            setName("service_tap_purchase")
+            put("device_id", deviceId)
+            put("type", planType)
+            put("source", source?.event)
+        }
+        TrackingManager.trackAction(track)
+    }
+
+    fun trackServiceClickLearnMore(deviceId: String, planType: String?) {
+        val track = Track().apply {
+            setName("service_click_learn_more")
+            put("device_id", deviceId)
+            put("type", planType)
+        }
+        TrackingManager.trackAction(track)
+    }
+
+    fun trackServiceClickCheckout(deviceId: String, type: TrackDefinition.InAppPurchaseType, source: TrackDefinition.ServicePageSource?) {
+        val track = Track().apply {
+            setName("service_click_checkout")
+            put("device_id", deviceId)
+            put("type", type.value)
+            put("source", source?.event)
+        }
+        TrackingManager.trackAction(track)
+    }
+
+    fun trackInAppPurchaseSuccess(type: TrackDefinition.InAppPurchaseType, source: TrackDefinition.ServicePageSource?) {
+        val track = Track().apply {
+            setName("in_app_purchase")
+            put("result", CmdResult.SUCCESS.value)
+            put("type", type.value)
+            put("source", source?.event)
+        }
+        TrackingManager.trackEvent(track)
+    }
+
+    fun trackInAppPurchaseFailed(type: TrackDefinition.InAppPurchaseType?, source: TrackDefinition.ServicePageSource?, reason: TrackDefinition.InAppPurchaseReason) {
+        val track = Track().apply {
+            setName("in_app_purchase")
+            put("result", CmdResult.FAIL.value)
+            put("type", type?.value)
+            put("source", source?.event)
+            put("reason", reason.value)
+        }
+        TrackingManager.trackEvent(track)
+    }
+
+    fun trackActionAgreeEu(deviceId: String?) {
+        trackActionClick(deviceId, "SA_click agree eu")
+    }
+
+    fun trackActionNotAgreeEu(deviceId: String?) {
+        trackActionClick(deviceId, "SA_click not agree eu")
+    }
+
+    fun trackEventRefreshTokenFailed(code: Int, message: String, reason: String) {
+        val track = Track().apply {
+            setName("refresh_token_failed")
+            put("code", code)
+            put("message", message)
+            put("reason", reason)
+        }
+        TrackingManager.trackEvent(track)
+    }
+
+    fun trackEventFetchAuthSessionFailed(source: String, code: Int, message: String, reason: String) {
+        val track = Track().apply {
+            setName("fetch_auth_session_failed")
+            put("source", source)
+            put("code", code)
+            put("message", message)
+            put("reason", reason)
+        }
+        TrackingManager.trackEvent(track)
+    }
+
+    fun trackActionClickCalibrateAi(postId: String, itemId: String?, imageUrl: String, status: String, deviceId: String?, source: String) {
+        val track = Track().apply {
+            setName("growth_click_calibrate_ai")
+            put("post_id", postId)
+            put("item_id", itemId)
+            put("url", imageUrl)
+            put("status", status)
+            put("device_id", deviceId)
+            put("source", source)
+        }
+        TrackingManager.trackAction(track)
+    }
+
+    fun trackEventGrowthTrackingAiResult(
+        result: String,
+        postId: String,
+        imageUrl: String,
+        targetDeviceId: String,
+        measurement: Any?,
+        startX: Float,
+        startY: Float,
+        endX: Float,
+        endY: Float,
+        debugData: String,
+    ) {
+        val track = Track().apply {
+            setName("growth_ai_result")
+            put("result", result)
+            put("post_id", postId)
+            put("url", imageUrl)
+            put("device_id", targetDeviceId)
+            put("measurement", measurement)
+            put("start", "($startX,$startY)")
+            put("end", "($endX,$endY)")
+            put("debug", debugData)
+        }
+        TrackingManager.trackEvent(track)
+    }
 }

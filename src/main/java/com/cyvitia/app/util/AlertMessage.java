@@ -8,7 +8,7 @@ import com.cyvitia.app.R;
 import com.cyvitia.app.camera.ProfileManager;
 import com.cyvitia.app.feature.babygate.BabyGateActivity;
 import com.cyvitia.app.model.AlertItem;
-import com.cyvitia.app.v2.features.notify.alert.AlterUtil;
+import com.cyvitia.app.v2.features.notify.alert.AlertUtil;
 import com.cyvitia.app.v2.utils.ResourcesUtils;
 
 /**
@@ -131,7 +131,7 @@ public class AlertMessage {
             case "CUBO_ALERT_NO_MOVEMENT":
                 // Safety types other than CRITICAL and NO_MOVEMENT_DETECTED leave this switch and
                 // return the cry title below.
-                switch (AlterUtil.Companion.getSafetyAlterType(item.getExtraInfo())) {
+                switch (AlertUtil.Companion.getSafetyAlterType(item.getExtraInfo())) {
                     case CRITICAL:
                         return context.getResources().getString(R.string.notification_critical_alert);
                     case NO_MOVEMENT_DETECTED:
@@ -234,7 +234,7 @@ public class AlertMessage {
                 return String.format(context.getResources().getString(R.string.notification_danger_zone), babyName, deviceZone);
             case "CUBO_ALERT_NO_MOVEMENT":
                 // Unlike the title, unknown safety types here return a single space.
-                switch (AlterUtil.Companion.getSafetyAlterType(item.getExtraInfo())) {
+                switch (AlertUtil.Companion.getSafetyAlterType(item.getExtraInfo())) {
                     case CRITICAL:
                         return context.getString(R.string.notification_critical_alert_description);
                     case NO_MOVEMENT_DETECTED:

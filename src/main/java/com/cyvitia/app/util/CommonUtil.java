@@ -16,6 +16,8 @@ import com.cyvitia.app.CuboApplication;
 import com.cyvitia.app.R;
 import com.cyvitia.app.model.CountryCodeItem;
 import com.cyvitia.app.model.TimezoneItem;
+import com.cyvitia.app.v2.utils.helper.AppDataHelper;
+import com.cyvitia.common.util.math.MattressUnitConverter;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -425,6 +427,33 @@ public class CommonUtil {
             return Math.round(celsius);
         } else {
             return (int) Math.round(celsius * 1.8 + 32);
+        }
+    }
+
+    /**
+     * A growth (mattress) length in millimetres, in the unit the user picked: centimetres or
+     * inches, to one decimal.
+     */
+    public static float convertMattressValue(int millimetres) {
+        if (AppDataHelper.INSTANCE.getMattressUnit().isInches()) {
+            return MattressUnitConverter.INSTANCE.convertMmToInch(millimetres);
+        }
+        return MattressUnitConverter.INSTANCE.convertMmToCm(millimetres);
+    }
+
+    public static String getMattressUnitString(Context context) {
+        return context.getString(AppDataHelper.INSTANCE.getMattressUnit().isInches()
+                ? R.string.unit_inch : R.string.unit_cm);
+    }
+
+    /**
+     * The millimetre text as "value unit"; text that is not a number is returned as it is.
+     */
+    public static String convertMattressValueWithUnitString(Context context, String millimetres) {
+        try {
+            return convertMattressValue(Integer.parseInt(millimetres)) + " " + getMattressUnitString(context);
+        } catch (NumberFormatException e) {
+            return millimetres;
         }
     }
 }

@@ -38,7 +38,7 @@ internal fun DeviceMenuBottomSheet(
     deviceMenuContent: () -> DeviceMenuContent,
     onItemClick: (item: DeviceMenuItem) -> Unit,
 ) = BrandBottomSheet(
-    sheetState = state,
+    state = state,
 ) {
     MenuContent(state, deviceMenuContent, onItemClick)
 }
@@ -125,11 +125,9 @@ private fun ColumnScope.MenuContent(
                 MenuItem(
                     item = item,
                     modifier = Modifier.clickableWithoutRipple {
-                        // The item callback is handed to closeSheet instead of being called here,
-                        // so it runs only when closeSheet invokes it.
-                        state.closeSheet {
-                            onItemClick(item)
-                        }
+                        // The sheet closes, then the item callback runs.
+                        state.closeSheet()
+                        onItemClick(item)
                     },
                 )
             }
@@ -171,12 +169,12 @@ private fun MenuItem(
         // Only a default color is given here, whereas the device rows set a separate dark-mode
         // color.
         BrandTheme.color(
-            colorDefault = Primary.green900,
+            light = Primary.green900,
         )
     } else {
         BrandTheme.color(
-            colorDefault = Neutral.grey700,
-            colorDark = Neutral.grey100,
+            light = Neutral.grey700,
+            dark = Neutral.grey100,
         )
     },
 )

@@ -61,7 +61,7 @@ fun HomeSidebar(
             CameraSettings(
                 cameraInfo = cameraInfo,
                 modifier = coreModifier.then(usualPadding),
-                onClickItem = onItemClick,
+                onItemClick = onItemClick,
             )
         },
     )
@@ -75,7 +75,7 @@ private fun HomeSidebarPreview() {
     // The drawer starts open so the preview shows the sidebar content.
     HomeSidebar(
         state = rememberDrawerState(initialValue = DrawerValue.Open),
-        cameraInfo = { CameraInfo(name = "Mia", role = CuboConstants.MemberRole.ADMIN) },
+        cameraInfo = { CameraInfo(title = "Mia", memberRole = CuboConstants.MemberRole.ADMIN) },
         onItemClick = {},
     )
 }

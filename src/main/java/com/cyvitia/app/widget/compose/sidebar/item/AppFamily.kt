@@ -124,7 +124,7 @@ fun AppFamily(
 @Composable
 private fun AppFamilyPreview() {
     AppFamily(
-        appList = { appList },
+        appList = { emptyList() },
         onItemClick = {}
     )
 }

@@ -17,4 +17,11 @@ sealed class SidebarItem {
     data object ServicePlan : SidebarItem()
 
     data object PairNew : SidebarItem()
+
+    data class AppFamily(val name: AppName) : SidebarItem() {
+
+        enum class AppName {
+            BABY_DAIRY
+        }
+    }
 }

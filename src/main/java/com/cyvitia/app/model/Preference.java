@@ -7,4 +7,6 @@ public class Preference {
     public boolean isAgreeGdpr;
     public int resolution;
     public int audioOption;
+    public boolean isGraphicsAcceleration;
+    public long calibrateAiCloseTs;
 }

@@ -16,11 +16,10 @@ object PlayerModule {
     @ViewModelScoped
     fun providePlayerTokenProvider(): PlayerTokenProvider {
         return object : PlayerTokenProvider {
-            override fun getAuthToken(): String {
+            override val authToken: String
                 // The token is read on every call, not when the provider is built, so a token
                 // replaced later in the ViewModel's life is still sent.
-                return "Bearer ${AppDataHelper.localCSPPAccessToken}"
-            }
+                get() = "Bearer ${AppDataHelper.localCSPPAccessToken}"
         }
     }
 }

@@ -44,12 +44,11 @@ enum class AudioOption {
      *
      * @return true for background audio
      */
-    fun isBackgroundAudio() : Boolean {
-        return this == AUDIO_OPTION_BACKGROUND_AUDIO
-    }
-    fun isMuteAudio() : Boolean {
-        return this == AUDIO_OPTION_MUTE
-    }
+    val isBackgroundAudio: Boolean
+        get() = this == AUDIO_OPTION_BACKGROUND_AUDIO
+
+    val isMuteAudio: Boolean
+        get() = this == AUDIO_OPTION_MUTE
 
     companion object {
 

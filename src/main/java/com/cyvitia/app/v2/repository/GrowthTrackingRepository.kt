@@ -13,15 +13,15 @@ class GrowthTrackingRepository : GrowthTrackingRepositoryImpl {
      * Each response triggers exactly one listener callback, chosen by the success flag.
      */
     override fun getNonCalculatedHeightPost(listener: OnRepositoryResultListener) {
-        // The first callback argument is unused. The listener gets the raw JSONObject either way,
-        // so onFailed receives the error body unparsed.
+        // The first callback argument is unused. The listener gets the raw response either way,
+        // so onFailed receives the error body unparsed, as text.
         val request = APIUtils.getGrowthTrackingHeight { _, success, result: JSONObject ->
             if (success) {
                 LogUtil.appDebug(LogUtil.DebugTag.API, "get growth tracking height successful, result=${result}")
-                listener.onSuccess(result)
+                listener.onResult(result)
             } else {
                 LogUtil.appError(LogUtil.DebugTag.API, "get growth tracking height failed, error=${result}")
-                listener.onFailed(result)
+                listener.onFailed(result.toString())
             }
         }
         CuboAPI.getInstance().sendRequest(request)
@@ -33,10 +33,10 @@ class GrowthTrackingRepository : GrowthTrackingRepositoryImpl {
         val request = APIUtils.updateGrowthTrackingHeight(growthTrackingHeightItem) { _, success, result: JSONObject ->
             if (success) {
                 LogUtil.appDebug(LogUtil.DebugTag.API, "update growth tracking height successful, result=${result}")
-                listener.onSuccess(result)
+                listener.onResult(result)
             } else {
                 LogUtil.appError(LogUtil.DebugTag.API, "update growth tracking height failed, error=${result}")
-                listener.onFailed(result)
+                listener.onFailed(result.toString())
             }
         }
         CuboAPI.getInstance().sendRequest(request)

@@ -264,10 +264,10 @@ class DialogUtils {
             // The layout must contain title_tv, msg_tv, positive_tv and negative_tv. If one is
             // missing, findViewById returns null and the text assignment throws.
             val dialog = createFullDialog(context, layoutResId, cancelAble, theme)
-            val titleTv = dialog.findViewById<TextView>(R.id.title_tv)
-            val msgTv = dialog.findViewById<TextView>(R.id.msg_tv)
-            val positiveTv = dialog.findViewById<TextView>(R.id.positive_tv)
-            val negativeTv = dialog.findViewById<TextView>(R.id.negative_tv)
+            val titleTv = dialog.findViewById<TextView>(R.id.title_tv)!!
+            val msgTv = dialog.findViewById<TextView>(R.id.msg_tv)!!
+            val positiveTv = dialog.findViewById<TextView>(R.id.positive_tv)!!
+            val negativeTv = dialog.findViewById<TextView>(R.id.negative_tv)!!
 
             titleTv.text = title
             msgTv.text = msg
@@ -369,8 +369,8 @@ class DialogUtils {
 
             // The layout must contain do_not_show_again_layout and do_not_show_again_cb. The row
             // is made visible only for this dialog.
-            dialog.findViewById<LinearLayout>(R.id.do_not_show_again_layout).visibility = View.VISIBLE
-            val doNotShowAgainCheckBox = dialog.findViewById<CheckBox>(R.id.do_not_show_again_cb)
+            dialog.findViewById<LinearLayout>(R.id.do_not_show_again_layout)!!.visibility = View.VISIBLE
+            val doNotShowAgainCheckBox = dialog.findViewById<CheckBox>(R.id.do_not_show_again_cb)!!
             // The box is cleared before the listener is attached, so this reset never fires the
             // listener.
             doNotShowAgainCheckBox.isChecked = false
@@ -675,9 +675,9 @@ class DialogUtils {
                 // createFullDialog defaults to not cancelable, so back press does not close this
                 // dialog. The Next button, via dismiss, is the normal way out.
                 val dialog = createFullDialog(context, R.layout.layout_smart_temp_low_battery)
-                val title = dialog.findViewById<TextView>(R.id.low_battery_title)
+                val title = dialog.findViewById<TextView>(R.id.low_battery_title)!!
                 title.text = context.getString(lowBatteryTitleId)
-                val nextBtn = dialog.findViewById<Button>(R.id.btn_next)
+                val nextBtn = dialog.findViewById<Button>(R.id.btn_next)!!
                 nextBtn.setOnClickListener {
                     dialog.dismiss()
                 }

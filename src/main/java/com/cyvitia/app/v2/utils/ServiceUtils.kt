@@ -119,6 +119,8 @@ class ServiceUtils {
 
     fun saPremiumPopViewVisible(deviceId: String?) = isOwnerWithAngel(deviceId)
 
+    fun safetyRoiMeasurementVisible(deviceId: String?) = isOwnerWithAngel(deviceId)
+
     /**
      * This is shown only for a non-Gen1 device, a role other than OTHERS, and no Premium or
      * Ultimate service.

@@ -148,7 +148,7 @@ class GrowthTrackingViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             isAiRunning = true
 
-            if (ObjectDetectionEntry.getProcessor() == null) {
+            if (ObjectDetectionEntry.processor == null) {
                 FirebaseCrashlytics.getInstance().recordException(
                     IllegalStateException("[GrowthTracking] ObjectDetection processor is null at calculateBabyHeight start")
                 )
@@ -246,7 +246,7 @@ class GrowthTrackingViewModel : ViewModel() {
 
         try {
             returnStrings.addAll(
-                ObjectDetectionEntry.getProcessor()?.process(
+                ObjectDetectionEntry.processor?.process(
                     isGen3Device = isGen3Device,
                     measurement = measurement,
                     detectionZonePoints = detectionZonePoints,
@@ -291,7 +291,7 @@ class GrowthTrackingViewModel : ViewModel() {
     }
 
     private fun releaseAiLib() {
-        ObjectDetectionEntry.getProcessor()?.release()
+        ObjectDetectionEntry.processor?.release()
     }
 
     fun onClickValidPost(context: Context, item: MemoryItem) {
@@ -374,7 +374,7 @@ class GrowthTrackingViewModel : ViewModel() {
     }
 
     fun onClickGrowthTrackingFaq(context: Context, targetDeviceId: String) {
-        val tags = ZendeskConstants.defaultTags
+        val tags = ZendeskConstants.getDefaultTags()
 
         val requestActivityConfiguration = RequestActivity.builder()
             .withTags(tags)
@@ -793,11 +793,11 @@ class GrowthTrackingViewModel : ViewModel() {
             if (syncTimestamp == 0L || System.currentTimeMillis() - syncTimestamp > SYNC_TIME_INTERVAL) {
                 val countDownLatch = CountDownLatch(1)
                 RepositoryProvider.providerGrowthTrackingRepository().getNonCalculatedHeightPost(object : OnRepositoryResultListener {
-                    override fun onFailed(message: JSONObject) {
+                    override fun onFailed(message: String) {
                         countDownLatch.countDown()
                     }
 
-                    override fun onSuccess(result: JSONObject) {
+                    override fun onResult(result: JSONObject) {
                         try {
                             if (result.has("data")) {
                                 if (result.getJSONArray("data").length() > 0) {
@@ -829,10 +829,10 @@ class GrowthTrackingViewModel : ViewModel() {
     private fun updateCalculatedHeightPost(growthTrackingHeightItem: GrowthTrackingHeightItem) {
         viewModelScope.launch(Dispatchers.IO) {
             RepositoryProvider.providerGrowthTrackingRepository().updateCalculatedHeightPost(growthTrackingHeightItem, object : OnRepositoryResultListener {
-                override fun onFailed(errorResult: JSONObject) {
+                override fun onFailed(errorResult: String) {
                     FirebaseCrashlytics.getInstance().recordException(Exception("[GrowthTracking] height post upload failed: postId=${growthTrackingHeightItem.postId}, error=$errorResult"))
                 }
-                override fun onSuccess(result: JSONObject) {}
+                override fun onResult(result: JSONObject) {}
             })
         }
     }

@@ -75,10 +75,10 @@ class LightStyleBrightnessControlView : RelativeLayout {
     private fun findView() {
         inflate(context, R.layout.layout_light_style_brightness, this)
         // find
-        seekbar = findViewById<SeekBar>(R.id.light_style_brightness_sb)
-        thumb = findViewById(R.id.light_style_brightness_thumb_v)
-        value = findViewById(R.id.light_style_brightness_tv)
-        icon = findViewById(R.id.light_style_brightness_iv)
+        seekbar = findViewById<SeekBar>(R.id.light_style_brightness_sb)!!
+        thumb = findViewById<View>(R.id.light_style_brightness_thumb_v)!!
+        value = findViewById<TextView>(R.id.light_style_brightness_tv)!!
+        icon = findViewById<ImageView>(R.id.light_style_brightness_iv)!!
         updateBrightnessFromMap()
     }
 

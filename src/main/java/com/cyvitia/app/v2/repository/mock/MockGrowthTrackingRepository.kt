@@ -17,7 +17,7 @@ class MockGrowthTrackingRepository: GrowthTrackingRepositoryImpl {
 
             val json = JSONObject(response)
 
-            listener.onSuccess(json)
+            listener.onResult(json)
         } catch (ex: JSONException) {
             // On a parse failure the listener gets no callback at all.
             ex.printStackTrace()
@@ -30,7 +30,7 @@ class MockGrowthTrackingRepository: GrowthTrackingRepositoryImpl {
 
             val json = JSONObject(response)
 
-            listener.onSuccess(json)
+            listener.onResult(json)
         } catch (ex: JSONException) {
             ex.printStackTrace()
         }

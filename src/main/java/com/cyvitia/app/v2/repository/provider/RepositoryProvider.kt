@@ -7,6 +7,7 @@ import com.cyvitia.app.repository.SetupRepository
 import com.cyvitia.app.repository.UserRepository
 import com.cyvitia.app.v2.repository.AuthRepository
 import com.cyvitia.app.v2.repository.DeviceRepository
+import com.cyvitia.app.v2.repository.GrowthTrackingRepository
 import com.cyvitia.app.v2.repository.SleepRepository
 
 import kotlin.jvm.JvmStatic
@@ -55,6 +56,11 @@ object RepositoryProvider {
     @JvmStatic
     fun providerServiceRepository(): ServiceRepository {
         return ServiceRepository()
+    }
+
+    @JvmStatic
+    fun providerGrowthTrackingRepository(): GrowthTrackingRepository {
+        return GrowthTrackingRepository()
     }
 
 

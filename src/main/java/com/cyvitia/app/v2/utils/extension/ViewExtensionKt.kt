@@ -3,7 +3,7 @@ package com.cyvitia.app.v2.utils.extension
 import android.util.Log
 import android.view.View
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
@@ -57,7 +57,7 @@ fun View.setOnClick(compositeDisposable: CompositeDisposable,
                     onClickHandler: (v: Any)-> Unit): Disposable? {
     // throttleFirst passes the first click and drops the rest within minClickGap. With 1000 ms,
     // clicks at 0, 400 and 1200 ms deliver 0 and 1200.
-    val disposable = RxView.clicks(this).subscribeOn(AndroidSchedulers.mainThread()).throttleFirst(minClickGap, TimeUnit.MILLISECONDS, throttleOnThread)
+    val disposable = this.clicks().subscribeOn(AndroidSchedulers.mainThread()).throttleFirst(minClickGap, TimeUnit.MILLISECONDS, throttleOnThread)
         .doOnNext(onClickHandler)
         .doOnError{
             Log.e("viesExtension", it.toString())

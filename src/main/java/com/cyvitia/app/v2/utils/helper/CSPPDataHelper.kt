@@ -101,7 +101,7 @@ object CSPPDataHelper {
 
                     // Handle auth error (will redirect to sign-in if needed)
                     e.handleAuthError { exception, _ ->
-                        if (shouldSignOut(exception)) {
+                        if (exception.shouldSignOut()) {
                             // Sent only for errors shouldSignOut accepts; receivers are in this
                             // process only, via LocalBroadcastManager.
                             val intent = Intent("cloud.vellafen.cubo.redirect_to_sign_in").apply {

@@ -47,7 +47,7 @@ object DeviceDataHelper {
         fun get(deviceId: String): AudioOption {
             val rawValue = getPref(deviceId)?.audioOption
             // The stored value is an AudioOption ordinal, converted back by init.
-            return if (rawValue != null) AudioOption.init(rawValue) else AudioOption.default_()
+            return if (rawValue != null) AudioOption.init(rawValue) else AudioOption.default()
         }
 
         fun isBackgroundAudio(deviceId: String): Boolean {

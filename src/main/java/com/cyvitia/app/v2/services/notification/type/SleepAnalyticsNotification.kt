@@ -21,15 +21,15 @@ class SleepAnalyticsNotification (private val context: Context) : PushNotificati
     /**
      * Distinct from the 401 used by SupportTicketNotification, so the two types never share an id.
      */
-    override fun getNotificationId() = 301
-    override fun getChannelId() = PushNotificationConstants.HAPPY_NOTIFICATION_CHANNEL_ID
-    override fun getChannelName() = "Cubo Moment"
+    override val notificationId = 301
+    override val channelId = PushNotificationConstants.HAPPY_NOTIFICATION_CHANNEL_ID
+    override val channelName = "Cubo Moment"
     /**
      * Points the sound at the raw resource through an android.resource URI built from this app's
      * package name and the resource id.
      */
-    override fun getSoundUri(): Uri = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.alert_tone_04)
-    override fun getPendingIntent(): PendingIntent {
+    override val soundUri: Uri get() = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.alert_tone_04)
+    override val pendingIntent: PendingIntent get() {
 
         val deviceId = data.get("device_id").toString()
         val intent = splashIntent
@@ -41,7 +41,7 @@ class SleepAnalyticsNotification (private val context: Context) : PushNotificati
             context,
             0,
             arrayOf<Intent>(getBackIntent(intent.extras), intent),
-            CuboNotificationManager.getPendingIntentFlag()
+            CuboNotificationManager.pendingIntentFlag
         )
 
         return pendingIntent

@@ -22,11 +22,11 @@ class SupportTicketNotification (private val context: Context) : PushNotificatio
     /**
      * Distinct from the 301 used by SleepAnalyticsNotification.
      */
-    override fun getNotificationId() = 401
-    override fun getChannelId() = PushNotificationConstants.NOTICE_NOTIFICATION_CHANNEL_ID
-    override fun getChannelName() = "Cubo Notice"
-    override fun getSoundUri(): Uri? = null
-    override fun getPendingIntent(): PendingIntent {
+    override val notificationId = 401
+    override val channelId = PushNotificationConstants.NOTICE_NOTIFICATION_CHANNEL_ID
+    override val channelName = "Cubo Notice"
+    override val soundUri: Uri? = null
+    override val pendingIntent: PendingIntent get() {
 
         val ticketId = data.get("ticket_id").toString()
         val intent = splashIntent
@@ -38,7 +38,7 @@ class SupportTicketNotification (private val context: Context) : PushNotificatio
             context,
             0,
             arrayOf<Intent>(getBackIntent(intent.extras), intent),
-            CuboNotificationManager.getPendingIntentFlag()
+            CuboNotificationManager.pendingIntentFlag
         )
 
         return pendingIntent

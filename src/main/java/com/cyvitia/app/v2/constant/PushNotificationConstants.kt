@@ -55,7 +55,7 @@ object PushNotificationConstants {
      * string literals, not the *_ID_NAME constants, so renaming one of those constants does not
      * change the lookup.
      */
-    var CID: Map<String, String> = mutableMapOf<String, String>(
+    var CID: MutableMap<String, String> = mutableMapOf<String, String>(
         "cubo_alert_notify_channel" to "cubo_alert_notify_channel",
         "cubo_critical_alert_notify_channel" to "cubo_critical_alert_notify_channel",
         "cubo_warning_notify_channel" to "cubo_warning_notify_channel",

@@ -140,6 +140,12 @@ object ZendeskConstants {
         else -> Gen2ArticleConstants
     }
 
+    /**
+     * The property form some callers use; the same list as getDefaultTags.
+     */
+    val defaultTags: List<String>
+        @JvmName("defaultTagList") get() = getDefaultTags()
+
     fun getDefaultTags(): List<String> {
             val tags = arrayListOf<String>()
             tags.add(TAG_MOBILE)

@@ -86,7 +86,9 @@ class DialogUtils {
             context?.let {
 
                 when (error) {
-                    Error.PURCHASE_CLOUD -> {
+                    Error.PURCHASE_CLOUD,
+                    Error.PURCHASE_SYNC_DEVICE_ID_EMPTY,
+                    Error.PURCHASE_SYNC_PRODUCT_MISMATCH -> {
                         val message = context.getString(R.string.iap_purchased_error_desc) + "[Cubo]"
                         AlertDialog.Builder(context)
                             .setTitle(R.string.iap_purchased_error_title)

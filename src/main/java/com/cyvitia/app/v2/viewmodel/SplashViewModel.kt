@@ -31,8 +31,9 @@ class SplashViewModel : ViewModel() {
     val navigator = MutableLiveData<NavigatorUtils.Navigator>()
     val joinFamilyItem = MutableLiveData<JoinFamilyItem>()
     val checkVerStatus = MutableLiveData<CheckVer>()
-    var branchSessionBuilder: Branch.InitSessionBuilder? = null
-        private set
+    private var branchSessionBuilder: Branch.InitSessionBuilder? = null
+
+    fun getBranchSessionBuilder(): Branch.InitSessionBuilder? = branchSessionBuilder
 
     fun checkNetworkStatus(activity: Activity) {
         if (NetworkStatusHelper.isConnected(activity)) {

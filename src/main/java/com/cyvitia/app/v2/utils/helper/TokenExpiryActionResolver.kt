@@ -5,7 +5,7 @@ import com.cyvitia.app.v2.utils.helper.TokenExpiryHelper.ExpiryLevel
 object TokenExpiryActionResolver {
     fun resolve(
         refreshToken: String,
-        isLevelShown: (ExpiryLevel) -> Boolean,
+        isAlreadyShown: (ExpiryLevel) -> Boolean,
         isInvitation: () -> Boolean
     ): TokenExpiryAction {
         // An empty token gets no reminder.
@@ -18,7 +18,7 @@ object TokenExpiryActionResolver {
         }
 
         // A level already shown is not repeated.
-        if (isLevelShown(level)) {
+        if (isAlreadyShown(level)) {
             return TokenExpiryAction.None
         }
 

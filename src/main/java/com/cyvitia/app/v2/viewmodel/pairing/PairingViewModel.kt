@@ -180,9 +180,8 @@ class PairingViewModel : ViewModel() {
         return CuboQRCodeGenerator.TextToImageEncode(qrCodeString, spec)
     }
 
-    fun getConnectingDuration(): Int {
-        return getCountdownMillisByRegion().toInt()
-    }
+    val connectingDuration: Int
+        get() = getCountdownMillisByRegion().toInt()
 
     fun getAllCameraData() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -147,7 +147,8 @@ class MfaViewModel(
         }
     }
 
-    fun getTrustedPhoneNumber(): MutableLiveData<String> = mfaTrustedPhoneNumber
+    val trustedPhoneNumber: MutableLiveData<String>
+        get() = mfaTrustedPhoneNumber
 
     fun resendVerificationCode() {
         loading.postValue(true)

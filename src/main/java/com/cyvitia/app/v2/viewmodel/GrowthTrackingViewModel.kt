@@ -671,7 +671,7 @@ class GrowthTrackingViewModel : ViewModel() {
         val cameraManager = CameraManager.getInstance()
         // The V2 support check decides which cached response is read and the type it is cast to
         // below. Both must use the same branch.
-        val detectionZoneEntity = if (cameraManager.isSupportDetectZoneV2(deviceId)) {
+        val detectionZoneEntity = if (cameraManager.isSupportDetectZoneV2Cmd(deviceId)) {
             cameraManager.getDetectionZoneV2(deviceId)
         } else {
             cameraManager.getDetectionZone(deviceId)
@@ -679,7 +679,7 @@ class GrowthTrackingViewModel : ViewModel() {
 
         detectionZoneEntity?.let {
             val detectionZone =
-                if (cameraManager.isSupportDetectZoneV2(deviceId)) (it as SMsgAVIoctrlGetDetectionZoneV2Resp).let { result ->
+                if (cameraManager.isSupportDetectZoneV2Cmd(deviceId)) (it as SMsgAVIoctrlGetDetectionZoneV2Resp).let { result ->
                     if (result.isDefault) {
                         DetectionZoneEntity()
                     } else {
@@ -714,7 +714,7 @@ class GrowthTrackingViewModel : ViewModel() {
         val cameraManager = CameraManager.getInstance()
 
         // Devices without V2 support get no command, and the state is left at Loading.
-        if (cameraManager.isSupportDetectZoneV2(deviceId)) {
+        if (cameraManager.isSupportDetectZoneV2Cmd(deviceId)) {
             val detectionZoneEntity: SMsgAVIoctrlGetDetectionZoneV2Resp? = cameraManager.getDetectionZoneV2(deviceId)
             if (detectionZoneEntity != null) {
                 if (cameraManager.isDetectionZoneResultValid(deviceId)) {
@@ -753,7 +753,7 @@ class GrowthTrackingViewModel : ViewModel() {
         _detectionZoneState.value = DataFlowState.Idle
         if (deviceId.isNotEmpty()) {
             val cameraManager = CameraManager.getInstance()
-            if (cameraManager.isSupportDetectZoneV2(deviceId)) {
+            if (cameraManager.isSupportDetectZoneV2Cmd(deviceId)) {
                 // keep min:0.02, 0.035  max:0.98, 0.96
                 val detectZoneEntity = SMsgAVIoctrlSetDetectionZoneV2Req(
                     detectionZoneEntity.xMaxNormalized.coerceAtMost(0.98f),
@@ -762,7 +762,7 @@ class GrowthTrackingViewModel : ViewModel() {
                     detectionZoneEntity.yMinNormalized.coerceAtLeast(0.035f),
                     detectionZoneEntity.mattressLength
                 )
-                cameraManager.sendBabyZoneSetV2Command(deviceId, detectZoneEntity) {
+                cameraManager.sendBabyZoneSetV2CommandWithResult(deviceId, detectZoneEntity) {
                     // A callback code of 0 means success, and any other code maps to SetupFailure.
                     if (it == 0) {
                         _detectionZoneState.value = DataFlowState.SetupSuccess

@@ -46,9 +46,9 @@ enum class AudioOption {
      */
     val isBackgroundAudio: Boolean
         get() = this == AUDIO_OPTION_BACKGROUND_AUDIO
-    fun isMuteAudio() : Boolean {
-        return this == AUDIO_OPTION_MUTE
-    }
+
+    val isMuteAudio: Boolean
+        get() = this == AUDIO_OPTION_MUTE
 
     companion object {
 

@@ -9,7 +9,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the local cloud server (stubs/cloud/cloud_server.py) once for the test run, on a free port, and points the
- * app at it through the settings it reads: cubo.api.root, cubo.mobile.api and cubo.auth.endpoint.
+ * app at it through the settings it reads: cubo.api.root, cubo.mobile.root and cubo.auth.endpoint.
  * Call [start] from @BeforeClass, before the application is created.
  */
 object LocalCloud {
@@ -26,7 +26,7 @@ object LocalCloud {
         url = first.substringAfter("listening on ").trim()
         Thread { reader.forEachLine { } }.apply { isDaemon = true }.start()
         System.setProperty("cubo.api.root", url)
-        System.setProperty("cubo.mobile.api", "$url/mobile/")
+        System.setProperty("cubo.mobile.root", "$url/mobile")
         System.setProperty("cubo.auth.endpoint", "$url/cognito")
     }
 

@@ -32,6 +32,7 @@ import java.util.Map;
 
 import cloud.vellafen.cubo.camera.util.RtspStreamUtil;
 import dagger.hilt.android.HiltAndroidApp;
+import io.branch.referral.Branch;
 import kotlin.Unit;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.GlobalContext;
@@ -106,6 +107,7 @@ public class CuboApplication extends Hilt_CuboApplication {
             return Unit.INSTANCE;
         });
         AmplifyClient.INSTANCE.init(this);
+        Branch.getAutoInstance(this);
         NotifyChannelManager.INSTANCE.init(this);
         TrackingManager.init(this, getString(R.string.segment_write_key), false);
         RemoteConfig.init();

@@ -11,11 +11,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 
 import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.common.ui.tooling.PreviewInTheme
 import com.cyvitia.common.ui.unit.Px
+import com.cyvitia.common.ui.unit.px
 
 /**
  * Rounded, clickable label whose size comes from the text plus the hierarchy padding. status is
@@ -47,7 +49,7 @@ fun FilledButton(
             modifier = Modifier
                 .padding(
                     horizontal = hierarchy.horizontalPadding.toDp(),
-                    vertical = hierarchy.verticalPadding.toDp(isLarge = true),
+                    vertical = hierarchy.verticalPadding.toDp(true),
                 ),
             style = if (hierarchy == ButtonHierarchy.High) BrandTheme.typography.h4Bold else BrandTheme.typography.h6Bold,
             color = status().textColor,
@@ -93,13 +95,13 @@ fun OutlinedButton(
     Box(
         modifier = modifier
             .semantics { this.role = Role.Button }
-            .clip(shape = RoundedCornerShape(cornerRadius.px.toDp()))
+            .clip(shape = RoundedCornerShape(Px(cornerRadius).toDp()))
             .clickable(enabled = status().isEnable, onClick = onClick)
             .background(color = status().containerColor)
             .border(
                 width = 1.px.toDp(),
                 color = status().borderColor,
-                shape = RoundedCornerShape(cornerRadius.px.toDp()),
+                shape = RoundedCornerShape(Px(cornerRadius).toDp()),
             ),
         contentAlignment = Alignment.Center,
     ) {
@@ -108,7 +110,7 @@ fun OutlinedButton(
             modifier = Modifier
                 .padding(
                     horizontal = hierarchy.horizontalPadding.toDp(),
-                    vertical = hierarchy.verticalPadding.toDp(isLarge = true),
+                    vertical = hierarchy.verticalPadding.toDp(true),
                 ),
             style = if (hierarchy == ButtonHierarchy.High) BrandTheme.typography.h4Bold else BrandTheme.typography.h6Bold,
             color = status().textColor,

@@ -49,8 +49,8 @@ fun CodeInput(
     val currentModifier = modifier.focusRequester(state.focusRequester)
     // This modifier carries the keystroke handling; typed digits reach state.code through this
     // callback, not through onValueChange.
-    val invisibleTextField = CodeInputProperty.numberKeyInput(currentModifier, state.code, state.totalDigits) {
-        state.code = it
+    val invisibleTextField = with(CodeInputProperty) {
+        currentModifier.numberKeyInput(state.code, state.totalDigits) { state.code = it }
     }
 
     // The field's own value stays empty; the digits are drawn by the decoration box.
@@ -80,7 +80,7 @@ fun CodeInput(
                     // Error styling is shown only once every digit is entered; hasError is not
                     // read before that.
                     val hasInputError = if (state.isInputDone) hasError() else false
-                    DigitBox(digit = digit, modifier = CodeInputProperty.decoration(Modifier, hasFocus, hasInputError))
+                    DigitBox(digit = digit, modifier = with(CodeInputProperty) { Modifier.decoration(hasFocus, hasInputError) })
                 }
             }
         },

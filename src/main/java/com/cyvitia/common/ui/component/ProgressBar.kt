@@ -43,7 +43,7 @@ fun ProgressBar(
     }
     Box(
         modifier = modifier
-            .padding(top = Px(16).toDp(isHorizontal = true))
+            .padding(top = Px(16).toDp())
             .fillMaxWidth()
             .height(Px(4).toDp())
             .background(BrandTheme.color(Secondary.green300))

@@ -11,6 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import com.cyvitia.common.ui.theme.BrandTextStyle
 import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.common.ui.unit.Px
@@ -20,13 +21,24 @@ import com.cyvitia.common.ui.unit.Px
  * overloads measure to the font's line metrics and line up alike.
  */
 @Composable
-fun BrandText(annotatedText: AnnotatedString, modifier: Modifier = Modifier) {
-    // Only font padding is set here, so family, size, weight and color come from the spans inside
-    // annotatedText, not from the theme.
+fun BrandText(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    style: BrandTextStyle? = null,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign = TextAlign.Unspecified,
+) {
+    // Only font padding is set here unless a style is given, so family, size, weight and color
+    // otherwise come from the spans inside text, not from the theme.
     BasicText(
-        annotatedText,
+        text,
         modifier = modifier.wrapContentSize(),
         style = TextStyle(
+            fontFamily = style?.fontFamily,
+            fontSize = style?.fontSizeInPx?.toSp() ?: TextUnit.Unspecified,
+            fontWeight = style?.fontWeight,
+            color = color,
+            textAlign = textAlign,
             platformStyle = PlatformTextStyle(
                 includeFontPadding = false
             )

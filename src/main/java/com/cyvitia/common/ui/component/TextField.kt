@@ -58,9 +58,9 @@ fun DropdownTextField(
                 modifier = if (isHighlighted) {
                     // Highlighting uses the same outline argument as the error state of
                     // InputTextField.
-                    TextFieldProperty.decoration(TextFieldProperty.outline(Modifier, true))
+                    with(TextFieldProperty) { Modifier.outline(true).decoration() }
                 } else {
-                    TextFieldProperty.decoration(Modifier)
+                    with(TextFieldProperty) { Modifier.decoration() }
                 },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -117,7 +117,7 @@ fun InputTextField(
         BasicTextField(
             value = value,
             onValueChange = onValueChange,
-            modifier = TextFieldProperty.autofill(Modifier, autofillType, onValueChange),
+            modifier = with(TextFieldProperty) { Modifier.autofill(autofillType, onValueChange) },
             enabled = true,
             textStyle = TextFieldProperty.textStyle,
             singleLine = true,
@@ -136,15 +136,15 @@ fun InputTextField(
                         // Branch order sets precedence: an error outline wins over the focus
                         // outline, and the plain decoration is used only when neither applies.
                         isError -> {
-                            TextFieldProperty.decoration(TextFieldProperty.outline(Modifier, true))
+                            with(TextFieldProperty) { Modifier.outline(true).decoration() }
                         }
 
                         isFocused -> {
-                            TextFieldProperty.decoration(TextFieldProperty.outline(Modifier, false))
+                            with(TextFieldProperty) { Modifier.outline(false).decoration() }
                         }
 
                         else -> {
-                            TextFieldProperty.decoration(Modifier)
+                            with(TextFieldProperty) { Modifier.decoration() }
                         }
                     },
                     horizontalArrangement = Arrangement.Start,

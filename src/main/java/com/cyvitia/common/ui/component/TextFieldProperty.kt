@@ -204,18 +204,18 @@ object TextFieldProperty {
         Modifier
       } else {
         val state = rememberAutofillState(
-          autofillType = autofillType,
-          onAutofill = onAutofill
+          type = autofillType,
+          onValueChange = onAutofill
         )
         onGloballyPositioned {
           // Bounds are in window coordinates and refresh on every layout pass, so the stored
           // position follows scrolling and resizing.
-          state.autoFillPosition = it.boundsInWindow()
+          state.setAutoFillPosition(it.boundsInWindow())
         }
           .onFocusChanged {
             // Every focus change, gain or loss, is forwarded so the autofill state can react to
             // the field being focused.
-            state.checkNodeOnFocusChanged(isNodeFocused = it.isFocused)
+            state.checkNodeOnFocusChanged(isFocused = it.isFocused)
           }
       }
     }

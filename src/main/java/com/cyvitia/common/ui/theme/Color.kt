@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  * Se crea una nueva instancia con los componentes rojo, verde y azul del color original y el
  * `alpha` indicado.
  */
-fun BrandPalette.withAlpha(alpha: Float) =
+fun BrandPalette.withAlpha(alpha: Float): BrandPalette =
   AlphaPalette(Color(red = color.red, green = color.green, blue = color.blue, alpha = alpha))
 
 private class AlphaPalette(override val color: Color) : BrandPalette()

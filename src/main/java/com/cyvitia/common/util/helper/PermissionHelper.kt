@@ -8,21 +8,19 @@ import androidx.core.content.ContextCompat
 
 object PermissionHelper {
     @JvmStatic
-    val audioPermission: String = Manifest.permission.RECORD_AUDIO
+    fun getAudioPermission(): String = Manifest.permission.RECORD_AUDIO
 
-    val mediaPermission: String = Manifest.permission.WRITE_EXTERNAL_STORAGE
+    fun getMediaPermission(): String = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
-    val locationPermissions: Array<String> = arrayOf(
+    fun getLocationPermissions(): Array<String> = arrayOf(
         Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.ACCESS_FINE_LOCATION
     )
 
     /**
-     * A getter, so each call builds a fresh array and a caller changing it does not affect later
-     * calls.
+     * Each call builds a fresh array, so a caller changing it does not affect later calls.
      */
-    val bluetoothPermissions: Array<String>
-        get() {
+    fun getBluetoothPermissions(): Array<String> {
             val BLE_PERMISSION = arrayOf(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,

@@ -7,7 +7,7 @@ class VibrationManager(
     context: Context
 ) {
 
-    private val vibrator: Vibrator = context.getSystemService(Vibrator::class.java)
+    private val vibrator: Vibrator = context.getSystemService(Vibrator::class.java)!!
 
     fun vibrate(style: VibrationStyle) {
         // Cancel first so a new pattern replaces one still playing.

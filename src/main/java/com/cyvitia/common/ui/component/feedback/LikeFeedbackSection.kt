@@ -36,6 +36,7 @@ import com.cyvitia.common.ui.component.BrandText
 import com.cyvitia.common.ui.theme.BrandTextStyle
 import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.common.ui.theme.DarkMode
+import com.cyvitia.common.ui.theme.withAlpha
 import com.cyvitia.common.ui.theme.Neutral
 import com.cyvitia.common.ui.tooling.PreviewInTheme
 import com.cyvitia.common.ui.unit.Px
@@ -86,7 +87,7 @@ fun LikeFeedbackSection(
             .shadow(10.dp, cardShape, ambientColor = CARD_SHADOW_AMBIENT, spotColor = CARD_SHADOW_SPOT)
             .clip(cardShape)
             .background(BrandTheme.color(Neutral.white, DarkMode.cards))
-            .border(1.dp, BrandTheme.color(Neutral.grey100, Neutral(CARD_SHADOW_SPOT)), cardShape)
+            .border(1.dp, BrandTheme.color(Neutral.grey100, Neutral.black.withAlpha(CARD_SHADOW_SPOT.alpha)), cardShape)
             .padding(start = Px(16f).toDp(), end = Px(16f).toDp(), top = Px(16f).toDp(), bottom = bottomPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -15,12 +15,12 @@ fun RateOrReviewPopup(
 ) {
     // Runs again on every recomposition because stringResource is composable-only, so the texts
     // cannot be resolved outside this function.
-    state.setStyle(PopupStyle.TwoButtons(withCloseButton = true))
+    state.setStyle(PopupStyle.TwoButtons())
         .setText(
             title = stringResource(R.string.rating_call_to_review_title),
             description = stringResource(R.string.rating_call_to_review_description),
-            topButtonTextExtended = stringResource(R.string.rating_rate_cubo_button),
-            bottomButtonTextExtended = stringResource(R.string.general_later)
+            actionBtnText = stringResource(R.string.rating_rate_cubo_button),
+            skipBtnText = stringResource(R.string.general_later)
         )
         .setAction(
             onRemind,

@@ -45,10 +45,10 @@ fun TextChoiceFeedbackSection(
             .background(
                 color =
                     BrandTheme.color(
-                        ds_color_white_cards_LightMode = Neutral.white,
-                        ds_color_white_cards_DarkMode = DarkMode.cards,
+                        light = Neutral.white,
+                        dark = DarkMode.cards,
                     ),
-            ).padding(top = Px(8f).toDp(addScaleOffset = true)),
+            ).padding(top = Px(8f).toDp()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -58,8 +58,8 @@ fun TextChoiceFeedbackSection(
             style = BrandTheme.typography.body2Bold,
             color =
                 BrandTheme.color(
-                    ds_color_grey_text_titles_LightMode = Neutral.grey700,
-                    ds_color_grey_text_titles_DarkMode = Neutral.grey300,
+                    light = Neutral.grey700,
+                    dark = Neutral.grey300,
                 ),
             textAlign = TextAlign.Center,
         )
@@ -68,7 +68,7 @@ fun TextChoiceFeedbackSection(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(top = Px(16f).toDp(addScaleOffset = true), bottom = Px(8f).toDp(addScaleOffset = true)),
+                    .padding(top = Px(16f).toDp(), bottom = Px(8f).toDp()),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -80,7 +80,7 @@ fun TextChoiceFeedbackSection(
                     Modifier
                         .weight(1f)
                         .clickable(onClick = onNegative)
-                        .padding(vertical = Px(8f).toDp(addScaleOffset = true)),
+                        .padding(vertical = Px(8f).toDp()),
                 contentAlignment = Alignment.Center,
             ) {
                 BrandText(
@@ -88,7 +88,7 @@ fun TextChoiceFeedbackSection(
                     style = BrandTheme.typography.h6Bold,
                     color =
                         BrandTheme.color(
-                            ds_color_green900_cubo_primary_Default = Primary.green900,
+                            light = Primary.green900,
                         ),
                     textAlign = TextAlign.Center,
                 )
@@ -103,8 +103,8 @@ fun TextChoiceFeedbackSection(
                         .height(16.dp)
                         .background(
                             BrandTheme.color(
-                                ds_color_grey_border_LightMode = Neutral.grey300,
-                                ds_color_grey_border_DarkMode = Neutral.grey700,
+                                light = Neutral.grey300,
+                                dark = Neutral.grey700,
                             ),
                         ),
             )
@@ -114,7 +114,7 @@ fun TextChoiceFeedbackSection(
                     Modifier
                         .weight(1f)
                         .clickable(onClick = onPositive)
-                        .padding(vertical = Px(8f).toDp(addScaleOffset = true)),
+                        .padding(vertical = Px(8f).toDp()),
                 contentAlignment = Alignment.Center,
             ) {
                 // Both labels use the same style and colour, so neither choice is shown as the
@@ -124,7 +124,7 @@ fun TextChoiceFeedbackSection(
                     style = BrandTheme.typography.h6Bold,
                     color =
                         BrandTheme.color(
-                            ds_color_green900_cubo_primary_Default = Primary.green900,
+                            light = Primary.green900,
                         ),
                     textAlign = TextAlign.Center,
                 )

@@ -46,27 +46,27 @@ abstract class BasePopupState(
      */
     fun setText(
         title: String,
-        body: CharSequence,
-        primaryText: String,
-        secondaryText: String = "",
+        description: CharSequence,
+        actionBtnText: String,
+        skipBtnText: String = "",
     ): BasePopupState {
         this.titleText = title
-        this.bodyText = body
-        this.primaryText = primaryText
-        this.secondaryText = secondaryText
+        this.bodyText = description
+        this.primaryText = actionBtnText
+        this.secondaryText = skipBtnText
         return this
     }
 
     /**
      * The secondary parameter comes first with a default, so a trailing lambda binds to
-     * onPrimaryClick.
+     * onAction.
      */
     fun setAction(
-        onSecondaryClick: () -> Unit = {},
-        onPrimaryClick: () -> Unit,
+        onCancel: () -> Unit = {},
+        onAction: () -> Unit,
     ): BasePopupState {
-        this.primaryAction = onPrimaryClick
-        this.secondaryAction = onSecondaryClick
+        this.primaryAction = onAction
+        this.secondaryAction = onCancel
         return this
     }
 

@@ -87,8 +87,8 @@ private fun OneButtonPopup() {
     // show is false.
     setText(
       title = "Popup Title",
-      body = "Popup title",
-      primaryButton = "Primary"
+      description = "Popup title",
+      actionBtnText = "Primary"
     ).open()
   }
 
@@ -117,12 +117,12 @@ private fun PopupWithOneButton(
   imageRes: Int,
   isPrimaryAlert: Boolean,
   title: String,
-  content: CharSequence,
+  content: CharSequence?,
   primaryButton: String,
   primaryCallback: () -> Unit,
   onDismissRequest: () -> Unit
 ) {
-  BasePopupContainer(behavior = behavior, onDismissRequest = onDismissRequest) {
+  BasePopupContainer(dismissBehavior = behavior, onDismiss = onDismissRequest) {
     // Image
     Image(
       painter = painterResource(id = imageRes),
@@ -202,14 +202,14 @@ private fun TwoButtonPopup() {
   val popup = rememberImagePopupState(
     imageRes = R.drawable.ic_banner_error,
     imageType = PopupImageType.Icon,
-    style = PopupStyle.TwoButtons(isPrimaryAlert = true)
+    style = PopupStyle.TwoButtons(highlightAction = true)
   ).apply {
     // open() is needed here too, or ImagePopup returns before drawing.
     setText(
       title = "Popup Title",
-      body = "Popup title",
-      primaryButton = "Primary",
-      secondaryButton = "Secondary"
+      description = "Popup title",
+      actionBtnText = "Primary",
+      skipBtnText = "Secondary"
     ).open()
   }
 
@@ -240,14 +240,14 @@ private fun PopupWithVerticalTwoButtons(
   imageRes: Int,
   isPrimaryAlert: Boolean,
   title: String,
-  content: CharSequence,
+  content: CharSequence?,
   primaryButton: String,
   secondaryButton: String,
   primaryCallback: () -> Unit,
   secondaryCallback: () -> Unit,
   onDismissRequest: () -> Unit
 ) {
-  BasePopupContainer(behavior = behavior, onDismissRequest = onDismissRequest) {
+  BasePopupContainer(dismissBehavior = behavior, onDismiss = onDismissRequest) {
     // Image
     Image(
       painter = painterResource(id = imageRes),
@@ -350,10 +350,10 @@ fun rememberImagePopupState(
   // saved, so it is rebuilt when the activity is recreated.
   return remember {
     ImagePopupState(
-      style = style,
-      imageType = imageType,
-      imageRes = imageRes,
-      behavior = behavior
+      defaultStyle = style,
+      defaultImageType = imageType,
+      defaultImageRes = imageRes,
+      defaultDismissBehavior = behavior
     )
   }
 }

@@ -12,7 +12,7 @@ sealed class PopupStyle(
     ) : PopupStyle(alert, false)
 
     data class TwoButtons(
-        private val alert: Boolean = false,
+        private val highlightAction: Boolean = false,
         private val vertical: Boolean = false,
-    ) : PopupStyle(alert, vertical)
+    ) : PopupStyle(highlightAction, vertical)
 }

@@ -22,6 +22,7 @@ import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.common.ui.theme.Neutral
 import com.cyvitia.common.ui.tooling.PreviewInTheme
 import com.cyvitia.common.ui.unit.Px
+import com.cyvitia.common.ui.unit.px
 
 /**
  * Because remember has no keys, the state is created once per call site, and later changes to
@@ -82,7 +83,7 @@ private fun PopupWithHorizontalTwoButtons(
     dismissBehavior: PopupDismissBehavior,
     isPrimaryAlert: Boolean,
     titleText: String,
-    bodyText: CharSequence,
+    bodyText: CharSequence?,
     primaryText: String,
     secondaryText: String,
     onPrimaryClick: () -> Unit,
@@ -129,7 +130,7 @@ private fun PopupWithHorizontalTwoButtons(
         OutlinedButton(
             text = secondaryText,
             modifier = Modifier.weight(1F),
-            status = ButtonHierarchy.High,
+            hierarchy = ButtonHierarchy.High,
             onClick = onSecondaryClick,
         )
         Spacer(modifier = Modifier.width(10.px.toDp()))
@@ -150,7 +151,7 @@ private fun PopupWithVerticalTwoButtons(
     dismissBehavior: PopupDismissBehavior,
     isPrimaryAlert: Boolean,
     titleText: String,
-    bodyText: CharSequence,
+    bodyText: CharSequence?,
     primaryText: String,
     secondaryText: String,
     onPrimaryClick: () -> Unit,
@@ -190,7 +191,7 @@ private fun PopupWithVerticalTwoButtons(
             .padding(horizontal = 16.px.toDp())
             .padding(top = 24.px.toDp(true))
             .fillMaxWidth(),
-        status = ButtonHierarchy.High,
+        hierarchy = ButtonHierarchy.High,
         onClick = onSecondaryClick
     )
     // The 12 px top gap separates it from the secondary button, and the bottom padding closes off
@@ -212,7 +213,7 @@ private fun PopupWithOneButton(
     dismissBehavior: PopupDismissBehavior,
     isPrimaryAlert: Boolean,
     titleText: String,
-    bodyText: CharSequence,
+    bodyText: CharSequence?,
     primaryText: String,
     onPrimaryClick: () -> Unit,
     onDismiss: () -> Unit
@@ -268,7 +269,7 @@ private fun HorizontalTwoButtonsPreview() {
 @PreviewInTheme
 @Composable
 private fun VerticalTwoButtonsPreview() {
-    val state = rememberTextPopupState(style = PopupStyle.TwoButtons(isVertical = true))
+    val state = rememberTextPopupState(style = PopupStyle.TwoButtons(vertical = true))
     state.setText("Popup Title", "Popup title", "Primary", "Secondary").open()
     TextPopup(state)
 }

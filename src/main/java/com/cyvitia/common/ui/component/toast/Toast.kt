@@ -27,7 +27,7 @@ fun Toast(
         .wrapContentHeight()
 
     ToastHost(
-        hostState = state.hostState,
+        state = state.hostState,
         modifier = currentModifier
     ) { toastData ->
         BasicText(text = toastData.message)

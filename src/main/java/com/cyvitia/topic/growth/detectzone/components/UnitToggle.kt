@@ -55,7 +55,7 @@ fun UnitToggle(
         modifier = modifier
             .wrapContentWidth()
             .background(
-                color = BrandTheme.color(lightMode = Neutral.white, darkMode = DarkMode.cards),
+                color = BrandTheme.color(light = Neutral.white, dark = DarkMode.cards),
                 shape = RoundedCornerShape(50)
             )
             .padding(2.dp),
@@ -71,9 +71,9 @@ fun UnitToggle(
                 .clip(RoundedCornerShape(50))
                 .background(
                     if (selectedOption == list[0])
-                        BrandTheme.color(lightMode = Primary.green900, darkMode = Primary.green900)
+                        BrandTheme.color(light = Primary.green900, dark = Primary.green900)
                     else
-                        BrandTheme.color(lightMode = Neutral.white, darkMode = DarkMode.cards)
+                        BrandTheme.color(light = Neutral.white, dark = DarkMode.cards)
                 )
                 .clickable {
                     // Local state is set before notifying, so the highlight moves even if the
@@ -89,9 +89,9 @@ fun UnitToggle(
                 modifier = Modifier.wrapContentWidth(),
                 style = BrandTheme.typography.body1Regular,
                 color = if (selectedOption == list[0])
-                    BrandTheme.color(lightMode = Neutral.white, darkMode = Neutral.white)
+                    BrandTheme.color(light = Neutral.white, dark = Neutral.white)
                 else
-                    BrandTheme.color(lightMode = Neutral.grey500, darkMode = Neutral.grey700),
+                    BrandTheme.color(light = Neutral.grey500, dark = Neutral.grey700),
                 textAlign = TextAlign.Center
             )
         }
@@ -101,9 +101,9 @@ fun UnitToggle(
                 .clip(RoundedCornerShape(50))
                 .background(
                     if (selectedOption == list[1])
-                        BrandTheme.color(lightMode = Primary.green900, darkMode = Primary.green900)
+                        BrandTheme.color(light = Primary.green900, dark = Primary.green900)
                     else
-                        BrandTheme.color(lightMode = Neutral.white, darkMode = DarkMode.cards)
+                        BrandTheme.color(light = Neutral.white, dark = DarkMode.cards)
                 )
                 .clickable {
                     selectedOption = list[1]
@@ -117,9 +117,9 @@ fun UnitToggle(
                 modifier = Modifier.wrapContentWidth(),
                 style = BrandTheme.typography.body1Regular,
                 color = if (selectedOption == list[1])
-                    BrandTheme.color(lightMode = Neutral.white, darkMode = Neutral.white)
+                    BrandTheme.color(light = Neutral.white, dark = Neutral.white)
                 else
-                    BrandTheme.color(lightMode = Neutral.grey500, darkMode = Neutral.grey700),
+                    BrandTheme.color(light = Neutral.grey500, dark = Neutral.grey700),
                 textAlign = TextAlign.Center
             )
         }

@@ -239,7 +239,7 @@ fun MattressDetectZoneScreen(
                 color = BrandTheme.color(Primary.green900),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
-                    .padding(bottom = 8.px.toDp(isWidth = true))
+                    .padding(bottom = 8.px.toDp())
             )
 
             BrandText(
@@ -248,7 +248,7 @@ fun MattressDetectZoneScreen(
                 color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
-                    .padding(bottom = 32.px.toDp(isWidth = true)),
+                    .padding(bottom = 32.px.toDp()),
                 textAlign = TextAlign.Center,
             )
 
@@ -319,7 +319,7 @@ fun MattressDetectZoneScreen(
                 painter = painterResource(R.drawable.img_figure_detection_zone),
                 contentDescription = "Detection zone figure",
                 modifier = Modifier
-                    .size(231.96.px.toDp(isWidth = true))
+                    .size(231.96.px.toDp())
                     .weight(1f)
                     .align(Alignment.CenterHorizontally),
                 contentScale = ContentScale.FillWidth
@@ -362,7 +362,7 @@ fun MattressDetectZoneScreen(
                     style = BrandTheme.typography.h5Bold,
                     color = BrandTheme.color(Primary.green900),
                     modifier = Modifier
-                        .padding(top = 16.px.toDp(isWidth = true))
+                        .padding(top = 16.px.toDp())
                         .align(Alignment.CenterHorizontally)
                         .clickable {
                             onSkip()

@@ -60,7 +60,7 @@ fun SetupCompleteScreen(
           text = stringResource(R.string.all_set),
           style = BrandTheme.typography.H2Bold,
           color = BrandTheme.color(
-            lightColor = Primary.green900
+            light = Primary.green900
           ),
         )
 
@@ -84,16 +84,16 @@ fun SetupCompleteScreen(
                 text = stringResource(R.string.safety),
                 style = BrandTheme.typography.H6Bold,
                 color = BrandTheme.color(
-                  lightColor = Neutral.grey900,
-                  darkColor = Neutral.grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
               BrandText(
                 text = stringResource(R.string.safety_description),
                 style = BrandTheme.typography.Body1Regular,
                 color = BrandTheme.color(
-                  lightColor = Neutral.grey900,
-                  darkColor = Neutral.grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
             }
@@ -114,16 +114,16 @@ fun SetupCompleteScreen(
                 text = stringResource(R.string.sleep),
                 style = BrandTheme.typography.H6Bold,
                 color = BrandTheme.color(
-                  lightColor = Neutral.grey900,
-                  darkColor = Neutral.grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
               BrandText(
                 text = stringResource(R.string.sleep_description),
                 style = BrandTheme.typography.Body1Regular,
                 color = BrandTheme.color(
-                  lightColor = Neutral.grey900,
-                  darkColor = Neutral.grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
             }
@@ -144,16 +144,16 @@ fun SetupCompleteScreen(
                 text = stringResource(R.string.health),
                 style = BrandTheme.typography.H6Bold,
                 color = BrandTheme.color(
-                  lightColor = Neutral.grey900,
-                  darkColor = Neutral.grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
               BrandText(
                 text = stringResource(R.string.health_description),
                 style = BrandTheme.typography.Body1Regular,
                 color = BrandTheme.color(
-                  lightColor = Neutral.grey900,
-                  darkColor = Neutral.grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
             }
@@ -165,7 +165,7 @@ fun SetupCompleteScreen(
           text = stringResource(R.string.and_more),
           style = BrandTheme.typography.H4Bold,
           color = BrandTheme.color(
-            lightColor = Primary.green900
+            light = Primary.green900
           )
         )
       }

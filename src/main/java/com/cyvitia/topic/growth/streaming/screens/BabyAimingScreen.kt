@@ -79,12 +79,12 @@ fun BabyAimingScreen(
     // The primary action calls onSkip and then leaves for Home.Activity. The secondary action
     // stays on this screen and starts the timer again.
     popupState.setAction(
-        onPrimaryButtonClick = {
+        onAction = {
             onSkip()
             navController.navigate(Home.Activity)
             popupState.dismiss()
         },
-        onSecondaryButtonClick = {
+        onCancel = {
             mattressViewModel.resetTimer()
             mattressViewModel.startTimer(onTimeout)
             popupState.dismiss()

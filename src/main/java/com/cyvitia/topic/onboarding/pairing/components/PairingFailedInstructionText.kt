@@ -28,8 +28,8 @@ fun PairingFailedInstructionText(
     // an ARGB int for setTextColor.
     val predefinedURLColor = BrandTheme.color(Primary.green900)
     val regularColor = BrandTheme.color(
-        lightToken = Neutral.grey900,
-        darkToken = Neutral.grey100,
+        light = Neutral.grey900,
+        dark = Neutral.grey100,
     ).toArgb()
     // The float textSize setter on TextView reads its value as sp, so the theme's px size is
     // converted to sp.

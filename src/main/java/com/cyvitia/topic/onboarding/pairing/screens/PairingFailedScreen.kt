@@ -94,7 +94,7 @@ fun PairingFailedScreen(
                         .align(alignment = Alignment.CenterHorizontally),
                     style = BrandTheme.typography.h2Bold,
                     color = BrandTheme.color(
-                        lightTheme = Primary.pink900,
+                        light = Primary.pink900,
                     ),
                     textAlign = TextAlign.Center,
                 )
@@ -103,8 +103,8 @@ fun PairingFailedScreen(
                     modifier = Modifier
                         .padding(vertical = Px(8f).toDp(true)),
                     color = BrandTheme.color(
-                        lightTheme = Neutral.grey900,
-                        darkTheme = Neutral.grey100,
+                        light = Neutral.grey900,
+                        dark = Neutral.grey100,
                     ),
                 )
                 BrandText(
@@ -113,8 +113,8 @@ fun PairingFailedScreen(
                         .padding(horizontal = Px(16f).toDp())
                         .padding(bottom = Px(16f).toDp(true)),
                     color = BrandTheme.color(
-                        lightTheme = Neutral.grey900,
-                        darkTheme = Neutral.grey100,
+                        light = Neutral.grey900,
+                        dark = Neutral.grey100,
                     ),
                 )
                 // Which instruction appears depends on instructionIndex, and its styled text comes
@@ -150,7 +150,7 @@ fun PairingFailedScreen(
                         .clickable(onClick = onPairLater),
                     style = BrandTheme.typography.h5Bold,
                     color = BrandTheme.color(
-                        lightTheme = Primary.green900,
+                        light = Primary.green900,
                     ),
                 )
             }

@@ -42,7 +42,7 @@ fun AgreementCheckbox(
             text = stringResource(id = R.string.gdpr_receive_email_checkbox_android),
             modifier = Modifier.padding(start = Px(8).toDp()),
             style = BrandTheme.typography.body2Regular,
-            color = BrandTheme.color(surface = Neutral.grey900, surfaceDark = Neutral.grey100)
+            color = BrandTheme.color(light = Neutral.grey900, dark = Neutral.grey100)
         )
     }
 }

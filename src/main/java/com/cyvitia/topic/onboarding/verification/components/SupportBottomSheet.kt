@@ -71,8 +71,8 @@ fun SupportBottomSheet(
                             .padding(start = Px(16).toDp(), end = Px(8).toDp()),
                     tint =
                         BrandTheme.color(
-                            lightColor = Neutral.grey900,
-                            darkColor = Neutral.grey100,
+                            light = Neutral.grey900,
+                            dark = Neutral.grey100,
                         ),
                 )
                 // BrandTheme.color takes the light-theme colour first and the dark-theme colour
@@ -82,8 +82,8 @@ fun SupportBottomSheet(
                     style = BrandTheme.typography.h4Regular,
                     color =
                         BrandTheme.color(
-                            lightColor = Neutral.grey900,
-                            darkColor = Neutral.grey100,
+                            light = Neutral.grey900,
+                            dark = Neutral.grey100,
                         ),
                 )
             }
@@ -108,8 +108,8 @@ fun SupportBottomSheet(
                             .padding(start = Px(16).toDp(), end = Px(8).toDp()),
                     tint =
                         BrandTheme.color(
-                            lightColor = Neutral.grey900,
-                            darkColor = Neutral.grey100,
+                            light = Neutral.grey900,
+                            dark = Neutral.grey100,
                         ),
                 )
                 BrandText(
@@ -117,8 +117,8 @@ fun SupportBottomSheet(
                     style = BrandTheme.typography.h4Regular,
                     color =
                         BrandTheme.color(
-                            lightColor = Neutral.grey900,
-                            darkColor = Neutral.grey100,
+                            light = Neutral.grey900,
+                            dark = Neutral.grey100,
                         ),
                 )
             }

@@ -50,12 +50,12 @@ fun PairingBeginningScreen(
     setText(
         title = stringResource(R.string.setup_options_popup_title),
         description = stringResource(R.string.setup_options_popup_description),
-        confirmLabel = stringResource(R.string.general_continue),
-        cancelLabel = stringResource(R.string.general_cancel)
+        actionBtnText = stringResource(R.string.general_continue),
+        skipBtnText = stringResource(R.string.general_cancel)
     )
     setAction(
         onCancel = ::dismiss,
-        onConfirm = {
+        onAction = {
           dismiss()
           controller.navigate(Pairing.Instruction(instruction))
         }

@@ -60,26 +60,26 @@ fun BleConnectionFailedScreen(
                     R.string.setup_popup_title_leave_change_wifi
                 }
             ),
-            body = stringResource(
+            description = stringResource(
                 if (stopPairing) {
                     R.string.popup_setup_body_stop_pairing
                 } else {
                     R.string.setup_popup_body_leave_change_wifi
                 }
             ),
-            confirm = stringResource(
+            actionBtnText = stringResource(
                 if (stopPairing) {
                     R.string.popup_setup_confirm_stop_pairing
                 } else {
                     R.string.general_leave
                 }
             ),
-            dismiss = stringResource(R.string.general_cancel)
+            skipBtnText = stringResource(R.string.general_cancel)
         )
         // Cancel only closes the popup. Confirm leaves the flow with no further check.
         setAction(
-            dismiss = this::dismiss,
-            confirm = {
+            onCancel = this::dismiss,
+            onAction = {
                 controller.navigate(Home.Activity)
                 if (context is Activity) {
                     context.finish()

@@ -138,22 +138,22 @@ private fun ScreenContent(
                 id = if (stopPairing) R.string.popup_setup_title_stop_pairing
                 else R.string.setup_popup_title_leave_change_wifi
             ),
-            body = stringResource(
+            description = stringResource(
                 id = if (stopPairing) R.string.popup_setup_body_stop_pairing
                 else R.string.setup_popup_body_leave_change_wifi
             ),
-            primary = stringResource(
+            actionBtnText = stringResource(
                 id = if (stopPairing) R.string.popup_setup_confirm_stop_pairing
                 else R.string.general_leave
             ),
-            secondary = stringResource(id = R.string.general_cancel)
+            skipBtnText = stringResource(id = R.string.general_cancel)
         )
 
         // The secondary button is the one that leaves. The primary button only closes the popup
         // and keeps scanning.
         setAction(
-            primaryAction = this::dismiss,
-            secondaryAction = {
+            onAction = this::dismiss,
+            onCancel = {
                 onLeave()
                 if (stopPairing) {
                     // The scanning entry is popped inclusively, so going back from Beginning does

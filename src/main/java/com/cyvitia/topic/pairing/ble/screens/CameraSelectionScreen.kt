@@ -64,8 +64,8 @@ internal fun CameraSelectionScreen(
     )
 
     popupState.setAction(
-        buttonLeft = popupState::dismiss,
-        buttonRight = {
+        onCancel = popupState::dismiss,
+        onAction = {
             if (stopPairing) {
                 // Pop CameraSelection itself (inclusive) while going to Pairing.Beginning, so Back
                 // from the beginning screen cannot return to this selection.

@@ -63,18 +63,18 @@ fun ScanningFailedScreen(
             if (stopPairing) R.string.popup_setup_body_stop_pairing
             else R.string.setup_popup_body_leave_change_wifi
         ),
-        confirmText = stringResource(
+        actionBtnText = stringResource(
             if (stopPairing) R.string.popup_setup_confirm_stop_pairing
             else R.string.general_leave
         ),
-        cancelText = stringResource(id = R.string.general_cancel)
+        skipBtnText = stringResource(id = R.string.general_cancel)
     )
     // Confirming navigates to Home.Activity and then finishes the host activity. This ends the
     // pairing flow instead of leaving it under Home. If LocalContext is not an Activity itself,
     // for example a wrapper, the finish is skipped and only the navigation happens.
     popupState.setAction(
-        dismiss = popupState::dismiss,
-        confirm = {
+        onCancel = popupState::dismiss,
+        onAction = {
             navController.navigate(Home.Activity)
             if (context is Activity) context.finish()
         }

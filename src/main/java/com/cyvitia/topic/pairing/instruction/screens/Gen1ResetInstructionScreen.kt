@@ -49,16 +49,16 @@ fun Gen1ResetInstructionScreen(
     val popupState = rememberTextPopupState().apply {
         setText(
             title = stringResource(R.string.wifi_reset_cubo1_title),
-            info = AnnotatedString.fromHtml(
+            description = AnnotatedString.fromHtml(
                 stringResource(R.string.wifi_reset_cubo1_description_android)
             ),
-            mainButtonText = stringResource(R.string.general_continue),
-            dismissButtonText = stringResource(R.string.general_contact_support),
+            actionBtnText = stringResource(R.string.general_continue),
+            skipBtnText = stringResource(R.string.general_contact_support),
         )
         // The popup state (this) is a remember key, so a new state object gets lambdas that
         // dismiss that state rather than an old one.
         setAction(
-            onPositiveAction = remember(onContinue, this) {
+            onAction = remember(onContinue, this) {
                 {
                     onContinue()
                     // Dismisses only after onContinue has run, so the popup stays open while the
@@ -66,7 +66,7 @@ fun Gen1ResetInstructionScreen(
                     dismiss()
                 }
             },
-            onDismissAction = remember(navController, this) {
+            onCancel = remember(navController, this) {
                 {
                     // The dismiss button also goes to Wi-Fi input with fromCompleteProfile false,
                     // then closes the popup.
@@ -102,7 +102,7 @@ fun Gen1ResetInstructionScreen(
                     R.string.wifi_check_status_light_cubo1_nav_title
                 ),
                 style = BrandTheme.typography.h2Bold,
-                color = BrandTheme.color(foreground = Primary.green900),
+                color = BrandTheme.color(light = Primary.green900),
             )
             BrandText(
                 modifier = Modifier.padding(
@@ -113,8 +113,8 @@ fun Gen1ResetInstructionScreen(
                     R.string.wifi_check_status_light_cubo1_description
                 ),
                 color = BrandTheme.color(
-                    foreground = Neutral.grey900,
-                    darkForeground = Neutral.grey100
+                    light = Neutral.grey900,
+                    dark = Neutral.grey100
                 )
             )
             Gen1StatusLightGrid(
@@ -149,7 +149,7 @@ fun Gen1ResetInstructionScreen(
                 R.string.setup_different_light_color_button
             ),
             style = BrandTheme.typography.h5Bold,
-            color = BrandTheme.color(foreground = Primary.green900),
+            color = BrandTheme.color(light = Primary.green900),
         )
     }
 }

@@ -154,8 +154,8 @@ private fun ScreenContent(
             val descriptionSpacerSize = Px(8)
             BrandText(
                 modifier = Modifier.padding(
-                    top = descriptionSpacerSize.toDp(isWidth = true),
-                    bottom = Px(32).toDp(isWidth = true)
+                    top = descriptionSpacerSize.toDp(),
+                    bottom = Px(32).toDp()
                 ),
                 text = stringResource(getInstructionDescriptionStringRes(instructionIndex)),
                 color = BrandTheme.color(Neutral.grey900, Neutral.grey100)
@@ -196,7 +196,7 @@ private fun ScreenContent(
             }
             
             val learnMoreSpacerSize = Px(16)
-            Spacer(Modifier.height(learnMoreSpacerSize.toDp(isWidth = true)))
+            Spacer(Modifier.height(learnMoreSpacerSize.toDp()))
             
             BrandText(
                 modifier = Modifier

@@ -57,7 +57,7 @@ fun DisconnectionButtons(
         // The caller's modifier goes on the Column, so each child starts from a fresh Modifier.
         Column(
             modifier = modifier,
-            verticalArrangement = Arrangement.spacedBy(space = Px(value = 16).toDp(isVSpace = true)),
+            verticalArrangement = Arrangement.spacedBy(space = Px(value = 16).toDp(true)),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Keyed on all three captured values so the lambda is rebuilt when any changes,

@@ -64,10 +64,10 @@ fun PermissionsGrantScreen(
     ) { result ->
         if (result.values.contains(false)) popupState.setText(
             title = context.getString(R.string.autofill_allow_location_access_button),
-            body = context.getString(R.string.setup_body_location_turn_on),
-            approvalText = context.getString(R.string.general_settings),
-            rejectText = context.getString(R.string.general_cancel)
-        ).setAction(onDismissRequest = popupState::dismiss, onApprovalClick = {
+            description = context.getString(R.string.setup_body_location_turn_on),
+            actionBtnText = context.getString(R.string.general_settings),
+            skipBtnText = context.getString(R.string.general_cancel)
+        ).setAction(onCancel = popupState::dismiss, onAction = {
             model.openAppSettings()
             popupState.dismiss()
         }).open()
@@ -86,10 +86,10 @@ fun PermissionsGrantScreen(
     ) { result ->
         if (result.values.contains(false)) popupState.setText(
             title = context.getString(R.string.setup_popup_title_ble_permission_custom),
-            body = context.getString(R.string.setup_popup_body_ble_permission_custom),
-            approvalText = context.getString(R.string.general_settings),
-            rejectText = context.getString(R.string.general_cancel)
-        ).setAction(onDismissRequest = popupState::dismiss, onApprovalClick = {
+            description = context.getString(R.string.setup_popup_body_ble_permission_custom),
+            actionBtnText = context.getString(R.string.general_settings),
+            skipBtnText = context.getString(R.string.general_cancel)
+        ).setAction(onCancel = popupState::dismiss, onAction = {
             model.openAppSettings()
             popupState.dismiss()
         }).open()

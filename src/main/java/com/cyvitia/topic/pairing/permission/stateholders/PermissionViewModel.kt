@@ -28,18 +28,18 @@ internal class PermissionViewModel(
     /**
      * Only the GPS provider is checked, so a device with just network location reports false.
      */
-    fun getLocationEnabled(): Boolean = context.getSystemService(
+    val locationEnabled: Boolean get() = context.getSystemService(
         LocationManager::class.java
     ).isProviderEnabled(LocationManager.GPS_PROVIDER)
 
-    fun getBleEnabled(): Boolean = context.getSystemService(
+    val bleEnabled: Boolean get() = context.getSystemService(
         BluetoothManager::class.java
     ).adapter.isEnabled
 
-    fun getLocationPermissionsGranted(): Boolean =
+    val locationPermissionsGranted: Boolean get() =
         PermissionHelper.isLocationGranted(context)
 
-    fun getBluetoothPermissionsGranted(): Boolean =
+    val bluetoothPermissionsGranted: Boolean get() =
         PermissionHelper.isBluetoothGranted(context)
 
     fun openAppSettings() {

@@ -50,7 +50,7 @@ fun ConnectingBar(
         modifier
             .fillMaxWidth()
             .padding(horizontal = Px(30).toDp())
-            .height(Px(4).toDp(vertical = true))
+            .height(Px(4).toDp(true))
             .clip(RoundedCornerShape(Px(20).toDp()))
             .background(BrandTheme.color(Secondary.blue300))
             .onGloballyPositioned { state.totalWidth = it.size.width },

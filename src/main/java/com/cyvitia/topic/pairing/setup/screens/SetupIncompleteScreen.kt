@@ -66,16 +66,16 @@ fun SetupIncompleteScreen(
             title = stringResource(
                 if (isStopPairing) R.string.popup_setup_title_stop_pairing else R.string.setup_popup_title_leave_change_wifi
             ),
-            body = stringResource(
+            description = stringResource(
                 if (isStopPairing) R.string.popup_setup_body_stop_pairing else R.string.setup_popup_body_leave_change_wifi
             ),
-            positiveText = stringResource(
+            actionBtnText = stringResource(
                 if (isStopPairing) R.string.popup_setup_confirm_stop_pairing else R.string.general_leave
             ),
-            negativeText = stringResource(R.string.general_cancel)
+            skipBtnText = stringResource(R.string.general_cancel)
         )
         setAction(
-            onDismiss = remember(this) { this::dismiss },
+            onCancel = remember(this) { this::dismiss },
             // Leaving returns to the home activity and closes the current one
             onApply = remember(onLeave, navController, context) {
                 {

@@ -16,11 +16,11 @@ fun RequestIdResult(result: () -> RequestIdResult) {
         setText(
             title = stringResource(R.string.general_unknown_error),
             description = stringResource(R.string.general_unknown_error),
-            button = stringResource(R.string.general_ok)
+            actionBtnText = stringResource(R.string.general_ok)
         )
         // Keyed on the popup state, so each recomposition passes the same dismiss lambda.
         val action = remember(this) { { dismiss() } }
-        setAction(onConfirm = action)
+        setAction(onAction = action)
     }
     TextPopup(state = popupState)
     // IDLE adds no Loading at all. SUCCESS and FAILURE pass false to keep it hidden.

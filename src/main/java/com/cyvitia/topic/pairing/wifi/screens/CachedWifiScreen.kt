@@ -53,15 +53,15 @@ internal fun CachedWifiScreen(
                 if (stopPairing) R.string.popup_setup_title_stop_pairing
                 else R.string.setup_popup_title_leave_change_wifi
             ),
-            text = stringResource(
+            description = stringResource(
                 if (stopPairing) R.string.popup_setup_body_stop_pairing
                 else R.string.setup_popup_body_leave_change_wifi
             ),
-            confirmButtonText = stringResource(
+            actionBtnText = stringResource(
                 if (stopPairing) R.string.popup_setup_confirm_stop_pairing
                 else R.string.general_leave
             ),
-            dismissButtonText = stringResource(R.string.general_cancel),
+            skipBtnText = stringResource(R.string.general_cancel),
         )
         // Confirming with stopPairing pops everything up to and including Pairing.CameraSelection
         // before going to Pairing.Beginning, so back cannot return into the abandoned flow.

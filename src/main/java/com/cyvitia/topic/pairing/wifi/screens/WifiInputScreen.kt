@@ -138,7 +138,7 @@ fun WifiInputScreen(
     }
 
     // request location permissions to read the current network name
-    locationPermissions.launch(PermissionHelper.locationPermissions)
+    locationPermissions.launch(PermissionHelper.getLocationPermissions())
   }
 
   // When the WifiInput route was opened with wifiReset set, back finishes the activity at once
@@ -158,18 +158,18 @@ fun WifiInputScreen(
                   context.getString(
                       if (isPairing) R.string.popup_setup_title_stop_pairing
                       else R.string.setup_popup_title_leave_change_wifi),
-              desc =
+              description =
                   context.getString(
                       if (isPairing) R.string.popup_setup_body_stop_pairing
                       else R.string.setup_popup_body_leave_change_wifi),
-              actionText =
+              actionBtnText =
                   context.getString(
                       if (isPairing) R.string.popup_setup_confirm_stop_pairing
                       else R.string.general_leave),
-              cancelText = context.getString(R.string.general_cancel))
+              skipBtnText = context.getString(R.string.general_cancel))
           .setAction(
-              action = popupState::dismiss,
-              cancel = {
+              onAction = popupState::dismiss,
+              onCancel = {
                 if (notifyExit) {
                   // The leave steps are passed as the popup's cancel callback, while its action
                   // callback only dismisses. onExit runs before any navigation or finish, and only

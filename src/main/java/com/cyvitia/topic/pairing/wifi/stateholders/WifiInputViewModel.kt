@@ -25,21 +25,21 @@ class WifiInputViewModel(
      *
      * @return The current Wi-Fi SSID.
      */
-    fun getWifiSsid(): String = NetworkStatusHelper.getWifiSsid(context)
+    val wifiSsid: String get() = NetworkStatusHelper.getWifiSsid(context)
 
     /**
      * Checks if Wi-Fi is enabled.
      *
      * @return `true` if Wi-Fi is enabled, `false` otherwise.
      */
-    fun getWifiOpened(): Boolean = NetworkStatusHelper.isWifiOpened(context)
+    val wifiOpened: Boolean get() = NetworkStatusHelper.isWifiOpened(context)
 
     /**
      * Checks if location services are enabled.
      *
      * @return `true` if location services are enabled, `false` otherwise.
      */
-    fun getLocationEnabled(): Boolean {
+    val locationEnabled: Boolean get() {
         // Only the GPS provider is checked, so a device with only network-based location enabled
         // reports false.
         val locationManager = context.getSystemService(LocationManager::class.java)

@@ -91,8 +91,8 @@ fun CameraPanel(
                 )
                 .background(
                     BrandTheme.color(
-                        whiteModeColor = Neutral.white,
-                        darkModeColor = DarkMode.cards
+                        light = Neutral.white,
+                        dark = DarkMode.cards
                     )
                 )
                 .padding(vertical = 8.px.dp)

@@ -49,7 +49,7 @@ fun AccessoriesInfoView(
     }
 
     // Env-only rows get 8 px of bottom padding instead of 13.
-    val bottomPadding = if (state.isEnvOnly) Px(8).toDp(isHorizontal = true) else Px(13).toDp(isHorizontal = true)
+    val bottomPadding = if (state.isEnvOnly) Px(8).toDp() else Px(13).toDp()
     Column(
         modifier = Modifier.padding(bottom = bottomPadding),
         verticalArrangement = Arrangement.Top,

@@ -94,7 +94,7 @@ fun CameraTalkItem(
                 .clip(CircleShape)
                 .background(
                     color = BrandTheme.color(
-                        normalColor =
+                        light =
                         if (isTalking()) Neutral.white else Transparency.transparent,
                     ),
                 )
@@ -104,10 +104,10 @@ fun CameraTalkItem(
             CameraControlItem(
                 rawIcon = CameraControlItem.Talk,
                 color =
-                if (isTalking()) BrandTheme.color(normalColor = Primary.green900)
+                if (isTalking()) BrandTheme.color(light = Primary.green900)
                 else BrandTheme.color(
-                    normalColor = Neutral.grey900,
-                    darkColor = Neutral.grey300,
+                    light = Neutral.grey900,
+                    dark = Neutral.grey300,
                 ),
                 onClick = onClick,
             )

@@ -36,8 +36,8 @@ import com.cyvitia.topic.home.R
 fun IconWithText(
     text: String,
     textColor: Color = BrandTheme.color(
-        onLightTheme = Neutral.grey900,
-        onDarkTheme = Neutral.grey100,
+        light = Neutral.grey900,
+        dark = Neutral.grey100,
     ),
     painter: Painter,
     modifier: Modifier = Modifier,
@@ -70,7 +70,7 @@ fun IconWithText(
             text,
             shadow = Shadow(
                 color = BrandTheme.color(
-                    onLightTheme = Neutral.black.withAlpha(0.7f),
+                    light = Neutral.black.withAlpha(0.7f),
                 ),
                 offset = Offset(0f, 0f),
                 blurRadius = Px(2).toDp().value,
@@ -90,7 +90,7 @@ fun IconWithTextPreview() {
         text = "25°C",
         painter = painterResource(R.drawable.ic_livefeed_room_temp),
         iconTint = BrandTheme.color(
-            onLightTheme = Neutral.white,
+            light = Neutral.white,
         )
     )
 }

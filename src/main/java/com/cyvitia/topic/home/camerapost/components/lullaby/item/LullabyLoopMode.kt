@@ -39,7 +39,7 @@ internal fun LullabyLoopMode(
     Icon(
         modifier = modifier
             .clickableWithoutRipple(onClick = onClick)
-            .size(Px(32).toDp(roundingToInt = true)),
+            .size(Px(32).toDp()),
         painter = painterResource(
             if (isEnabled()) loopMode().iconEnableRes
             else loopMode().iconDisableRes

@@ -40,8 +40,8 @@ internal fun LullabyVolumeInfo(
                 .clip(RoundedCornerShape(Px(8).toDp(true)))
                 .background(
                     color = BrandTheme.color(
-                        darkModeColor = Transparency.blackAlpha70,
-                        lightModeColor = Transparency.whiteAlpha90
+                        dark = Transparency.blackAlpha70,
+                        light = Transparency.whiteAlpha90
                     ),
                 )
                 .width(Px(156).toDp())
@@ -58,8 +58,8 @@ internal fun LullabyVolumeInfo(
                     text = stringResource(R.string.general_volume),
                     style = BrandTheme.typography.h4Regular,
                     color = BrandTheme.color(
-                        darkModeColor = Neutral.white,
-                        lightModeColor = Neutral.grey900
+                        dark = Neutral.white,
+                        light = Neutral.grey900
                     )
                 )
                 // The value is shown unclamped, for example 45 becomes "45%".
@@ -67,8 +67,8 @@ internal fun LullabyVolumeInfo(
                     text = "${volume()}%",
                     style = BrandTheme.typography.h3Bold,
                     color = BrandTheme.color(
-                        darkModeColor = Neutral.white,
-                        lightModeColor = Neutral.grey900
+                        dark = Neutral.white,
+                        light = Neutral.grey900
                     )
                 )
             }

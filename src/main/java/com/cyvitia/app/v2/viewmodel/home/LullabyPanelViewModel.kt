@@ -9,7 +9,7 @@ import com.cyvitia.app.tracking.TrackUtil
 import com.cyvitia.common.util.base.BaseViewModel
 
 class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
-    initialUiState = LullabyPanelAction.Idle,
+    initialState = LullabyPanelAction.Idle,
 ) {
     /**
      * Read again on every access, so a callback uses whichever camera is selected when it runs,
@@ -52,9 +52,9 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
      */
     private fun toggleSongPlayStatus(songId: String) {
         updateUiState(LullabyPanelAction.WaitingCommand)
-        lullabyManager.toggleSongPlayStatus(selectedCameraId, songId, object : CameraManager.SetCommandResultListener {
+        lullabyManager.play(selectedCameraId, songId, object : CameraManager.SetCommandResultListener {
             override fun success() {
-                val action = lullabyManager.getAction()
+                val action = lullabyManager.action
                 if (action == LullabyManager.LullabyAction.PLAY.ordinal ||
                     action == LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal
                 ) {
@@ -67,8 +67,8 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
 
                     updateUiState(
                         LullabyPanelAction.PlaySong(
-                            isSuccess = true,
-                            shouldShowNotice = shouldShow,
+                            isSuccessful = true,
+                            showCryDetectionPauseToast = shouldShow,
                         )
                     )
                 } else {
@@ -76,28 +76,28 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
 
                     updateUiState(
                         LullabyPanelAction.PauseSong(
-                            isSuccess = true,
+                            isSuccessful = true,
                         )
                     )
                 }
             }
 
             override fun failed(errorCode: Int) {
-                val action = lullabyManager.getAction()
+                val action = lullabyManager.action
                 if (action == LullabyManager.LullabyAction.PLAY.ordinal ||
                     action == LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal
                 ) {
                     updateUiState(
                         LullabyPanelAction.PlaySong(
-                            isSuccess = false,
-                            shouldShowNotice = false,
+                            isSuccessful = false,
+                            showCryDetectionPauseToast = false,
                         )
                     )
                     lullabyManager.trackLullabyPlay(false, "Panel")
                 } else {
                     updateUiState(
                         LullabyPanelAction.PauseSong(
-                            isSuccess = false,
+                            isSuccessful = false,
                         )
                     )
                     lullabyManager.trackLullabyStop(false, "Panel")
@@ -116,7 +116,7 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
             val config = lullabyManager.getPlayingSongConfig(cameraId) ?: return ""
             config.id ?: return ""
         } else {
-            val song = lullabyManager.getPlayingSong() ?: return "" // null possible
+            val song = lullabyManager.playingSong ?: return "" // null possible
             song.id ?: return ""
         }
     }
@@ -125,7 +125,7 @@ class LullabyPanelViewModel : BaseViewModel<LullabyPanelAction>(
         return if (CameraManager.getInstance().isSupportedNewLullabyList(selectedCameraId)) {
             lullabyManager.getPlayingSongNameByConfig(context, selectedCameraId)
         } else {
-            lullabyManager.getPlayingSongName()
+            lullabyManager.playingSongName
         }
     }
 

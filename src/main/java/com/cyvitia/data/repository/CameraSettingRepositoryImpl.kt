@@ -26,7 +26,7 @@ class CameraSettingRepositoryImpl(
                 return response.body()?.data?.timezoneName ?: ""
             } else {
                 // An absent or unreadable error body falls back to code 999.
-                val error = response.errorBody()?.handleCSPPError()
+                val error = response.errorBody()?.let { handleCSPPError(it) }
                     ?: UnknownException(
                         ErrorDetail(999, "Unknown error")
                     )
@@ -49,7 +49,7 @@ class CameraSettingRepositoryImpl(
             val timezoneRequest = TimezoneRequest(cameraId, timezoneId)
             val response = cameraSettingApi.setTimezone(timezoneRequest)
             if (!response.isSuccessful) {
-                val error = response.errorBody()?.handleCSPPError()
+                val error = response.errorBody()?.let { handleCSPPError(it) }
                     ?: UnknownException(
                         ErrorDetail(999, "Unknown error")
                     )
@@ -71,7 +71,7 @@ class CameraSettingRepositoryImpl(
             val timezoneRequest = TimezoneRequest(cameraId, timezoneId)
             val response = cameraSettingApi.updateTimezone(timezoneRequest)
             if (!response.isSuccessful) {
-                val error = response.errorBody()?.handleCSPPError()
+                val error = response.errorBody()?.let { handleCSPPError(it) }
                     ?: UnknownException(
                         ErrorDetail(999, "Unknown error")
                     )

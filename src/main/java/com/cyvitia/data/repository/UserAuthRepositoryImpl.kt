@@ -130,15 +130,15 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
             // The device model and the zone ID (for example "Europe/Berlin") are read here, while
             // the numeric offset comes from the caller.
             val request = LoginRequest(
-                appVersion = appVersion,
+                version = appVersion,
                 lang = lang,
-                mobileUuid = mobileUuid,
-                pushToken = savedFCMToken,
-                timeZoneOffset = tz,
-                userNumber = userId,
-                userEmail = userEmail,
-                mobileId = Build.MODEL,
-                mobileTimeZone = TimeZone.getDefault().id
+                mobile_uuid = mobileUuid,
+                push_token = savedFCMToken,
+                timezone = tz,
+                uid_p = userId,
+                uname_p = userEmail,
+                device_model = Build.MODEL,
+                zone_name = TimeZone.getDefault().id
             )
             val response = userAuthApi.login(request)
             if (response.isSuccessful) {
@@ -227,8 +227,8 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
     ): Boolean {
         try {
             val request = PushTokenRevokeRequest(
-                pushToken = pushToken,
-                mobileUuid = mobileUuid,
+                push_token = pushToken,
+                mobile_uuid = mobileUuid,
             )
             val response = userAuthApi.pushTokenRevoke(request)
             if (response.isSuccessful) {
@@ -256,11 +256,11 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
     ): Boolean {
         try {
             val request = PushTokenUpdateRequest(
-                pushToken = pushToken,
-                mobileUuid = mobileUuid,
+                push_token = pushToken,
+                mobile_uuid = mobileUuid,
                 lang = lang,
-                appVersion = appVersion,
-                timeZoneOffset = tz
+                version = appVersion,
+                timezone = tz
             )
             val response = userAuthApi.updatePushToken(request)
             if (response.isSuccessful) {

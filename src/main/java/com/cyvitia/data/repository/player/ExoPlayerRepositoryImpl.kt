@@ -704,8 +704,8 @@ class ExoPlayerRepositoryImpl @Inject constructor(
                     // Solo emitimos el evento TimeChanged
                     trySend(
                         PlayerStatus.TimeChanged(
-                            position = progress,
-                            currentDuration = _duration.value
+                            progress = progress,
+                            duration = _duration.value
                         )
                     )
                 }
@@ -718,8 +718,8 @@ class ExoPlayerRepositoryImpl @Inject constructor(
                 .onEach { duration ->
                     send(
                         PlayerStatus.TimeChanged(
-                            position = _progress.value,
-                            currentDuration = duration
+                            progress = _progress.value,
+                            duration = duration
                         )
                     )
                 }

@@ -16,6 +16,13 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
+/**
+ * Host roots of the two cloud APIs, from the system properties cubo.api.root and cubo.mobile.root
+ * so that a run can point them at a server on this machine; without them, the production hosts.
+ */
+private fun apiRoot() = System.getProperty("cubo.api.root", "https://api.camera-app.example").trimEnd('/')
+private fun mobileApiRoot() = System.getProperty("cubo.mobile.root", "https://mobile-api.camera-app.example").trimEnd('/')
+
 val networkModule = module {
     single {
         Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
@@ -43,14 +50,14 @@ val networkModule = module {
     // Three Retrofit instances exist, so each one must be requested by its qualifier.
     single(named("CuboRetrofit")) {
         Retrofit.Builder()
-            .baseUrl("https://api.camera-app.example/prod")
+            .baseUrl("${apiRoot()}/prod/")
             .addConverterFactory(MoshiConverterFactory.create(get()))
             .client(get())
             .build()
     }
     single(named("CuboRootRetrofit")) {
         Retrofit.Builder()
-            .baseUrl("https://api.camera-app.example")
+            .baseUrl("${apiRoot()}/")
             .addConverterFactory(MoshiConverterFactory.create(get()))
             .client(get())
             .build()
@@ -78,14 +85,14 @@ val networkModule = module {
             // shared client appends one.
             chain.proceed(
                 request.newBuilder()
-                    .header("x-cb-authorization", authHeaderProvider.getCognitoAccessToken())
-                    .header("x-cspp-authorization", authHeaderProvider.getCsppAccessToken())
-                    .header("x-refresh-authorization", authHeaderProvider.getCsppRefreshToken())
+                    .header("x-cb-authorization", authHeaderProvider.cognitoAccessToken)
+                    .header("x-cspp-authorization", authHeaderProvider.csppAccessToken)
+                    .header("x-refresh-authorization", authHeaderProvider.csppRefreshToken)
                     .build(),
             )
         }
         Retrofit.Builder()
-            .baseUrl("https://mobile-api.camera-app.example/")
+            .baseUrl("${mobileApiRoot()}/")
             .addConverterFactory(MoshiConverterFactory.create(get()))
             .client(
                 get<OkHttpClient>()

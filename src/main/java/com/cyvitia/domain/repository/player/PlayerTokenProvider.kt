@@ -5,7 +5,7 @@ package com.cyvitia.domain.repository.player
  */
 interface PlayerTokenProvider {
     /**
-     * Declared as val, yet an implementation may compute it on each read.
+     * An implementation may compute it on each call.
      */
-    val authToken: String
+    fun getAuthToken(): String
 }

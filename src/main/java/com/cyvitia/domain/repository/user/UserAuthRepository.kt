@@ -28,7 +28,7 @@ interface UserAuthRepository {
     /**
      * Nullable result: callers must handle null, which carries no reason why no token came back.
      */
-    suspend fun refreshToken(): AuthTokenEntity?
+    suspend fun refreshToken(): AuthTokenEntity
 
     suspend fun checkConsent(): Boolean
 

@@ -8,6 +8,6 @@ import javax.inject.Inject
  */
 class CheckBluetoothEnabledUseCase @Inject constructor(private val repository: BleRepository) {
     operator fun invoke(): Boolean {
-        return repository.getBleEnabled()
+        return repository.bleEnabled
     }
 }

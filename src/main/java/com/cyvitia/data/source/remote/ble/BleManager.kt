@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class BleManager @Inject constructor(@ApplicationContext context: Context) {
 
-    private val bluetoothManager = context.getSystemService(BluetoothManager::class.java)
+    private val bluetoothManager = context.getSystemService(BluetoothManager::class.java)!!
     /**
      * Throws when this object is built on a device with no Bluetooth adapter.
      */
@@ -34,9 +34,8 @@ class BleManager @Inject constructor(@ApplicationContext context: Context) {
         }
     }
 
-    fun getBleEnabled(): Boolean {
-        return bluetoothAdapter.isEnabled
-    }
+    val bleEnabled: Boolean
+        get() = bluetoothAdapter.isEnabled
 
     /**
      * getRemoteDevice throws IllegalArgumentException unless the address has the form

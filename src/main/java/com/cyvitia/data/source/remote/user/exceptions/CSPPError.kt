@@ -7,11 +7,11 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.ResponseBody
 
 /**
- * Extension function to parse an error body into a specific exception
+ * Parses an error body into a specific exception
  * @return the matching CSPPException, or UnknownException if the body has no error detail
  */
 @Suppress("MagicNumber")
-fun ResponseBody.handleCSPPError(): CSPPException {
+fun handleCSPPError(body: ResponseBody): CSPPException {
   // A fresh Moshi and adapter are built on each call; KotlinJsonAdapterFactory lets it read Kotlin
   // classes by reflection.
   val moshi =
@@ -24,7 +24,7 @@ fun ResponseBody.handleCSPPError(): CSPPException {
   // string() reads the whole body and closes it, so a body can be parsed only once. A null JSON
   // value or a missing error field gives UnknownException with code 999. Malformed JSON throws
   // from fromJson instead of falling back.
-  return errorAdapter.fromJson(this.string())?.error?.let { errorDetail ->
+  return errorAdapter.fromJson(body.string())?.error?.let { errorDetail ->
     // Use the parseCSPPError function to get specific error types
     parseCSPPError(errorDetail)
   } ?: UnknownException(ErrorDetail(999, "Unknown error"))

@@ -397,10 +397,10 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                     this@LullabiesBottomSheetDiamond.popupState.setType(PopupType.ONE_BUTTON)
                                         .setText(
                                             title = this.getString(R.string.general_internet_error_title),
-                                            description = this.getString(R.string.general_internet_error_desc),
-                                            positiveText = this.getString(R.string.general_ok),
+                                            body = this.getString(R.string.general_internet_error_desc),
+                                            primaryText = this.getString(R.string.general_ok),
                                         ).setAction {
-                                            this@LullabiesBottomSheetDiamond.popupState.close()
+                                            this@LullabiesBottomSheetDiamond.popupState.dismiss()
                                         }
                                         .open()
 
@@ -456,12 +456,12 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                                 if (action.action == LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal) {
                                                     popupState.setText(
                                                         title = getString(R.string.lullaby_schedule_stop_title),
-                                                        description = getString(R.string.lullaby_schedule_stop_msg),
-                                                        positiveText = getString(R.string.general_continue),
-                                                        negativeText = getString(R.string.general_cancel)
+                                                        body = getString(R.string.lullaby_schedule_stop_msg),
+                                                        primaryText = getString(R.string.general_continue),
+                                                        secondaryText = getString(R.string.general_cancel)
                                                     )
                                                         .setAction(
-                                                            { popupState.close() },
+                                                            { popupState.dismiss() },
                                                             { setSongAction(item, adapterPosition) }
                                                         )
                                                         .open()
@@ -475,12 +475,12 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                                 if (action.action == LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal) {
                                                     popupState.setText(
                                                         title = getString(R.string.lullaby_schedule_change_song_title),
-                                                        description = getString(R.string.lullaby_schedule_change_song_msg),
-                                                        positiveText = getString(R.string.general_ok),
-                                                        negativeText = getString(R.string.general_cancel)
+                                                        body = getString(R.string.lullaby_schedule_change_song_msg),
+                                                        primaryText = getString(R.string.general_ok),
+                                                        secondaryText = getString(R.string.general_cancel)
                                                     )
                                                         .setAction(
-                                                            { popupState.close() },
+                                                            { popupState.dismiss() },
                                                             { setSongAction(item, adapterPosition) }
                                                         )
                                                         .open()
@@ -686,11 +686,11 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                 popupState.setType(PopupType.ONE_BUTTON)
                                     .setText(
                                         title = getString(R.string.lullaby_settings_error_title),
-                                        description = getString(R.string.general_internet_error_description),
-                                        positiveText = getString(R.string.general_ok)
+                                        body = getString(R.string.general_internet_error_description),
+                                        primaryText = getString(R.string.general_ok)
                                     )
                                     .setAction {
-                                        popupState.close()
+                                        popupState.dismiss()
                                     }
                                     .open()
 
@@ -738,11 +738,11 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                 popupState.setType(PopupType.ONE_BUTTON)
                                     .setText(
                                         title = getString(R.string.lullaby_settings_error_title),
-                                        description = getString(R.string.general_internet_error_description),
-                                        positiveText = getString(R.string.general_ok)
+                                        body = getString(R.string.general_internet_error_description),
+                                        primaryText = getString(R.string.general_ok)
                                     )
                                     .setAction {
-                                        popupState.close()
+                                        popupState.dismiss()
                                     }
                                     .open()
 

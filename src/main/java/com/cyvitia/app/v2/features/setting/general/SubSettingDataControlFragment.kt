@@ -197,10 +197,10 @@ class SubSettingDataControlFragment : V2BaseFragment() {
             // 生物識別可用時顯示生物識別對話框
             AuthenticatorManager.showBiometricDialog(
                 fragment = this,
-                onAuthenticationSuccess = {
+                onSuccess = {
                     accountViewModel.deleteAccount("AccountSettings")
                 },
-                onAuthenticationFailure = { error ->
+                onFailed = { error ->
                     LogUtil.appError(
                         LogUtil.DebugTag.ACCOUNT,
                         "生物識別驗證失敗: $error"
@@ -288,14 +288,14 @@ class SubSettingDataControlFragment : V2BaseFragment() {
 
                 BrandTheme {
                     DataControlScreen(
-                        isConsentEnabled = isConsentEnabled,
-                        onConsentChange = { isEnabled -> _isConsentEnabled.value = isEnabled },
-                        onDeleteAccount = {
+                        data = isConsentEnabled,
+                        onConsentChanged = { isEnabled -> _isConsentEnabled.value = isEnabled },
+                        onDeleteConfirmed = {
                             _isConsentEnabled.value = true
                             checkAuthenticationMethod(toastState)
                         },
-                        onNavigateToPrivacy = { navigateToTerms() },
-                        onNavigateToTerms = { navigateToPrivacy() }
+                        onPrivacyClick = { navigateToTerms() },
+                        onTermsClick = { navigateToPrivacy() }
                     )
                     Box(
                         modifier = Modifier.fillMaxSize(),
@@ -372,7 +372,7 @@ private fun ConfirmDeleteDialog(onPositiveClick: () -> Unit, onNegativeClick: ()
                 text = stringResource(R.string.gdpr_consent_withdraw_confirm_popup_title),
                 style = BrandTheme.typography.h4Bold,
                 color = BrandTheme.color(Neutral.black, Neutral.white),
-                align = TextAlign.Center
+                textAlign = TextAlign.Center
             )
 
             Spacer(Modifier.height(16.dp))
@@ -382,7 +382,7 @@ private fun ConfirmDeleteDialog(onPositiveClick: () -> Unit, onNegativeClick: ()
                 text = stringResource(R.string.gdpr_consent_withdraw_confirm_popup_body),
                 style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
-                align = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
 
@@ -396,8 +396,8 @@ private fun ConfirmDeleteDialog(onPositiveClick: () -> Unit, onNegativeClick: ()
             ) {
                 // Both buttons have weight 1f, so they split the row equally after the 12dp gap.
                 OutlinedButton(
-                    title = stringResource(R.string.general_cancel),
-                    onOutlinedButtonClick = onNegativeClick,
+                    text = stringResource(R.string.general_cancel),
+                    onClick = onNegativeClick,
                     modifier = Modifier.weight(1f),
                     hierarchy = ButtonHierarchy.High
                 )
@@ -405,8 +405,8 @@ private fun ConfirmDeleteDialog(onPositiveClick: () -> Unit, onNegativeClick: ()
                     modifier = Modifier.weight(1f),
                     hierarchy = ButtonHierarchy.High,
                     status = { FilledButtonStatus.alert },
-                    title = stringResource(R.string.general_confirm),
-                    onFilledButtonClicked = onPositiveClick
+                    text = stringResource(R.string.general_confirm),
+                    onClick = onPositiveClick
                 )
             }
 
@@ -457,7 +457,7 @@ fun DataControlScreen(
             text = stringResource(R.string.settings_gdpr_consent_descrption),
             style = BrandTheme.typography.body1Regular,
             color = BrandTheme.color(Neutral.black, Neutral.grey300).copy(alpha = 0.5f),
-            align = TextAlign.Start,
+            textAlign = TextAlign.Start,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
     }
@@ -571,7 +571,7 @@ private fun WithdrawConsentDialog(
                 text = stringResource(R.string.gdpr_consent_withdraw_popup_title),
                 style = BrandTheme.typography.h4Bold,
                 color = BrandTheme.color(Neutral.black, Neutral.white),
-                align = TextAlign.Center
+                textAlign = TextAlign.Center
             )
 
             Spacer(Modifier.height(16.dp))
@@ -582,26 +582,22 @@ private fun WithdrawConsentDialog(
 
             // Composable 클릭 핸들러
             val term = ComposeSpan(
-                isUnderline = true, isClickable = true,
+                withUnderline = true,
                 onClick = { onTermsClick() } // 이용약관 클릭 시
             )
             val privcy = ComposeSpan(
-                isUnderline = true, isClickable = true,
+                withUnderline = true,
                 onClick = { onPrivacyClick() } // 개인정보 클릭 시
             )
 
             // 2. 헬퍼를 사용하여 AnnotatedString 빌드
-            val finalAnnotatedString = SpannedBuilder.buildForCompose(
-                originalText = body1Template,
-                termsPolicySpan = term,
-                privacyPolicySpan = privcy
-            )
+            val finalAnnotatedString = SpannedBuilder.buildForCompose(body1Template, term, privcy)
 
             BrandText(
                 text = finalAnnotatedString,
                 style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
-                align = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
 
@@ -612,7 +608,7 @@ private fun WithdrawConsentDialog(
                 text = stringResource(R.string.gdpr_consent_withdraw_popup_body2_android),
                 style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(Semantic.alert),
-                align = TextAlign.Center
+                textAlign = TextAlign.Center
             )
 
             Spacer(Modifier.height(24.dp))
@@ -628,14 +624,14 @@ private fun WithdrawConsentDialog(
                     modifier = Modifier.fillMaxWidth(),
                     hierarchy = ButtonHierarchy.High,
                     status = { FilledButtonStatus.alert }, // Reject는 Alert 색상 적용
-                    title = stringResource(R.string.general_withdraw_gdpr_consent),
-                    onFilledButtonClicked = onPositiveClick
+                    text = stringResource(R.string.general_withdraw_gdpr_consent),
+                    onClick = onPositiveClick
                 )
                 OutlinedButton(
                     modifier = Modifier.fillMaxWidth(),
                     hierarchy = ButtonHierarchy.High,
-                    title = stringResource(R.string.general_keep_gdpr_consent),
-                    onOutlinedButtonClick = onNegativeClick
+                    text = stringResource(R.string.general_keep_gdpr_consent),
+                    onClick = onNegativeClick
                 )
             }
 

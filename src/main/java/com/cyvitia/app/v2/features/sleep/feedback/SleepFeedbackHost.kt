@@ -43,9 +43,7 @@ fun SleepFeedbackHost(
     val key = activeKey?.let { if (it.type == type) it else null }
 
     val popupState = rememberTextPopupState(
-        style = PopupStyle.TwoButtons(
-            showCloseButton = true,
-        ),
+        style = PopupStyle.TwoButtons(),
     )
 
     // Counter bumped on every transition into Default. LikeFeedbackSection
@@ -88,10 +86,10 @@ fun SleepFeedbackHost(
 
     // If the popup was dismissed (tap outside / back), drive the reducer so it
     // doesn't stay stuck in PopupOpen.
-    LaunchedEffect(popupState.isShown) {
+    LaunchedEffect(popupState.isShown()) {
         // Same guard as for the sheet: only a popup closed while the reducer still says PopupOpen
         // is reported.
-        if (key != null && !popupState.isShown && uiState == FeedbackUiState.PopupOpen) {
+        if (key != null && !popupState.isShown() && uiState == FeedbackUiState.PopupOpen) {
             controller.onPopupDismiss(key)
         }
     }
@@ -104,27 +102,24 @@ fun SleepFeedbackHost(
         // so the effects can close them.
         LikeFeedbackSection(
             title = stringResource(R.string.sleep_feedback_title),
-            positiveButtonText = stringResource(R.string.sleep_feedback_button_positive),
-            negativeButtonText = stringResource(R.string.sleep_feedback_button_negative),
-            onLike = { controller.onPositiveTap(key) },
-            onDislike = { controller.onNegativeTap(key) },
-            resetSignal = resetSignal.intValue,
-            contentPadding = PaddingValues(0.dp),
-            iconSize = Px(76).toDp(),
-            buttonHeight = Px(52).toDp(),
-            iconSymbolSize = Px(22).toDp(),
+            positiveLabel = stringResource(R.string.sleep_feedback_button_positive),
+            negativeLabel = stringResource(R.string.sleep_feedback_button_negative),
+            onPositive = { controller.onPositiveTap(key) },
+            onNegative = { controller.onNegativeTap(key) },
+            resetKey = resetSignal.intValue,
+            padding = PaddingValues(0.dp),
+            buttonSize = Px(76).toDp(),
             titleStyle = BrandTheme.typography.body2Bold,
-            iconSpacing = 6.dp,
         )
     }
 
     // Bottom sheet for written feedback.
     LikeFeedbackBottomSheet(
         state = sheetState,
-        title = stringResource(R.string.sleep_feedback_feedback_title),
+        question = stringResource(R.string.sleep_feedback_feedback_title),
         placeholder = stringResource(R.string.feedback_feedback_placeholder),
-        cancelText = stringResource(R.string.general_cancel),
-        submitText = stringResource(R.string.general_submit),
+        cancelLabel = stringResource(R.string.general_cancel),
+        submitLabel = stringResource(R.string.general_submit),
         onCancel = { key?.let { controller.onBottomSheetCancel(it) } },
         onSubmit = { text ->
             key?.let {
@@ -140,6 +135,6 @@ fun SleepFeedbackHost(
     RateOrReviewPopup(
         state = popupState,
         onRate = { key?.let { controller.onPopupRate(it) } },
-        onKeepUsing = { key?.let { controller.onPopupRemind(it) } },
+        onRemind = { key?.let { controller.onPopupRemind(it) } },
     )
 }

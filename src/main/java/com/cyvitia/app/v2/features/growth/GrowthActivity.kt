@@ -34,6 +34,15 @@ import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 import com.cyvitia.topic.growth.introduction.screens.GrowthInstructionScreen
 import com.cyvitia.topic.growth.streaming.screens.BabyAimingScreen
 import com.cyvitia.topic.growth.streaming.screens.StreamingScreen
+import androidx.compose.runtime.LaunchedEffect
+import com.cyvitia.app.v2.utils.NavigatorUtils
+import com.cyvitia.common.ui.component.Loading
+import com.cyvitia.domain.entity.growthtracking.DetectionZoneEntity
+import com.cyvitia.topic.growth.detectzone.stateholders.UiState
+import com.cyvitia.topic.growth.detectzone.stateholders.rememberMattressLengthState
+import com.cyvitia.topic.growth.error.screens.MobileStandHintScreen
+import com.cyvitia.topic.growth.setup.screens.SetupCompleteScreen
+import org.threeten.bp.format.FormatStyle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -157,8 +166,8 @@ class GrowthActivity : ComponentActivity() {
                         // preview
                         composable<Growth.StreamPreview> {
                             StreamingScreen(
-                                viewModel = mattressViewModel,
-                                onConnCamera = {
+                                mattressViewModel = mattressViewModel,
+                                onTimeout = {
                                     val mgr = CameraManager.getInstance()
                                     when (mgr.getState(targetDeviceId)) {
                                         // State 0 is the Idle value set on pause and disconnect,
@@ -182,11 +191,11 @@ class GrowthActivity : ComponentActivity() {
                                         }
                                     }
                                 },
-                                setLiveView = { textureView, _ ->
+                                onSurfaceTextureAvailable = { textureView, _ ->
                                     CameraManager.getInstance()
                                         .setCurrentLiveView(targetDeviceId, textureView)
                                 },
-                                onGoBabyAiming = {
+                                onClickNext = {
                                     val mgr = CameraManager.getInstance()
                                     val lightWayStatus = mgr.getLightWayStatus(targetDeviceId)
                                     val standType = lightWayStatus?.stand_type
@@ -219,15 +228,15 @@ class GrowthActivity : ComponentActivity() {
                         // growth instruction
                         composable<Growth.GrowthIntroduction> {
                             GrowthInstructionScreen(
-                                viewModel = mattressViewModel,
-                                onClickBackBtn = {
+                                mattressViewModel = mattressViewModel,
+                                onClose = {
                                     // restore audio
                                     CameraManager.getInstance()
                                         .setAudioOption(targetDeviceId, oriAudioOption)
 
                                     cameraViewModel.stopLiveStream(targetDeviceId)
                                 },
-                                onConnCamera = {
+                                onProgress = {
                                     val mgr = CameraManager.getInstance()
                                     when (mgr.getState(targetDeviceId)) {
                                         0 -> cameraViewModel.connectToCamera(
@@ -242,11 +251,11 @@ class GrowthActivity : ComponentActivity() {
                                         }
                                     }
                                 },
-                                setLiveView = { textureView, _ ->
+                                onSurfaceTextureAvailable = { textureView, _ ->
                                     CameraManager.getInstance()
                                         .setCurrentLiveView(targetDeviceId, textureView)
                                 },
-                                onClickFAQ = {
+                                onHowToMeasure = {
                                     // growth faq url
                                     growthTrackingViewModel.onClickGrowthTrackingFaq(
                                         this@GrowthActivity,
@@ -259,9 +268,9 @@ class GrowthActivity : ComponentActivity() {
                         // baby aiming
                         composable<Growth.BabyAiming> {
                             BabyAimingScreen(
-                                viewModel = mattressViewModel,
-                                newPairing = newPairing,
-                                onConnCamera = {
+                                mattressViewModel = mattressViewModel,
+                                showSkip = newPairing,
+                                onTimeout = {
                                     val mgr = CameraManager.getInstance()
                                     when (mgr.getState(targetDeviceId)) {
                                         0 -> cameraViewModel.connectToCamera(
@@ -276,14 +285,14 @@ class GrowthActivity : ComponentActivity() {
                                         }
                                     }
                                 },
-                                onClickBackBtn = {
+                                onSkip = {
                                     // restore audio
                                     CameraManager.getInstance()
                                         .setAudioOption(targetDeviceId, oriAudioOption)
 
                                     cameraViewModel.stopLiveStream(targetDeviceId)
                                 },
-                                setLiveView = { textureView, _ ->
+                                onSurfaceTextureAvailable = { textureView, _ ->
                                     CameraManager.getInstance()
                                         .setCurrentLiveView(targetDeviceId, textureView)
                                 }
@@ -296,11 +305,11 @@ class GrowthActivity : ComponentActivity() {
                                 isCribTypeSetSuccess = growthTrackingSupported,
                                 onClickNext = {
                                     // go setup mattress length
-                                    navController.navigate(Growth.SetupMattressLength) {
+                                    navController.navigate(Growth.SetupMattressLength()) {
                                         // launchSingleTop keeps a second copy of the destination
                                         // off the stack when it is already on top.
                                         launchSingleTop = true
-                                        popUpToInclusive = true
+                                        popUpTo<Growth.SetupCribRange> { inclusive = true }
                                     }
                                 },
                                 onClickSkip = {
@@ -312,7 +321,7 @@ class GrowthActivity : ComponentActivity() {
                                     // go stream
                                     navController.navigate(Growth.StreamPreview) {
                                         launchSingleTop = true
-                                        popUpToInclusive = true
+                                        popUpTo<Growth.SetupCribRange> { inclusive = true }
                                     }
                                 },
                                 newPairing = newPairing
@@ -322,17 +331,19 @@ class GrowthActivity : ComponentActivity() {
                         // setup mattress
                         composable<Growth.SetupMattressLength> {
 
-                            // The submit result reaches here through initViewModel, the mattress
-                            // view model and its UI state. Loading and SetupFailure replace the
-                            // length screen, and every other state shows it.
-                            when (val state = mattressUiState.value.detectionZoneState) {
-                                is DetectionZoneState.Loading -> {
-                                    Loading()
+                            // The submit result reaches here through initViewModel and the
+                            // mattress view model's UI state. Loading and a failed submit replace
+                            // the length screen, a done submit moves on, and every other state
+                            // shows it with the zone detected last.
+                            val mattressLengthState = rememberMattressLengthState()
+                            when (val state = mattressUiState.value) {
+                                is UiState.Loading -> {
+                                    Loading { true }
                                 }
 
-                                is DetectionZoneState.SetupFailure -> {
+                                is UiState.SubmitFailure -> {
                                     SetupFailureScreen(
-                                        errorMsg = state.errorMsg,
+                                        errorMsg = state.errorMessage,
                                         onBackToSetupLightWaySettings = {
                                             // do nothing
                                         },
@@ -348,31 +359,40 @@ class GrowthActivity : ComponentActivity() {
                                         onTryAgain = {
                                             navController.navigate(Growth.SetupCribRange) {
                                                 launchSingleTop = true
-                                                popUpToInclusive = true
+                                                popUpTo<Growth.SetupMattressLength> { inclusive = true }
                                             }
                                         }
                                     )
                                 }
 
+                                is UiState.SubmitSuccess -> {
+                                    LaunchedEffect(state) {
+                                        navController.navigate(Growth.Completed) {
+                                            popUpTo<Growth.SetupMattressLength> { inclusive = true }
+                                        }
+                                    }
+                                }
+
                                 else -> {
+                                    val detectionZone = (state as? UiState.GetDetectionZoneSuccess)?.detectionZone
                                     SetupMattressLengthScreen(
                                         newPairing = newPairing,
-                                        humanHeightDevice = mattressUiState.value.humanHeightDevice,
-                                        currentLength = mattressUiState.value.currentLength,
-                                        minLength = mattressUiState.value.minLength,
-                                        maxLength = mattressUiState.value.maxLength,
-                                        onLengthChange = {
-                                            mattressViewModel.onLengthChange(it)
-                                        },
+                                        mattressLengthState = mattressLengthState,
                                         onClickDone = {
-                                            // submit
-                                            growthTrackingViewModel.onClickSubmit(targetDeviceId)
+                                            // submit the zone with the length entered
+                                            mattressViewModel.updateLoading()
+                                            growthTrackingViewModel.sendBabyDetectionZoneSetCommand(
+                                                targetDeviceId,
+                                                (detectionZone ?: DetectionZoneEntity()).copy(
+                                                    mattressLength = mattressLengthState.getMattressLengthInMillimeter()
+                                                )
+                                            )
                                         },
                                         onClickBackBtn = {
                                             // navigate back to setup CribRange
                                             navController.navigate(Growth.SetupCribRange) {
                                                 launchSingleTop = true
-                                                popUpToInclusive = true
+                                                popUpTo<Growth.SetupMattressLength> { inclusive = true }
                                             }
                                         }
                                     )
@@ -384,12 +404,16 @@ class GrowthActivity : ComponentActivity() {
 
                         // growth completed
                         composable<Growth.Completed> {
-                            GrowthCompletedScreen()
+                            SetupCompleteScreen()
                         }
                     }
                 }
             }
         }
+    }
+
+    private fun launchHomeActivity() {
+        NavigatorUtils.showHomeActivity(this)
     }
 
     @Composable
@@ -481,11 +505,11 @@ class GrowthActivity : ComponentActivity() {
         // real-time streaming info
         cameraViewModel.cameraFrameInfoLiveData.observe(this) {
             // A frame without frame info is formatted as timestamp 0.
-            val timestamp = it.frameInfo?.timestamp ?: 0L
+            val timestamp = (it.frameInfo?.timestamp ?: 0).toLong()
             // Read on every frame, so a change to the system 12/24-hour setting shows on the next
             // frame.
             val is24HourFormat = DateFormat.is24HourFormat(this)
-            val timeStyle = CBTimeUtils.getLocalTimeStyle(timestamp, is24HourFormat)
+            val timeStyle = CBTimeUtils.getLocalTimeStyle(timestamp, FormatStyle.MEDIUM, is24HourFormat)
             mattressViewModel.updateStreamingTime(timeStyle)
         }
 

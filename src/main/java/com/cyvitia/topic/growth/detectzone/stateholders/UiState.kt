@@ -9,10 +9,6 @@ internal sealed class UiState {
     data object Idle : UiState()
     data object Loading : UiState()
     data class GetDetectionZoneSuccess(val detectionZone: DetectionZoneEntity) : UiState()
-    /**
-     * errorMessage is private, so only the class itself can read it, but it still counts in equals
-     * and toString.
-     */
-    data class SubmitFailure(private val errorMessage: String) : UiState()
+    data class SubmitFailure(val errorMessage: String) : UiState()
     data object SubmitSuccess : UiState()
 }

@@ -161,6 +161,7 @@ class MfaActivity: BaseActivity() {
                         // Disable button
                         btnVerify.isEnabled = false
                     }
+                    else -> {}
                 }
             }
             .launchIn(lifecycleScope)

@@ -246,7 +246,7 @@ class SubSettingAccountFragment: BaseFragment() {
             }
         }
 
-        mfaViewModel.getTrustedPhoneNumber().observe(viewLifecycleOwner) {
+        mfaViewModel.trustedPhoneNumber.observe(viewLifecycleOwner) {
             activity?.runOnUiThread {
                 settingTrustPhoneNumber.text = it
             }

@@ -146,7 +146,7 @@ class RoutineChartAdapter(
                                         getRegionSize(region.endTs - region.startTs).roundToInt()
                                     )
 
-                                    shapeType= RegionIndicatorView.ShapeType.RECTANGLE.ordinal
+                                    setShapeType(RegionIndicatorView.ShapeType.RECTANGLE.ordinal)
                                     setColor(ResourcesUtils.getColor(context, R.color.colorSleepEvent))
                                     x= 0f
                                     // The bar's top is how long after the report began the region
@@ -165,7 +165,7 @@ class RoutineChartAdapter(
                                         getRegionSize(region.endTs - region.startTs).roundToInt()
                                     )
 
-                                    shapeType= RegionIndicatorView.ShapeType.RECTANGLE.ordinal
+                                    setShapeType(RegionIndicatorView.ShapeType.RECTANGLE.ordinal)
                                     setColor(ResourcesUtils.getColor(context, R.color.colorSleepRoutineChartInBed))
                                     x= 0f
                                     y= getRegionSize(region.startTs - reportBeginTs!!)

@@ -116,7 +116,7 @@ class ItemReportsFragment : BaseFragment() {
     private val tvLowTempHint: TextView?
         get() = binding?.bodyTempHistoryCtl?.lowTempHintTv
 
-    private val btnGetStarted: Button?
+    internal val btnGetStarted: Button?
         get() = binding?.sleepOnboarding?.getStartedBtn
 
     private val ctlDaySleepReport: LayoutSleepDaytimeReportBinding?
@@ -209,10 +209,10 @@ class ItemReportsFragment : BaseFragment() {
     private val tlSleepReport: CustomTabLayout?
         get() = binding?.sleepReportTl
 
-    private val ctlDailyRoutineChart: DailyRoutineChartLayout?
+    internal val ctlDailyRoutineChart: DailyRoutineChartLayout?
         get() = binding?.dailySummaryCtl?.dailyRoutineChartLayout
 
-    private val ctlSmartTempLoading: ConstraintLayout?
+    internal val ctlSmartTempLoading: ConstraintLayout?
         get() = binding?.bodyTempHistoryCtl?.loadingCtl
 
     private val vpWeekViewPager: CustomViewPager?

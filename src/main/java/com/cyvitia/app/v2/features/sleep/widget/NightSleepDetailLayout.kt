@@ -120,7 +120,7 @@ class NightSleepDetailLayout : LinearLayout {
         //clear view data first
         clearViewData()
         // A null or invalid summary leaves every field at the placeholder.
-        if(summary != null && summary!!.isValid()) {
+        if(summary != null && summary!!.isValid) {
             //update data here
             val utls = SleepReportUtils.getInstance()
             // A total of zero or less falls back to the span between the in-bed begin and end

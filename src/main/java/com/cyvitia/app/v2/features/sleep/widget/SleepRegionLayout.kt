@@ -128,7 +128,7 @@ class SleepRegionLayout : ConstraintLayout {
         initRegions()
         initReportTimestamp()
         content.summary?.let {
-            if (it.isValid()) {
+            if (it.isValid) {
                 indicator?.visibility = View.VISIBLE
                 indicatorTriangle?.visibility = View.VISIBLE
             } else {
@@ -264,8 +264,8 @@ class SleepRegionLayout : ConstraintLayout {
                     COUGH.equalsType(it.type) -> {
                         eventView = RegionIndicatorView(context).apply {
                             layoutParams = ViewGroup.LayoutParams(CommonUtil.convertDpToPixel(10f, context).toInt(), CommonUtil.convertDpToPixel(10f, context).toInt())
-                            shapeType = RegionIndicatorView.ShapeType.CIRCLE.ordinal
-                            color = ResourcesUtils.getColor(context, R.color.colorCoughEvent)
+                            setShapeType(RegionIndicatorView.ShapeType.CIRCLE.ordinal)
+                            setColor(ResourcesUtils.getColor(context, R.color.colorCoughEvent))
                             // Circles are 10 dp wide, so shifting by 5 dp centres them on startTs.
                             // getCenterShapePadding adds the 5 dp back when placing the indicator.
                             x = calibrateDrawPosition(it.startTs) - CommonUtil.convertDpToPixel(5f, context)
@@ -277,8 +277,8 @@ class SleepRegionLayout : ConstraintLayout {
                     CRY.equalsType(it.type) -> {
                         eventView = RegionIndicatorView(context).apply {
                             layoutParams = ViewGroup.LayoutParams(CommonUtil.convertDpToPixel(10f, context).toInt(), CommonUtil.convertDpToPixel(10f, context).toInt())
-                            shapeType = RegionIndicatorView.ShapeType.CIRCLE.ordinal
-                            color = ResourcesUtils.getColor(context, R.color.colorCryEvent)
+                            setShapeType(RegionIndicatorView.ShapeType.CIRCLE.ordinal)
+                            setColor(ResourcesUtils.getColor(context, R.color.colorCryEvent))
                             x = calibrateDrawPosition(it.startTs) - CommonUtil.convertDpToPixel(5f, context)
                             y = CommonUtil.convertDpToPixel(45f, context).toInt().toFloat()
                             tag = it
@@ -288,9 +288,9 @@ class SleepRegionLayout : ConstraintLayout {
                     MOVEMENT.equalsType(it.type) -> {
                         eventView = RegionIndicatorView(context).apply {
                             layoutParams = ViewGroup.LayoutParams(getRegionSize(it.endTs - it.startTs).toInt(), CommonUtil.convertDpToPixel(15f, context).toInt())
-                            shapeType = RegionIndicatorView.ShapeType.RECTANGLE.ordinal
-                            color = ResourcesUtils.getColor(context, R.color.colorAwakeEvent)
-                            cornerSize = 10
+                            setShapeType(RegionIndicatorView.ShapeType.RECTANGLE.ordinal)
+                            setColor(ResourcesUtils.getColor(context, R.color.colorAwakeEvent))
+                            setCornerSize(10)
                             x = calibrateDrawPosition(it.startTs)
                             y = CommonUtil.convertDpToPixel(73f, context).toInt().toFloat()
                             tag = it
@@ -300,9 +300,9 @@ class SleepRegionLayout : ConstraintLayout {
                     SLEEP.equalsType(it.type) -> {
                         eventView = RegionIndicatorView(context).apply {
                             layoutParams = ViewGroup.LayoutParams(getRegionSize(it.endTs - it.startTs).toInt(), CommonUtil.convertDpToPixel(30f, context).toInt())
-                            shapeType = RegionIndicatorView.ShapeType.RECTANGLE.ordinal
-                            color = ResourcesUtils.getColor(context, R.color.colorSleepEvent)
-                            cornerSize = 10
+                            setShapeType(RegionIndicatorView.ShapeType.RECTANGLE.ordinal)
+                            setColor(ResourcesUtils.getColor(context, R.color.colorSleepEvent))
+                            setCornerSize(10)
                             x = calibrateDrawPosition(it.startTs)
                             y = CommonUtil.convertDpToPixel(96f, context).toInt().toFloat()
                             tag = it
@@ -312,8 +312,8 @@ class SleepRegionLayout : ConstraintLayout {
                     EYE_OPEN.equalsType(it.type) -> {
                         eventView = RegionIndicatorView(context).apply {
                             layoutParams = ViewGroup.LayoutParams(CommonUtil.convertDpToPixel(10f, context).toInt(), CommonUtil.convertDpToPixel(10f, context).toInt())
-                            shapeType = RegionIndicatorView.ShapeType.CIRCLE.ordinal
-                            color = ResourcesUtils.getColor(context, R.color.colorEyeOpen)
+                            setShapeType(RegionIndicatorView.ShapeType.CIRCLE.ordinal)
+                            setColor(ResourcesUtils.getColor(context, R.color.colorEyeOpen))
                             x = calibrateDrawPosition(it.startTs) - CommonUtil.convertDpToPixel(5f, context)
                             y = CommonUtil.convertDpToPixel(136f, context).toInt().toFloat()
                             tag = it
@@ -323,9 +323,9 @@ class SleepRegionLayout : ConstraintLayout {
                     NOT_DETECTED.equalsType(it.type) -> {
                         eventView = RegionIndicatorView(context).apply {
                             layoutParams = ViewGroup.LayoutParams(getRegionSize(it.endTs - it.startTs).toInt(), CommonUtil.convertDpToPixel(10f, context).toInt())
-                            shapeType = RegionIndicatorView.ShapeType.RECTANGLE.ordinal
-                            color = ResourcesUtils.getColor(context, R.color.colorNotDetectedEvent)
-                            cornerSize = 10
+                            setShapeType(RegionIndicatorView.ShapeType.RECTANGLE.ordinal)
+                            setColor(ResourcesUtils.getColor(context, R.color.colorNotDetectedEvent))
+                            setCornerSize(10)
                             x = calibrateDrawPosition(it.startTs)
                             y = CommonUtil.convertDpToPixel(150f, context).toInt().toFloat()
                             tag = it
@@ -335,9 +335,9 @@ class SleepRegionLayout : ConstraintLayout {
                     MOBILE_STAND.equalsType(it.type) || NO_DATA.equalsType(it.type) || PRIVACY_MODE.equalsType(it.type) -> {
                         eventView = RegionIndicatorView(context).apply {
                             layoutParams = ViewGroup.LayoutParams(getRegionSize(it.endTs - it.startTs).toInt(), CommonUtil.convertDpToPixel(2f, context).toInt())
-                            shapeType = RegionIndicatorView.ShapeType.RECTANGLE.ordinal
-                            color = ResourcesUtils.getColor(context, R.color.colorNoDataEvent)
-                            cornerSize = 10
+                            setShapeType(RegionIndicatorView.ShapeType.RECTANGLE.ordinal)
+                            setColor(ResourcesUtils.getColor(context, R.color.colorNoDataEvent))
+                            setCornerSize(10)
                             x = calibrateDrawPosition(it.startTs)
                             y = CommonUtil.convertDpToPixel(158f, context).toInt().toFloat()
                             tag = it
@@ -350,8 +350,8 @@ class SleepRegionLayout : ConstraintLayout {
                     CAREGIVER.equalsType(it.type) -> {
                         eventView = RegionIndicatorView(context).apply {
                             layoutParams = ViewGroup.LayoutParams(CommonUtil.convertDpToPixel(10f, context).toInt(), CommonUtil.convertDpToPixel(10f, context).toInt())
-                            shapeType = RegionIndicatorView.ShapeType.DIAMOND.ordinal
-                            color = ResourcesUtils.getColor(context, R.color.colorCaregiverEvent)
+                            setShapeType(RegionIndicatorView.ShapeType.DIAMOND.ordinal)
+                            setColor(ResourcesUtils.getColor(context, R.color.colorCaregiverEvent))
                             x = calibrateDrawPosition(it.startTs) - CommonUtil.convertDpToPixel(5f, context)
                             y = CommonUtil.convertDpToPixel(164f, context).toInt().toFloat()
                             tag = it

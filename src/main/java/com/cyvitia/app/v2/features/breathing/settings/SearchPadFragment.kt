@@ -150,7 +150,7 @@ class SearchPadFragment : V2BaseFragment() {
         viewModel.disconnectedEvent.observe(viewLifecycleOwner) { deviceId ->
             if (this.deviceId == deviceId) DialogUtils.showErrorDialog(
                 this, this.deviceId, Error.INTERNET,
-                callback = object : DialogUtils.Companion.ClickCallback {
+                c = object : DialogUtils.Companion.ClickCallback {
                     override fun onResult(isPositive: Boolean) {
                         activity?.finish()
                     }
@@ -169,12 +169,12 @@ class SearchPadFragment : V2BaseFragment() {
             text = SpannableUtils.spannableWithTags(
                 getString(R.string.qrcode_help_link_android),
                 R.color.linkBlue,
-                clickableSpanCb = object : ClickableSpan() {
+                event1 = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         NavHostFragment.findNavController(this@SearchPadFragment)
                             .navigate(R.id.action_to_qrcode_scan)
                     }
-                }, clickableSpanCb2 = object : ClickableSpan() {
+                }, event2 = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         activity?.let {
                             val requestConfig =

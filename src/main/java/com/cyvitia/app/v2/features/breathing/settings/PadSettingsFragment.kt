@@ -157,7 +157,7 @@ class PadSettingsFragment : V2BaseFragment() {
         cameraViewModel.apply {
 
             // 通知硬件
-            hwControlLiveData.observe(viewLifecycleOwner) {}
+            hWControlLiveData.observe(viewLifecycleOwner) {}
 
             updateInfoRespLiveData.observe(viewLifecycleOwner) {
 

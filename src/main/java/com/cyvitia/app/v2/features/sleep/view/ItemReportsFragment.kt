@@ -1873,7 +1873,7 @@ class ItemReportsFragment : BaseFragment() {
             }
 
             // Observe get hw control command event
-            getHWControlLiveData().observe(viewLifecycleOwner) { resp ->
+            hWControlLiveData.observe(viewLifecycleOwner) { resp ->
                 if (baseActivity != null && isAdded && resp != null && deviceId.isNotEmpty() && deviceId.equals(
                         resp.deviceId,
                         ignoreCase = true

@@ -858,7 +858,7 @@ fun ChoosePlanPricingCard(
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(
                 containerColor = if (isSelected)
-                    BrandTheme.color(Secondary.selectedCard, Neutral.grey900)
+                    BrandTheme.color(Secondary.green100, Neutral.grey900)
                 else
                     BrandTheme.color(Neutral.white, DarkMode.cards)
             ),
@@ -1005,7 +1005,7 @@ fun ChoosePlanDiscountBadge(
     discountPercent: Int
 ) {
     // The badge colour depends only on selection, matching the card's selected state.
-    val backgroundColor = if (isSelected) Primary.yellow900 else Secondary.selectedBadgeDiscount
+    val backgroundColor = if (isSelected) Primary.yellow900 else Secondary.yellow300
 
     Box(
         modifier = modifier

@@ -56,7 +56,7 @@ fun getCardBackgroundColor(): Color =
 
 @Composable
 fun getCardSelectedColor(): Color =
-    BrandTheme.color(light = Secondary.SelectedCard, dark = Neutral.grey900)
+    BrandTheme.color(light = Secondary.green100, dark = Neutral.grey900)
 
 @Composable
 fun ServiceCard(

@@ -9,6 +9,7 @@ import com.cyvitia.app.v2.viewmodel.ServiceViewModel
 
 import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -23,6 +24,7 @@ class ServiceViewModelFactory(
      * Work happens on each call, not at construction. The store owner and extras are read at that
      * time.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ServiceViewModel {
         val viewModelStore: ViewModelStore = storeOwnerProvider().viewModelStore
         // Supplied extras take priority. Without a provider, the fragment's default creation

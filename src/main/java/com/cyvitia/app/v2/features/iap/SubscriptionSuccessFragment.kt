@@ -164,7 +164,7 @@ private fun BottomButton(onClick: () -> Unit) {
         ) {
             Text(
                 text = stringResource(R.string.iap_done_button_title),
-                color = BrandTheme.brightColor(DarkMode.TEXT, Primary.white),
+                color = BrandTheme.color(Neutral.white),
                 fontSize = 17.sp,
                 fontWeight = FontWeight.SemiBold,
                 letterSpacing = (-0.25).sp,

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -20,6 +21,7 @@ class SubscriptionViewModelFactory(
     /**
      * Work happens on each call, not at construction. The store owner and extras are read then.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): SubscriptionViewModel {
         val viewModelStore: ViewModelStore = storeOwnerProvider().viewModelStore
         // Supplied extras take priority. Without a provider, the fragment's default creation

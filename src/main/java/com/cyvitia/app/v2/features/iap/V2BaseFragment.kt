@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import cloud.vellafen.cubo.camera.util.LogUtil
+import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.util.CommonUtil
 import com.cyvitia.app.util.ContactSupportUtils
@@ -64,6 +66,17 @@ open class V2BaseFragment : Fragment() {
     fun isNetworkConnected(): Boolean = findActivity()?.run {
         if (isAdded) (this as MainActivity).isNetworkConnected() else false
     } ?: false
+
+    /**
+     * The given device id, or, when it is empty, the active device's; the fallback is logged with
+     * the page it happened on.
+     */
+    fun getDeviceIdWithFallback(deviceId: String, source: String): String {
+        if (deviceId.isNotEmpty()) return deviceId
+        val fallback = CuboApplication.getInstance().getPreferenceDeviceId().orEmpty()
+        LogUtil.appError("$source: no device_id, the active device $fallback is used")
+        return fallback
+    }
 
     fun checkCameraSettingEnable(deviceId: String): Boolean =
         findActivity()?.run {

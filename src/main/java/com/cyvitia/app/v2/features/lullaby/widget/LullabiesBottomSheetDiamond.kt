@@ -237,7 +237,7 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
 
                     // The 80 px offset is converted to dp so the toast sits below the top of the
                     // sheet.
-                    val sysPadding = Px(80).toDp(true)
+                    val sysPadding = Px(80f).toDp(true)
                     val modifier = Modifier.padding(top = sysPadding)
                     CuboToast(
                         modifier,

@@ -74,7 +74,7 @@ open class V2BaseFragment : Fragment() {
     fun getDeviceIdWithFallback(deviceId: String, source: String): String {
         if (deviceId.isNotEmpty()) return deviceId
         val fallback = CuboApplication.getInstance().getPreferenceDeviceId().orEmpty()
-        LogUtil.appError("$source: no device_id, the active device $fallback is used")
+        LogUtil.appError(LogUtil.DebugTag.SERVICE, "$source: no device_id, the active device $fallback is used")
         return fallback
     }
 

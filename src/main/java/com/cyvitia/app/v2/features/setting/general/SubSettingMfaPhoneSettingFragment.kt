@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.cyvitia.app.v2.features.setting.general
 
 import android.os.Bundle

@@ -29,6 +29,7 @@ import java.util.Map;
  */
 public class WeekReportAdapter extends FragmentStatePagerAdapter {
     private List<WeekReportFragment> fragments = new ArrayList<>();
+    private final List<Map<Integer, SleepAwakeBar>> weekBars = new ArrayList<>();
     public static final int SMART_TEMP_REPORT_COUNT = 90;
     public static final int PREMIUM_REPORT_COUNT = 30;
 
@@ -118,6 +119,7 @@ public class WeekReportAdapter extends FragmentStatePagerAdapter {
             // position.
             WeekReportFragment todayFragment = WeekReportFragment.newInstance(deviceId, sleepAwakeBarMap, listener, (i == tabPage) ? true : false);
             fragments.add(todayFragment);
+            weekBars.add(sleepAwakeBarMap);
         }
     }
 
@@ -146,6 +148,19 @@ public class WeekReportAdapter extends FragmentStatePagerAdapter {
      */
     public int rotatePosition(int position) {
         return getCount()-1 - position;
+    }
+
+    /**
+     * The bars that hold a sleep item in the week shown at the pager position.
+     */
+    public List<SleepAwakeBar> getBarList(int position) {
+        List<SleepAwakeBar> bars = new ArrayList<>();
+        for (SleepAwakeBar bar : weekBars.get(rotatePosition(position)).values()) {
+            if (bar.hasSleepItem()) {
+                bars.add(bar);
+            }
+        }
+        return bars;
     }
 
     public interface DayReportListener {

@@ -48,7 +48,7 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
     private fun trackClickPhotoAction(gid: String) {
         val deviceName = CameraManager.getInstance().getDeviceTag(gid)
         val track = Track()
-        track.setName("click snapshot")
+        track.name = "click snapshot"
         track.put("source", "Home")
         track.put("device_id", gid)
         track.put("device_tag", deviceName)
@@ -99,7 +99,7 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
     private fun trackClickTalkingAction(isOpen: Boolean, cameraId: String) {
         val statusTag = if (isOpen) "On" else "Off"
         val track = Track()
-        track.setName("click talk button")
+        track.name = "click talk button"
         track.put("type", "press")
         track.put("source", "Home")
         track.put("status", statusTag)
@@ -122,7 +122,7 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
 
     fun stopVideoRecording(context: Context, cameraId: String, recordTime: Int) {
         var track = Track()
-            .setName("click recording button")
+            .also { it.name = "click recording button" }
             .put("source", "Home")
             .put("type", "live")
             .put("duration", recordTime)

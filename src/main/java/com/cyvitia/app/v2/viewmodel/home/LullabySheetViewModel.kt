@@ -4,6 +4,7 @@ import android.content.Context
 import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.camera.LullabyManager
+import com.cyvitia.app.v2.features.lullaby.data.SongConfigItem
 import com.cyvitia.app.v2.utils.ServiceUtils
 import com.cyvitia.common.util.base.BaseViewModel
 import com.cyvitia.topic.home.camerapost.stateholders.LullabyCategory
@@ -128,7 +129,12 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
 
     internal fun toggleSongFavoriteStatus(selectedSong: LullabySong) {
         updateUiState(LullabyActionResult.Loading)
-        lullabyManager.setFavorite(selectedCameraId, selectedSong, object : CameraManager.SetCommandResultListener {
+        // The camera command needs only the song's id and its current favorite flag.
+        val songConfig = SongConfigItem().apply {
+            id = selectedSong.id
+            isFavorite = selectedSong.isFavorite
+        }
+        lullabyManager.setFavorite(selectedCameraId, songConfig, object : CameraManager.SetCommandResultListener {
             override fun success() {
                 // Reports the negation of the stored flag for the config whose id matches,
                 // ignoring case. With no match or a null list, false is reported.

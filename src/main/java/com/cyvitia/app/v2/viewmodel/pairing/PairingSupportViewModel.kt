@@ -33,7 +33,7 @@ class PairingSupportViewModel : ViewModel() {
 
         // Every handler logs the same "click FAQ" event; only the source tells the screens apart.
         val track = Track()
-        track.setName("click FAQ")
+        track.name = "click FAQ"
         track.put("source", "SetupIntro")
         track.put("device_id", "")
         TrackingManager.trackAction(track)
@@ -53,7 +53,7 @@ class PairingSupportViewModel : ViewModel() {
             .show(activity, requestActivityConfig)
 
         val track = Track()
-        track.setName("click FAQ")
+        track.name = "click FAQ"
         track.put("source", "QRCodeScan")
         track.put("device_id", "")
         TrackingManager.trackAction(track)
@@ -73,7 +73,7 @@ class PairingSupportViewModel : ViewModel() {
             .show(activity, requestActivityConfig)
 
         val track = Track()
-        track.setName("click FAQ")
+        track.name = "click FAQ"
         track.put("source", "SetupWifi")
         track.put("device_id", "")
         TrackingManager.trackAction(track)
@@ -92,7 +92,7 @@ class PairingSupportViewModel : ViewModel() {
         ActivityUtils.launchCustomerSupportActivity(activity, requestActivityConfig)
 
         val track = Track()
-        track.setName("click FAQ")
+        track.name = "click FAQ"
         track.put("source", "SetupTimeout")
         track.put("device_id", "")
         TrackingManager.trackAction(track)
@@ -123,7 +123,7 @@ class PairingSupportViewModel : ViewModel() {
             .show(activity, requestActivityConfig)
 
         val track = Track()
-        track.setName("click FAQ")
+        track.name = "click FAQ"
         track.put("source", source)
         track.put("device_id", cameraId)
         TrackingManager.trackAction(track)

@@ -114,7 +114,7 @@ class CloudServicesTest {
         val signIn = SignInViewModel(app, Dispatchers.IO)
         signIn.signIn(email, password)
         awaitState({ signIn.uiState.value }, ::signInFailure) { it is SignInState.Success }
-        assertTrue(AmplifyClient.isSessionValid)
+        assertTrue(AmplifyClient.isSessionValid())
 
         // the account view model reads the user from the sign-in stand-in and logs in to the cloud
         val account = AccountViewModel(app)

@@ -16,10 +16,11 @@ object PlayerModule {
     @ViewModelScoped
     fun providePlayerTokenProvider(): PlayerTokenProvider {
         return object : PlayerTokenProvider {
-            override val authToken: String
+            override fun getAuthToken(): String {
                 // The token is read on every call, not when the provider is built, so a token
                 // replaced later in the ViewModel's life is still sent.
-                get() = "Bearer ${AppDataHelper.localCSPPAccessToken}"
+                return "Bearer ${AppDataHelper.localCSPPAccessToken}"
+            }
         }
     }
 }

@@ -8,10 +8,13 @@ import android.text.TextUtils
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import com.cyvitia.app.v2.constant.PushNotificationConstants
 import com.cyvitia.app.v2.services.notification.CuboNotificationManager
 import com.cyvitia.app.v2.services.notification.PendIntentUtils
+import com.cyvitia.app.v2.services.notification.worker.UpdateSupportTicketBadge
 
 import zendesk.core.Zendesk
 import zendesk.support.Support
@@ -70,5 +73,10 @@ class SupportTicketNotificatorFactory : NotificationFactory() {
         // LocalBroadcastManager delivers it only to receivers inside this process.
         intent.action = "com.cyvitia.SYNC_USER_PROFILE"
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+
+        // The broadcast reaches only a screen that is showing; the worker refreshes the support
+        // ticket badge count in the background as well.
+        WorkManager.getInstance(context)
+            .enqueue(OneTimeWorkRequest.Builder(UpdateSupportTicketBadge::class.java).build())
     }
 }

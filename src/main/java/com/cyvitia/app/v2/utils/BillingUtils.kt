@@ -88,7 +88,7 @@ abstract class BillingUtils {
          * Matches Product.id against productId. The first match wins, and a null list gives null.
          */
         fun getProductDetails(
-            subscriptions: MutableList<ProductDetails>?,
+            subscriptions: List<ProductDetails>?,
             sku: Product
         ): ProductDetails? {
             subscriptions?.forEach { details ->

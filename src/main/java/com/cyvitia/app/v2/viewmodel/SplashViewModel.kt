@@ -31,9 +31,8 @@ class SplashViewModel : ViewModel() {
     val navigator = MutableLiveData<NavigatorUtils.Navigator>()
     val joinFamilyItem = MutableLiveData<JoinFamilyItem>()
     val checkVerStatus = MutableLiveData<CheckVer>()
-    private var branchSessionBuilder: Branch.InitSessionBuilder? = null
-
-    fun getBranchSessionBuilder(): Branch.InitSessionBuilder? = branchSessionBuilder
+    var branchSessionBuilder: Branch.InitSessionBuilder? = null
+        private set
 
     fun checkNetworkStatus(activity: Activity) {
         if (NetworkStatusHelper.isConnected(activity)) {

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cloud.vellafen.cubo.camera.util.RtspStreamUtil;
+import com.google.firebase.FirebaseApp;
 import dagger.hilt.android.HiltAndroidApp;
 import io.branch.referral.Branch;
 import kotlin.Unit;
@@ -100,6 +101,7 @@ public class CuboApplication extends Hilt_CuboApplication {
         instance = this;
         appLaunchTime = System.currentTimeMillis();
         Timber.plant(new FileLoggingTree(this));
+        FirebaseApp.initializeApp(this);
         GlobalContext.INSTANCE.startKoin(koin -> {
             KoinExtKt.androidContext(koin, this);
             koin.modules(ViewModelModuleKt.getViewModelModule(), UseCaseModuleKt.getUseCaseModule(),

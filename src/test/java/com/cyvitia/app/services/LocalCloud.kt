@@ -45,7 +45,7 @@ object LocalCloud {
 
     /** The last code the sign-in server sent to [to] (an e-mail address or a phone number). */
     fun lastCode(to: String): String {
-        val messages = call("GET", "/outbox?to=$to").getJSONArray("messages")
+        val messages = call("GET", "/outbox?to=" + java.net.URLEncoder.encode(to, "UTF-8")).getJSONArray("messages")
         return messages.getJSONObject(messages.length() - 1).getString("code")
     }
 

@@ -40,6 +40,11 @@ class CodeInputState internal constructor(
                 WindowInsets.isImeVisible
     }
 
+    /** Empties the code, as when the screen is left. */
+    internal fun clearInput() {
+        code = ""
+    }
+
     internal fun showKeyboard() = focusRequester.requestFocus()
 
     internal fun hideKeyboard() = keyboardController?.hide()

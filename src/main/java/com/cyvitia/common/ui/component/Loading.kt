@@ -14,10 +14,10 @@ import com.cyvitia.common.ui.tooling.PreviewInTheme
 import com.cyvitia.common.ui.unit.Px
 
 @Composable
-fun Loading(modifier: Modifier = Modifier, function: () -> Boolean = { false }) {
+fun Loading(modifier: Modifier = Modifier, isLoading: () -> Boolean = { false }) {
     // The lambda runs again on each recomposition. While it returns false, nothing is composed and
     // the animation state is dropped, so the animation restarts when it shows again.
-    if (function()) {
+    if (isLoading()) {
         val composition by rememberLottieComposition(
             spec = LottieCompositionSpec.RawRes(R.raw.anim_loading)
         )

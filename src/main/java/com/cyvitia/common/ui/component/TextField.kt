@@ -95,8 +95,8 @@ fun InputTextField(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    placeholder: String? = null,
-    type: InputType = InputType.NORMAL,
+    label: String? = null,
+    inputType: InputType = InputType.NORMAL,
     isError: Boolean = false,
     errorMessage: String? = null,
     autofillType: AutofillType? = null,
@@ -106,7 +106,7 @@ fun InputTextField(
     val isFocused by interactionSource.collectIsFocusedAsState()
     // Non-password fields start visible, so they are never masked; a PASSWORD field starts masked
     // until its eye button is tapped.
-    val isPasswordVisible = remember { mutableStateOf(type != InputType.PASSWORD) }
+    val isPasswordVisible = remember { mutableStateOf(inputType != InputType.PASSWORD) }
     val focusManager = LocalFocusManager.current
 
     Column(
@@ -154,15 +154,15 @@ fun InputTextField(
                         modifier = Modifier.weight(1f),
                         contentAlignment = Alignment.CenterStart
                     ) {
-                        // The placeholder also hides while focused, so an empty focused field
+                        // The label also hides while focused, so an empty focused field
                         // shows only the cursor.
-                        if (!placeholder.isNullOrEmpty() && !isFocused && value.isEmpty()) {
-                            TextFieldProperty.Placeholder(placeholder)
+                        if (!label.isNullOrEmpty() && !isFocused && value.isEmpty()) {
+                            TextFieldProperty.Placeholder(label)
                         }
                         innerTextField()
                     }
 
-                    if (type == InputType.PASSWORD) {
+                    if (inputType == InputType.PASSWORD) {
                         // The icon state starts at the invisible icon to match the masked start,
                         // and the click handler changes it together with isPasswordVisible so the
                         // two stay in step.
@@ -183,7 +183,7 @@ fun InputTextField(
 
                     // The autofill button appears only for InputType.AUTOFILL, whatever
                     // autofillType is set to.
-                    if (type == InputType.AUTOFILL) {
+                    if (inputType == InputType.AUTOFILL) {
                         TextFieldProperty.TextButton(
                             modifier = Modifier.padding(start = Px(8f).toDp()),
                             onClick = onAutofillClick
@@ -244,8 +244,8 @@ private fun InputFieldAutofillPreview() {
         InputTextField(
             value = text.value,
             onValueChange = { text.value = it },
-            placeholder = "Autofill Text Field",
-            type = InputType.AUTOFILL,
+            label = "Autofill Text Field",
+            inputType = InputType.AUTOFILL,
             onAutofillClick = {
                 text.value = "Wi-Fi Name"
             }
@@ -267,7 +267,7 @@ private fun InputFieldNormalPreview() {
         InputTextField(
             value = text.value,
             onValueChange = { text.value = it },
-            placeholder = "Normal Text Field",
+            label = "Normal Text Field",
             isError = isError.value,
             errorMessage = if (isError.value) "Error Message" else null
         )
@@ -286,8 +286,8 @@ private fun InputFieldPasswordPreview() {
         InputTextField(
             value = text.value,
             onValueChange = { text.value = it },
-            placeholder = "Password Text Filed",
-            type = InputType.PASSWORD,
+            label = "Password Text Filed",
+            inputType = InputType.PASSWORD,
             isError = isError.value,
             errorMessage = if (isError.value) "Error Message" else null
         )

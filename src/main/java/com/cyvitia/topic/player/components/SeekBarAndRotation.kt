@@ -41,7 +41,7 @@ fun SeekBarAndRotation(
     progress: Long = 50L,
     duration: Long = 100L,
     isPortrait: Boolean = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT,
-    context: Context? = LocalContext.current
+    context: Context = LocalContext.current
 ) {
     // Landscape adds 60dp of top padding, while portrait adds none.
     Row(

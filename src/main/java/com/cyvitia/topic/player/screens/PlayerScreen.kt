@@ -93,6 +93,7 @@ fun PlayerScreen(videoUrl: String, onBackPress: () -> Unit) {
                 is PlayerRepository.PlayerStatus.Error -> {
                     errorState.value = it
                 }
+                is PlayerRepository.PlayerStatus.Stopped, is PlayerRepository.PlayerStatus.Idle -> {}
             }
         }
     }
@@ -139,11 +140,11 @@ fun PlayerScreen(videoUrl: String, onBackPress: () -> Unit) {
         //all controls
         if (controlUi.value || doubleTap.value)
             ControlUi(
-                viewModel = player,
+                model = player,
                 onBackPress = onBackPress,
-                isPlaying = isPlaying.value,
-                progressPosition = progress.value,
-                durationPosition = duration.value
+                showVideo = isPlaying.value,
+                lowerBound = progress.value,
+                upperBound = duration.value
             )
 
         //animation on double tap

@@ -225,7 +225,7 @@ fun MattressDetectZoneScreen(
             }
         },
     ) {
-        Loading(isLoadingError = isDetectionDisabled)
+        Loading(isLoading = isDetectionDisabled)
 
         Column(
             verticalArrangement = Arrangement.Top,

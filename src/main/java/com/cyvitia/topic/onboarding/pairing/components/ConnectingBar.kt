@@ -55,7 +55,7 @@ fun ConnectingBar(
             .clip(RoundedCornerShape(Px(20f).toDp()))
             .background(BrandTheme.color(Secondary.blue300))
             .onGloballyPositioned { coordinates ->
-                state.totalWidth = coordinates.size.width
+                state.setTotalWidth(coordinates.size.width)
             }
     ) {
         // animateContentSize comes before width, so each change to currentBarWidthDp animates with
@@ -76,7 +76,7 @@ fun ConnectingBar(
 private fun ConnectingBarPreview() {
     Screen {
         // A 60000 ms target is one minute, so the bar moves slowly until the button completes it.
-        val state = rememberConnectingBarState(durationTargetMillis = 60000)
+        val state = rememberConnectingBarState(duration = 60000)
         val coroutineScope = rememberCoroutineScope { Dispatchers.IO }
 
         Column(

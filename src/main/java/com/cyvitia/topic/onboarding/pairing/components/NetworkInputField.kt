@@ -34,20 +34,19 @@ fun NetworkInputField(
         // suggestions are left to the caller.
         InputTextField(
             value = state.networkName,
-            onChangeValue = state::onNetworkNameInput,
+            onValueChange = state::onNetworkNameInput,
             label = stringResource(R.string.wifi_ssid),
             inputType = InputType.AUTOFILL,
-            onAutofillSuggestionsClick = onAutofillClick,
+            onAutofillClick = onAutofillClick,
         )
         // The gap is given as 16 px and converted to dp.
         Spacer(Modifier.height(Px(16).toDp(true)))
         // The Password autofill type lets autofill services offer saved passwords for this field.
         InputTextField(
             value = state.networkPassword,
-            onChangeValue = state::onNetworkPasswordInput,
+            onValueChange = state::onNetworkPasswordInput,
             label = stringResource(R.string.general_password),
             inputType = InputType.PASSWORD,
-            semantic = AutofillType.Password,
         )
     }
 }

@@ -27,6 +27,7 @@ import com.cyvitia.common.ui.unit.Px
 import com.cyvitia.topic.onboarding.R
 import com.cyvitia.topic.onboarding.pairing.components.ConnectingBar
 import com.cyvitia.topic.onboarding.pairing.stateholders.ConnectingBarState
+import com.cyvitia.topic.onboarding.pairing.stateholders.rememberConnectingBarState
 
 /**
  * Stateless screen: the connection progress it shows lives in connectingBarState, which the caller
@@ -64,7 +65,7 @@ fun CameraConnectionScreen(
             // The top and bottom padding set the gaps between the diagram, the bar and the heading
             // below it.
             ConnectingBar(
-                connectingBarState = connectingBarState,
+                state = connectingBarState,
                 modifier = Modifier.padding(top = Px(8f).toDp(true), bottom = Px(24f).toDp(true)),
             )
             BrandText(
@@ -89,13 +90,7 @@ fun CameraConnectionScreen(
 private fun ScreenPreview() {
     BrandTheme {
         CameraConnectionScreen(
-            connectingBarState = remember {
-                // remember keeps one state object across preview recompositions, with progress
-                // fixed at 0.5f.
-                ConnectingBarState().apply {
-                    progress = 0.5f
-                }
-            },
+            connectingBarState = rememberConnectingBarState(duration = 60000),
         )
     }
 }

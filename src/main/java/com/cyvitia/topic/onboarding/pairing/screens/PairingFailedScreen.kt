@@ -55,9 +55,9 @@ fun PairingFailedScreen(
                 // only when showProgress is true, and the top bar stays empty otherwise.
                 ProgressBar(
                     state = rememberProgressBarState(
+                        lastStep = 5,
                         currentStep = 5,
-                        totalSteps = 5,
-                        totalBones = 6,
+                        totalSteps = 6,
                     )
                 )
             }
@@ -120,8 +120,8 @@ fun PairingFailedScreen(
                 // Which instruction appears depends on instructionIndex, and its styled text comes
                 // from the caller's spannableText provider rather than from this screen.
                 PairingFailedInstructionText(
-                    index = instructionIndex,
-                    stringProvider = spannableText,
+                    variant = instructionIndex,
+                    spannableText = spannableText,
                 )
             }
             Column(

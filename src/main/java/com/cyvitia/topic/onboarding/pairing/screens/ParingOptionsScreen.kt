@@ -44,13 +44,13 @@ fun PairingOptionsScreen(showProgress: Boolean = false, onOptionSelected: (Int) 
 		// The text is applied again on every recomposition, so it follows locale changes.
 		popupState.setText(
 			title = stringResource(R.string.setup_options_popup_title),
-			description = stringResource(R.string.setup_options_popup_description),
-			primaryButtonText = stringResource(R.string.general_continue),
-			secondaryButtonText = stringResource(R.string.general_cancel)
+			body = stringResource(R.string.setup_options_popup_description),
+			primaryText = stringResource(R.string.general_continue),
+			secondaryText = stringResource(R.string.general_cancel)
 		)
 		// Dismissing only closes the popup. Confirming reports selectedOption, which was set just
 		// before the popup opened, so it reports the option that opened it.
-		popupState.setAction(onDismiss = popupState::dismiss) {
+		popupState.setAction(onSecondaryClick = popupState::dismiss) {
 			popupState.dismiss()
 			onOptionSelected(selectedOption)
 		}

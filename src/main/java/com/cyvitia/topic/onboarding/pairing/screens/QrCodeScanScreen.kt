@@ -125,7 +125,7 @@ fun QrCodeScanScreen(
                 // Checkbox
                 var checkboxChecked by remember { mutableStateOf(false) }
                 HeardSoundCheckbox(
-                    isChecked = { checkboxChecked },
+                    checked = { checkboxChecked },
                     modifier = Modifier
                         .align(Alignment.Start)
                         .padding(bottom = Px(8F).toDp(true)),

@@ -53,7 +53,7 @@ fun CreateNewPasswordScreen(
     val bottomSheetState = rememberBottomSheetState()
 
     // Passes a lambda, so isLoading is read inside Loading rather than when this function runs.
-    Loading(isLoadingProvider = { isLoading() })
+    Loading(isLoading = { isLoading() })
 
     // Clears the input state as well as popping, because inputState is passed in rather than
     // created here; without the reset, the entered code, passwords and errors would stay in it
@@ -79,15 +79,12 @@ fun CreateNewPasswordScreen(
                 color = BrandTheme.color(Primary.green900)
             )
 
-            VerificationTargetText(targetEmail = { targetEmail })
+            VerificationTargetText(verificationTarget = { targetEmail })
 
-            // Any edit to the code clears its error, so an error shows only until the user next
-            // types.
             CodeInput(
                 modifier = Modifier.fillMaxWidth(),
                 state = inputState.codeInputState,
-                isError = { inputState.codeErrorText.isNotEmpty() },
-                onValueChange = { inputState.setCodeErrorMessage("") },
+                hasError = { inputState.codeErrorText.isNotEmpty() },
                 onInputDone = inputState::onCodeInputDone
             )
 
@@ -170,9 +167,9 @@ fun CreateNewPasswordScreen(
     // Declared outside Screen, after it. It shares bottomSheetState with the link above, which is
     // its only opener here.
     SupportBottomSheet(
-        bottomSheetState = bottomSheetState,
-        onResendClick = onResendClick,
-        onSupportClick = onSupportClick
+        state = bottomSheetState,
+        onResendCodeClick = onResendClick,
+        onContactSupportClick = onSupportClick
     )
 }
 

@@ -45,12 +45,12 @@ fun ResetPasswordScreen(
     // type lets back do nothing there instead of failing a cast.
     val activity = LocalContext.current
 
-    Loading(loading = isLoading)
+    Loading(isLoading = isLoading)
 
     Screen(
         showBackButton = true,
         // Back closes the hosting activity
-        onClickBackButton = {
+        onBackClick = {
             if (activity is Activity) {
                 activity.finish()
             }
@@ -75,11 +75,11 @@ fun ResetPasswordScreen(
             )
 
             InputTextField(
-                inputValue = inputState.email,
+                value = inputState.email,
                 onValueChange = inputState::onInputValueChange,
-                placeholder = stringResource(id = R.string.general_email),
+                label = stringResource(id = R.string.general_email),
                 isError = inputState.errorText.isNotEmpty(),
-                detailText = inputState.errorText
+                errorMessage = inputState.errorText
             )
 
             // The weighted spacer takes the leftover height, so the button and support link sit at

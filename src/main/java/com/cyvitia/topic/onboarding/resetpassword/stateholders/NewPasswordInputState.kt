@@ -27,7 +27,7 @@ class NewPasswordInputState internal constructor(internal val codeInputState: Co
 
     // Enabled once the code is complete and both passwords are at least 8 characters and match.
     private fun isButtonEnabled(state: NewPasswordInputState): Boolean =
-        state.codeInputState.isInputDone() &&
+        state.codeInputState.isInputDone &&
             state.newPassword.isNotEmpty() &&
             state.newPassword.length >= 8 &&
             state.confirmedNewPassword.isNotEmpty() &&

@@ -54,7 +54,7 @@ fun SignInInputFields(
             label = stringResource(R.string.general_password),
             inputType = InputType.PASSWORD,
             isError = singInInputState.isPasswordError,
-            supportingText = singInInputState.errorText,
+            errorMessage = singInInputState.errorText,
             autofillType = AutofillType.Password
         )
     }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -34,12 +33,7 @@ import com.cyvitia.topic.onboarding.signin.stateholders.SignInInputState
 @Composable
 private fun ScreenPreview() {
     BrandTheme {
-        val emailState = rememberTextFieldState()
-        val passwordState = rememberTextFieldState()
-        // Keyed on both text field states, so the input state is rebuilt only if either changes.
-        val inputState = remember(emailState, passwordState) {
-            SignInInputState(emailState, passwordState, null)
-        }
+        val inputState = remember { SignInInputState() }
         SignInScreen(inputState)
     }
 }
@@ -84,7 +78,7 @@ internal fun SignInScreen(
             // loading. Its condition is a lambda, so it is re-read whenever the button evaluates
             // it.
             SignInButton(
-                isVisible = { inputState.email.isNotEmpty() && inputState.password.isNotEmpty() && !isLoading() },
+                enable = { inputState.email.isNotEmpty() && inputState.password.isNotEmpty() && !isLoading() },
                 onClick = onSignInClick,
                 modifier = Modifier
                     .focusable(true)
@@ -93,13 +87,13 @@ internal fun SignInScreen(
             )
 
             SignInWithGoogleButton(
-                isVisible = { !isLoading() },
+                show = { !isLoading() },
                 onClick = onGoogleSignInClick,
             )
 
             // Loading is visible exactly when isLoading() is true, the same flag that hides both
             // sign-in buttons, so the spinner replaces them.
-            Loading(isVisible = { isLoading() })
+            Loading(isLoading = { isLoading() })
         }
 
         // This link sits outside the Column, pinned to the bottom center, so hiding buttons never

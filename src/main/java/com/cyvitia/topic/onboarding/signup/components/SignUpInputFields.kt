@@ -38,16 +38,16 @@ fun SignUpInputFields(
         modifier = modifier
     ) {
         InputTextField(
-            textValue = inputState.email,
-            onTextChange = remember(inputState) { { inputState.onEmailInput(it) } },
+            value = inputState.email,
+            onValueChange = remember(inputState) { { inputState.onEmailInput(it) } },
             label = stringResource(R.string.general_email),
             isError = inputState.isEmailError,
             autofillType = AutofillType.Username,
         )
         InputTextField(
             modifier = Modifier.padding(vertical = Px(16).toDp(true)),
-            textValue = inputState.password,
-            onTextChange = remember(inputState) { { inputState.onPasswordInput(it) } },
+            value = inputState.password,
+            onValueChange = remember(inputState) { { inputState.onPasswordInput(it) } },
             label = stringResource(R.string.general_password),
             inputType = InputType.PASSWORD,
             isError = inputState.isPasswordError,
@@ -56,12 +56,12 @@ fun SignUpInputFields(
         // Only this field gets errorText, so any single message from inputState.errorText appears
         // after the last field, even when it concerns the email or password field.
         InputTextField(
-            textValue = inputState.confirmationPassword,
-            onTextChange = remember(inputState) { { inputState.onConfirmationInput(it) } },
+            value = inputState.confirmationPassword,
+            onValueChange = remember(inputState) { { inputState.onConfirmationInput(it) } },
             label = stringResource(R.string.general_confirm_password),
             inputType = InputType.PASSWORD,
             isError = inputState.isConfirmationError,
-            errorText = inputState.errorText,
+            errorMessage = inputState.errorText,
             autofillType = AutofillType.NewPassword,
         )
     }

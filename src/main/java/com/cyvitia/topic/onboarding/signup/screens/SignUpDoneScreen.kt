@@ -42,7 +42,7 @@ private fun ScreenPreview() {
  */
 @Composable
 fun SignUpDoneScreen(
-    onClick: (() -> Unit)? = {}
+    onClick: () -> Unit = {}
 ) {
     Screen(
         topBar = {}

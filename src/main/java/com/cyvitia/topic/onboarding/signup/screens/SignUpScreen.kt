@@ -89,8 +89,8 @@ fun SignUpScreen(
                 mutableStateOf(true)
             }
             AgreementCheckbox(
-                agreed = { agreed },
-                onStateChange = { state ->
+                checked = { agreed },
+                onCheckedChange = { state ->
                     agreed = state
                 }
             )
@@ -100,7 +100,7 @@ fun SignUpScreen(
             // state reads happen when NextButton evaluates it, not when SignUpScreen composes.
             NextButton(
                 onClick = onNextClick,
-                enabled = {
+                enable = {
                     inputState.email.isNotEmpty() &&
                             inputState.password.isNotEmpty() &&
                             inputState.confirmationPassword.isNotEmpty() &&

@@ -23,7 +23,7 @@ class AccountOption(
 ) {
     companion object {
         @Stable
-        val Email
+        val email
             /**
              * Read-only composable, so it must be read during composition. It only reads
              * composition locals and emits no UI.
@@ -39,7 +39,7 @@ class AccountOption(
             )
 
         @Stable
-        val Google
+        val google
             @Composable
             @ReadOnlyComposable
             @JvmName("getGoogle")

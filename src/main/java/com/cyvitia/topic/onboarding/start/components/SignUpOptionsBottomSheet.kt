@@ -32,7 +32,7 @@ fun SignUpOptionsBottomSheet(
         // Keyed on the callback and the sheet state so that a new callback or a new state rebuilds
         // the lambda rather than reusing an old one.
         SignUpOptionButton(
-            provider = AccountOption.google,
+            option = AccountOption.google,
             modifier = Modifier.align(Alignment.CenterHorizontally),
             onClick = remember(onGoogleClick, bottomSheetState) {{
                 onGoogleClick()
@@ -43,7 +43,7 @@ fun SignUpOptionsBottomSheet(
         Spacer(Modifier.height(Px(16).toDp(true)))
 
         SignUpOptionButton(
-            provider = AccountOption.email,
+            option = AccountOption.email,
             modifier = Modifier.align(Alignment.CenterHorizontally),
             onClick = remember(onEmailClick, bottomSheetState) {{
                 onEmailClick()

@@ -18,7 +18,7 @@ import com.cyvitia.topic.onboarding.start.components.AppLogo
 internal val splashScreenContent: @Composable BoxScope.() -> Unit =
     {
         AppLogo(
-            logoTint = BrandTheme.color(Neutral.white),
+            color = BrandTheme.color(Neutral.white),
             logoIcon = painterResource(R.drawable.ic_logo_white),
             modifier = Modifier.align(Alignment.Center),
         )

@@ -36,10 +36,10 @@ import com.cyvitia.topic.onboarding.start.components.SignUpOptionsBottomSheet
 @Composable
 fun StartScreen(
     isLoading: () -> Boolean,
-    onOption1Click: (() -> Unit)? = {},
-    onOption2Click: (() -> Unit)? = {},
-    onSignInClick: (() -> Unit)? = {},
-    onJoinClick: (() -> Unit)? = {},
+    onOption1Click: () -> Unit = {},
+    onOption2Click: () -> Unit = {},
+    onSignInClick: () -> Unit = {},
+    onJoinClick: () -> Unit = {},
     spannableText: (String, Color) -> SpannableString
 ) {
     Screen {
@@ -100,9 +100,9 @@ fun StartScreen(
         }
 
         SignUpOptionsBottomSheet(
-            sheetState = sheetState,
-            onOption1Click = onOption1Click,
-            onOption2Click = onOption2Click,
+            bottomSheetState = sheetState,
+            onGoogleClick = onOption1Click,
+            onEmailClick = onOption2Click,
             spannableText = spannableText
         )
     }

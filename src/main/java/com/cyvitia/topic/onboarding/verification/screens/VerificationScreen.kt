@@ -16,6 +16,7 @@ import com.cyvitia.common.ui.component.CuboBackButton
 import com.cyvitia.common.ui.component.Loading
 import com.cyvitia.common.ui.component.Screen
 import com.cyvitia.common.ui.component.rememberBottomSheetState
+import com.cyvitia.common.ui.component.rememberCodeInputState
 import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.common.ui.theme.Primary
 import com.cyvitia.common.ui.tooling.PreviewInLocale
@@ -34,7 +35,7 @@ private fun ScreenPreview() {
         // The preview forces hasCodeError to true so the error message is shown.
         VerificationScreen(
             verificationTarget = "+15555550100",
-            codeInputState = CodeInputState(),
+            codeInputState = rememberCodeInputState(6),
             hasCodeError = { true },
             errorText = { "Error, sms message not sent" },
             isLoading = { false },
@@ -50,8 +51,8 @@ fun VerificationScreen(
     errorText: () -> String,
     onBackClick: () -> Unit = {},
     onCodeChange: (String) -> Unit = {},
-    onCallSupport: () -> Unit = {},
-    onEmailSupport: () -> Unit = {},
+    onResendCodeClick: () -> Unit = {},
+    onContactSupportClick: () -> Unit = {},
     isLoading: () -> Boolean = { false },
 ) {
     Screen(
@@ -87,8 +88,8 @@ fun VerificationScreen(
             CodeInput(
                 modifier = Modifier.fillMaxWidth(),
                 state = codeInputState,
-                isError = { hasCodeError() },
-                onChange = onCodeChange
+                hasError = { hasCodeError() },
+                onInputDone = onCodeChange
             )
 
             // This function reads hasCodeError directly, so the error message is composed only
@@ -118,8 +119,8 @@ fun VerificationScreen(
 
         SupportBottomSheet(
             state = bottomSheetState,
-            onCallSupport = onCallSupport,
-            onEmailSupport = onEmailSupport
+            onResendCodeClick = onResendCodeClick,
+            onContactSupportClick = onContactSupportClick
         )
     }
 }

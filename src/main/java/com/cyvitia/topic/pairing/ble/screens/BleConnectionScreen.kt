@@ -32,7 +32,7 @@ fun BleConnectionScreen(
     }
     Screen(
         topBar = {
-            if (showProgress) ProgressBar(rememberProgressBarState(current = 4, length = 4))
+            if (showProgress) ProgressBar(rememberProgressBarState(currentStep = 4, totalSteps = 4))
         }
     ) {
     }

@@ -182,7 +182,7 @@ private fun ScreenContent(
         topBar = {
             if (showProgress) {
                 // This shows the last step, 4 of 4.
-                ProgressBar(state = rememberProgressBarState(active = 4, total = 4))
+                ProgressBar(state = rememberProgressBarState(currentStep = 4, totalSteps = 4))
             }
         },
         showBackButton = true,

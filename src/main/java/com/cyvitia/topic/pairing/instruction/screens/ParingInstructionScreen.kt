@@ -131,8 +131,8 @@ private fun ScreenContent(
         if (showProgress) {
             // Last step of the beginning flow, so show the 4th step as selected.
             ProgressBar(
-                progressBarState = rememberProgressBarState(
-                    numberOfSteps = 4, currentStep = 4,
+                state = rememberProgressBarState(
+                    totalSteps = 4, currentStep = 4,
                 )
             )
         }

@@ -99,7 +99,7 @@ private fun ScreenContent(
     Screen(
         topBar = {
             if (isLoading) {
-                ProgressBar(state = rememberProgressBarState(total = 4, afterQuickStart = 4))
+                ProgressBar(state = rememberProgressBarState(totalSteps = 4, currentStep = 4))
             }
         },
         showBackButton = true,

@@ -131,7 +131,7 @@ private fun ScreenContent(
         showBackButton = true,
         onBackClick = { navController.popBackStack() },
         topBar = {
-            if (showProgress) ProgressBar(state = rememberProgressBarState(current = 4, total = 4))
+            if (showProgress) ProgressBar(state = rememberProgressBarState(currentStep = 4, totalSteps = 4))
         },
     ) {
         Column(

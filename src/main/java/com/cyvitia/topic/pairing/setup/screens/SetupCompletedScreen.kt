@@ -82,8 +82,8 @@ fun SetupCompletedScreen(
             if (navigateHome) {
                 // Shown as step 5 of 6, and only on the flow that ends at Home.
                 ProgressBar(
-                    progressBarState = rememberProgressBarState(progress = 5, totalProgress = 6),
-                    iconTintColor = BrandTheme.color(Neutral.white)
+                    state = rememberProgressBarState(currentStep = 5, totalSteps = 6),
+                    color = BrandTheme.color(Neutral.white)
                 )
             }
         },

@@ -42,7 +42,7 @@ fun SetupScreen(
         // This is hard-coded as step 4 of 5. Both numbers must change if the number of steps
         // changes.
         ProgressBar(
-          progress = rememberProgressBarState(step = 4, totalSteps = 5)
+          state = rememberProgressBarState(currentStep = 4, totalSteps = 5)
         )
       }
     }

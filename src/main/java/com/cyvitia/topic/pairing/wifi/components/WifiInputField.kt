@@ -46,7 +46,7 @@ fun WifiInputField(
         InputTextField(
             label = stringResource(R.string.wifi_ssid),
             value = state.wifiSsid,
-            onValueChanges = state::onSsidInput,
+            onValueChange = state::onSsidInput,
             inputType = InputType.AUTOFILL,
             onAutofillClick = onAutofillClick,
         )
@@ -58,7 +58,7 @@ fun WifiInputField(
         InputTextField(
             label = stringResource(R.string.general_password),
             value = state.wifiPassword,
-            onValueChanges = state::onPasswordInput,
+            onValueChange = state::onPasswordInput,
             inputType = InputType.PASSWORD,
             autofillType = AutofillType.Password,
         )

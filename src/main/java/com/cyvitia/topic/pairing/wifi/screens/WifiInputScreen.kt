@@ -220,7 +220,7 @@ private fun ScreenContent(
       topBar = {
         if (isLoading) {
           // The bar appears only while loading and is drawn at step 4 of 4, which is the full bar.
-          ProgressBar(state = rememberProgressBarState(step = 4, total = 4))
+          ProgressBar(state = rememberProgressBarState(currentStep = 4, totalSteps = 4))
         }
       },
       showBackButton = true,

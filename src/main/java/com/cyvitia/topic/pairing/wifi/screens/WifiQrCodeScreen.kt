@@ -91,7 +91,7 @@ fun WifiQrCodeScreen(
             topBar = {
                 if (showProgress) {
                     ProgressBar(
-                        progressBarState = rememberProgressBarState(4, 4, 0)
+                        state = rememberProgressBarState(4, 4, 0)
                     )
                 }
             },

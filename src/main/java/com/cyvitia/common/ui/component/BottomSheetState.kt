@@ -16,8 +16,9 @@ class BottomSheetState {
     internal var show by mutableStateOf(false)
         private set
 
-    fun closeSheet() {
+    fun closeSheet(onClosed: () -> Unit = {}) {
         show = false
+        onClosed()
     }
 
     fun openSheet() {

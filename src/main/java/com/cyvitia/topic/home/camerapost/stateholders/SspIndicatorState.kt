@@ -8,9 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 
 @Stable
-class SspIndicatorState(status: SspStatus = SspStatus.INIT) {
+class SspIndicatorState(sspStatus: SspStatus = SspStatus.INIT) {
 
-    internal var sspStatus by mutableStateOf(status)
+    internal var sspStatus by mutableStateOf(sspStatus)
         private set
 
     /**

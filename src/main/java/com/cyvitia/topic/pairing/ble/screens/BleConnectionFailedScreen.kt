@@ -169,7 +169,7 @@ fun BleConnectionFailedScreen(
                     hierarchy = ButtonHierarchy.High,
                     modifier = Modifier.fillMaxWidth().padding(vertical = Px(16F).toDp(true)),
                     onClick = {
-                        controller.navigate(Pairing.WifiInput(skipWifi = false)) {
+                        controller.navigate(Pairing.WifiInput(useBle = false)) {
                             // This pops up to and including ScanningFailed rather than this
                             // screen, so Back from Wi-Fi input skips both failure screens if they
                             // sit above it.

@@ -35,6 +35,7 @@ import com.cyvitia.common.ui.tooling.PreviewInLocale
 import com.cyvitia.common.ui.tooling.PreviewInScreen
 import com.cyvitia.common.ui.tooling.PreviewInTheme
 import com.cyvitia.common.ui.unit.Px
+import com.cyvitia.common.ui.unit.px
 import com.cyvitia.common.util.manager.VibrationManager
 import com.cyvitia.common.util.manager.VibrationStyle
 import com.cyvitia.domain.entity.pairing.BleDeviceEntity
@@ -191,7 +192,7 @@ private fun ScreenContent(
         Column(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(bottom = 320.Px.toDp(true))
+                .padding(bottom = 320.px.toDp(true))
                 .fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -199,7 +200,7 @@ private fun ScreenContent(
             ScanningAnimation()
 
             ScanStatusText(
-                modifier = Modifier.padding(top = 36.Px.toDp(true), bottom = 8.Px.toDp(true)),
+                modifier = Modifier.padding(top = 36.px.toDp(true), bottom = 8.px.toDp(true)),
                 foundCamera = foundCamera
             )
 
@@ -213,11 +214,11 @@ private fun ScreenContent(
         QrCodeText(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(42.Px.toDp(true)),
-            showQrCodeOption = showQrCodeOption,
-            onClick = {
+                .padding(42.px.toDp(true)),
+            show = showQrCodeOption,
+            onTextClick = {
                 navController.navigate(
-                    route = Pairing.WifiInput(isQrCodeFlow = false),
+                    route = Pairing.WifiInput(useBle = false),
                     navOptions = NavOptions.Builder()
                         .setPopUpTo(Pairing.BleScanning::class, true)
                         .build()

@@ -110,8 +110,8 @@ internal fun CameraSelectionScreen(
             )
             CameraList(
                 modifier = Modifier.padding(top = Px(32).toDp(true)),
-                cameraNames = cameraNames,
-                cameraSelect = {
+                items = cameraNames,
+                onItemSelected = {
                     cameraSelectionIndex.intValue = it
                 }
             )

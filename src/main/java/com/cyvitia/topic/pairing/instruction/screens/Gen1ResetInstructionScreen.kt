@@ -68,16 +68,16 @@ fun Gen1ResetInstructionScreen(
             },
             onCancel = remember(navController, this) {
                 {
-                    // The dismiss button also goes to Wi-Fi input with fromCompleteProfile false,
+                    // The dismiss button also goes to Wi-Fi input with useBle false,
                     // then closes the popup.
-                    navController.navigate(Pairing.WifiInput(fromCompleteProfile = false))
+                    navController.navigate(Pairing.WifiInput(useBle = false))
                     dismiss()
                 }
             }
         )
     }
 
-    TextPopup(popupState = popupState)
+    TextPopup(state = popupState)
 
     Screen(
         showBackButton = true,
@@ -118,7 +118,7 @@ fun Gen1ResetInstructionScreen(
                 )
             )
             Gen1StatusLightGrid(
-                onLightClick = remember(popupState, navController, onLightSelected) {
+                onIndexSelect = remember(popupState, navController, onLightSelected) {
                     { statusLight: Gen1StatusLight ->
                         when (statusLight) {
                             Gen1StatusLight.PURPLE -> {
@@ -128,7 +128,7 @@ fun Gen1ResetInstructionScreen(
                             Gen1StatusLight.GREEN -> {
                                 navController.navigate(
                                     Pairing.WifiInput(
-                                        fromCompleteProfile = false
+                                        useBle = false
                                     )
                                 )
                             }

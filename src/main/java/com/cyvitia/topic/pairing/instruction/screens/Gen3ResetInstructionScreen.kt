@@ -102,7 +102,7 @@ internal fun ScreenContent(
             )
             Gen3FixInstructionFigures(
                 modifier = Modifier.fillMaxWidth(),
-                onFiguresClick = onFiguresClick
+                onClick = onFiguresClick
             )
         }
 

@@ -58,7 +58,8 @@ fun DisconnectionText(
             }
             // Both clickable spans in the text open the Wi-Fi change flow
             val annotatedText = with(SpannedBuilder) {
-                text.buildForCompose(
+                buildForCompose(
+                    text,
                     ComposeSpan { onWifiChange() },
                     ComposeSpan { onWifiChange() }
                 )

@@ -152,7 +152,7 @@ private fun ScreenContent(
                 modifier = Modifier
                     .padding(top = Px(16).toDp(true))
                     .align(Alignment.CenterHorizontally)
-                    .clickable { navController.navigate(Pairing.WifiInput(fallbackToWifiNamePicker = false)) }
+                    .clickable { navController.navigate(Pairing.WifiInput(useBle = false)) }
             )
         }
     }

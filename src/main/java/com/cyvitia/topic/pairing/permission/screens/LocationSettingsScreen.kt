@@ -90,8 +90,8 @@ fun LocationSettingsScreen(
     // PROVIDERS_CHANGED_ACTION fires whenever a location provider is toggled, whether on or off.
     // The handler navigates only when location ends up enabled.
     SystemBroadcastReceiver(
-        systemAction = LocationManager.PROVIDERS_CHANGED_ACTION,
-        onSystemEvent = onBluetoothChanged,
+        action = LocationManager.PROVIDERS_CHANGED_ACTION,
+        onSystemReceive = onBluetoothChanged,
     )
 }
 
@@ -160,7 +160,7 @@ private fun ScreenContent(
                         .align(Alignment.CenterHorizontally)
                         .clickable(
                             onClick = {
-                                controller.navigate(Pairing.WifiInput(isProvisional = false))
+                                controller.navigate(Pairing.WifiInput(useBle = false))
                             },
                         ),
                 text = stringResource(R.string.general_setup_use_qr_code),

@@ -30,11 +30,11 @@ internal class PermissionViewModel(
      */
     val locationEnabled: Boolean get() = context.getSystemService(
         LocationManager::class.java
-    ).isProviderEnabled(LocationManager.GPS_PROVIDER)
+    )!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
     val bleEnabled: Boolean get() = context.getSystemService(
         BluetoothManager::class.java
-    ).adapter.isEnabled
+    )!!.adapter.isEnabled
 
     val locationPermissionsGranted: Boolean get() =
         PermissionHelper.isLocationGranted(context)

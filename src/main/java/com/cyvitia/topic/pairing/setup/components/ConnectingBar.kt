@@ -53,7 +53,7 @@ fun ConnectingBar(
             .height(Px(4).toDp(true))
             .clip(RoundedCornerShape(Px(20).toDp()))
             .background(BrandTheme.color(Secondary.blue300))
-            .onGloballyPositioned { state.totalWidth = it.size.width },
+            .onGloballyPositioned { state.setTotalWidth(it.size.width) },
         contentAlignment = Alignment.TopStart
     ) {
         // animateContentSize must precede width so that width changes are animated with the
@@ -74,7 +74,7 @@ fun ConnectingBar(
 private fun ConnectingBarPreview() {
     Screen {
         // Simulate a scanning period of one minute
-        val state = rememberConnectingBarState(scanningEstimateMillis = 60000)
+        val state = rememberConnectingBarState(durationInMillis = 60000)
         val scope = rememberCoroutineScope { Dispatchers.IO }
 
         Column(

@@ -123,7 +123,7 @@ fun SetupCompletedScreen(
             }
 
             ContinueButton(
-                isEnabled = {
+                isVisible = {
                     when {
                         !checkInstruction -> true
                         // The button is disabled only when the instruction check is on, the device
@@ -133,7 +133,7 @@ fun SetupCompletedScreen(
                         else -> true
                     }
                 },
-                onContinue = {
+                onClick = {
                     when {
                         // Going home takes precedence, and in that case onFinished is not called.
                         navigateHome -> {

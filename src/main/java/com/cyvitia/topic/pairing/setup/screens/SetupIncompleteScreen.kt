@@ -77,7 +77,7 @@ fun SetupIncompleteScreen(
         setAction(
             onCancel = remember(this) { this::dismiss },
             // Leaving returns to the home activity and closes the current one
-            onApply = remember(onLeave, navController, context) {
+            onAction = remember(onLeave, navController, context) {
                 {
                     // onLeave runs before navigating, so the caller acts while this screen is
                     // still current.
@@ -131,27 +131,26 @@ fun SetupIncompleteScreen(
                     modifier = Modifier
                         .padding(bottom = Px(8).toDp(true))
                         .align(Alignment.CenterHorizontally),
-                    wifiPasswordError = wifiPasswordError,
-                    cameraPairedError = cameraPairedError
+                    isWifiPasswordError = wifiPasswordError,
+                    isAlreadyPaired = cameraPairedError
                 )
                 IncompleteDescription(
                     wifiPasswordError = wifiPasswordError,
-                    cameraPairedError = cameraPairedError,
-                    onHelp = onHelp,
-                    onDetails = onDetails
+                    alreadyPaired = cameraPairedError,
+                    onInstructionOneClick = onHelp,
+                    onInstructionTwoClick = onDetails
                 )
             }
             // Cancel does not leave at once. It opens the confirmation popup, and leaving happens
             // only through its positive action.
             IncompleteButtons(
                 navController = navController,
-                useBle = useBle,
-                wifiReset = wifiReset,
-                wifiPasswordError = wifiPasswordError,
-                cameraPairedError = cameraPairedError,
-                onClose = onClose,
-                onConfirm = onConfirm,
-                onCancel = remember(popupState) { popupState::open },
+                canRetry = useBle,
+                showOkButton = wifiReset,
+                isPaired = cameraPairedError,
+                onLeave = onClose,
+                onOk = onConfirm,
+                onLeaveClick = remember(popupState) { popupState::open },
                 onRetry = onRetry
             )
         }

@@ -26,6 +26,7 @@ import com.cyvitia.topic.pairing.R
 import com.cyvitia.topic.pairing.setup.components.ConnectingBar
 import com.cyvitia.topic.pairing.setup.components.SetupAnimation
 import com.cyvitia.topic.pairing.setup.stateholders.ConnectingBarState
+import com.cyvitia.topic.pairing.setup.stateholders.rememberConnectingBarState
 
 /**
  * Connecting screen: an animation, a connecting bar driven by connectingBarState, and two lines of
@@ -81,6 +82,6 @@ fun SetupScreen(
 private fun ScreenPreview() {
   BrandTheme {
     // This uses the default showProgress = false, so the preview has no progress bar.
-    SetupScreen(connectingBarState = ConnectingBarState())
+    SetupScreen(connectingBarState = rememberConnectingBarState(durationInMillis = 60000))
   }
 }

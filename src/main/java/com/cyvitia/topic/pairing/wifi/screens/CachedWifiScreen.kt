@@ -22,6 +22,7 @@ import com.cyvitia.common.navigation.LocalNavController
 import com.cyvitia.common.navigation.destination.Pairing
 import com.cyvitia.common.ui.component.ButtonHierarchy
 import com.cyvitia.common.ui.component.FilledButton
+import com.cyvitia.common.ui.component.FilledButtonStatus
 import com.cyvitia.common.ui.component.BrandText
 import com.cyvitia.common.ui.component.Screen
 import com.cyvitia.common.ui.component.popup.TextPopup
@@ -113,9 +114,9 @@ internal fun CachedWifiScreen(
             WifiList(
                 modifier = Modifier
                     .padding(top = Px(32).toDp(true)),
-                list = list,
-                onOtherEvent = { controller.navigate(Pairing.WifiInput()) },
-                onItemSelect = { index ->
+                items = list,
+                clickHandler = { controller.navigate(Pairing.WifiInput()) },
+                onSelected = { index ->
                     if (index >= 0) {
                         selectedItem = true
                         selectedItemIndex = index

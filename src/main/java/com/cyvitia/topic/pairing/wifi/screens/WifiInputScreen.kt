@@ -115,7 +115,7 @@ fun WifiInputScreen(
         }
       }
 
-  RequestIdResult(onRequestId = { onRequestId() })
+  RequestIdResult(result = { onRequestId() })
   TextPopup(state = popupState)
 
   // The wifi check runs before the permission request, so a user with wifi off is sent to wifi
@@ -239,7 +239,7 @@ private fun ScreenContent(
                   color = BrandTheme.color(light = Neutral.grey900, dark = Neutral.grey100))
               WifiInputField(
                   state = state,
-                  onWifiClick = onWifiClick,
+                  onAutofillClick = onWifiClick,
                   modifier = Modifier.padding(top = Px(32f).toDp(true), bottom = Px(8f).toDp(true)))
               BrandText(
                   text = stringResource(R.string.setup_network_name_description),

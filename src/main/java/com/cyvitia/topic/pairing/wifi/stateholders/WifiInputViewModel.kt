@@ -42,7 +42,7 @@ class WifiInputViewModel(
     val locationEnabled: Boolean get() {
         // Only the GPS provider is checked, so a device with only network-based location enabled
         // reports false.
-        val locationManager = context.getSystemService(LocationManager::class.java)
+        val locationManager = context.getSystemService(LocationManager::class.java)!!
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 

@@ -43,7 +43,7 @@ fun BottomNavBar(
     val dividerColor = BrandTheme.color(Neutral.grey300, Neutral.grey900)
     // drawLine takes strokeWidth in pixels, so the 0.5 px value goes through dp and back to
     // pixels.
-    val dividerThickness = with(LocalDensity.current) { Px.toDp(Px(0.5f), true).toPx() }
+    val dividerThickness = with(LocalDensity.current) { Px(0.5f).toDp(true).toPx() }
 
     val navBarContainerModifier =
         Modifier
@@ -72,7 +72,7 @@ fun BottomNavBar(
     val allItems = rememberSaveable { NavItem.entries.toList() }
 
     Box(modifier = navBarContainerModifier) {
-        val itemModifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = Px.toDp(Px(10f)))
+        val itemModifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = Px(10f).toDp())
 
         // SpaceBetween spreads the icons across the full row width.
         LazyRow(modifier = itemModifier, horizontalArrangement = Arrangement.SpaceBetween) {
@@ -80,9 +80,9 @@ fun BottomNavBar(
             items(allItems, key = { it.name }) { nav ->
                 AnimatedNavIcon(
                     navItem = nav,
-                    collectBadgeCount = { state.badgeCount },
+                    badgeCount = { state.badgeCount },
                     // Reports whether this item is active and notifies the caller when it is
-                    isActive = {
+                    active = {
                         val active = nav == state.activeNavItem
                         if (active) onItemActive(nav)
                         active

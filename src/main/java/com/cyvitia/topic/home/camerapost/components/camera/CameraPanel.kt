@@ -128,9 +128,9 @@ fun CameraPanel(
                         // repositioned, so the state keeps the latest on-screen rect.
                         state.updateItemVideoRect(boundsInWindow)
                     },
-                itemEnable = { state.itemVideoEnable },
+                isEnabled = { state.itemVideoEnable },
                 isRecording = { state.isVideoRecording },
-                timeInSeconds = { state.elapsedRecordingTime },
+                duration = { state.elapsedRecordingTime },
             )
 
             // Light
@@ -143,15 +143,15 @@ fun CameraPanel(
                             enable = state.itemLightEnable,
                             onClick = onLightClick
                         ),
-                    itemEnable = { state.itemLightEnable },
-                    isLightEnable = { state.isNightLightTurnOn }
+                    isEnabled = { state.itemLightEnable },
+                    isOn = { state.isNightLightTurnOn }
                 )
             }
 
             // Photo
             CameraControlItem(
-                type = CameraControlItem.Photo,
-                itemEnable = { state.itemPhotoEnable },
+                item = CameraControlItem.Photo,
+                isSelected = { state.itemPhotoEnable },
                 modifier = Modifier
                     .clickableWithoutRipple(
                         enable = state.itemPhotoEnable,
@@ -216,17 +216,17 @@ fun CameraPanel(
                                 }
                             )
                         },
-                    itemEnable = { state.itemTalkEnable },
-                    showTooltip = { state.isTooltipVisible },
-                    isTalkingMode = { state.isTalking }
+                    onClick = { state.itemTalkEnable },
+                    isTooltipVisible = { state.isTooltipVisible },
+                    isTalking = { state.isTalking }
                 )
             }
 
             // More
             if (state.isItemMoreVisible) {
                 CameraControlItem(
-                    type = CameraControlItem.More,
-                    itemEnable = { state.itemMoreEnable },
+                    item = CameraControlItem.More,
+                    isSelected = { state.itemMoreEnable },
                     modifier = Modifier
                         .clickableWithoutRipple(
                             enable = state.itemMoreEnable,

@@ -67,9 +67,9 @@ fun NightLightControlSheet(
                     }
                     .padding(horizontal = Px(20f).toDp())
                     .padding(top = Px(40f).toDp(true), bottom = Px(36f).toDp(true)),
-                checked = state::isLightTurnedOn,
-                onCheckedChange = {
-                    state.switchLightLight(!state.isLightTurnedOn())
+                isOn = state::isLightTurnedOn,
+                switchLight = {
+                    state.switchLightLight(!state.isLightTurnedOn)
                     vibrationManager.vibrate(VibrationStyle.Bounce)
                     switchLight()
                 },
@@ -85,7 +85,7 @@ fun NightLightControlSheet(
                     .padding(bottom = Px(45f).toDp(true)),
                 value = state::currentSliderValue,
                 onValueChange = state::updateSliderValue,
-                onValueChangeFinished = { onBrightnessChanged((it * 100).roundToInt()) },
+                onValueChanged = { onBrightnessChanged((it * 100).roundToInt()) },
             )
 
             // Placed last so it draws above the button and slider. The empty pointerInput makes it
@@ -100,7 +100,7 @@ fun NightLightControlSheet(
                         bottom.linkTo(parent.bottom)
                         height = Dimension.fillToConstraints
                     },
-                active = state::loading,
+                function = state::loading,
             )
         }
     }

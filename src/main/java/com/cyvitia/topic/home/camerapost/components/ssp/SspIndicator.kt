@@ -20,6 +20,7 @@ import com.cyvitia.common.ui.theme.withAlpha
 import com.cyvitia.common.ui.tooling.PreviewInLocale
 import com.cyvitia.common.ui.tooling.PreviewInTheme
 import com.cyvitia.common.ui.unit.Px
+import com.cyvitia.common.ui.unit.px
 import com.cyvitia.topic.home.R
 import com.cyvitia.topic.home.camerapost.components.ssp.item.SspStatusIcon
 import com.cyvitia.topic.home.camerapost.stateholders.SspIndicatorState
@@ -52,7 +53,7 @@ fun SspIndicator(
                 Modifier
                     .padding(vertical = 2.px.toDp(true))
                     .padding(start = 2.px.toDp(), end = 8.px.toDp()),
-            sspStatusProvider = { state.sspStatus },
+            status = { state.sspStatus },
         )
         // For BREATHING the label below holds only the unit, so the rate text comes first and
         // reads as a number followed by its unit.

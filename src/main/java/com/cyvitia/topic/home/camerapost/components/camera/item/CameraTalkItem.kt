@@ -102,14 +102,14 @@ fun CameraTalkItem(
             contentAlignment = Alignment.TopStart,
         ) {
             CameraControlItem(
-                rawIcon = CameraControlItem.Talk,
+                item = CameraControlItem.Talk,
                 color =
                 if (isTalking()) BrandTheme.color(light = Primary.green900)
                 else BrandTheme.color(
                     light = Neutral.grey900,
                     dark = Neutral.grey300,
                 ),
-                onClick = onClick,
+                isSelected = onClick,
             )
         }
     }

@@ -92,7 +92,7 @@ fun CameraVideoItem(
                     }
                 }
                 .size(itemSize),
-            isRecording = isRecording,
+            pulse = isRecording,
         )
         Box(
             modifier = Modifier
@@ -101,9 +101,9 @@ fun CameraVideoItem(
                 .wrapContentSize(),
         ) {
             CameraControlItem(
-                itemType = CameraControlItem.Video,
-                tintColor = circleColor,
-                isEnabled = isEnabled,
+                item = CameraControlItem.Video,
+                color = circleColor,
+                isSelected = isEnabled,
             )
         }
         // The row is only composed while recording. targetOffsetPx keeps the last measured width

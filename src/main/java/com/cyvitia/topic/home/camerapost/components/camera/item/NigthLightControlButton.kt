@@ -43,7 +43,7 @@ fun NightLightControlButton(
     isOn: () -> Boolean = { false },
     switchLight: () -> Unit
 ) {
-    val rippleColor = BrandTheme.color(Secondary.green200)
+    val rippleColor = BrandTheme.color(Secondary.green300)
     val backgroundColor = BrandTheme.color(Neutral.white, DarkMode.cards)
     val border = BrandTheme.color(Primary.green900)
 

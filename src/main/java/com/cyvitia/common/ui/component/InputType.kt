@@ -6,5 +6,7 @@ package com.cyvitia.common.ui.component
 enum class InputType {
     NORMAL,
     PASSWORD,
-    AUTOFILL
+    AUTOFILL,
+    /** A plain field whose text style, keyboard and suffix the caller sets. */
+    CUSTOM
 }

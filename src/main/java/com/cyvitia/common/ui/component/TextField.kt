@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -101,6 +103,9 @@ fun InputTextField(
     errorMessage: String? = null,
     autofillType: AutofillType? = null,
     onAutofillClick: () -> Unit = {},
+    textStyle: TextStyle = TextFieldProperty.textStyle,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    suffix: (@Composable () -> Unit)? = null,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val isFocused by interactionSource.collectIsFocusedAsState()
@@ -119,10 +124,11 @@ fun InputTextField(
             onValueChange = onValueChange,
             modifier = with(TextFieldProperty) { Modifier.autofill(autofillType, onValueChange) },
             enabled = true,
-            textStyle = TextFieldProperty.textStyle,
+            textStyle = textStyle,
             singleLine = true,
             cursorBrush = TextFieldProperty.cursorBrush,
             interactionSource = interactionSource,
+            keyboardOptions = keyboardOptions,
             keyboardActions = KeyboardActions(onDone = { focusManager.moveFocus(FocusDirection.Down) }),
             visualTransformation = if (isPasswordVisible.value) {
                 VisualTransformation.None
@@ -161,6 +167,8 @@ fun InputTextField(
                         }
                         innerTextField()
                     }
+
+                    suffix?.invoke()
 
                     if (inputType == InputType.PASSWORD) {
                         // The icon state starts at the invisible icon to match the masked start,

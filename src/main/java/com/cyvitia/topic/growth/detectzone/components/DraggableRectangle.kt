@@ -57,8 +57,8 @@ fun ResizableDraggableRectangle(
     val rectHeightPx = rectYMaxPx - rectYMinPx
 
     val density = LocalDensity.current
-    val rectWidthDp = density.toDp(rectWidthPx)
-    val rectHeightDp = density.toDp(rectHeightPx)
+    val rectWidthDp = with(density) { (rectWidthPx).toDp() }
+    val rectHeightDp = with(density) { (rectHeightPx).toDp() }
 
     var offsetX by remember { mutableStateOf(0f) }
     var offsetY by remember { mutableStateOf(0f) }
@@ -174,8 +174,8 @@ fun ResizableDraggableRectangle(
             // A resize that would exceed the parent minus one handle is dropped whole, not
             // clamped. The rectangle then stays as it was for that drag event.
             if (isSizeValid(parentWidthPx, parentHeightPx, newWidth, newHeight, handleSizePx)) {
-                widthDp = density.toDp(newWidth.coerceAtMost(parentWidthPx - handleSizePx))
-                heightDp = density.toDp(newHeight.coerceAtMost(parentHeightPx - handleSizePx))
+                widthDp = with(density) { (newWidth.coerceAtMost(parentWidthPx - handleSizePx)).toDp() }
+                heightDp = with(density) { (newHeight.coerceAtMost(parentHeightPx - handleSizePx)).toDp() }
                 val safeBoundary = getSafeBoundary(parentWidthPx, parentHeightPx, currentWidthPx, currentHeightPx, boundOffset)
                 // Moving the centre by half the drag keeps the opposite corner still, because
                 // offsets are measured from the parent centre.
@@ -191,8 +191,8 @@ fun ResizableDraggableRectangle(
             val newHeight = (currentHeightPx - dy).coerceAtLeast(50f)
 
             if (isSizeValid(parentWidthPx, parentHeightPx, newWidth, newHeight, handleSizePx)) {
-                widthDp = density.toDp(newWidth.coerceAtMost(parentWidthPx - handleSizePx))
-                heightDp = density.toDp(newHeight.coerceAtMost(parentHeightPx - handleSizePx))
+                widthDp = with(density) { (newWidth.coerceAtMost(parentWidthPx - handleSizePx)).toDp() }
+                heightDp = with(density) { (newHeight.coerceAtMost(parentHeightPx - handleSizePx)).toDp() }
 
                 val safeBoundary = getSafeBoundary(parentWidthPx, parentHeightPx, currentWidthPx, currentHeightPx, boundOffset)
 
@@ -210,8 +210,8 @@ fun ResizableDraggableRectangle(
             val newHeight = (currentHeightPx + dy).coerceAtLeast(50f)
 
             if (isSizeValid(parentWidthPx, parentHeightPx, newWidth, newHeight, handleSizePx)) {
-                widthDp = density.toDp(newWidth.coerceAtMost(parentWidthPx - handleSizePx))
-                heightDp = density.toDp(newHeight.coerceAtMost(parentHeightPx - handleSizePx))
+                widthDp = with(density) { (newWidth.coerceAtMost(parentWidthPx - handleSizePx)).toDp() }
+                heightDp = with(density) { (newHeight.coerceAtMost(parentHeightPx - handleSizePx)).toDp() }
 
                 val safeBoundary = getSafeBoundary(parentWidthPx, parentHeightPx, currentWidthPx, currentHeightPx, boundOffset)
 
@@ -229,8 +229,8 @@ fun ResizableDraggableRectangle(
             val newHeight = (currentHeightPx + dy).coerceAtLeast(50f)
 
             if (isSizeValid(parentWidthPx, parentHeightPx, newWidth, newHeight, handleSizePx)) {
-                widthDp = density.toDp(newWidth.coerceAtMost(parentWidthPx - handleSizePx))
-                heightDp = density.toDp(newHeight.coerceAtMost(parentHeightPx - handleSizePx))
+                widthDp = with(density) { (newWidth.coerceAtMost(parentWidthPx - handleSizePx)).toDp() }
+                heightDp = with(density) { (newHeight.coerceAtMost(parentHeightPx - handleSizePx)).toDp() }
 
                 val safeBoundary = getSafeBoundary(parentWidthPx, parentHeightPx, currentWidthPx, currentHeightPx, boundOffset)
 

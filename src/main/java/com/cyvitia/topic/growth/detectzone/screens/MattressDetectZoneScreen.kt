@@ -268,7 +268,7 @@ fun MattressDetectZoneScreen(
                     LiveFeed(
                         onSurfaceTextureAvailable = onSurfaceTextureAvailable,
                         supportHwDecode = { mattressViewModel.supportHwDecode() },
-                        onCountChanged = onCountChanged
+                        onChannelCreated = onCountChanged
                     )
                 } else if (state.value == 0) {
                     // Disconnected camera placeholder
@@ -285,11 +285,10 @@ fun MattressDetectZoneScreen(
                 // Draggable Detection Zone Overlay
                 if (state.value == 4 && !isDetectionDisabled()) {
                     ResizableDraggableRectangle(
-                        cameraWidth = cameraBoxSize.value.width,
-                        cameraHeight = cameraBoxSize.value.height,
-                        selectedArea = selectedArea.value,
-                        readOnly = false,
-                        onZoneSelected = { offsetX, offsetY, width, height, length ->
+                        parentWidthPx = cameraBoxSize.value.width,
+                        parentHeightPx = cameraBoxSize.value.height,
+                        savedDetectionZone = selectedArea.value,
+                        onChanged = { offsetX, offsetY, width, height, length ->
                             // Calculate the draggable view's position based on the camera box size
                             val canvasWidth = cameraBoxSize.value.width
                             val canvasHeight = cameraBoxSize.value.height
@@ -341,10 +340,10 @@ fun MattressDetectZoneScreen(
                         // an entity.
                         controller.navigate(
                             Growth.SetupMattressLength(
-                                drag_xMin = finalArea.value.xMinNormalized,
-                                drag_xMax = finalArea.value.xMaxNormalized,
-                                drag_yMin = finalArea.value.yMinNormalized,
-                                drag_yMax = finalArea.value.yMaxNormalized,
+                                xMin = finalArea.value.xMinNormalized,
+                                xMax = finalArea.value.xMaxNormalized,
+                                yMin = finalArea.value.yMinNormalized,
+                                yMax = finalArea.value.yMaxNormalized,
                                 mattressLength = finalArea.value.mattressLength
                             )
                         )

@@ -30,7 +30,7 @@ class MattressViewModel : BaseViewModel<UiState>(
     fun getDetectionZoneSuccess(detectionZone: DetectionZoneEntity) {
         // After a successful submit, a late detection result must not replace SubmitSuccess.
         if (uiState.value is UiState.SubmitSuccess) return
-        updateUiState(UiState.DetectionZoneSuccess(detectionZone))
+        updateUiState(UiState.GetDetectionZoneSuccess(detectionZone))
     }
 
     fun observeCameraState(onPopupOpen: () -> Unit, isRetry: Boolean = false) {

@@ -5,7 +5,7 @@ import com.cyvitia.domain.entity.growthtracking.DetectionZoneEntity
 /**
  * Sealed, so a `when` over these states must cover all five cases.
  */
-internal sealed class UiState {
+sealed class UiState {
     data object Idle : UiState()
     data object Loading : UiState()
     data class GetDetectionZoneSuccess(val detectionZone: DetectionZoneEntity) : UiState()

@@ -156,7 +156,7 @@ fun GrowthInstructionScreen(
                         } else {
                             LiveFeed(
                                 onSurfaceTextureAvailable = onSurfaceTextureAvailable,
-                                onSupportHwDecode = { mattressViewModel.supportHwDecode() },
+                                supportHwDecode = { mattressViewModel.supportHwDecode() },
                                 modifier = Modifier
                                     .padding(top = Px(24).toDp(true))
                                     .fillMaxWidth(0.5f)

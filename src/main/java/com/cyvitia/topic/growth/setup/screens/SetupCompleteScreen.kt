@@ -58,7 +58,7 @@ fun SetupCompleteScreen(
           modifier = Modifier
             .padding(top = Px(124f).toDp(true), bottom = Px(48f).toDp(true)),
           text = stringResource(R.string.all_set),
-          style = BrandTheme.typography.H2Bold,
+          style = BrandTheme.typography.h2Bold,
           color = BrandTheme.color(
             light = Primary.green900
           ),
@@ -82,7 +82,7 @@ fun SetupCompleteScreen(
             ) {
               BrandText(
                 text = stringResource(R.string.safety),
-                style = BrandTheme.typography.H6Bold,
+                style = BrandTheme.typography.h6Bold,
                 color = BrandTheme.color(
                   light = Neutral.grey900,
                   dark = Neutral.grey100
@@ -90,7 +90,7 @@ fun SetupCompleteScreen(
               )
               BrandText(
                 text = stringResource(R.string.safety_description),
-                style = BrandTheme.typography.Body1Regular,
+                style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(
                   light = Neutral.grey900,
                   dark = Neutral.grey100
@@ -112,7 +112,7 @@ fun SetupCompleteScreen(
             ) {
               BrandText(
                 text = stringResource(R.string.sleep),
-                style = BrandTheme.typography.H6Bold,
+                style = BrandTheme.typography.h6Bold,
                 color = BrandTheme.color(
                   light = Neutral.grey900,
                   dark = Neutral.grey100
@@ -120,7 +120,7 @@ fun SetupCompleteScreen(
               )
               BrandText(
                 text = stringResource(R.string.sleep_description),
-                style = BrandTheme.typography.Body1Regular,
+                style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(
                   light = Neutral.grey900,
                   dark = Neutral.grey100
@@ -142,7 +142,7 @@ fun SetupCompleteScreen(
             ) {
               BrandText(
                 text = stringResource(R.string.health),
-                style = BrandTheme.typography.H6Bold,
+                style = BrandTheme.typography.h6Bold,
                 color = BrandTheme.color(
                   light = Neutral.grey900,
                   dark = Neutral.grey100
@@ -150,7 +150,7 @@ fun SetupCompleteScreen(
               )
               BrandText(
                 text = stringResource(R.string.health_description),
-                style = BrandTheme.typography.Body1Regular,
+                style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(
                   light = Neutral.grey900,
                   dark = Neutral.grey100
@@ -163,7 +163,7 @@ fun SetupCompleteScreen(
           modifier = Modifier
             .padding(top = Px(48f).toDp(true)),
           text = stringResource(R.string.and_more),
-          style = BrandTheme.typography.H4Bold,
+          style = BrandTheme.typography.h4Bold,
           color = BrandTheme.color(
             light = Primary.green900
           )

@@ -15,14 +15,14 @@ import com.dornevan.XYuvShowAgent
 @Composable
 fun LiveFeed(
     onSurfaceTextureAvailable: (textureView: TextureView, surfaceTexture: SurfaceTexture) -> Unit,
-    useTextureView: () -> Boolean = { true},
+    supportHwDecode: () -> Boolean = { true},
     onChannelCreated: ((channel: Int)-> Unit)? = null,
     modifier: Modifier = Modifier
 ) {
     // The factory is rebuilt only when one of these three callbacks changes identity.
-    val factory = remember(useTextureView, onSurfaceTextureAvailable, onChannelCreated) {
+    val factory = remember(supportHwDecode, onSurfaceTextureAvailable, onChannelCreated) {
         { ctx: Context ->
-            if (useTextureView()) {
+            if (supportHwDecode()) {
                 val view = TextureView(ctx)
                 // The listener hands back this same view with the texture, so the caller gets
                 // both.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
  * Constructor arguments only seed the initial state. Later changes go through the update methods.
  * Baby temperature and its battery icon always start hidden.
  */
-internal class AccessoriesInfoViewState internal constructor(
+class AccessoriesInfoViewState internal constructor(
     visible: Boolean,
     envOnly: Boolean,
     babyTempDefault: String,

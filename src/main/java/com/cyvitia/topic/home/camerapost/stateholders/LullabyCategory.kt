@@ -8,7 +8,7 @@ import com.cyvitia.topic.home.R
  * Declaration order fixes ordinal and entries order. Each category pairs an icon with its display
  * name string.
  */
-internal enum class LullabyCategory(@DrawableRes val iconRes: Int,
+enum class LullabyCategory(@DrawableRes val iconRes: Int,
                                     @StringRes val nameRes: Int) {
     Favorite(R.drawable.ic_lullaby_category_favortie, R.string.general_favorites),
     Lullabies(R.drawable.ic_lullaby_category_lullabies, R.string.lullaby_category_lullabies),

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Holds all states of the lullaby list bottom sheet. */
-internal class LullabyListSheetState(
+class LullabyListSheetState(
     internal val forSchedule: Boolean,
     internal val bottomSheetState: BottomSheetState,
     internal val toastState: ToastState,

@@ -6,7 +6,7 @@ import com.cyvitia.topic.home.R
 /**
  * Forever carries 0 seconds; the other entries are minutes times 60, e.g. 1800 = 30 × 60.
  */
-internal enum class LullabyLoopMode(
+enum class LullabyLoopMode(
     val seconds: Int,
     @param:DrawableRes val iconEnableRes: Int,
     @param:DrawableRes val iconDisableRes: Int

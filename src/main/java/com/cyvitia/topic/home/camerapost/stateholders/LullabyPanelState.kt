@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 
 /** Holds all states of the Lullaby guide panel. */
-internal class LullabyPanelState(
+class LullabyPanelState(
     defaultCategoryName: String,
     defaultSongTitle: String,
 ) {

@@ -3,7 +3,7 @@ package com.cyvitia.topic.home.camerapost.stateholders
 /**
  * hasUltimate defaults to true, unlike the other flags.
  */
-internal data class LullabySong(
+data class LullabySong(
     val id: String = "",
     val title: String = "",
     val hasUltimate: Boolean = true,

@@ -24,6 +24,7 @@ import com.cyvitia.common.ui.unit.Px
 import com.cyvitia.topic.home.R
 import com.cyvitia.topic.home.camerapost.components.livefeed.item.IconWithText
 import com.cyvitia.topic.home.camerapost.stateholders.AccessoriesInfoViewState
+import com.cyvitia.topic.home.camerapost.stateholders.rememberAccessoriesInfoViewState
 import kotlinx.coroutines.delay
 
 @Composable
@@ -59,7 +60,7 @@ fun AccessoriesInfoView(
         // above still clears the flag after two seconds.
         if (state.isSmartTempTooltipVisible && state.isEnvOnly.not()) {
             Tooltip(
-                text = stringResource(R.string.livefeed_smart_temp_pair_success_desc),
+                contentText = stringResource(R.string.livefeed_smart_temp_pair_success_desc),
                 position = TooltipPosition.BottomLeft,
             )
         }
@@ -83,8 +84,8 @@ fun AccessoriesInfoView(
                         onBabyTempClick()
                     },
                     text = text,
-                    color = textColor,
-                    iconResource = iconRes,
+                    textColor = textColor,
+                    painter = iconRes,
                     iconTint = iconColor,
                 )
 
@@ -103,7 +104,7 @@ fun AccessoriesInfoView(
             val textColor = BrandTheme.color(Neutral.white)
             val iconRes = painterResource(R.drawable.ic_livefeed_room_temp)
             val iconColor = BrandTheme.color(Neutral.white)
-            IconWithText(text = text, color = textColor, iconResource = iconRes, iconTint = iconColor)
+            IconWithText(text = text, textColor = textColor, painter = iconRes, iconTint = iconColor)
 
             Box(modifier = Modifier.width(Px(12).toDp()))
 
@@ -111,7 +112,7 @@ fun AccessoriesInfoView(
             val textColorEnv = BrandTheme.color(Neutral.white)
             val iconResEnv = painterResource(R.drawable.ic_livefeed_humidity)
             val iconColorEnv = BrandTheme.color(Neutral.white)
-            IconWithText(text = textEnv, color = textColorEnv, iconResource = iconResEnv, iconTint = iconColorEnv)
+            IconWithText(text = textEnv, textColor = textColorEnv, painter = iconResEnv, iconTint = iconColorEnv)
         }
     }
 }
@@ -121,19 +122,18 @@ fun AccessoriesInfoView(
 private fun AccessoriesInfoViewPreviewAll() {
     Screen {
         AccessoriesInfoView(
-            state = AccessoriesInfoViewState(
-                isAccessoriesInfoVisible = true,
-                isSmartTempTooltipVisible = false,
-                isBabyTempVisible = true,
-                isBatteryVisible = true,
-                envTempValue = "24°C",
-                envHumidValue = "50%",
-                babyTempValue = "25°C",
-                showSmartTempTooltip = {},
-                isEnvOnly = false,
-                isBabyTempBatteryVisible = true,
-                babyTempBatteryRid = R.drawable.ic_battery_normal,
-            ),
+            state = rememberAccessoriesInfoViewState(
+                visible = true,
+                envOnly = false,
+                babyTempDefault = "25°C",
+                envTempDefault = "24°C",
+                envHumidDefault = "50%",
+            ).apply {
+                updateBabyTempVisibility(true)
+                updateBabyTempBatteryVisibility(true)
+                updateBabyTempBatteryRid(R.drawable.ic_battery_normal)
+                showSmartTempTooltip(false)
+            },
             onBabyTempClick = {},
         )
     }
@@ -144,19 +144,18 @@ private fun AccessoriesInfoViewPreviewAll() {
 private fun AccessoriesInfoViewPreviewEnvOnly() {
     Screen {
         AccessoriesInfoView(
-            state = AccessoriesInfoViewState(
-                isAccessoriesInfoVisible = true,
-                isSmartTempTooltipVisible = false,
-                isBabyTempVisible = true,
-                isBatteryVisible = true,
-                envTempValue = "24°C",
-                envHumidValue = "50%",
-                babyTempValue = "24°C",
-                showSmartTempTooltip = {},
-                isEnvOnly = true,
-                isBabyTempBatteryVisible = true,
-                babyTempBatteryRid = R.drawable.ic_battery_normal,
-            ),
+            state = rememberAccessoriesInfoViewState(
+                visible = true,
+                envOnly = true,
+                babyTempDefault = "24°C",
+                envTempDefault = "24°C",
+                envHumidDefault = "50%",
+            ).apply {
+                updateBabyTempVisibility(true)
+                updateBabyTempBatteryVisibility(true)
+                updateBabyTempBatteryRid(R.drawable.ic_battery_normal)
+                showSmartTempTooltip(false)
+            },
             onBabyTempClick = {},
         )
     }

@@ -27,7 +27,7 @@ fun LullabyListSheet(
     onLoopModeSwitch: (Int) -> Unit = {}
 ) {
     BrandBottomSheet(
-        sheetState = state.bottomSheetState
+        state = state.bottomSheetState
     ) {
         ConstraintLayout {
             val (titleBar, categoryContent, playerControl) = createRefs()
@@ -47,6 +47,8 @@ fun LullabyListSheet(
                     // changes the stacking order.
                     top.linkTo(titleBar.bottom)
                 },
+                forSchedule = state.forSchedule,
+                songList = { state.currentSongList },
                 onCategorySelect = state::selectCategory,
                 selectedCategory = { state.selectedCategory },
                 forNewVersion = { state.forNewVersion },
@@ -57,6 +59,7 @@ fun LullabyListSheet(
             )
 
             LullabyPlayerControl(
+                state = state,
                 modifier = modifier.constrainAs(playerControl) {
                     top.linkTo(categoryContent.bottom)
                 },

@@ -29,7 +29,11 @@ import com.cyvitia.topic.home.camerapost.components.lullaby.item.LullabyLoopMode
 import com.cyvitia.topic.home.camerapost.components.lullaby.item.LullabySongItemList
 import com.cyvitia.topic.home.camerapost.components.lullaby.item.LullabyVolumeInfo
 import com.cyvitia.topic.home.camerapost.components.lullaby.item.LullabyVolumeSlider
+import com.cyvitia.topic.home.camerapost.stateholders.LullabyCategory
 import com.cyvitia.topic.home.camerapost.stateholders.LullabyListSheetState
+import kotlin.math.roundToInt
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 // Body of the lullaby sheet's ConstraintLayout: title, song list with controls, and overlays.
 @Composable
@@ -61,20 +65,20 @@ internal fun ConstraintLayoutScope.LullabyListSheetContent(
     ) {
 
         if (state.forNewVersion) LullabyListCategory(
+            initialSelectedCategory = { state.selectedCategory },
             modifier = Modifier.padding(top = Px(24f).toDp(true)),
-            onSelect = state::onCategorySelect,
-            onDismiss = { state.close() },
+            onSelect = state::selectCategory,
         )
 
         // State values are passed as lambdas so they are read inside the list rather than here.
         LullabySongItemList(
             forSchedule = state.forSchedule,
-            songs = { state.songs },
-            selectedSongId = { state.selectedSongId },
-            isPlaying = { state.isPlaying },
-            onFavoriteToggle = onFavoriteToggle,
-            onIapOnlyClick = navigateToIapPage,
-            onClick = onSongSelect,
+            forNewVersion = { state.forNewVersion },
+            categoryFavoriteSelected = { state.selectedCategory == LullabyCategory.Favorite },
+            songList = { state.currentSongList },
+            onFavoriteToggle = { onFavoriteToggle(it.id) },
+            navigateToIapPage = navigateToIapPage,
+            onSongSelect = { onSongSelect(it.id) },
         )
 
         // In schedule mode the volume and loop controls are left out.
@@ -87,23 +91,35 @@ internal fun ConstraintLayoutScope.LullabyListSheetContent(
         ) {
             // Weight makes the slider take whatever width the loop-mode control leaves.
             LullabyVolumeSlider(
+                sliderValue = { state.currentVolumeValue / 100f },
                 modifier = Modifier.weight(1f),
-                onChangeStart = { state.onVolumeChangingStart() },
-                onChange = { state.onVolumeChanging(it) },
-                onChangeFinished = { state.onVolumeChanged(scope, onVolumeChanged) },
+                onValueChange = { volume ->
+                    // Shown as a percentage while dragging.
+                    state.isVolumeChanging = true
+                    state.updateVolumeValue((volume * 100).roundToInt())
+                },
+                onValueChanged = { volume ->
+                    // The percentage stays up 400 ms after the drag ends, then the new volume is
+                    // reported.
+                    scope.launch {
+                        delay(400L)
+                        state.isVolumeChanging = false
+                        onVolumeChanged(volume)
+                    }
+                },
             )
 
             LullabyLoopMode(
-                onNext = { state.nextLoopMode() },
-                onPrevious = { state.previousLoopMode() },
-                onLoopModeChanged = onLoopModeSwitch,
+                loopMode = { state.currentLoopMode },
+                isEnabled = { state.loopModeEnable },
+                onSwitch = onLoopModeSwitch,
             )
         }
     }
 
     // Declared after the column so it is drawn over the song list in the same area.
     LullabyLoading(
-        onRetry = { state.onRetry() },
+        loading = { state.loading },
         modifier = Modifier.constrainAs(loading) {
             top.linkTo(title.bottom)
             centerHorizontallyTo(parent)
@@ -122,8 +138,8 @@ internal fun ConstraintLayoutScope.LullabyListSheetContent(
     // Declared last so it draws above every other child, centered on the whole sheet.
     LullabyVolumeInfo(
         modifier = Modifier.constrainAs(volumeInfo) { centerTo(parent) },
-        onShow = { state.showVolumeInfo() },
-        onDismiss = { state.closeVolumeInfo() },
+        volume = { state.currentVolumeValue },
+        isVisible = { state.isVolumeChanging },
     )
 }
 

@@ -30,6 +30,7 @@ import com.cyvitia.topic.home.camerapost.components.lullaby.item.LullabyControlB
 import com.cyvitia.topic.home.camerapost.components.lullaby.item.LullabySongTitle
 import com.cyvitia.topic.home.camerapost.stateholders.LullabyButtonStatus
 import com.cyvitia.topic.home.camerapost.stateholders.LullabyPanelState
+import com.cyvitia.topic.home.camerapost.stateholders.rememberLullabyPanelState
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -70,7 +71,7 @@ fun LullabyPanel(
             // The values are passed as lambdas, so they are read inside LullabySongTitle rather
             // than here.
             LullabySongTitle(
-                songTitle = { state.songTitle },
+                title = { state.songTitle },
                 buttonStatus = { state.buttonStatus },
                 waitingCommand = { state.waitingCommand }
             )
@@ -140,14 +141,7 @@ private fun LullabyPanelPreview() {
     Screen {
         // The preview height matches the 88 used for the overlay.
         LullabyPanel(
-            state = LullabyPanelState.build(
-                status = LullabyButtonStatus.Idle,
-                trackName = "Berceuse",
-                categoryName = "Lullaby",
-                isOwner = true,
-                user = null,
-                users = persistentListOf(),
-            ),
+            state = rememberLullabyPanelState(defaultCategoryName = "Lullaby", defaultSongTitle = "Berceuse"),
             modifier = Modifier
                 .padding(horizontal = 12.dp)
                 .height(Px(88).toDp(true)),

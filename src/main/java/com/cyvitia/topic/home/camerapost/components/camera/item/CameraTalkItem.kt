@@ -64,7 +64,7 @@ fun CameraTalkItem(
         // Hidden by alpha rather than left out, so the tooltip is always measured and placed
         // whether visible or not.
         Tooltip(
-            text = stringResource(id = R.string.livefeed_hold_to_talk_popover),
+            contentText = stringResource(id = R.string.livefeed_hold_to_talk_popover),
             position = TooltipPosition.TopCenter,
             modifier = Modifier.layout { measurable: Measurable, constraints: Constraints ->
                 val placeable = measurable.measure(constraints)

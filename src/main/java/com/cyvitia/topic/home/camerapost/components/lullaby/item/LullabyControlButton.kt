@@ -150,7 +150,7 @@ internal fun LullabyControlButton(
                 }
             }
             Tooltip(
-                tooltip = tooltip,
+                contentText = tooltip,
                 position = TooltipPosition.EndCenter,
             )
         }

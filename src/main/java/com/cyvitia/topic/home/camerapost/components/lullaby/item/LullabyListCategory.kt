@@ -84,7 +84,7 @@ fun LullabyListCategory(
 ) {
     // Px(20) in whole pixels, matching the start padding given to Favorite, so the scroll offset
     // lines up with that inset.
-    val itemWidth = LocalDensity.current.roundToPx(Px(20).toDp())
+    val itemWidth = with(LocalDensity.current) { Px(20).toDp().roundToPx() }
     val lazyGridState = rememberLazyListState()
     val categories = remember { LullabyCategory.entries.toList() }
     // The initial category is read once; later changes to that lambda do not reset the selection.

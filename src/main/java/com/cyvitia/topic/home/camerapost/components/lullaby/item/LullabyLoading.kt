@@ -38,8 +38,8 @@ fun LullabyLoading(
                 .pointerInput(Unit) {}
                 .background(
                     BrandTheme.color(
-                        withAlpha(Neutral.white, 0.8f),
-                        withAlpha(DarkMode.cards, 0.8f)
+                        Neutral.white.withAlpha(0.8f),
+                        DarkMode.cards.withAlpha(0.8f)
                     )
                 )
                 .fillMaxWidth(),

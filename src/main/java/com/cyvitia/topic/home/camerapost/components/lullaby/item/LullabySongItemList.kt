@@ -36,7 +36,7 @@ import com.cyvitia.topic.home.camerapost.stateholders.LullabySong
 import com.cyvitia.topic.home.R
 
 @Composable
-private fun EmptyLullabyContent(modifier: Modifier = Modifier) {
+internal fun EmptyLullabyContent(modifier: Modifier = Modifier) {
 
     Column(
         modifier = modifier,

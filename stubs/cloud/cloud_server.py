@@ -10,7 +10,7 @@ It serves, on one port:
   /mobile/...    the mobile API (Retrofit UserAuthApi, CameraSettingApi, RecaptchaApi)
   /cognito/...   the sign-in stand-in that keeps this machine's accounts (LocalCognitoAuthPlugin talks to it)
   /device/...    what a camera calls: register with a setup request id, report alerts, posts, reports, logs
-  /storage/...   presigned uploads and the files they hold
+  /storage/...   presigned uploads and the files they hold (also read as /file/KEY, the media host's form)
   /outbox        the e-mails and text messages the sign-in stand-in "sent" (its confirmation codes)
 
 The cloud API checks the bearer access token the sign-in stand-in issued (HS256, signed with this process' key).
@@ -896,6 +896,8 @@ class Handler(BaseHTTPRequestHandler):
         try:
             if path.startswith('/storage/'):
                 return self.storage(method, path[len('/storage/'):], query, raw)
+            if path.startswith('/file/'):         # the media host's form of a stored file's address
+                return self.storage(method, path[1:], query, raw)
             try:
                 body = json.loads(raw) if raw.strip() else {}
             except json.JSONDecodeError:

@@ -74,7 +74,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         // on.
         val url = intent?.data?.toString() ?: intent?.getStringExtra("url") ?: ""
         setContent {
-            PlayerScreen(url = url, onBack = { finish() })
+            PlayerScreen(videoUrl = url, onBackPress = { finish() })
         }
     }
 }

@@ -76,11 +76,11 @@ class SignInActivity : BaseActivity() {
         setContent {
             val popupComp = rememberPopupState(PopupType.ONE_BUTTON)
             popupComp.setText(
-                description = stringResource(R.string.popup_title_email_unconfirmed),
-                summary = stringResource(R.string.popup_body_email_unconfirmed),
-                actionText = stringResource(R.string.general_ok)
+                title = stringResource(R.string.popup_title_email_unconfirmed),
+                body = stringResource(R.string.popup_body_email_unconfirmed),
+                primaryText = stringResource(R.string.general_ok)
             )
-            popupComp.setAction(action = { popupComp.dismiss() })
+            popupComp.setAction(onPrimaryClick = { popupComp.dismiss() })
             // The uiState collector reads popupState and inputState, so they must be assigned here
             // before it handles Unverified or Failure.
             popupState = popupComp
@@ -98,20 +98,20 @@ class SignInActivity : BaseActivity() {
                     }
                 }
 
-                BrandPopup(popupState = popupState)
+                BrandPopup(state = popupState)
                 SignInScreen(
-                    state = inputState,
-                    loading = { signInUiState == SignInState.Loading || signInUiState is SignInState.Success },
-                    backPressed = { onBackPressedDispatcher.onBackPressed() },
-                    logIn = {
+                    inputState = inputState,
+                    isLoading = { signInUiState == SignInState.Loading || signInUiState is SignInState.Success },
+                    onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                    onSignInClick = {
                         hideKeyboard()
                         signInViewModel.signIn(
                             email = inputState.email.lowercase(),
                             password = inputState.password
                         )
                     },
-                    logInGoogle = { signInViewModel.signInWithGoogle(this@SignInActivity) },
-                    forgotPassword = {
+                    onGoogleSignInClick = { signInViewModel.signInWithGoogle(this@SignInActivity) },
+                    onForgotPasswordClick = {
                         NavigatorUtils.showForgotPasswordActivity(this@SignInActivity)
                         TrackBuilder.Builder(
                             trackType = TrackType.ACTION,

@@ -57,17 +57,17 @@ class SignUpActivity: BaseActivity() {
                     isLoading = {
                         state.value == SignUpState.Loading
                     },
-                    navigateUp = {
+                    onBack = {
                         onBackPressedDispatcher.onBackPressed()
                     },
-                    onClickSignUp = {
+                    onNextClick = {
                         signUpViewModel.signUp(
                             email = inputState.email.lowercase(),
                             password = inputState.password,
-                            confirmationPassword = inputState.confirmationPassword
+                            confirmPassword = inputState.confirmationPassword
                         )
                     },
-                    navigateToTroubleshooting = {
+                    onTroubleshootingClick = {
                         val ticketConfig = RequestActivity.builder()
                             .withTags(ZendeskConstants.getDefaultTags())
                             .config()
@@ -108,9 +108,9 @@ class SignUpActivity: BaseActivity() {
                         // A null errorMessage is passed as an empty string.
                         inputState.checkError(
                            errorMessage = state.errorMessage.orEmpty(),
-                           isEmailValid = state.isEmailValid,
-                           isPasswordValid = state.isPasswordValid,
-                           isConfirmationPasswordValid = state.isConfirmationPasswordValid
+                           emailValid = state.isEmailValid,
+                           passwordValid = state.isPasswordValid,
+                           confirmationPasswordValid = state.isConfirmationPasswordValid
                        )
                     }
                     else -> Unit

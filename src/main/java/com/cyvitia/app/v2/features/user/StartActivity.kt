@@ -57,23 +57,23 @@ class StartActivity : BaseActivity() {
                 // Loading stays on for Success as well, so the spinner remains while user details
                 // load and the next screen opens.
                 StartScreen(
-                    loading = { uiState == SignInState.Loading || uiState is SignInState.Success },
-                    loginWithGoogle = {
+                    isLoading = { uiState == SignInState.Loading || uiState is SignInState.Success },
+                    onOption1Click = {
                         signInViewModel.signInWithGoogle(this@StartActivity, true)
                     },
-                    signUp = {
+                    onOption2Click = {
                         NavigatorUtils.showSignUpActivity(this)
                         TrackBuilder.Builder(TrackType.ACTION, "click sign up").build()
                     },
-                    signIn = {
+                    onSignInClick = {
                         NavigatorUtils.showSignInActivity(this, null)
                         TrackBuilder.Builder(TrackType.ACTION, "click sign in").build()
                     },
-                    joinFamily = {
+                    onJoinClick = {
                         NavigatorUtils.showJoinFamilyScannerActivity(this)
                         TrackBuilder.Builder(TrackType.ACTION, "click join family scanner").build()
                     },
-                    getSpannableString = { text, color ->
+                    spannableText = { text, color ->
                         getSpannableString(text, color)
                     }
                 )

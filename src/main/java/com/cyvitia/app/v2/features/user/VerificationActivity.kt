@@ -62,24 +62,24 @@ class VerificationActivity : ComponentActivity() {
                 VerificationScreen(
                     targetEmail,
                     inputState,
-                    resendCodeErrorProvider = {
+                    hasCodeError = {
                         signUpUiState is SignUpState.Failure
                     },
-                    resendCodeErrorMessageProvider = {
+                    errorText = {
                         (signUpUiState as? SignUpState.Failure)?.errorMessage ?: ""
                     },
-                    backStack = {
+                    onBackClick = {
                         finish()
-                    }, nextPageCallback = { verificationCode ->
+                    }, onCodeChange = { verificationCode ->
                         signUpViewModel.confirmSignUp(targetEmail, verificationCode)
-                    }, resendCodeCallback = {
+                    }, onResendCodeClick = {
                         signUpViewModel.resendVerificationCode(targetEmail)
-                    }, contactSupportAction = {
+                    }, onContactSupportClick = {
                         TrackBuilder.Builder(TrackType.ACTION, "click support")
                             .source("Registration")
                             .build()
                         ContactSupportUtils.showSupportCenter(this)
-                    }, loadingStateProvider = {
+                    }, isLoading = {
                         signUpUiState is SignUpState.Loading || signInUiState is SignInState.Loading
                     })
             }

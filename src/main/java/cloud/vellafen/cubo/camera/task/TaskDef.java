@@ -46,6 +46,11 @@ public class TaskDef {
      * Produced by BasedTask.onCancel and onTimeout, and sent with no bundle.
      */
     public static final int TASK_ANDROID_CANCEL = -901;
+
+    /** Whether a task result means the task was cancelled rather than failed. */
+    public static boolean isTaskCancel(int result) {
+        return result == TASK_ANDROID_CANCEL;
+    }
     public static final int TASK_ANDROID_TIMEOUT = -902;
 
     /**

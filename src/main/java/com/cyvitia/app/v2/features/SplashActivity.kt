@@ -283,7 +283,7 @@ class SplashActivity : BaseActivity() {
         if (fromBranchIO) {
             // A new intent re-initialises the existing Branch session, while onStart initialises
             // it with the intent data.
-            splashViewModel.getBranchSessionBuilder()?.reInit()
+            splashViewModel.branchSessionBuilder?.reInit()
         }
     }
 
@@ -293,7 +293,7 @@ class SplashActivity : BaseActivity() {
 
         val fromBranchIO: Boolean = isFromBranchIO(intent)
         if (fromBranchIO) {
-            splashViewModel.getBranchSessionBuilder()?.withData(intent?.getData())?.init();
+            splashViewModel.branchSessionBuilder?.withData(intent?.getData())?.init();
         }
 
         // Branch links and a running picture-in-picture get no timeout fallback. They rely only on

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.services.awaitUntil
@@ -52,6 +54,8 @@ class SupportTicketBadgeTest {
             }
         }, IntentFilter("com.cyvitia.UPDATE_BADGE_COUNT"))
 
+        // The manifest's start-up provider sets WorkManager up on a device; Robolectric runs no providers.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         val data = mapOf(
             "tp" to "SUPPORT_TICKET", "title" to "Support", "message" to "We replied",

@@ -9,7 +9,7 @@ import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.model.AlertItem
 import com.cyvitia.app.v2.constant.PushNotificationConstants
-import com.cyvitia.app.v2.features.notify.alert.AlterUtil
+import com.cyvitia.app.v2.features.notify.alert.AlertUtil
 import com.cyvitia.app.v2.services.notification.CuboNotificationManager
 import com.cyvitia.app.v2.services.notification.PushNotification
 import com.cyvitia.app.v2.services.notification.PushNotificationActionButton
@@ -127,7 +127,7 @@ class AlertNotification(
 
                 "CUBO_ALERT_NO_MOVEMENT" -> {
                     val item = getAlertItem()
-                    if (item != null && AlterUtil.isCriticalBreathEvent(item.extraInfo)) {
+                    if (item != null && AlertUtil.isCriticalBreathEvent(item.extraInfo)) {
                         201
                     } else {
                         101

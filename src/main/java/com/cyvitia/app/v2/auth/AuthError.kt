@@ -180,6 +180,7 @@ internal fun AuthError.checkExpiredTokenForTimestamp() {
     }
 }
 
+@JvmName("checkExpiredTokenForTimestampOf")
 internal fun checkExpiredTokenForTimestamp(error: AuthError) = error.checkExpiredTokenForTimestamp()
 
 /**
@@ -195,6 +196,7 @@ internal fun handleAuthError(
     onAmplifyException(this)
 }
 
+@JvmName("handleAuthErrorOf")
 internal fun Exception?.handleAuthError(
     cuboError: JSONObject? = null,
     onAuthError: AuthError.(AuthError) -> Unit = { },

@@ -196,7 +196,7 @@ internal fun handleAuthError(
     onAmplifyException(this)
 }
 
-@JvmName("handleAuthErrorOn")
+@JvmName("handleAuthErrorOf")
 internal fun Exception?.handleAuthError(
     cuboError: JSONObject? = null,
     onAuthError: AuthError.(AuthError) -> Unit = { },

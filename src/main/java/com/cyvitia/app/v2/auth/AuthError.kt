@@ -196,7 +196,7 @@ internal fun handleAuthError(
     onAmplifyException(this)
 }
 
-@JvmName("handleAuthErrorOf")
+@JvmName("handleAuthErrorOn")
 internal fun Exception?.handleAuthError(
     cuboError: JSONObject? = null,
     onAuthError: AuthError.(AuthError) -> Unit = { },

@@ -265,6 +265,22 @@ public class Client {
         mediaManager.startStreaming(this);
     }
 
+    /**
+     * The current state decides: from disconnected the client moves to connecting and connects;
+     * connected reports its state again.
+     */
+    public void connect(CameraStateCallback callback) {
+        currState.startConnect(callback);
+    }
+
+    /**
+     * The current state decides: a live stream or playback is stopped first, and a connect still
+     * in flight is closed once it succeeds.
+     */
+    public void disconnect(CameraStateCallback callback) {
+        currState.stopConnect(callback);
+    }
+
     public void startTalk(CameraStateCallbackV2 callback) {
         currState.startTalk(callback);
     }

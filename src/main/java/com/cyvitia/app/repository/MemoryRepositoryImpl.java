@@ -114,7 +114,7 @@ public class MemoryRepositoryImpl implements MemoryRepository {
     public void getMemoryPost(long since, ArrayList<String> ids, OnRepositoryResultListener listener) {
         // Success hands over the whole response unparsed; failure passes the raw json, which may
         // be null.
-        CuboApiRequest cuboApiRequest = APIUtils.getTimelinePosts(since, ids, (requestId, result, json) -> {
+        CuboApiRequest cuboApiRequest = APIUtils.getTimelinePosts(since, (requestId, result, json) -> {
             if (result) {
                 LogUtil.appDebug(LogUtil.DebugTag.API, "get memory posts successful, since=" + since);
                 listener.onSuccess(json);

@@ -168,7 +168,7 @@ public class SleepSettingsFragment extends SleepBaseFragment {
             ActivityUtils.launchTimeZoneActivity(getBaseActivity(), 204);
         });
 
-        btnSettings.setOnClickListener(v -> {
+        btnSettings.setOnClickListener(button -> {
             if (callback != null) {
                 String timezone = timezoneText.getText().toString();
                 // The label holds either a zone name or the prompt string, so this check only

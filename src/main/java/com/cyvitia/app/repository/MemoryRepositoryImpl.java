@@ -117,10 +117,10 @@ public class MemoryRepositoryImpl implements MemoryRepository {
         CuboApiRequest cuboApiRequest = APIUtils.getTimelinePosts(since, (requestId, result, json) -> {
             if (result) {
                 LogUtil.appDebug(LogUtil.DebugTag.API, "get memory posts successful, since=" + since);
-                listener.onSuccess(json);
+                listener.onResult(json);
             } else {
                 LogUtil.appError(LogUtil.DebugTag.API, "get memory posts failed, error=" + json);
-                listener.onFailed(json);
+                listener.onFailed(String.valueOf(json));
             }
         });
         CuboAPI.getInstance().sendRequest(cuboApiRequest);

@@ -2,6 +2,7 @@ package com.cyvitia.app
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /**
@@ -40,7 +40,7 @@ class AppStart {
                 println("could not start $name: $e")
                 return
             }
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(4))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
             println("activity: ${activity.javaClass.name}")
             screenTexts(activity.window.decorView).distinct().forEach { println("  $it") }
             intent = shadowOf(activity).nextStartedActivity

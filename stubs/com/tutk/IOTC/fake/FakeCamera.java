@@ -56,6 +56,7 @@ public class FakeCamera {
 
     private final Map<Integer, byte[]> gets = new ConcurrentHashMap<>();
     private final List<Integer> received = new CopyOnWriteArrayList<>();
+    private final Map<Integer, byte[]> lastRequests = new ConcurrentHashMap<>();
     private final Map<Integer, byte[]> filesByType = new ConcurrentHashMap<>();
     private final Map<Integer, byte[]> pendingTransfers = new ConcurrentHashMap<>();
     private final AtomicInteger nextRdtChannel = new AtomicInteger(16);
@@ -99,6 +100,12 @@ public class FakeCamera {
     /** Every IOCTRL type the camera received, in order. */
     public List<Integer> receivedCommands() {
         return new ArrayList<>(received);
+    }
+
+    /** The body of the last request of the given type, or null if none came. */
+    public byte[] lastRequest(int type) {
+        byte[] body = lastRequests.get(type);
+        return body == null ? null : body.clone();
     }
 
     public int countReceived(int type) {
@@ -195,6 +202,7 @@ public class FakeCamera {
     synchronized Reply ioctrl(int type, byte[] data, FakeStream live) {
         received.add(type);
         if (data == null) data = new byte[0];
+        lastRequests.put(type, data.clone());
         switch (type) {
             case 0x1FF:
                 live.videoOn = true;

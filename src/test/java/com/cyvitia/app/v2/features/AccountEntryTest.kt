@@ -1,0 +1,137 @@
+package com.cyvitia.app.v2.features
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.cyvitia.app.CuboApplication
+import com.cyvitia.app.R
+import com.cyvitia.app.feature.home.HomeActivity
+import com.cyvitia.app.feature.setting.SubSettingActivity
+import com.cyvitia.app.services.LocalCloud
+import com.cyvitia.app.v2.auth.AmplifyClient
+import com.cyvitia.app.v2.features.setting.general.SubSettingMfaLogoutFragment
+import com.cyvitia.app.v2.features.user.ForgotPasswordActivity
+import com.cyvitia.app.v2.features.user.MfaActivity
+import com.cyvitia.app.v2.features.user.SignInActivity
+import com.cyvitia.app.v2.features.user.SignUpActivity
+import com.cyvitia.app.v2.features.user.SignUpDoneActivity
+import com.cyvitia.app.v2.features.user.VerificationActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Sign up with the e-mailed code, sign in with the two-step SMS code, and a new password by the e-mailed code. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CuboApplication::class)
+class AccountEntryTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = LocalCloud.start()
+    }
+
+    @After
+    fun signOut() {
+        runBlocking { AmplifyClient.signOut(false) }
+        stopKoin()
+    }
+
+    private fun text(id: Int) = compose.onNodeWithText(app.getString(id))
+
+    @Test
+    fun signUp_theEmailedCodeConfirmsAndSignsIn_thenSignUpDone() {
+        val email = newEmail()
+        val signUp = ActivityScenario.launch(SignUpActivity::class.java)
+        text(R.string.general_email).performTextInput(email)
+        text(R.string.general_password).performTextInput(PASSWORD)
+        text(R.string.general_confirm_password).performTextInput(PASSWORD)
+        text(R.string.general_next).performClick()
+        val verify = nextScreen(VerificationActivity::class.java)
+        assertEquals(email, verify.getStringExtra("target_email"))
+        signUp.close()
+
+        ActivityScenario.launch<VerificationActivity>(verify)
+        compose.onNode(hasSetTextAction()).performTextInput(LocalCloud.lastCode(email))
+        nextScreen(SignUpDoneActivity::class.java)
+        assertTrue(AmplifyClient.isSessionValid())
+    }
+
+    @Test
+    fun twoStep_turnedOnWithAPhoneInAccountSettings_signInAsksForTheSmsCode() {
+        val email = signedIn()
+        val number = "555" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')
+        val phone = "+1$number"
+        val settings = ActivityScenario.launch<SubSettingActivity>(
+            Intent(app, SubSettingActivity::class.java).putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, SubSettingActivity.SUBSETTING_MFA_SETTING)
+        )
+        text(R.string.general_next).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(number)
+        text(R.string.general_next).performClick()
+        // the verification page takes the SMS code; then two-step verification is on
+        waitFor { lastCodeOrNull(phone) }
+        settings.onActivity { typeCode(it.window.decorView, LocalCloud.lastCode(phone)) }
+        settings.onActivity { it.findViewById<View>(R.id.btn_verify).performClick() }
+        waitFor {
+            var on: Boolean? = null
+            settings.onActivity { on = it.supportFragmentManager.findFragmentById(R.id.content_frame) is SubSettingMfaLogoutFragment }
+            on?.takeIf { it }
+        }
+        settings.close()
+        runBlocking { AmplifyClient.signOut(false) }
+
+        val signIn = ActivityScenario.launch(SignInActivity::class.java)
+        text(R.string.general_email).performTextInput(email)
+        text(R.string.general_password).performTextInput(PASSWORD)
+        compose.onNode(hasClickAction() and hasText(app.getString(R.string.general_sign_in))).performClick()
+        val ask = nextScreen(MfaActivity::class.java)
+        assertTrue(!ask.getStringExtra(MfaActivity.MFA_PHONE_NUMBER).isNullOrEmpty())
+
+        val mfa = Robolectric.buildActivity(MfaActivity::class.java, ask).setup().get()
+        typeCode(mfa.window.decorView, LocalCloud.lastCode(phone))
+        mfa.btnVerify.performClick()
+        val answer = waitFor { shadowOf(mfa).resultIntent }
+        assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
+        signIn.onActivity { shadowOf(it).receiveResult(ask, Activity.RESULT_OK, answer) }
+        nextScreen(HomeActivity::class.java)
+    }
+
+    @Test
+    fun forgotPassword_theEmailedCodeSetsTheNewPassword() {
+        val email = signedIn()
+        runBlocking { AmplifyClient.signOut(false) }
+        val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.email_et).setText(email)
+        screen.findViewById<View>(R.id.send_btn).performClick()
+        waitFor { screen.findViewById<ViewPager>(R.id.view_pager).currentItem.takeIf { it == 1 } }
+        val newPassword = "N3wPassw0rd!"
+        screen.findViewById<EditText>(R.id.verification_et).setText(LocalCloud.lastCode(email))
+        screen.findViewById<EditText>(R.id.new_pwd_et).setText(newPassword)
+        screen.findViewById<EditText>(R.id.confirm_pwd_et).setText(newPassword)
+        screen.findViewById<View>(R.id.reset_password_btn).performClick()
+        nextScreen(SignInActivity::class.java)
+        runBlocking { assertTrue(AmplifyClient.signIn(email, newPassword).isSignedIn) }
+    }
+}

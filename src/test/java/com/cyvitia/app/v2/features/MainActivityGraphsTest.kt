@@ -1,0 +1,83 @@
+package com.cyvitia.app.v2.features
+
+import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
+import com.cyvitia.app.CuboApplication
+import com.cyvitia.app.R
+import com.cyvitia.app.services.LocalCloud
+import com.cyvitia.app.v2.auth.AmplifyClient
+import com.cyvitia.app.v2.features.breathing.settings.PadSettingsFragment
+import com.cyvitia.app.v2.features.iap.EntrySubscriptionFragment
+import com.cyvitia.app.v2.features.iap.ultimate.UltimatePurchaseFragment
+import com.cyvitia.app.v2.features.lullaby.view.LullabyScheduleListFragment
+import com.cyvitia.app.v2.features.setting.general.SubSettingCoughAlertFragment
+import com.cyvitia.app.v2.features.setting.general.SubSettingCryAlertFragment
+import com.cyvitia.app.v2.features.setting.general.SubSettingDangerZoneAlertFragment
+import com.cyvitia.app.v2.features.setting.general.SubSettingSSPAlertFragment
+import com.cyvitia.app.v2.features.setting.general.SubSettingSleepSafetyAlertFragment
+import com.cyvitia.app.v2.features.smarttemp.settings.SmartTempAlertSettingsFragment
+import com.cyvitia.app.v2.features.smarttemp.settings.SmartTempSettingsFragment
+import com.cyvitia.app.v2.features.splitscreen.SplitScreenFragment
+import com.tutk.IOTC.fake.FakeCamera
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.cyvitia.app.v2.features.breathing.tutorial.TutorialIntroFragment as PadTutorialIntro
+import com.cyvitia.app.v2.features.smarttemp.tutorial.TutorialIntroFragment as SmartTempTutorialIntro
+
+/** MainActivity hosts one graph per "action": each opens at its first page for the camera it is given. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CuboApplication::class)
+class MainActivityGraphsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = LocalCloud.start()
+    }
+
+    @After
+    fun signOut() {
+        FakeCamera.unregisterAll()
+        runBlocking { AmplifyClient.signOut(false) }
+        stopKoin()
+    }
+
+    private val firstPages = mapOf(
+        NavClass.IAP_PREMIUM to EntrySubscriptionFragment::class.java,
+        NavClass.IAP_ULTIMATE_INFO_LIST to UltimatePurchaseFragment::class.java,
+        NavClass.PAD_TUTORIAL to PadTutorialIntro::class.java,
+        NavClass.PAD_SETTINGS to PadSettingsFragment::class.java,
+        NavClass.LULLABY_SCHEDULE to LullabyScheduleListFragment::class.java,
+        NavClass.SPLIT_SCREEN to SplitScreenFragment::class.java,
+        NavClass.SLEEP_SAFETY_ALERT to SubSettingSleepSafetyAlertFragment::class.java,
+        NavClass.DANGER_ZONE_ALERT to SubSettingDangerZoneAlertFragment::class.java,
+        NavClass.CRY_ALERT to SubSettingCryAlertFragment::class.java,
+        NavClass.COUGH_ALERT to SubSettingCoughAlertFragment::class.java,
+        NavClass.SSP_ALERT to SubSettingSSPAlertFragment::class.java,
+        NavClass.SMART_TEMP_TUTORIAL to SmartTempTutorialIntro::class.java,
+        NavClass.SMART_TEMP_ALERTS to SmartTempAlertSettingsFragment::class.java,
+        NavClass.SMART_TEMP_SETTINGS to SmartTempSettingsFragment::class.java,
+    )
+
+    @Test
+    fun eachAction_opensItsGraphAtItsFirstPage() {
+        assertEquals(NavClass.entries.toSet(), firstPages.keys)
+        signedIn()
+        connectedCamera("CBGRAPH01")
+        for ((action, page) in firstPages) {
+            val intent = Intent(app, MainActivity::class.java).putExtra("action", action).putExtra("device_id", "CBGRAPH01")
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            val shown = waitFor { host.childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed } }
+            assertEquals(action.name, page, shown.javaClass)
+            controller.pause().stop().destroy()
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.cyvitia.app.v2.features
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.cyvitia.app.CuboApplication
+import com.cyvitia.app.R
+import com.cyvitia.app.services.LocalCloud
+import com.cyvitia.app.v2.auth.AmplifyClient
+import com.cyvitia.app.v2.features.forfree.PremiumForFreeActivity
+import com.cyvitia.app.v2.features.smarthome.AuthAlexaActivity
+import com.cyvitia.app.v2.utils.ServiceUtils
+import com.tutk.IOTC.fake.FakeCamera
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Claiming premium for free (the cloud grants no offer here), and linking the account with a smart-home service. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CuboApplication::class)
+class PremiumAndSmartHomeTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = LocalCloud.start()
+    }
+
+    @After
+    fun signOut() {
+        FakeCamera.unregisterAll()
+        runBlocking { AmplifyClient.signOut(false) }
+        stopKoin()
+    }
+
+    @Test
+    fun premiumForFree_anOfferTheCloudDoesNotGrant_showsTheFailureAndStaysUnpaid() {
+        signedIn()
+        pairedCamera("CBFREE0001")
+        val intent = Intent(app, PremiumForFreeActivity::class.java).putExtra("device_id", "CBFREE0001")
+        val screen = Robolectric.buildActivity(PremiumForFreeActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.topper_card_button).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { textsOn(screen).firstOrNull { it == app.getString(R.string.purchase_subscription_failed) } }
+        assertFalse(ServiceUtils.getInstance().isPremiumServiceState("CBFREE0001"))
+    }
+
+    @Test
+    fun alexa_anAdminLinks_andTheRedirectCarriesTheAuthorizationCodeAndState() {
+        signedIn()
+        connectedCamera("CBALEXA001")
+        val link = Uri.parse("https://app.example/link?client_id=alexa&response_type=code&redirect_uri=https%3A%2F%2Fskill.example%2Fcb&state=s42")
+        val intent = Intent(Intent.ACTION_VIEW, link).setClass(app, AuthAlexaActivity::class.java)
+        val screen = Robolectric.buildActivity(AuthAlexaActivity::class.java, intent).setup().get()
+        val button = screen.findViewById<View>(R.id.btn_link)
+        waitFor { button.isEnabled.takeIf { it } }
+        button.performClick()
+        val redirect = waitFor {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+        }.data!!
+        assertEquals("skill.example", redirect.host)
+        assertEquals("s42", redirect.getQueryParameter("state"))
+        assertTrue(!redirect.getQueryParameter("code").isNullOrEmpty())
+    }
+}

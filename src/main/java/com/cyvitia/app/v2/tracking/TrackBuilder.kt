@@ -57,7 +57,7 @@ class TrackBuilder private constructor(
      * is never sent. As a data class, copy() gives a second builder with the same values, and
      * setters on the copy do not change the original.
      */
-    data class Builder(
+    data class Builder @JvmOverloads constructor(
         var trackType: TrackType,
         var trackName: String,
         var result: String? = null,

@@ -319,7 +319,7 @@ public class ItemPostsFragment extends BaseFragment implements PIPUtils.PIPContr
             }
             updateLiveMuteOnOff();
             if (newAudioOption.isBackgroundAudio()) {
-                DialogUtils.Companion_3.showBackgroundAudioDialog(requireContext());
+                DialogUtils.Companion.showBackgroundAudioDialog(requireContext());
             }
             TrackUtil.INSTANCE.trackActionClickSoundButton(deviceId, newAudioOption, getScreenName());
         });
@@ -860,7 +860,7 @@ public class ItemPostsFragment extends BaseFragment implements PIPUtils.PIPContr
             } else {
                 // Devices without sleep-mode support are sent to the firmware update dialog
                 // instead.
-                DialogUtils.Companion_3.showFWUpdateDialog(this);
+                DialogUtils.Companion.showFWUpdateDialog(this);
             }
 
         } else {

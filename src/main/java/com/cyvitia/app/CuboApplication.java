@@ -102,13 +102,19 @@ public class CuboApplication extends Hilt_CuboApplication {
         appLaunchTime = System.currentTimeMillis();
         Timber.plant(new FileLoggingTree(this));
         FirebaseApp.initializeApp(this);
+        // The process-wide set-ups below run again when a test host creates the application anew.
+        if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
         GlobalContext.INSTANCE.startKoin(koin -> {
             KoinExtKt.androidContext(koin, this);
             koin.modules(ViewModelModuleKt.getViewModelModule(), UseCaseModuleKt.getUseCaseModule(),
                     RepositoryModuleKt.getRepositoryModule(), NetworkModuleKt.getNetworkModule());
             return Unit.INSTANCE;
         });
-        AmplifyClient.INSTANCE.init(this);
+        try {
+            AmplifyClient.INSTANCE.init(this);
+        } catch (Exception e) {
+            Timber.w(e, "Amplify is already configured in this process");
+        }
         Branch.getAutoInstance(this);
         NotifyChannelManager.INSTANCE.init(this);
         TrackingManager.init(this, getString(R.string.segment_write_key), false);

@@ -1,5 +1,6 @@
 package com.cyvitia.app.services
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
@@ -34,11 +35,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The local cloud server and sign-in stand-in, reached through the app's own clients, one area a test. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
+@Config(application = InstalledCuboApplication::class)
 class CloudServicesTest {
     private val app: CuboApplication = ApplicationProvider.getApplicationContext()
     private val password = "Passw0rd!"
@@ -50,7 +52,10 @@ class CloudServicesTest {
     }
 
     @After
-    fun signOut() = runBlocking { AmplifyClient.signOut(false); Unit }
+    fun signOut() {
+        runBlocking { AmplifyClient.signOut(false) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun newEmail() = "u${System.nanoTime()}@example.com"
 

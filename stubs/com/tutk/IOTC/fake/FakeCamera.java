@@ -13,14 +13,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A camera the SDK stand-in can reach by its UID. Register it with {@link #register}; a session
- * then needs the same password. All integers on the wire are little-endian. Each request gets the
+ * A camera the SDK stand-in can reach by its UID. Register it with {@link #register}, or list it
+ * in the system property fake.cameras ("UID:password,..."); a session then needs the same password. All integers on the wire are little-endian. Each request gets the
  * reply type request + 1, except the stream and talk switches, which the device never answers.
  * A set command is stored into the body its get command answers, so a later get returns it.
  */
 public class FakeCamera {
 
     private static final Map<String, FakeCamera> cameras = new ConcurrentHashMap<>();
+
+    static {
+        // "UID:password,UID:password": cameras a start command registers without code
+        String list = System.getProperty("fake.cameras", "");
+        for (String entry : list.split(",")) {
+            int colon = entry.indexOf(':');
+            if (colon > 0) {
+                register(new FakeCamera(entry.substring(0, colon).trim(), entry.substring(colon + 1).trim()));
+            }
+        }
+    }
 
     public static FakeCamera register(FakeCamera camera) {
         cameras.put(camera.uid, camera);
@@ -43,10 +54,13 @@ public class FakeCamera {
     public final String password;
     /** Capability bits reported to avClientStartEx (Client.ServerType in the app). */
     public volatile int serverType = 0;
-    /** Codec ids of the streams: 78 H.264, 80 H.265. The defaults are those of a first-generation camera. */
-    public volatile int liveCodec = 80;
+    /**
+     * Codec ids of the streams: 78 H.264, 80 H.265. The defaults are those of a second-generation
+     * camera (tag "3"): H.264 live and playback, mono audio.
+     */
+    public volatile int liveCodec = 78;
     public volatile int playbackCodec = 78;
-    public volatile int audioChannels = 2;
+    public volatile int audioChannels = 1;
     public volatile int width = 1920;
     public volatile int height = 1080;
     public volatile int fps = 15;

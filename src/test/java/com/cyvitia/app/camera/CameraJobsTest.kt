@@ -156,7 +156,7 @@ class CameraJobsTest {
             license_id = camera.uid
             dev_admin_id = "admin"
             dev_admin_pwd = password
-            tag = "1"
+            tag = "3"
             role = "admin"
             permission = ""
         })

@@ -218,7 +218,13 @@ public final class FakeLink {
         Av a = avs.get(av);
         if (a == null) return AV_ER_INVALID_SID;
         try {
-            FakeCamera.Reply reply = a.replies.poll(timeoutMs, TimeUnit.MILLISECONDS);
+            // waits in slices so a channel closed meanwhile ends the wait, as the SDK's does
+            long end = System.currentTimeMillis() + timeoutMs;
+            FakeCamera.Reply reply = null;
+            while (reply == null && System.currentTimeMillis() < end) {
+                if (avs.get(av) != a) return AV_ER_INVALID_SID;
+                reply = a.replies.poll(Math.min(100, Math.max(1, end - System.currentTimeMillis())), TimeUnit.MILLISECONDS);
+            }
             if (reply == null) return AV_ER_TIMEOUT;
             int n = Math.min(Math.min(max, buf.length), reply.body.length);
             System.arraycopy(reply.body, 0, buf, 0, n);

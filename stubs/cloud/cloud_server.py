@@ -10,7 +10,7 @@ It serves, on one port:
   /mobile/...    the mobile API (Retrofit UserAuthApi, CameraSettingApi, RecaptchaApi)
   /cognito/...   the sign-in stand-in that keeps this machine's accounts (LocalCognitoAuthPlugin talks to it)
   /device/...    what a camera calls: register with a setup request id, report alerts, posts, reports, logs
-  /storage/...   presigned uploads and the files they hold
+  /storage/...   presigned uploads and the files they hold (also read as /file/KEY, the media host's form)
   /outbox        the e-mails and text messages the sign-in stand-in "sent" (its confirmation codes)
 
 The cloud API checks the bearer access token the sign-in stand-in issued (HS256, signed with this process' key).
@@ -754,6 +754,18 @@ def mobile_api(cloud, method, path, headers, body):
         t = now()
         return {'data': {'access_token': cloud.sign({'sub': entry['sub'], 'token_use': 'cspp', 'iat': t,
                                                      'exp': t + ACCESS_TTL, 'jti': uuid.uuid4().hex})}}
+    if (method, path) == ('POST', 'v1/verify-recaptcha'):
+        # the token the reCAPTCHA stand-in issued: the action and the time it was asked for, good for two minutes
+        try:
+            parts = json.loads(unb64(body.get('recaptcha_token') or ''))
+            valid = now() - int(parts.get('ts', 0)) < 120 and bool(parts.get('action'))
+        except (ValueError, json.JSONDecodeError, AttributeError):
+            valid = False
+        if not valid:
+            raise cspp_error(400, 21422, 'reCAPTCHA verification failed')
+        t = now()
+        return {'jwt_token': cloud.sign({'sub': body.get('user_id', ''), 'token_use': 'recaptcha', 'action': parts['action'],
+                                         'iat': t, 'exp': t + 300, 'jti': uuid.uuid4().hex})}
     if not bearer('x-cspp-authorization'):
         raise cspp_error(401, 21404, 'Missing access token')
     claims = cloud.verify(bearer('x-cspp-authorization'), 'cspp')
@@ -789,16 +801,6 @@ def mobile_api(cloud, method, path, headers, body):
             return {'data': {'zone_name': cloud.cameras[did]['zone_name']}}
         cloud.cameras[did]['zone_name'] = body.get('zone_name')
         return None
-    if (method, path) == ('POST', 'v1/verify-recaptcha'):
-        token = (body.get('token') or body.get('recaptcha_token') or '')
-        try:
-            parts = json.loads(unb64(token))
-            valid = now() - int(parts.get('ts', 0)) < 120 and bool(parts.get('action'))
-        except (ValueError, json.JSONDecodeError, AttributeError):
-            valid = False
-        if not valid:
-            raise cspp_error(400, 21422, 'reCAPTCHA verification failed')
-        return {'success': True, 'score': 0.9, 'action': parts['action']}
     raise cspp_error(404, 21401, f'no route {method} /mobile/{path}')
 
 
@@ -894,6 +896,8 @@ class Handler(BaseHTTPRequestHandler):
         try:
             if path.startswith('/storage/'):
                 return self.storage(method, path[len('/storage/'):], query, raw)
+            if path.startswith('/file/'):         # the media host's form of a stored file's address
+                return self.storage(method, path[1:], query, raw)
             try:
                 body = json.loads(raw) if raw.strip() else {}
             except json.JSONDecodeError:

@@ -31,7 +31,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cloud.vellafen.cubo.camera.util.RtspStreamUtil;
+import com.google.firebase.FirebaseApp;
 import dagger.hilt.android.HiltAndroidApp;
+import io.branch.referral.Branch;
 import kotlin.Unit;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.GlobalContext;
@@ -99,6 +101,7 @@ public class CuboApplication extends Hilt_CuboApplication {
         instance = this;
         appLaunchTime = System.currentTimeMillis();
         Timber.plant(new FileLoggingTree(this));
+        FirebaseApp.initializeApp(this);
         GlobalContext.INSTANCE.startKoin(koin -> {
             KoinExtKt.androidContext(koin, this);
             koin.modules(ViewModelModuleKt.getViewModelModule(), UseCaseModuleKt.getUseCaseModule(),
@@ -106,6 +109,7 @@ public class CuboApplication extends Hilt_CuboApplication {
             return Unit.INSTANCE;
         });
         AmplifyClient.INSTANCE.init(this);
+        Branch.getAutoInstance(this);
         NotifyChannelManager.INSTANCE.init(this);
         TrackingManager.init(this, getString(R.string.segment_write_key), false);
         RemoteConfig.init();

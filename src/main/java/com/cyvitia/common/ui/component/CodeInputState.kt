@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.cyvitia.common.ui.component
 
 import androidx.compose.foundation.layout.WindowInsets
@@ -36,6 +38,11 @@ class CodeInputState internal constructor(
         // keyboard is showing.
         return code.length == index &&
                 WindowInsets.isImeVisible
+    }
+
+    /** Empties the code, as when the screen is left. */
+    internal fun clearInput() {
+        code = ""
     }
 
     internal fun showKeyboard() = focusRequester.requestFocus()

@@ -43,7 +43,7 @@ fun ProgressBar(
     }
     Box(
         modifier = modifier
-            .padding(top = Px(16).toDp(isHorizontal = true))
+            .padding(top = Px(16).toDp())
             .fillMaxWidth()
             .height(Px(4).toDp())
             .background(BrandTheme.color(Secondary.green300))
@@ -77,7 +77,7 @@ private fun ProgressBarPreview() {
     val currentStep = remember { mutableIntStateOf(1) }
 
     Screen(
-        content = {
+        topBar = {
             ProgressBar(
                 state = rememberProgressBarState(
                     lastStep = lastStep.intValue,
@@ -86,7 +86,7 @@ private fun ProgressBarPreview() {
                 color = BrandTheme.color(if (currentStep.intValue == 6) Neutral.white else Primary.green900)
             )
         },
-        actions = {
+        content = {
             FilledButton(
                 text = "Next Step",
                 modifier = Modifier.align(Alignment.Center),

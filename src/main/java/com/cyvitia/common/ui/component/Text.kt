@@ -8,7 +8,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import com.cyvitia.common.ui.theme.BrandTextStyle
 import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.common.ui.unit.Px
@@ -18,13 +21,24 @@ import com.cyvitia.common.ui.unit.Px
  * overloads measure to the font's line metrics and line up alike.
  */
 @Composable
-fun BrandText(annotatedText: AnnotatedString, modifier: Modifier = Modifier) {
-    // Only font padding is set here, so family, size, weight and color come from the spans inside
-    // annotatedText, not from the theme.
+fun BrandText(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    style: BrandTextStyle? = null,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign = TextAlign.Unspecified,
+) {
+    // Only font padding is set here unless a style is given, so family, size, weight and color
+    // otherwise come from the spans inside text, not from the theme.
     BasicText(
-        annotatedText,
+        text,
         modifier = modifier.wrapContentSize(),
         style = TextStyle(
+            fontFamily = style?.fontFamily,
+            fontSize = style?.fontSizeInPx?.toSp() ?: TextUnit.Unspecified,
+            fontWeight = style?.fontWeight,
+            color = color,
+            textAlign = textAlign,
             platformStyle = PlatformTextStyle(
                 includeFontPadding = false
             )
@@ -42,7 +56,9 @@ fun BrandText(
     modifier: Modifier = Modifier,
     style: BrandTextStyle = BrandTheme.typography.body1Regular,
     color: Color = Color.Unspecified,
-    textAlign: TextAlign = TextAlign.Unspecified
+    textAlign: TextAlign = TextAlign.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+    shadow: Shadow? = null,
 ) {
     // With wrapContentSize, a larger minimum constraint from the parent centres the text instead
     // of stretching it.
@@ -51,14 +67,17 @@ fun BrandText(
         modifier = modifier.wrapContentSize(),
         style = TextStyle(
             fontFamily = style.fontFamily,
-            fontSize = Px.toSp(style.fontSizeInPx),
+            fontSize = style.fontSizeInPx.toSp(),
             fontWeight = style.fontWeight,
             color = color,
             textAlign = textAlign,
+            shadow = shadow,
             platformStyle = PlatformTextStyle(
                 includeFontPadding = false
             )
-        )
+        ),
+        overflow = if (maxLines == Int.MAX_VALUE) TextOverflow.Clip else TextOverflow.Ellipsis,
+        maxLines = maxLines,
     )
 }
 

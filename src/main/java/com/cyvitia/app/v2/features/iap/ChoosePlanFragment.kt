@@ -187,7 +187,7 @@ class ChoosePlanFragment : V2BaseFragment() {
     }
 
     private fun navigateToSubscriptionSuccess() {
-        val subscriptionType = toSubscriptionType(subscriptionViewModel.selectedProduct)
+        val subscriptionType = subscriptionViewModel.selectedProduct.toSubscriptionType()
         val bundle = Bundle().apply {
             // The success page receives the enum name derived from selectedProduct.
             putString("subscriptionType", subscriptionType.name)
@@ -212,7 +212,7 @@ class ChoosePlanFragment : V2BaseFragment() {
                 }
             }
 
-            override fun onFailed(errorCode: Int, message: String) {
+            override fun onFailed(code: Int, message: String?) {
                 // Background refresh failed, no UI feedback needed
             }
         })
@@ -422,7 +422,7 @@ class ChoosePlanFragment : V2BaseFragment() {
                     subscriptionViewModel.acknowledgePurchase()
                 }
 
-                override fun onFailed(errorCode: Int, message: String, purchaseToken: String) {
+                override fun onFailed(errorCode: Int, message: String?, purchaseToken: String?) {
                     TrackUtil.trackInAppPurchaseFailed(getInAppPurchaseType(), servicePageSource, TrackDefinition.InAppPurchaseReason.API_FAILED)
                     DialogUtils.showErrorDialog(
                         this@ChoosePlanFragment,
@@ -858,7 +858,7 @@ fun ChoosePlanPricingCard(
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(
                 containerColor = if (isSelected)
-                    BrandTheme.color(Secondary.selectedCard, Neutral.grey900)
+                    BrandTheme.color(Secondary.green100, Neutral.grey900)
                 else
                     BrandTheme.color(Neutral.white, DarkMode.cards)
             ),
@@ -1005,7 +1005,7 @@ fun ChoosePlanDiscountBadge(
     discountPercent: Int
 ) {
     // The badge colour depends only on selection, matching the card's selected state.
-    val backgroundColor = if (isSelected) Primary.yellow900 else Secondary.selectedBadgeDiscount
+    val backgroundColor = if (isSelected) Primary.yellow900 else Secondary.yellow300
 
     Box(
         modifier = modifier

@@ -78,8 +78,8 @@ class SubscriptionSuccessFragment : V2BaseFragment() {
             setContent {
                 // subscriptionType is a plain field, so later changes don't recompose the screen.
                 SubscriptionSuccessScreen(
-                    subscriptionType = subscriptionType,
-                    onGoHome = remember(this@SubscriptionSuccessFragment, this) {
+                    type = subscriptionType,
+                    onClick = remember(this@SubscriptionSuccessFragment, this) {
                         {
                             // onDismiss is read at click time, so a listener set after composition
                             // still applies.
@@ -164,7 +164,7 @@ private fun BottomButton(onClick: () -> Unit) {
         ) {
             Text(
                 text = stringResource(R.string.iap_done_button_title),
-                color = BrandTheme.brightColor(DarkMode.TEXT, Primary.white),
+                color = BrandTheme.color(Neutral.white),
                 fontSize = 17.sp,
                 fontWeight = FontWeight.SemiBold,
                 letterSpacing = (-0.25).sp,

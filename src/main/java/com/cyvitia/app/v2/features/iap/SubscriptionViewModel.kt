@@ -32,7 +32,6 @@ import com.cyvitia.app.v2.model.ServicePlatform
 import com.cyvitia.app.v2.utils.BillingUtils
 import com.cyvitia.app.v2.utils.ConsumableEvent
 import com.cyvitia.app.v2.utils.ServiceUtils
-import com.google.firebase.crashlytics.internal.model.ImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -87,6 +86,17 @@ class SubscriptionViewModel : ViewModel() {
             _selectedProduct = value
             updateSelectedProgram.postValue(Unit)
         }
+
+    /**
+     * The purchase Play reported last and nobody has synced to the cloud yet; whoever syncs it
+     * first clears it, so it is synced once.
+     */
+    var pendingPurchase: Purchase? = null
+        private set
+
+    fun clearPendingPurchase() {
+        pendingPurchase = null
+    }
 
     private var productList: List<ProductDetails> = ArrayList()
     /**
@@ -155,7 +165,7 @@ class SubscriptionViewModel : ViewModel() {
         // When the client is not ready nothing is queried and no failure is posted, so observers
         // get no callback.
         if (billingClient.isReady) {
-            val productDetailsList = ImmutableList.from(
+            val productDetailsList = listOf(
                 *arrayOf(
                     QueryProductDetailsParams.Product.newBuilder()
                         .setProductId(Product.PREMIUM_MONTHLY.id)
@@ -277,8 +287,10 @@ class SubscriptionViewModel : ViewModel() {
         // error.
         val listener = PurchasesUpdatedListener { billingResult, purchases ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-                if (purchases.size > 0)
+                if (purchases.size > 0) {
+                    pendingPurchase = purchases[0]
                     syncPurchase.postValue(purchases[0])
+                }
                 purchaseList = purchases
             } else {
                 googleBillingOnError.postValue(billingResult.responseCode)
@@ -379,7 +391,7 @@ class SubscriptionViewModel : ViewModel() {
 
                     val upgradeSubscriptionUpdateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                         .setOldPurchaseToken(premiumPurchaseToken)
-                        .setReplaceProrationMode(prorationMode)
+                        .setSubscriptionReplacementMode(prorationMode)
                         .build()
 
                     billingFlowParamsBuilder.setProductDetailsParamsList(productDetailsParamsList)

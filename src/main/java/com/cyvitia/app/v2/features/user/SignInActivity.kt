@@ -49,8 +49,8 @@ class SignInActivity : BaseActivity() {
         bundle.putString("MFA_PHONE_NUMBER", phoneNumber)
         NavigatorUtils.showMfaActivity(this, bundle)
         TrackBuilder.Builder(
-            type = TrackType.ACTION,
-            name = "get MFA code"
+            trackType = TrackType.ACTION,
+            trackName = "get MFA code"
         ).result("Ok")
             .source("SignIn")
             .type(if (retryCount > 0) "resend" else "create")
@@ -76,11 +76,11 @@ class SignInActivity : BaseActivity() {
         setContent {
             val popupComp = rememberPopupState(PopupType.ONE_BUTTON)
             popupComp.setText(
-                description = stringResource(R.string.popup_title_email_unconfirmed),
-                summary = stringResource(R.string.popup_body_email_unconfirmed),
-                actionText = stringResource(R.string.general_ok)
+                title = stringResource(R.string.popup_title_email_unconfirmed),
+                body = stringResource(R.string.popup_body_email_unconfirmed),
+                primaryText = stringResource(R.string.general_ok)
             )
-            popupComp.setAction(action = { popupComp.dismiss() })
+            popupComp.setAction(onPrimaryClick = { popupComp.dismiss() })
             // The uiState collector reads popupState and inputState, so they must be assigned here
             // before it handles Unverified or Failure.
             popupState = popupComp
@@ -98,24 +98,24 @@ class SignInActivity : BaseActivity() {
                     }
                 }
 
-                BrandPopup(popupState = popupState)
+                BrandPopup(state = popupState)
                 SignInScreen(
-                    state = inputState,
-                    loading = { signInUiState == SignInState.Loading || signInUiState is SignInState.Success },
-                    backPressed = { onBackPressedDispatcher.onBackPressed() },
-                    logIn = {
+                    inputState = inputState,
+                    isLoading = { signInUiState == SignInState.Loading || signInUiState is SignInState.Success },
+                    onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                    onSignInClick = {
                         hideKeyboard()
                         signInViewModel.signIn(
                             email = inputState.email.lowercase(),
                             password = inputState.password
                         )
                     },
-                    logInGoogle = { signInViewModel.signInWithGoogle(this@SignInActivity) },
-                    forgotPassword = {
+                    onGoogleSignInClick = { signInViewModel.signInWithGoogle(this@SignInActivity) },
+                    onForgotPasswordClick = {
                         NavigatorUtils.showForgotPasswordActivity(this@SignInActivity)
                         TrackBuilder.Builder(
-                            type = TrackType.ACTION,
-                            name = "click forgot password"
+                            trackType = TrackType.ACTION,
+                            trackName = "click forgot password"
                         ).build()
                     }
                 )
@@ -173,8 +173,8 @@ class SignInActivity : BaseActivity() {
 
     override fun initData() {
         TrackBuilder.Builder(
-            type = TrackType.SCREEN,
-            name = "SignIn"
+            trackType = TrackType.SCREEN,
+            trackName = "SignIn"
         ).build()
     }
 
@@ -186,10 +186,10 @@ class SignInActivity : BaseActivity() {
             val result = data.getStringExtra("MFA_CODE")
             if (!result.isNullOrEmpty()) {
 
-                signInViewModel.signInWithMfa(mfaCode = result)
+                signInViewModel.signInWithMfa(smsCode = result)
                 TrackBuilder.Builder(
-                    type = TrackType.ACTION,
-                    name = "verify MFA code"
+                    trackType = TrackType.ACTION,
+                    trackName = "verify MFA code"
                 ).result("Ok")
                     .source("SignIn")
                     .build()

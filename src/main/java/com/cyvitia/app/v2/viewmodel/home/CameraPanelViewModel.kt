@@ -122,7 +122,7 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
 
     fun stopVideoRecording(context: Context, cameraId: String, recordTime: Int) {
         var track = Track()
-            .setName("click recording button")
+            .also { it.name = "click recording button" }
             .put("source", "Home")
             .put("type", "live")
             .put("duration", recordTime)
@@ -167,7 +167,7 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
         // Cameras with adjustable brightness are not toggled here. The UI is asked to open the
         // night-light menu instead.
         if (CameraManager.getInstance().isSupportNightLightBrightness(cameraId)) {
-            updateUiState(CameraPanelAction.SwitchNightLight(needOpenMenu = true, success = false))
+            updateUiState(CameraPanelAction.SwitchNightLight(supportBrightness = true, isSuccessful = false))
             return
         }
         val cameraManager = CameraManager.getInstance()
@@ -177,12 +177,12 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
             cameraManager.sendNightLightSetCommand(cameraId, nightLight) { result ->
                 when {
                     result == 0 -> {
-                        updateUiState(CameraPanelAction.SwitchNightLight(needOpenMenu = false, success = true))
+                        updateUiState(CameraPanelAction.SwitchNightLight(supportBrightness = false, isSuccessful = true))
                     }
                     // A cancelled task emits no UI state but is still tracked below.
                     !TaskDef.isTaskCancel(result) -> {
                         nightLight.on_off = if (isTurnedOn) 0 else 1
-                        updateUiState(CameraPanelAction.SwitchNightLight(needOpenMenu = false, success = false))
+                        updateUiState(CameraPanelAction.SwitchNightLight(supportBrightness = false, isSuccessful = false))
                     }
                 }
                 TrackUtil.trackActionClickNightLightSwitch(cameraId, isTurnedOn, result, "Home")

@@ -4,13 +4,14 @@ import android.content.Context
 import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.camera.LullabyManager
+import com.cyvitia.app.v2.features.lullaby.data.SongConfigItem
 import com.cyvitia.app.v2.utils.ServiceUtils
 import com.cyvitia.common.util.base.BaseViewModel
 import com.cyvitia.topic.home.camerapost.stateholders.LullabyCategory
 import com.cyvitia.topic.home.camerapost.stateholders.LullabySong
 
 class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
-    initialUiState = LullabyActionResult.Idle,
+    initialState = LullabyActionResult.Idle,
 ) {
 
     private val lullabyManager = LullabyManager.getInstance()
@@ -24,7 +25,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
      * Returns an empty map when the camera has no configs. Otherwise every LullabyCategory is
      * present in entries order, including empty ones.
      */
-    fun refreshSongCollection(context: Context): Map<LullabyCategory, List<LullabySong>> {
+    internal fun refreshSongCollection(context: Context): Map<LullabyCategory, List<LullabySong>> {
         val songConfigList = lullabyManager.getSongConfigs(selectedCameraId) ?: return emptyMap()
 
         val currentPlayingSongConfig = lullabyManager.getPlayingSongConfig(selectedCameraId)
@@ -49,7 +50,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
             val song = LullabySong(
                 id = it.id,
                 title = lullabyManager.getSongTitle(context, it),
-                available = if (it.isExpert) isUltimateActivated else true, // only for expert
+                hasUltimate = if (it.isExpert) isUltimateActivated else true, // only for expert
                 isPlaying = if (isPlaying && (it.id == currentPlayingSongId)) true else false,
                 isFavorite = it.isFavorite,
                 downloaded = it.isPlayable
@@ -74,7 +75,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
      * Legacy list: only the Favorite key is produced, and every song is marked available, favorite
      * and downloaded.
      */
-    fun refreshSongCollection(): Map<LullabyCategory, List<LullabySong>> {
+    internal fun refreshSongCollection(): Map<LullabyCategory, List<LullabySong>> {
         val songList = lullabyManager.songs ?: return emptyMap()
 
         val currentPlayingSong = lullabyManager.playingSong
@@ -91,7 +92,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
             val song = LullabySong(
                 id = it.id,
                 title = lullabyManager.getSongName(it),
-                available = true,
+                hasUltimate = true,
                 isPlaying =  if (isActivated && (it.id == currentPlayingSongId)) true else false,
                 isFavorite = true,
                 downloaded = true
@@ -126,9 +127,14 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
         })
     }
 
-    fun toggleSongFavoriteStatus(selectedSong: LullabySong) {
+    internal fun toggleSongFavoriteStatus(selectedSong: LullabySong) {
         updateUiState(LullabyActionResult.Loading)
-        lullabyManager.setFavorite(selectedCameraId, selectedSong, object : CameraManager.SetCommandResultListener {
+        // The camera command needs only the song's id and its current favorite flag.
+        val songConfig = SongConfigItem().apply {
+            id = selectedSong.id
+            isFavorite = selectedSong.isFavorite
+        }
+        lullabyManager.setFavorite(selectedCameraId, songConfig, object : CameraManager.SetCommandResultListener {
             override fun success() {
                 // Reports the negation of the stored flag for the config whose id matches,
                 // ignoring case. With no match or a null list, false is reported.
@@ -147,7 +153,7 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
     }
 
 
-    fun toggleSongPlayStatus(selectedSong: LullabySong) {
+    internal fun toggleSongPlayStatus(selectedSong: LullabySong) {
         updateUiState(LullabyActionResult.Loading)
 
         val manager = CameraManager.getInstance()
@@ -164,16 +170,16 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
 
                     updateUiState(
                         LullabyActionResult.PlaySong(
-                            isSuccess = true,
-                            isSongDownloaded = selectedSong.downloaded,
-                            shouldShowNotice = shouldShow
+                            isSuccessful = true,
+                            songDownloaded = selectedSong.downloaded,
+                            showCryDetectionPauseToast = shouldShow
                         )
                     )
                     lullabyManager.trackLullabyPlay(true, "MusicList")
                 } else if (lullabyAction.action == LullabyManager.LullabyAction.STOP.ordinal) {
                     updateUiState(
                         LullabyActionResult.PauseSong(
-                            isSuccess = true,
+                            isSuccessful = true,
                         )
                     )
                     lullabyManager.trackLullabyStop(true, "MusicList")
@@ -184,16 +190,16 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
                 if (lullabyAction.action == LullabyManager.LullabyAction.PLAY.ordinal) {
                     updateUiState(
                         LullabyActionResult.PlaySong(
-                            isSuccess = false,
-                            isSongDownloaded = selectedSong.downloaded,
-                            shouldShowNotice = false,
+                            isSuccessful = false,
+                            songDownloaded = selectedSong.downloaded,
+                            showCryDetectionPauseToast = false,
                         )
                     )
                     lullabyManager.trackLullabyPlay(false, "MusicList")
                 } else if (lullabyAction.action == LullabyManager.LullabyAction.STOP.ordinal) {
                     updateUiState(
                         LullabyActionResult.PauseSong(
-                            isSuccess = false,
+                            isSuccessful = false,
                         )
                     )
                     lullabyManager.trackLullabyStop(false, "MusicList")

@@ -87,8 +87,8 @@ private fun OneButtonPopup() {
     // show is false.
     setText(
       title = "Popup Title",
-      body = "Popup title",
-      primaryButton = "Primary"
+      description = "Popup title",
+      actionBtnText = "Primary"
     ).open()
   }
 
@@ -117,12 +117,12 @@ private fun PopupWithOneButton(
   imageRes: Int,
   isPrimaryAlert: Boolean,
   title: String,
-  content: CharSequence,
+  content: CharSequence?,
   primaryButton: String,
   primaryCallback: () -> Unit,
   onDismissRequest: () -> Unit
 ) {
-  BasePopupContainer(behavior = behavior, onDismissRequest = onDismissRequest) {
+  BasePopupContainer(dismissBehavior = behavior, onDismiss = onDismissRequest) {
     // Image
     Image(
       painter = painterResource(id = imageRes),
@@ -150,8 +150,8 @@ private fun PopupWithOneButton(
     BrandText(
       text = title,
       modifier = Modifier.padding(horizontal = Px(24f).toDp(), vertical = Px(16f).toDp(true)),
-      textStyle = BrandTheme.typography.h4Bold,
-      textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+      style = BrandTheme.typography.h4Bold,
+      color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
       textAlign = TextAlign.Center
     )
 
@@ -163,7 +163,7 @@ private fun PopupWithOneButton(
         BrandText(
           text = content,
           modifier = Modifier.padding(horizontal = Px(16f).toDp()),
-          textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+          color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
           textAlign = TextAlign.Center
         )
       }
@@ -173,7 +173,7 @@ private fun PopupWithOneButton(
         BrandText(
           text = content,
           modifier = Modifier.padding(horizontal = Px(16f).toDp()),
-          textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+          color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
           textAlign = TextAlign.Center
         )
       }
@@ -188,8 +188,8 @@ private fun PopupWithOneButton(
         .padding(horizontal = Px(77f).toDp())
         .padding(top = Px(24f).toDp(true), bottom = Px(16f).toDp(true))
         .fillMaxWidth(),
-      type = ButtonHierarchy.High,
-      status = { if (isPrimaryAlert) FilledButtonStatus.Alert else FilledButtonStatus.Enable },
+      hierarchy = ButtonHierarchy.High,
+      status = { if (isPrimaryAlert) FilledButtonStatus.alert else FilledButtonStatus.enable },
       onClick = primaryCallback
     )
   }
@@ -202,14 +202,14 @@ private fun TwoButtonPopup() {
   val popup = rememberImagePopupState(
     imageRes = R.drawable.ic_banner_error,
     imageType = PopupImageType.Icon,
-    style = PopupStyle.TwoButtons(isPrimaryAlert = true)
+    style = PopupStyle.TwoButtons(highlightAction = true)
   ).apply {
     // open() is needed here too, or ImagePopup returns before drawing.
     setText(
       title = "Popup Title",
-      body = "Popup title",
-      primaryButton = "Primary",
-      secondaryButton = "Secondary"
+      description = "Popup title",
+      actionBtnText = "Primary",
+      skipBtnText = "Secondary"
     ).open()
   }
 
@@ -240,14 +240,14 @@ private fun PopupWithVerticalTwoButtons(
   imageRes: Int,
   isPrimaryAlert: Boolean,
   title: String,
-  content: CharSequence,
+  content: CharSequence?,
   primaryButton: String,
   secondaryButton: String,
   primaryCallback: () -> Unit,
   secondaryCallback: () -> Unit,
   onDismissRequest: () -> Unit
 ) {
-  BasePopupContainer(behavior = behavior, onDismissRequest = onDismissRequest) {
+  BasePopupContainer(dismissBehavior = behavior, onDismiss = onDismissRequest) {
     // Image
     Image(
       painter = painterResource(id = imageRes),
@@ -275,8 +275,8 @@ private fun PopupWithVerticalTwoButtons(
     BrandText(
       text = title,
       modifier = Modifier.padding(horizontal = Px(24f).toDp(), vertical = Px(16f).toDp(true)),
-      textStyle = BrandTheme.typography.h4Bold,
-      textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+      style = BrandTheme.typography.h4Bold,
+      color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
       textAlign = TextAlign.Center
     )
 
@@ -288,7 +288,7 @@ private fun PopupWithVerticalTwoButtons(
         BrandText(
           text = content,
           modifier = Modifier.padding(horizontal = Px(16f).toDp()),
-          textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+          color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
           textAlign = TextAlign.Center
         )
       }
@@ -297,7 +297,7 @@ private fun PopupWithVerticalTwoButtons(
         BrandText(
           text = content,
           modifier = Modifier.padding(horizontal = Px(16f).toDp()),
-          textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100),
+          color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
           textAlign = TextAlign.Center
         )
       }
@@ -312,8 +312,8 @@ private fun PopupWithVerticalTwoButtons(
         .padding(horizontal = Px(16f).toDp())
         .padding(top = Px(24f).toDp(true))
         .fillMaxWidth(),
-      type = ButtonHierarchy.High,
-      status = { if (isPrimaryAlert) FilledButtonStatus.Alert else FilledButtonStatus.Enable },
+      hierarchy = ButtonHierarchy.High,
+      status = { if (isPrimaryAlert) FilledButtonStatus.alert else FilledButtonStatus.enable },
       onClick = primaryCallback
     )
 
@@ -325,7 +325,7 @@ private fun PopupWithVerticalTwoButtons(
         .padding(horizontal = Px(16f).toDp())
         .padding(top = Px(12f).toDp(true), bottom = Px(16f).toDp(true))
         .fillMaxWidth(),
-      type = ButtonHierarchy.High,
+      hierarchy = ButtonHierarchy.High,
       onClick = secondaryCallback
     )
   }
@@ -350,10 +350,10 @@ fun rememberImagePopupState(
   // saved, so it is rebuilt when the activity is recreated.
   return remember {
     ImagePopupState(
-      style = style,
-      imageType = imageType,
-      imageRes = imageRes,
-      behavior = behavior
+      defaultStyle = style,
+      defaultImageType = imageType,
+      defaultImageRes = imageRes,
+      defaultDismissBehavior = behavior
     )
   }
 }

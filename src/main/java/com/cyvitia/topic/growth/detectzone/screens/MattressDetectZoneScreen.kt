@@ -208,9 +208,9 @@ fun MattressDetectZoneScreen(
     }
 
     Screen(
-        showNavigationButton = true,
+        showBackButton = true,
         navigationButtonStyle = NavigationButtonStyle.Back,
-        onNavigationButtonClick = {
+        onBackClick = {
             if (!isBackPressed.value) {
                 isBackPressed.value = true
 
@@ -225,7 +225,7 @@ fun MattressDetectZoneScreen(
             }
         },
     ) {
-        Loading(isLoadingError = isDetectionDisabled)
+        Loading(isLoading = isDetectionDisabled)
 
         Column(
             verticalArrangement = Arrangement.Top,
@@ -235,20 +235,20 @@ fun MattressDetectZoneScreen(
         ) {
             BrandText(
                 text = stringResource(R.string.mattress_detection_zone_setup),
-                typography = BrandTheme.typography.h2Bold,
+                style = BrandTheme.typography.h2Bold,
                 color = BrandTheme.color(Primary.green900),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
-                    .padding(bottom = 8.px.toDp(isWidth = true))
+                    .padding(bottom = 8.px.toDp())
             )
 
             BrandText(
                 text = AnnotatedString.fromHtml(htmlString = stringResource(R.string.mattress_detection_zone_instruction_android)),
-                typography = BrandTheme.typography.body1Regular,
+                style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(Neutral.grey900, Neutral.grey100),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
-                    .padding(bottom = 32.px.toDp(isWidth = true)),
+                    .padding(bottom = 32.px.toDp()),
                 textAlign = TextAlign.Center,
             )
 
@@ -268,7 +268,7 @@ fun MattressDetectZoneScreen(
                     LiveFeed(
                         onSurfaceTextureAvailable = onSurfaceTextureAvailable,
                         supportHwDecode = { mattressViewModel.supportHwDecode() },
-                        onCountChanged = onCountChanged
+                        onChannelCreated = onCountChanged
                     )
                 } else if (state.value == 0) {
                     // Disconnected camera placeholder
@@ -285,11 +285,10 @@ fun MattressDetectZoneScreen(
                 // Draggable Detection Zone Overlay
                 if (state.value == 4 && !isDetectionDisabled()) {
                     ResizableDraggableRectangle(
-                        cameraWidth = cameraBoxSize.value.width,
-                        cameraHeight = cameraBoxSize.value.height,
-                        selectedArea = selectedArea.value,
-                        readOnly = false,
-                        onZoneSelected = { offsetX, offsetY, width, height, length ->
+                        parentWidthPx = cameraBoxSize.value.width,
+                        parentHeightPx = cameraBoxSize.value.height,
+                        savedDetectionZone = selectedArea.value,
+                        onChanged = { offsetX, offsetY, width, height, length ->
                             // Calculate the draggable view's position based on the camera box size
                             val canvasWidth = cameraBoxSize.value.width
                             val canvasHeight = cameraBoxSize.value.height
@@ -319,7 +318,7 @@ fun MattressDetectZoneScreen(
                 painter = painterResource(R.drawable.img_figure_detection_zone),
                 contentDescription = "Detection zone figure",
                 modifier = Modifier
-                    .size(231.96.px.toDp(isWidth = true))
+                    .size(231.96.px.toDp())
                     .weight(1f)
                     .align(Alignment.CenterHorizontally),
                 contentScale = ContentScale.FillWidth
@@ -331,20 +330,20 @@ fun MattressDetectZoneScreen(
             FilledButton(
                 text = stringResource(id = buttonTextId),
                 modifier = Modifier.fillMaxWidth(),
-                buttonHierarchy = ButtonHierarchy.High,
+                hierarchy = ButtonHierarchy.High,
                 status = {
                     if (state.value == 4) FilledButtonStatus.enable else FilledButtonStatus.disable
                 },
-                onClicked = {
+                onClick = {
                     if (hasNextStep) {
                         // The next step receives the normalized edges and the length rather than
                         // an entity.
                         controller.navigate(
                             Growth.SetupMattressLength(
-                                drag_xMin = finalArea.value.xMinNormalized,
-                                drag_xMax = finalArea.value.xMaxNormalized,
-                                drag_yMin = finalArea.value.yMinNormalized,
-                                drag_yMax = finalArea.value.yMaxNormalized,
+                                xMin = finalArea.value.xMinNormalized,
+                                xMax = finalArea.value.xMaxNormalized,
+                                yMin = finalArea.value.yMinNormalized,
+                                yMax = finalArea.value.yMaxNormalized,
                                 mattressLength = finalArea.value.mattressLength
                             )
                         )
@@ -359,10 +358,10 @@ fun MattressDetectZoneScreen(
             if (showSkip) {
                 BrandText(
                     text = stringResource(R.string.general_skip),
-                    typography = BrandTheme.typography.h5Bold,
+                    style = BrandTheme.typography.h5Bold,
                     color = BrandTheme.color(Primary.green900),
                     modifier = Modifier
-                        .padding(top = 16.px.toDp(isWidth = true))
+                        .padding(top = 16.px.toDp())
                         .align(Alignment.CenterHorizontally)
                         .clickable {
                             onSkip()

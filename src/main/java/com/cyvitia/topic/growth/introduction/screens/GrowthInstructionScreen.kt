@@ -93,9 +93,9 @@ fun GrowthInstructionScreen(
 
     // onClose runs before navigating to Home.Activity.
     Screen(
-        showClose = true,
-        navigationStyle = NavigationButtonStyle.Close,
-        onNavigationClick = {
+        showBackButton = true,
+        navigationButtonStyle = NavigationButtonStyle.Close,
+        onBackClick = {
             onClose()
             navController.navigate(Home.Activity)
         }
@@ -156,7 +156,7 @@ fun GrowthInstructionScreen(
                         } else {
                             LiveFeed(
                                 onSurfaceTextureAvailable = onSurfaceTextureAvailable,
-                                onSupportHwDecode = { mattressViewModel.supportHwDecode() },
+                                supportHwDecode = { mattressViewModel.supportHwDecode() },
                                 modifier = Modifier
                                     .padding(top = Px(24).toDp(true))
                                     .fillMaxWidth(0.5f)

@@ -58,9 +58,9 @@ fun SetupCompleteScreen(
           modifier = Modifier
             .padding(top = Px(124f).toDp(true), bottom = Px(48f).toDp(true)),
           text = stringResource(R.string.all_set),
-          style = BrandTheme.typography.H2Bold,
+          style = BrandTheme.typography.h2Bold,
           color = BrandTheme.color(
-            lightColor = Primary.Green900
+            light = Primary.green900
           ),
         )
 
@@ -82,18 +82,18 @@ fun SetupCompleteScreen(
             ) {
               BrandText(
                 text = stringResource(R.string.safety),
-                style = BrandTheme.typography.H6Bold,
+                style = BrandTheme.typography.h6Bold,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
               BrandText(
                 text = stringResource(R.string.safety_description),
-                style = BrandTheme.typography.Body1Regular,
+                style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
             }
@@ -112,18 +112,18 @@ fun SetupCompleteScreen(
             ) {
               BrandText(
                 text = stringResource(R.string.sleep),
-                style = BrandTheme.typography.H6Bold,
+                style = BrandTheme.typography.h6Bold,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
               BrandText(
                 text = stringResource(R.string.sleep_description),
-                style = BrandTheme.typography.Body1Regular,
+                style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
             }
@@ -142,18 +142,18 @@ fun SetupCompleteScreen(
             ) {
               BrandText(
                 text = stringResource(R.string.health),
-                style = BrandTheme.typography.H6Bold,
+                style = BrandTheme.typography.h6Bold,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
               BrandText(
                 text = stringResource(R.string.health_description),
-                style = BrandTheme.typography.Body1Regular,
+                style = BrandTheme.typography.body1Regular,
                 color = BrandTheme.color(
-                  lightColor = Neutral.Grey900,
-                  darkColor = Neutral.Grey100
+                  light = Neutral.grey900,
+                  dark = Neutral.grey100
                 )
               )
             }
@@ -163,9 +163,9 @@ fun SetupCompleteScreen(
           modifier = Modifier
             .padding(top = Px(48f).toDp(true)),
           text = stringResource(R.string.and_more),
-          style = BrandTheme.typography.H4Bold,
+          style = BrandTheme.typography.h4Bold,
           color = BrandTheme.color(
-            lightColor = Primary.Green900
+            light = Primary.green900
           )
         )
       }
@@ -174,7 +174,7 @@ fun SetupCompleteScreen(
       FilledButton(
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(R.string.general_done),
-        emphasis = ButtonHierarchy.High,
+        hierarchy = ButtonHierarchy.High,
         onClick = {
           controller.navigate(Home.Activity)
         }

@@ -55,9 +55,9 @@ fun PairingFailedScreen(
                 // only when showProgress is true, and the top bar stays empty otherwise.
                 ProgressBar(
                     state = rememberProgressBarState(
+                        lastStep = 5,
                         currentStep = 5,
-                        totalSteps = 5,
-                        totalBones = 6,
+                        totalSteps = 6,
                     )
                 )
             }
@@ -94,7 +94,7 @@ fun PairingFailedScreen(
                         .align(alignment = Alignment.CenterHorizontally),
                     style = BrandTheme.typography.h2Bold,
                     color = BrandTheme.color(
-                        lightTheme = Primary.pink900,
+                        light = Primary.pink900,
                     ),
                     textAlign = TextAlign.Center,
                 )
@@ -103,8 +103,8 @@ fun PairingFailedScreen(
                     modifier = Modifier
                         .padding(vertical = Px(8f).toDp(true)),
                     color = BrandTheme.color(
-                        lightTheme = Neutral.grey900,
-                        darkTheme = Neutral.grey100,
+                        light = Neutral.grey900,
+                        dark = Neutral.grey100,
                     ),
                 )
                 BrandText(
@@ -113,15 +113,15 @@ fun PairingFailedScreen(
                         .padding(horizontal = Px(16f).toDp())
                         .padding(bottom = Px(16f).toDp(true)),
                     color = BrandTheme.color(
-                        lightTheme = Neutral.grey900,
-                        darkTheme = Neutral.grey100,
+                        light = Neutral.grey900,
+                        dark = Neutral.grey100,
                     ),
                 )
                 // Which instruction appears depends on instructionIndex, and its styled text comes
                 // from the caller's spannableText provider rather than from this screen.
                 PairingFailedInstructionText(
-                    index = instructionIndex,
-                    stringProvider = spannableText,
+                    variant = instructionIndex,
+                    spannableText = spannableText,
                 )
             }
             Column(
@@ -150,7 +150,7 @@ fun PairingFailedScreen(
                         .clickable(onClick = onPairLater),
                     style = BrandTheme.typography.h5Bold,
                     color = BrandTheme.color(
-                        lightTheme = Primary.green900,
+                        light = Primary.green900,
                     ),
                 )
             }

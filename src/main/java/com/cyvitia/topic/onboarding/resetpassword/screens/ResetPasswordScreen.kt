@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.cyvitia.topic.onboarding.resetpassword.screens
 
 import android.app.Activity
@@ -43,12 +45,12 @@ fun ResetPasswordScreen(
     // type lets back do nothing there instead of failing a cast.
     val activity = LocalContext.current
 
-    Loading(loading = isLoading)
+    Loading(isLoading = isLoading)
 
     Screen(
-        hasOverflowIcon = true,
+        showBackButton = true,
         // Back closes the hosting activity
-        onClickBackButton = {
+        onBackClick = {
             if (activity is Activity) {
                 activity.finish()
             }
@@ -63,8 +65,8 @@ fun ResetPasswordScreen(
         ) {
             BrandText(
                 text = stringResource(id = R.string.login_reset_password),
-                textStyle = BrandTheme.typography.h2Bold,
-                textColor = BrandTheme.color(Primary.green900)
+                style = BrandTheme.typography.h2Bold,
+                color = BrandTheme.color(Primary.green900)
             )
 
             BrandText(
@@ -73,11 +75,11 @@ fun ResetPasswordScreen(
             )
 
             InputTextField(
-                inputValue = inputState.email,
+                value = inputState.email,
                 onValueChange = inputState::onInputValueChange,
-                placeholder = stringResource(id = R.string.general_email),
+                label = stringResource(id = R.string.general_email),
                 isError = inputState.errorText.isNotEmpty(),
-                detailText = inputState.errorText
+                errorMessage = inputState.errorText
             )
 
             // The weighted spacer takes the leftover height, so the button and support link sit at
@@ -88,9 +90,9 @@ fun ResetPasswordScreen(
                 text = stringResource(R.string.general_next),
                 status = {
                     if (inputState.buttonEnabled) {
-                        FilledButtonStatus.Enable
+                        FilledButtonStatus.enable
                     } else {
-                        FilledButtonStatus.Disable
+                        FilledButtonStatus.disable
                     }
                 },
                 modifier = Modifier
@@ -104,14 +106,14 @@ fun ResetPasswordScreen(
 
             BrandText(
                 text = stringResource(R.string.general_contact_support),
-                textColor = BrandTheme.color(Primary.green900),
+                color = BrandTheme.color(Primary.green900),
                 modifier = Modifier
                     .padding(top = Px(16).toDp(true))
                     .align(Alignment.CenterHorizontally)
                     .clickable(
                         onClick = onSupportClick
                     ),
-                textStyle = BrandTheme.typography.h6Bold,
+                style = BrandTheme.typography.h6Bold,
             )
         }
     }

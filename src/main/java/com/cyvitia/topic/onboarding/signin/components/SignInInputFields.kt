@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.cyvitia.topic.onboarding.signin.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -52,7 +54,7 @@ fun SignInInputFields(
             label = stringResource(R.string.general_password),
             inputType = InputType.PASSWORD,
             isError = singInInputState.isPasswordError,
-            supportingText = singInInputState.errorText,
+            errorMessage = singInInputState.errorText,
             autofillType = AutofillType.Password
         )
     }

@@ -42,7 +42,7 @@ fun PairingBeginningScreen(
   context: Context? = LocalContext.current,
   controller: NavController = LocalNavController.current
 ) = Screen(
-    navigationActions = { if (showProgress) ProgressBar(rememberProgressBarState(3, 4)) }
+    topBar = { if (showProgress) ProgressBar(rememberProgressBarState(3, 4)) }
 ) {
   var instruction = 0
   // Text and actions are set again on every recomposition.
@@ -50,12 +50,12 @@ fun PairingBeginningScreen(
     setText(
         title = stringResource(R.string.setup_options_popup_title),
         description = stringResource(R.string.setup_options_popup_description),
-        confirmLabel = stringResource(R.string.general_continue),
-        cancelLabel = stringResource(R.string.general_cancel)
+        actionBtnText = stringResource(R.string.general_continue),
+        skipBtnText = stringResource(R.string.general_cancel)
     )
     setAction(
         onCancel = ::dismiss,
-        onConfirm = {
+        onAction = {
           dismiss()
           controller.navigate(Pairing.Instruction(instruction))
         }

@@ -60,26 +60,26 @@ fun BleConnectionFailedScreen(
                     R.string.setup_popup_title_leave_change_wifi
                 }
             ),
-            body = stringResource(
+            description = stringResource(
                 if (stopPairing) {
                     R.string.popup_setup_body_stop_pairing
                 } else {
                     R.string.setup_popup_body_leave_change_wifi
                 }
             ),
-            confirm = stringResource(
+            actionBtnText = stringResource(
                 if (stopPairing) {
                     R.string.popup_setup_confirm_stop_pairing
                 } else {
                     R.string.general_leave
                 }
             ),
-            dismiss = stringResource(R.string.general_cancel)
+            skipBtnText = stringResource(R.string.general_cancel)
         )
         // Cancel only closes the popup. Confirm leaves the flow with no further check.
         setAction(
-            dismiss = this::dismiss,
-            confirm = {
+            onCancel = this::dismiss,
+            onAction = {
                 controller.navigate(Home.Activity)
                 if (context is Activity) {
                     context.finish()
@@ -92,7 +92,7 @@ fun BleConnectionFailedScreen(
         state = popupState
     )
     Screen(
-        progressBar = {
+        topBar = {
             if (showProgress) {
                 ProgressBar(
                     state = rememberProgressBarState(4, 5)
@@ -150,7 +150,7 @@ fun BleConnectionFailedScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 FilledButton(
-                    label = stringResource(R.string.general_try_again),
+                    text = stringResource(R.string.general_try_again),
                     modifier = Modifier.fillMaxWidth(),
                     hierarchy = ButtonHierarchy.High,
                     onClick = {
@@ -165,11 +165,11 @@ fun BleConnectionFailedScreen(
                     }
                 )
                 OutlinedButton(
-                    label = stringResource(R.string.general_setup_use_qr_code),
+                    text = stringResource(R.string.general_setup_use_qr_code),
                     hierarchy = ButtonHierarchy.High,
                     modifier = Modifier.fillMaxWidth().padding(vertical = Px(16F).toDp(true)),
                     onClick = {
-                        controller.navigate(Pairing.WifiInput(skipWifi = false)) {
+                        controller.navigate(Pairing.WifiInput(useBle = false)) {
                             // This pops up to and including ScanningFailed rather than this
                             // screen, so Back from Wi-Fi input skips both failure screens if they
                             // sit above it.

@@ -49,16 +49,16 @@ fun Gen1ResetInstructionScreen(
     val popupState = rememberTextPopupState().apply {
         setText(
             title = stringResource(R.string.wifi_reset_cubo1_title),
-            info = AnnotatedString.fromHtml(
+            description = AnnotatedString.fromHtml(
                 stringResource(R.string.wifi_reset_cubo1_description_android)
             ),
-            mainButtonText = stringResource(R.string.general_continue),
-            dismissButtonText = stringResource(R.string.general_contact_support),
+            actionBtnText = stringResource(R.string.general_continue),
+            skipBtnText = stringResource(R.string.general_contact_support),
         )
         // The popup state (this) is a remember key, so a new state object gets lambdas that
         // dismiss that state rather than an old one.
         setAction(
-            onPositiveAction = remember(onContinue, this) {
+            onAction = remember(onContinue, this) {
                 {
                     onContinue()
                     // Dismisses only after onContinue has run, so the popup stays open while the
@@ -66,22 +66,22 @@ fun Gen1ResetInstructionScreen(
                     dismiss()
                 }
             },
-            onDismissAction = remember(navController, this) {
+            onCancel = remember(navController, this) {
                 {
-                    // The dismiss button also goes to Wi-Fi input with fromCompleteProfile false,
+                    // The dismiss button also goes to Wi-Fi input with useBle false,
                     // then closes the popup.
-                    navController.navigate(Pairing.WifiInput(fromCompleteProfile = false))
+                    navController.navigate(Pairing.WifiInput(useBle = false))
                     dismiss()
                 }
             }
         )
     }
 
-    TextPopup(popupState = popupState)
+    TextPopup(state = popupState)
 
     Screen(
-        showCloseButton = true,
-        onClose = remember(context) {
+        showBackButton = true,
+        onBackClick = remember(context) {
             {
                 // LocalContext is not always an Activity, for example in previews. In that case
                 // closing does nothing.
@@ -102,7 +102,7 @@ fun Gen1ResetInstructionScreen(
                     R.string.wifi_check_status_light_cubo1_nav_title
                 ),
                 style = BrandTheme.typography.h2Bold,
-                color = BrandTheme.color(foreground = Primary.Green900),
+                color = BrandTheme.color(light = Primary.green900),
             )
             BrandText(
                 modifier = Modifier.padding(
@@ -113,12 +113,12 @@ fun Gen1ResetInstructionScreen(
                     R.string.wifi_check_status_light_cubo1_description
                 ),
                 color = BrandTheme.color(
-                    foreground = Neutral.Grey900,
-                    darkForeground = Neutral.Grey100
+                    light = Neutral.grey900,
+                    dark = Neutral.grey100
                 )
             )
             Gen1StatusLightGrid(
-                onLightClick = remember(popupState, navController, onLightSelected) {
+                onIndexSelect = remember(popupState, navController, onLightSelected) {
                     { statusLight: Gen1StatusLight ->
                         when (statusLight) {
                             Gen1StatusLight.PURPLE -> {
@@ -128,7 +128,7 @@ fun Gen1ResetInstructionScreen(
                             Gen1StatusLight.GREEN -> {
                                 navController.navigate(
                                     Pairing.WifiInput(
-                                        fromCompleteProfile = false
+                                        useBle = false
                                     )
                                 )
                             }
@@ -149,7 +149,7 @@ fun Gen1ResetInstructionScreen(
                 R.string.setup_different_light_color_button
             ),
             style = BrandTheme.typography.h5Bold,
-            color = BrandTheme.color(foreground = Primary.Green900),
+            color = BrandTheme.color(light = Primary.green900),
         )
     }
 }

@@ -127,12 +127,12 @@ private fun ScreenContent(
         }
     }
     
-    Screen(showBackButton = true, onBackClick = ::onBackClick, footer = {
+    Screen(showBackButton = true, onBackClick = ::onBackClick, bottomBar = {
         if (showProgress) {
             // Last step of the beginning flow, so show the 4th step as selected.
             ProgressBar(
-                progressBarState = rememberProgressBarState(
-                    numberOfSteps = 4, currentStep = 4,
+                state = rememberProgressBarState(
+                    totalSteps = 4, currentStep = 4,
                 )
             )
         }
@@ -154,8 +154,8 @@ private fun ScreenContent(
             val descriptionSpacerSize = Px(8)
             BrandText(
                 modifier = Modifier.padding(
-                    top = descriptionSpacerSize.toDp(isWidth = true),
-                    bottom = Px(32).toDp(isWidth = true)
+                    top = descriptionSpacerSize.toDp(),
+                    bottom = Px(32).toDp()
                 ),
                 text = stringResource(getInstructionDescriptionStringRes(instructionIndex)),
                 color = BrandTheme.color(Neutral.grey900, Neutral.grey100)
@@ -196,7 +196,7 @@ private fun ScreenContent(
             }
             
             val learnMoreSpacerSize = Px(16)
-            Spacer(Modifier.height(learnMoreSpacerSize.toDp(isWidth = true)))
+            Spacer(Modifier.height(learnMoreSpacerSize.toDp()))
             
             BrandText(
                 modifier = Modifier

@@ -97,9 +97,9 @@ private fun ScreenContent(
 ) {
     // Back navigates forward to Pairing.Beginning instead of popping the back stack.
     Screen(
-        progressBar = {
+        topBar = {
             if (isLoading) {
-                ProgressBar(state = rememberProgressBarState(total = 4, afterQuickStart = 4))
+                ProgressBar(state = rememberProgressBarState(totalSteps = 4, currentStep = 4))
             }
         },
         showBackButton = true,
@@ -152,7 +152,7 @@ private fun ScreenContent(
                 modifier = Modifier
                     .padding(top = Px(16).toDp(true))
                     .align(Alignment.CenterHorizontally)
-                    .clickable { navController.navigate(Pairing.WifiInput(fallbackToWifiNamePicker = false)) }
+                    .clickable { navController.navigate(Pairing.WifiInput(useBle = false)) }
             )
         }
     }

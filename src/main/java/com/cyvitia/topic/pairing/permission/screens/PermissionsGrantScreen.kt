@@ -64,10 +64,10 @@ fun PermissionsGrantScreen(
     ) { result ->
         if (result.values.contains(false)) popupState.setText(
             title = context.getString(R.string.autofill_allow_location_access_button),
-            body = context.getString(R.string.setup_body_location_turn_on),
-            approvalText = context.getString(R.string.general_settings),
-            rejectText = context.getString(R.string.general_cancel)
-        ).setAction(onDismissRequest = popupState::dismiss, onApprovalClick = {
+            description = context.getString(R.string.setup_body_location_turn_on),
+            actionBtnText = context.getString(R.string.general_settings),
+            skipBtnText = context.getString(R.string.general_cancel)
+        ).setAction(onCancel = popupState::dismiss, onAction = {
             model.openAppSettings()
             popupState.dismiss()
         }).open()
@@ -86,10 +86,10 @@ fun PermissionsGrantScreen(
     ) { result ->
         if (result.values.contains(false)) popupState.setText(
             title = context.getString(R.string.setup_popup_title_ble_permission_custom),
-            body = context.getString(R.string.setup_popup_body_ble_permission_custom),
-            approvalText = context.getString(R.string.general_settings),
-            rejectText = context.getString(R.string.general_cancel)
-        ).setAction(onDismissRequest = popupState::dismiss, onApprovalClick = {
+            description = context.getString(R.string.setup_popup_body_ble_permission_custom),
+            actionBtnText = context.getString(R.string.general_settings),
+            skipBtnText = context.getString(R.string.general_cancel)
+        ).setAction(onCancel = popupState::dismiss, onAction = {
             model.openAppSettings()
             popupState.dismiss()
         }).open()
@@ -130,8 +130,8 @@ private fun ScreenContent(
     Screen(
         showBackButton = true,
         onBackClick = { navController.popBackStack() },
-        progressIndicator = {
-            if (showProgress) ProgressBar(state = rememberProgressBarState(current = 4, total = 4))
+        topBar = {
+            if (showProgress) ProgressBar(state = rememberProgressBarState(currentStep = 4, totalSteps = 4))
         },
     ) {
         Column(
@@ -144,12 +144,12 @@ private fun ScreenContent(
             BrandText(
                 text = stringResource(R.string.setup_title_allow_bluetooth),
                 modifier = Modifier.padding(bottom = Px(8).toDp(true)),
-                textStyle = BrandTheme.typography.h2Bold,
-                textColor = BrandTheme.color(Primary.green900)
+                style = BrandTheme.typography.h2Bold,
+                color = BrandTheme.color(Primary.green900)
             )
             BrandText(
                 text = stringResource(R.string.setup_body_allow_bluetooth),
-                textColor = BrandTheme.color(Neutral.grey900, Neutral.grey100)
+                color = BrandTheme.color(Neutral.grey900, Neutral.grey100)
             )
             // weight(1f) gives the image the Column's leftover height. This keeps the button and
             // the QR link below it.
@@ -174,8 +174,8 @@ private fun ScreenContent(
                     .align(Alignment.CenterHorizontally)
                     .clickable { navController.navigate(Pairing.WifiInput(false)) },
                 text = stringResource(R.string.general_setup_use_qr_code),
-                textStyle = BrandTheme.typography.h5Bold,
-                textColor = BrandTheme.color(Primary.green900)
+                style = BrandTheme.typography.h5Bold,
+                color = BrandTheme.color(Primary.green900)
             )
         }
     }

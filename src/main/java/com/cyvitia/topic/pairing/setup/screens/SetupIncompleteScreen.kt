@@ -66,18 +66,18 @@ fun SetupIncompleteScreen(
             title = stringResource(
                 if (isStopPairing) R.string.popup_setup_title_stop_pairing else R.string.setup_popup_title_leave_change_wifi
             ),
-            body = stringResource(
+            description = stringResource(
                 if (isStopPairing) R.string.popup_setup_body_stop_pairing else R.string.setup_popup_body_leave_change_wifi
             ),
-            positiveText = stringResource(
+            actionBtnText = stringResource(
                 if (isStopPairing) R.string.popup_setup_confirm_stop_pairing else R.string.general_leave
             ),
-            negativeText = stringResource(R.string.general_cancel)
+            skipBtnText = stringResource(R.string.general_cancel)
         )
         setAction(
-            onDismiss = remember(this) { this::dismiss },
+            onCancel = remember(this) { this::dismiss },
             // Leaving returns to the home activity and closes the current one
-            onApply = remember(onLeave, navController, context) {
+            onAction = remember(onLeave, navController, context) {
                 {
                     // onLeave runs before navigating, so the caller acts while this screen is
                     // still current.
@@ -102,7 +102,7 @@ fun SetupIncompleteScreen(
     TextPopup(popupState)
     // When shown, the progress bar is built with 5 and 5, marking this as the final setup step.
     Screen(
-        topBarLeading = {
+        topBar = {
             if (showProgress) ProgressBar(rememberProgressBarState(5, 5))
         }) {
         Column(
@@ -131,27 +131,26 @@ fun SetupIncompleteScreen(
                     modifier = Modifier
                         .padding(bottom = Px(8).toDp(true))
                         .align(Alignment.CenterHorizontally),
-                    wifiPasswordError = wifiPasswordError,
-                    cameraPairedError = cameraPairedError
+                    isWifiPasswordError = wifiPasswordError,
+                    isAlreadyPaired = cameraPairedError
                 )
                 IncompleteDescription(
                     wifiPasswordError = wifiPasswordError,
-                    cameraPairedError = cameraPairedError,
-                    onHelp = onHelp,
-                    onDetails = onDetails
+                    alreadyPaired = cameraPairedError,
+                    onInstructionOneClick = onHelp,
+                    onInstructionTwoClick = onDetails
                 )
             }
             // Cancel does not leave at once. It opens the confirmation popup, and leaving happens
             // only through its positive action.
             IncompleteButtons(
                 navController = navController,
-                useBle = useBle,
-                wifiReset = wifiReset,
-                wifiPasswordError = wifiPasswordError,
-                cameraPairedError = cameraPairedError,
-                onClose = onClose,
-                onConfirm = onConfirm,
-                onCancel = remember(popupState) { popupState::open },
+                canRetry = useBle,
+                showOkButton = wifiReset,
+                isPaired = cameraPairedError,
+                onLeave = onClose,
+                onOk = onConfirm,
+                onLeaveClick = remember(popupState) { popupState::open },
                 onRetry = onRetry
             )
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.cyvitia.topic.pairing.wifi.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -44,7 +46,7 @@ fun WifiInputField(
         InputTextField(
             label = stringResource(R.string.wifi_ssid),
             value = state.wifiSsid,
-            onValueChanges = state::onSsidInput,
+            onValueChange = state::onSsidInput,
             inputType = InputType.AUTOFILL,
             onAutofillClick = onAutofillClick,
         )
@@ -56,7 +58,7 @@ fun WifiInputField(
         InputTextField(
             label = stringResource(R.string.general_password),
             value = state.wifiPassword,
-            onValueChanges = state::onPasswordInput,
+            onValueChange = state::onPasswordInput,
             inputType = InputType.PASSWORD,
             autofillType = AutofillType.Password,
         )

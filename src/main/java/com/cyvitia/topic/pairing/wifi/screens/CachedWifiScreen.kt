@@ -22,6 +22,7 @@ import com.cyvitia.common.navigation.LocalNavController
 import com.cyvitia.common.navigation.destination.Pairing
 import com.cyvitia.common.ui.component.ButtonHierarchy
 import com.cyvitia.common.ui.component.FilledButton
+import com.cyvitia.common.ui.component.FilledButtonStatus
 import com.cyvitia.common.ui.component.BrandText
 import com.cyvitia.common.ui.component.Screen
 import com.cyvitia.common.ui.component.popup.TextPopup
@@ -53,15 +54,15 @@ internal fun CachedWifiScreen(
                 if (stopPairing) R.string.popup_setup_title_stop_pairing
                 else R.string.setup_popup_title_leave_change_wifi
             ),
-            text = stringResource(
+            description = stringResource(
                 if (stopPairing) R.string.popup_setup_body_stop_pairing
                 else R.string.setup_popup_body_leave_change_wifi
             ),
-            confirmButtonText = stringResource(
+            actionBtnText = stringResource(
                 if (stopPairing) R.string.popup_setup_confirm_stop_pairing
                 else R.string.general_leave
             ),
-            dismissButtonText = stringResource(R.string.general_cancel),
+            skipBtnText = stringResource(R.string.general_cancel),
         )
         // Confirming with stopPairing pops everything up to and including Pairing.CameraSelection
         // before going to Pairing.Beginning, so back cannot return into the abandoned flow.
@@ -82,8 +83,8 @@ internal fun CachedWifiScreen(
     TextPopup(popupState)
     // Back or cancel does not leave directly; it opens the confirmation popup first.
     Screen(
-        cancelable = true,
-        onCancel = popupState::open
+        showBackButton = true,
+        onBackClick = popupState::open
     ) {
         // The SSIDs come from the current back stack entry's Pairing.CachedWifi route. With no
         // entry or a null ssidList this yields an empty list.
@@ -113,9 +114,9 @@ internal fun CachedWifiScreen(
             WifiList(
                 modifier = Modifier
                     .padding(top = Px(32).toDp(true)),
-                list = list,
-                onOtherEvent = { controller.navigate(Pairing.WifiInput()) },
-                onItemSelect = { index ->
+                items = list,
+                clickHandler = { controller.navigate(Pairing.WifiInput()) },
+                onSelected = { index ->
                     if (index >= 0) {
                         selectedItem = true
                         selectedItemIndex = index
@@ -129,7 +130,7 @@ internal fun CachedWifiScreen(
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
             hierarchy = ButtonHierarchy.High,
-            enabled = { selectedItem },
+            status = { if (selectedItem) FilledButtonStatus.enable else FilledButtonStatus.disable },
             onClick = { onSsidSelected(list[selectedItemIndex]) }
         )
     }

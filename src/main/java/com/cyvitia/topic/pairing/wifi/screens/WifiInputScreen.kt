@@ -115,7 +115,7 @@ fun WifiInputScreen(
         }
       }
 
-  RequestIdResult(onRequestId = { onRequestId() })
+  RequestIdResult(result = { onRequestId() })
   TextPopup(state = popupState)
 
   // The wifi check runs before the permission request, so a user with wifi off is sent to wifi
@@ -138,7 +138,7 @@ fun WifiInputScreen(
     }
 
     // request location permissions to read the current network name
-    locationPermissions.launch(PermissionHelper.locationPermissions)
+    locationPermissions.launch(PermissionHelper.getLocationPermissions())
   }
 
   // When the WifiInput route was opened with wifiReset set, back finishes the activity at once
@@ -158,18 +158,18 @@ fun WifiInputScreen(
                   context.getString(
                       if (isPairing) R.string.popup_setup_title_stop_pairing
                       else R.string.setup_popup_title_leave_change_wifi),
-              desc =
+              description =
                   context.getString(
                       if (isPairing) R.string.popup_setup_body_stop_pairing
                       else R.string.setup_popup_body_leave_change_wifi),
-              actionText =
+              actionBtnText =
                   context.getString(
                       if (isPairing) R.string.popup_setup_confirm_stop_pairing
                       else R.string.general_leave),
-              cancelText = context.getString(R.string.general_cancel))
+              skipBtnText = context.getString(R.string.general_cancel))
           .setAction(
-              action = popupState::dismiss,
-              cancel = {
+              onAction = popupState::dismiss,
+              onCancel = {
                 if (notifyExit) {
                   // The leave steps are passed as the popup's cancel callback, while its action
                   // callback only dismisses. onExit runs before any navigation or finish, and only
@@ -217,13 +217,13 @@ private fun ScreenContent(
   val manager = LocalFocusManager.current
 
   Screen(
-      headerCenter = {
+      topBar = {
         if (isLoading) {
           // The bar appears only while loading and is drawn at step 4 of 4, which is the full bar.
-          ProgressBar(state = rememberProgressBarState(step = 4, total = 4))
+          ProgressBar(state = rememberProgressBarState(currentStep = 4, totalSteps = 4))
         }
       },
-      gapTitle = true,
+      showBackButton = true,
       onBackClick = onBackClick) {
         Column(
             modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth(),
@@ -239,7 +239,7 @@ private fun ScreenContent(
                   color = BrandTheme.color(light = Neutral.grey900, dark = Neutral.grey100))
               WifiInputField(
                   state = state,
-                  onWifiClick = onWifiClick,
+                  onAutofillClick = onWifiClick,
                   modifier = Modifier.padding(top = Px(32f).toDp(true), bottom = Px(8f).toDp(true)))
               BrandText(
                   text = stringResource(R.string.setup_network_name_description),

@@ -74,7 +74,7 @@ class SearchPadFragment : V2BaseFragment() {
     }
 
     private fun setupObservers() {
-        val viewModel = getMatViewModel()
+        val viewModel = matViewModel
         // The search starts before the observers are registered, and the searching view is shown
         // at once rather than waiting for the first status.
         viewModel.searchMat(deviceId)
@@ -128,7 +128,7 @@ class SearchPadFragment : V2BaseFragment() {
 
 
         viewModel.pairMatSuccess.observe(viewLifecycleOwner) { pairSuccess ->
-            hide(viewLoading)
+            viewLoading.hide()
             if (pairSuccess) {
                 DialogUtils.showMatPairSuccessDialog(childFragmentManager)
             } else {
@@ -150,7 +150,7 @@ class SearchPadFragment : V2BaseFragment() {
         viewModel.disconnectedEvent.observe(viewLifecycleOwner) { deviceId ->
             if (this.deviceId == deviceId) DialogUtils.showErrorDialog(
                 this, this.deviceId, Error.INTERNET,
-                callback = object : DialogUtils.Companion.ClickCallback {
+                c = object : DialogUtils.Companion.ClickCallback {
                     override fun onResult(isPositive: Boolean) {
                         activity?.finish()
                     }
@@ -169,12 +169,12 @@ class SearchPadFragment : V2BaseFragment() {
             text = SpannableUtils.spannableWithTags(
                 getString(R.string.qrcode_help_link_android),
                 R.color.linkBlue,
-                clickableSpanCb = object : ClickableSpan() {
+                event1 = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         NavHostFragment.findNavController(this@SearchPadFragment)
                             .navigate(R.id.action_to_qrcode_scan)
                     }
-                }, clickableSpanCb2 = object : ClickableSpan() {
+                }, event2 = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         activity?.let {
                             val requestConfig =
@@ -194,16 +194,16 @@ class SearchPadFragment : V2BaseFragment() {
     }
 
     private fun syncViewNotFoundAddress() {
-        val viewModel = getMatViewModel()
+        val viewModel = matViewModel
 
-        hide(viewLoading)
-        hide(viewSearching)
-        show(viewNotFound)
-        hide(viewFound)
+        viewLoading.hide()
+        viewSearching.hide()
+        viewNotFound.show()
+        viewFound.hide()
 
         // Action button
         btnAction.run {
-            show(this)
+            this.show()
             text = getString(R.string.general_retry)
             // The same button serves as retry and confirm, so each sync replaces its listener.
             setOnClickListener {
@@ -217,20 +217,20 @@ class SearchPadFragment : V2BaseFragment() {
     }
 
     private fun syncViewSearching() {
-        hide(viewLoading)
-        show(viewSearching)
-        hide(viewFound)
-        hide(viewNotFound)
-        hide(btnAction)
+        viewLoading.hide()
+        viewSearching.show()
+        viewFound.hide()
+        viewNotFound.hide()
+        btnAction.hide()
     }
 
     private fun syncViewSetAddress() {
-        val viewModel = getMatViewModel()
+        val viewModel = matViewModel
 
-        hide(viewLoading)
-        hide(viewSearching)
-        hide(viewNotFound)
-        show(viewFound)
+        viewLoading.hide()
+        viewSearching.hide()
+        viewNotFound.hide()
+        viewFound.show()
 
         // Show address
         if (viewModel.searchMacAddress.isNotBlank()) {
@@ -240,12 +240,12 @@ class SearchPadFragment : V2BaseFragment() {
 
         // Action button
         btnAction.run {
-            show(this)
+            this.show()
             text = getString(R.string.general_confirm)
             setOnClickListener {
                 if (checkNetWork(deviceId)) {
                     // Start pairing
-                    show(viewLoading)
+                    viewLoading.show()
                     viewModel.pairMat(deviceId, viewModel.searchMacAddress)
                 }
             }
@@ -255,7 +255,7 @@ class SearchPadFragment : V2BaseFragment() {
     private fun syncViewTimeOut() {
         // Transit to not found ui
         syncViewNotFoundAddress()
-        hide(viewLoading)
+        viewLoading.hide()
         // Show time out dialog
         DialogUtils.showErrorDialog(
             this,
@@ -297,7 +297,7 @@ class SearchPadFragment : V2BaseFragment() {
         setFragmentResultListener(REQUEST_KEY) { _, bundle ->
             val result = bundle.getString(DATA_KEY, "")
             if (result.isNotBlank()) {
-                getMatViewModel().setSearchMacAddr(result)
+                matViewModel.setSearchMacAddr(result)
                 syncViewSetAddress()
             }
         }

@@ -201,23 +201,7 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                         LullabyManager.Functions.getInstance().setVolume(
                             deviceId,
                             volume,
-                            object : CameraManager.SetCommandResultListener {
-                                // On success and on failure alike, the label is hidden with the
-                                // chosen level. Both paths hide the overlay.
-                                override fun success() {
-                                    showLoading(false)
-                                    activity.runOnUiThread {
-                                        updateVolumeUI(false, volume)
-                                    }
-                                }
-
-                                override fun failed(errorCode: Int) {
-                                    showLoading(false)
-                                    activity.runOnUiThread {
-                                        updateVolumeUI(false, volume)
-                                    }
-                                }
-                            }
+                            LullabiesBottomSheetDiamondVolumeResult(activity, this@LullabiesBottomSheetDiamond, volume)
                         )
                     }
                 })
@@ -231,20 +215,7 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                         LullabyManager.Functions.getInstance().setDuration(
                             deviceId,
                             duration,
-                            object : CameraManager.SetCommandResultListener {
-                                override fun success() {
-                                    showLoading(false)
-                                }
-
-                                // On failure the duration control is refreshed from its selection,
-                                // so it is redrawn to match.
-                                override fun failed(errorCode: Int) {
-                                    showLoading(false)
-                                    activity.runOnUiThread {
-                                        lullabyDurationView.updateDurationSelected()
-                                    }
-                                }
-                            }
+                            LullabiesBottomSheetDiamondDurationResult(activity, this@LullabiesBottomSheetDiamond, duration)
                         )
                     }
                 })
@@ -266,7 +237,7 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
 
                     // The 80 px offset is converted to dp so the toast sits below the top of the
                     // sheet.
-                    val sysPadding = Px(80).toDp(true)
+                    val sysPadding = Px(80f).toDp(true)
                     val modifier = Modifier.padding(top = sysPadding)
                     CuboToast(
                         modifier,
@@ -426,10 +397,10 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                     this@LullabiesBottomSheetDiamond.popupState.setType(PopupType.ONE_BUTTON)
                                         .setText(
                                             title = this.getString(R.string.general_internet_error_title),
-                                            description = this.getString(R.string.general_internet_error_desc),
-                                            positiveText = this.getString(R.string.general_ok),
+                                            body = this.getString(R.string.general_internet_error_desc),
+                                            primaryText = this.getString(R.string.general_ok),
                                         ).setAction {
-                                            this@LullabiesBottomSheetDiamond.popupState.close()
+                                            this@LullabiesBottomSheetDiamond.popupState.dismiss()
                                         }
                                         .open()
 
@@ -485,12 +456,12 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                                 if (action.action == LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal) {
                                                     popupState.setText(
                                                         title = getString(R.string.lullaby_schedule_stop_title),
-                                                        description = getString(R.string.lullaby_schedule_stop_msg),
-                                                        positiveText = getString(R.string.general_continue),
-                                                        negativeText = getString(R.string.general_cancel)
+                                                        body = getString(R.string.lullaby_schedule_stop_msg),
+                                                        primaryText = getString(R.string.general_continue),
+                                                        secondaryText = getString(R.string.general_cancel)
                                                     )
                                                         .setAction(
-                                                            { popupState.close() },
+                                                            { popupState.dismiss() },
                                                             { setSongAction(item, adapterPosition) }
                                                         )
                                                         .open()
@@ -504,12 +475,12 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                                 if (action.action == LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal) {
                                                     popupState.setText(
                                                         title = getString(R.string.lullaby_schedule_change_song_title),
-                                                        description = getString(R.string.lullaby_schedule_change_song_msg),
-                                                        positiveText = getString(R.string.general_ok),
-                                                        negativeText = getString(R.string.general_cancel)
+                                                        body = getString(R.string.lullaby_schedule_change_song_msg),
+                                                        primaryText = getString(R.string.general_ok),
+                                                        secondaryText = getString(R.string.general_cancel)
                                                     )
                                                         .setAction(
-                                                            { popupState.close() },
+                                                            { popupState.dismiss() },
                                                             { setSongAction(item, adapterPosition) }
                                                         )
                                                         .open()
@@ -715,11 +686,11 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                 popupState.setType(PopupType.ONE_BUTTON)
                                     .setText(
                                         title = getString(R.string.lullaby_settings_error_title),
-                                        description = getString(R.string.general_internet_error_description),
-                                        positiveText = getString(R.string.general_ok)
+                                        body = getString(R.string.general_internet_error_description),
+                                        primaryText = getString(R.string.general_ok)
                                     )
                                     .setAction {
-                                        popupState.close()
+                                        popupState.dismiss()
                                     }
                                     .open()
 
@@ -767,11 +738,11 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                 popupState.setType(PopupType.ONE_BUTTON)
                                     .setText(
                                         title = getString(R.string.lullaby_settings_error_title),
-                                        description = getString(R.string.general_internet_error_description),
-                                        positiveText = getString(R.string.general_ok)
+                                        body = getString(R.string.general_internet_error_description),
+                                        primaryText = getString(R.string.general_ok)
                                     )
                                     .setAction {
-                                        popupState.close()
+                                        popupState.dismiss()
                                     }
                                     .open()
 
@@ -869,6 +840,15 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                 updateVolumeUI(isShow, volume)
             }
         }
+    }
+
+    /**
+     * Redraws the volume and duration controls from the stored settings; showVolume keeps the
+     * volume label up.
+     */
+    fun refreshSettings(showVolume: Boolean) {
+        updateVolumeUI(showVolume, LullabyManager.getInstance().volume)
+        updateUI()
     }
 
     fun updateUI() {

@@ -115,11 +115,9 @@ class SubSettingGoodbyeCuboFragment : BaseFragment() {
     /*
         Override
      */
-    override val layoutId: Int
-        get() = R.layout.fragment_subsetting_goodbye_cubo
+    override fun getLayoutId(): Int = R.layout.fragment_subsetting_goodbye_cubo
 
-    override val loadingType: CuboConstants.LoadingType
-        get() = CuboConstants.LoadingType.PROGRESS_BAR
+    override fun getLoadingType(): CuboConstants.LoadingType = CuboConstants.LoadingType.PROGRESS_BAR
 
     override fun afterInitView(view: View) {
         // Logout
@@ -138,7 +136,7 @@ class SubSettingGoodbyeCuboFragment : BaseFragment() {
     override fun initView(view: View?) {
         view?.run {
             // This is the target for the PROGRESS_BAR loading type chosen above.
-            progressBar = findViewById<ProgressBar>(R.id.loading_pb)
+            setProgressBar(findViewById<ProgressBar>(R.id.loading_pb))
             // Logout
             ctlSettingLogout = findViewById(R.id.setting_logout_layout)
             // Delete Account

@@ -64,7 +64,7 @@ fun CameraTalkItem(
         // Hidden by alpha rather than left out, so the tooltip is always measured and placed
         // whether visible or not.
         Tooltip(
-            text = stringResource(id = R.string.livefeed_hold_to_talk_popover),
+            contentText = stringResource(id = R.string.livefeed_hold_to_talk_popover),
             position = TooltipPosition.TopCenter,
             modifier = Modifier.layout { measurable: Measurable, constraints: Constraints ->
                 val placeable = measurable.measure(constraints)
@@ -94,7 +94,7 @@ fun CameraTalkItem(
                 .clip(CircleShape)
                 .background(
                     color = BrandTheme.color(
-                        normalColor =
+                        light =
                         if (isTalking()) Neutral.white else Transparency.transparent,
                     ),
                 )
@@ -102,14 +102,14 @@ fun CameraTalkItem(
             contentAlignment = Alignment.TopStart,
         ) {
             CameraControlItem(
-                rawIcon = CameraControlItem.Talk,
+                item = CameraControlItem.Talk,
                 color =
-                if (isTalking()) BrandTheme.color(normalColor = Primary.green900)
+                if (isTalking()) BrandTheme.color(light = Primary.green900)
                 else BrandTheme.color(
-                    normalColor = Neutral.grey900,
-                    darkColor = Neutral.grey300,
+                    light = Neutral.grey900,
+                    dark = Neutral.grey300,
                 ),
-                onClick = onClick,
+                isSelected = onClick,
             )
         }
     }

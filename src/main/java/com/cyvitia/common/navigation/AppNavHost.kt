@@ -19,14 +19,14 @@ val LocalNavController = compositionLocalOf<NavHostController> {
 @Composable
 fun AppNavHost(
     navController: NavHostController,
-    initialDestination: Destination,
+    startDestination: Destination,
     modifier: Modifier = Modifier,
     builder: NavGraphBuilder.() -> Unit
 ) {
     // The start destination must be one that the builder registers.
     NavHost(
         navController = navController,
-        startDestination = initialDestination,
+        startDestination = startDestination,
         modifier = modifier,
         builder = builder
     )

@@ -36,7 +36,7 @@ internal class PairingNavHostContent(
         AppNavHost(
             navController = navController,
             startDestination = destination,
-            graph = {
+            builder = {
                 // `this` is the graph builder; the bare name would resolve to the activity property
                 this.activity<Home.Activity> {
                     // Home is registered as an activity destination. Navigating to it launches

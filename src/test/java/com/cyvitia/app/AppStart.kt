@@ -2,6 +2,7 @@ package com.cyvitia.app
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +44,14 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
             println("activity: ${activity.javaClass.name}")
             screenTexts(activity.window.decorView).distinct().forEach { println("  $it") }
-            intent = shadowOf(activity).nextStartedActivity
+            // A system screen (the notification permission dialog) is answered as a user would: not now.
+            shadowOf(activity).lastRequestedPermission?.let { request ->
+                println("  (the system asks for ${request.requestedPermissions.joinToString()}: denied)")
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            }
+            intent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
         }
     }
 

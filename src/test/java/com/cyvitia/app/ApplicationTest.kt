@@ -2,6 +2,8 @@ package com.cyvitia.app
 
 import com.cyvitia.app.v2.viewmodel.user.SignInViewModel
 import com.cyvitia.data.source.remote.user.UserAuthApi
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -25,8 +27,7 @@ class ApplicationTest {
         assertNotNull(koin.get<UserAuthApi>())
         assertNotNull(koin.getOrNull<SignInViewModel>())
 
-        val singleton = (app as GeneratedComponentManagerHolder).generatedComponent()
-        assertTrue(singleton is CuboApplication_HiltComponents.SingletonC)
-        assertNotNull((singleton as CuboApplication_HiltComponents.SingletonC).retainedComponentBuilder().build())
+        assertTrue((app as GeneratedComponentManagerHolder).generatedComponent() is CuboApplication_HiltComponents.SingletonC)
+        assertNotNull(EntryPoints.get(app, FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java).disableFragmentGetContextFix)
     }
 }

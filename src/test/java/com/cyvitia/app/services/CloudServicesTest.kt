@@ -36,11 +36,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The local cloud server and sign-in stand-in, reached through the app's own clients, one area a test. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = InstalledCuboApplication::class)
 class CloudServicesTest {
     private val app: CuboApplication = ApplicationProvider.getApplicationContext()
     private val password = "Passw0rd!"

@@ -75,16 +75,3 @@ fun <T : Any> awaitUntil(timeoutMs: Long = 15_000, probe: () -> T?): T {
         Thread.sleep(20)
     }
 }
-
-/**
- * The application as a device runs it: the permissions the manifest asks for are granted and the device has an
- * Android id before it starts, which Robolectric does not give by itself (Segment's client refuses to start without
- * INTERNET; the cloud login reads the id).
- */
-class InstalledCuboApplication : com.cyvitia.app.CuboApplication() {
-    override fun onCreate() {
-        shadowOf(this).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
-        android.provider.Settings.Secure.putString(contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        super.onCreate()
-    }
-}

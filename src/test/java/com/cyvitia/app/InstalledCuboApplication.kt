@@ -1,0 +1,23 @@
+package com.cyvitia.app
+
+import android.Manifest
+import android.provider.Settings
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The application as a device runs it once installed (robolectric.properties names it for every test and the
+ * start command): the install-time permissions the manifest asks for are granted and the device has an Android
+ * id before it starts, which Robolectric does not give by itself (Segment's client refuses to start without
+ * INTERNET; the cloud login reads the id). Runtime permissions stay for each test to grant.
+ */
+class InstalledCuboApplication : CuboApplication() {
+    override fun onCreate() {
+        shadowOf(this).grantPermissions(
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+            Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+            Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE,
+        )
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        super.onCreate()
+    }
+}

@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.cyvitia.app.services.LocalCloud
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,12 +22,19 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The README's start command (not one of the tests): Robolectric creates the application from the
- * manifest, then this starts the activity the MAIN/LAUNCHER intent names and follows the activities
+ * The README's start command (not one of the tests): with the local cloud stand-in running, Robolectric creates the
+ * application, then this starts the activity the MAIN/LAUNCHER intent names and follows the activities
  * it starts, printing each one with the texts on its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
+
+    companion object {
+        /** The cloud the app reaches is the local stand-in (stubs/cloud), started before the application. */
+        @JvmStatic
+        @BeforeClass
+        fun localCloud() = LocalCloud.start()
+    }
 
     @Test
     fun start() {

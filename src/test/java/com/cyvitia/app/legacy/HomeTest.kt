@@ -1,0 +1,44 @@
+package com.cyvitia.app.legacy
+
+import android.os.Looper
+import com.cyvitia.app.R
+import com.cyvitia.app.feature.home.HomeActivity
+import com.cyvitia.app.services.awaitUntil
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LegacyTestApp::class)
+class HomeTest {
+    @After
+    fun tearDown() = LegacyWorld.reset()
+
+    @Test
+    fun home_listsThePairedCameraAndItsLiveTileStreams_tabsSwitch() {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) { Thread.dumpStack(); System.out.flush(); throw SecurityException("exit $status") }
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+        })
+        LegacyWorld.signedIn(); println("DBG signed in")
+        val camera = LegacyWorld.pairedCamera("CBHOME0001"); println("DBG paired")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get(); println("DBG home")
+
+        LegacyWorld.awaitCameraState(camera.deviceId, 4)
+        val tabs = home.postsFragment!!.requireView().findViewById<TabLayout>(R.id.camera_tab_layout)
+        awaitUntil { tabs.tabCount.takeIf { it == 1 } }
+
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_alerts
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.notificationsFragment!!.isVisible)
+        assertTrue(home.postsFragment!!.isHidden)
+    }
+}

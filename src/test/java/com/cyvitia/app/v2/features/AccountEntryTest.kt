@@ -13,7 +13,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.feature.setting.SubSettingActivity
@@ -28,7 +27,6 @@ import com.cyvitia.app.v2.features.user.SignUpDoneActivity
 import com.cyvitia.app.v2.features.user.VerificationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -38,11 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Sign up with the e-mailed code, sign in with the two-step SMS code, and a new password by the e-mailed code. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class AccountEntryTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -54,10 +50,7 @@ class AccountEntryTest {
     }
 
     @After
-    fun signOut() {
-        runBlocking { AmplifyClient.signOut(false) }
-        stopKoin()
-    }
+    fun signOut() = runBlocking { AmplifyClient.signOut(false); Unit }
 
     private fun text(id: Int) = compose.onNodeWithText(app.getString(id))
 
@@ -65,9 +58,9 @@ class AccountEntryTest {
     fun signUp_theEmailedCodeConfirmsAndSignsIn_thenSignUpDone() {
         val email = newEmail()
         val signUp = ActivityScenario.launch(SignUpActivity::class.java)
-        text(R.string.general_email).performTextInput(email)
-        text(R.string.general_password).performTextInput(PASSWORD)
-        text(R.string.general_confirm_password).performTextInput(PASSWORD)
+        compose.typeInto(app.getString(R.string.general_email), email)
+        compose.typeInto(app.getString(R.string.general_password), PASSWORD)
+        compose.typeInto(app.getString(R.string.general_confirm_password), PASSWORD)
         text(R.string.general_next).performClick()
         val verify = nextScreen(VerificationActivity::class.java)
         assertEquals(email, verify.getStringExtra("target_email"))
@@ -103,8 +96,8 @@ class AccountEntryTest {
         runBlocking { AmplifyClient.signOut(false) }
 
         val signIn = ActivityScenario.launch(SignInActivity::class.java)
-        text(R.string.general_email).performTextInput(email)
-        text(R.string.general_password).performTextInput(PASSWORD)
+        compose.typeInto(app.getString(R.string.general_email), email)
+        compose.typeInto(app.getString(R.string.general_password), PASSWORD)
         compose.onNode(hasClickAction() and hasText(app.getString(R.string.general_sign_in))).performClick()
         val ask = nextScreen(MfaActivity::class.java)
         assertTrue(!ask.getStringExtra(MfaActivity.MFA_PHONE_NUMBER).isNullOrEmpty())

@@ -3,7 +3,6 @@ package com.cyvitia.app.v2.features
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.app.services.LocalCloud
@@ -11,18 +10,15 @@ import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.user.StartActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The account pages: a new password in place of the current one, and signing out to the start page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class AccountPagesTest {
     companion object {
         @BeforeClass
@@ -31,10 +27,7 @@ class AccountPagesTest {
     }
 
     @After
-    fun signOut() {
-        runBlocking { AmplifyClient.signOut(false) }
-        stopKoin()
-    }
+    fun signOut() = runBlocking { AmplifyClient.signOut(false); Unit }
 
     private fun page(type: Int) = Robolectric.buildActivity(
         SubSettingActivity::class.java,

@@ -2,8 +2,15 @@ package com.cyvitia.app.v2.features
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.camera.CameraManager
@@ -22,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 internal const val PASSWORD = "Passw0rd!"
 
@@ -55,10 +63,11 @@ internal fun typeCode(root: View, code: String) = code.forEachIndexed { i, c ->
 }
 
 /**
- * A confirmed account, signed in through the app's Amplify client; then, as after the sign-in
- * screen, the account view model reads the user and logs in to the cloud.
+ * On Wi-Fi, a confirmed account, signed in through the app's Amplify client; then, as after the
+ * sign-in screen, the account view model reads the user and logs in to the cloud.
  */
 internal fun signedIn(email: String = newEmail()): String {
+    onWifi()
     runBlocking {
         AmplifyClient.signUp(email, PASSWORD)
         AmplifyClient.confirmSignUp(email, LocalCloud.lastCode(email))
@@ -122,4 +131,27 @@ internal fun textsOn(activity: Activity): List<String> {
         else -> emptyList()
     }
     return texts(activity.window.decorView)
+}
+
+/**
+ * Types into the text field whose placeholder reads [label]. The placeholder goes once the field
+ * has focus, so the field is then found again by its place among the editable fields.
+ */
+internal fun ComposeTestRule.typeInto(label: String, text: String) {
+    val fields = onAllNodes(hasSetTextAction())
+    val index = fields.fetchSemanticsNodes().indexOfFirst { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+    }
+    check(index >= 0) { "no text field reads $label" }
+    fields[index].performTextInput(text)
+}
+
+/** The phone is on a working Wi-Fi network as the app checks it: internet, validated, over Wi-Fi. */
+internal fun onWifi() {
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }

@@ -2,7 +2,6 @@ package com.cyvitia.app.v2.features
 
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.auth.AmplifyClient
@@ -21,20 +20,17 @@ import com.cyvitia.app.v2.features.splitscreen.SplitScreenFragment
 import com.tutk.IOTC.fake.FakeCamera
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import com.cyvitia.app.v2.features.breathing.tutorial.TutorialIntroFragment as PadTutorialIntro
 import com.cyvitia.app.v2.features.smarttemp.tutorial.TutorialIntroFragment as SmartTempTutorialIntro
 
 /** MainActivity hosts one graph per "action": each opens at its first page for the camera it is given. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class MainActivityGraphsTest {
     companion object {
         @BeforeClass
@@ -46,7 +42,6 @@ class MainActivityGraphsTest {
     fun signOut() {
         FakeCamera.unregisterAll()
         runBlocking { AmplifyClient.signOut(false) }
-        stopKoin()
     }
 
     private val firstPages = mapOf(

@@ -7,9 +7,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.home.HomeActivity
@@ -22,18 +20,15 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Pairing a camera: the classic flow, where the camera reads the Wi-Fi and the setup request from a QR code. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class PairingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -45,10 +40,7 @@ class PairingTest {
     }
 
     @After
-    fun signOut() {
-        runBlocking { AmplifyClient.signOut(false) }
-        stopKoin()
-    }
+    fun signOut() = runBlocking { AmplifyClient.signOut(false); Unit }
 
     private fun button(id: Int) = compose.onNode(hasClickAction() and hasText(app.getString(id)))
 
@@ -67,8 +59,8 @@ class PairingTest {
         val scenario = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java))
         compose.onNodeWithText("CuboAi").performClick()
         button(R.string.setup_light_green_button).performClick()
-        compose.onNodeWithText(app.getString(R.string.wifi_ssid)).performTextInput("Home")
-        compose.onNodeWithText(app.getString(R.string.general_password)).performTextInput("wifi-pass")
+        compose.typeInto(app.getString(R.string.wifi_ssid), "Home")
+        compose.typeInto(app.getString(R.string.general_password), "wifi-pass")
         button(R.string.general_continue).performClick()
 
         var activity: PairingActivity? = null

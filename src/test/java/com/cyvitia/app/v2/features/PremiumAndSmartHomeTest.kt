@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.auth.AmplifyClient
@@ -15,7 +14,6 @@ import com.cyvitia.app.v2.utils.ServiceUtils
 import com.tutk.IOTC.fake.FakeCamera
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,12 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Claiming premium for free (the cloud grants no offer here), and linking the account with a smart-home service. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class PremiumAndSmartHomeTest {
     companion object {
         @BeforeClass
@@ -42,7 +38,6 @@ class PremiumAndSmartHomeTest {
     fun signOut() {
         FakeCamera.unregisterAll()
         runBlocking { AmplifyClient.signOut(false) }
-        stopKoin()
     }
 
     @Test

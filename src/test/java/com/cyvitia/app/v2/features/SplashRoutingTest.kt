@@ -12,19 +12,16 @@ import com.cyvitia.app.v2.features.user.StartActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.koin.core.context.stopKoin
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** Where the launcher sends the user: start page signed out, home signed in, the offline page offline. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class SplashRoutingTest {
     private val app: CuboApplication = ApplicationProvider.getApplicationContext()
 
@@ -33,9 +30,6 @@ class SplashRoutingTest {
         @JvmStatic
         fun startServer() = LocalCloud.start()
     }
-
-    @After
-    fun stop() = stopKoin()
 
     /** Starts the splash screen with notifications allowed and returns the next screen once it has decided. */
     private fun nextScreen(): String? {
@@ -52,12 +46,14 @@ class SplashRoutingTest {
 
     @Test
     fun signedOut_opensTheStartPage() {
+        onWifi()
         CBSharedPreference.writeStringValueToPref(app, "user_id", "")
         assertEquals(StartActivity::class.java.name, nextScreen())
     }
 
     @Test
     fun signedIn_opensHome() {
+        onWifi()
         CBSharedPreference.writeStringValueToPref(app, "user_id", "user-1")
         assertEquals(HomeActivity::class.java.name, nextScreen())
     }

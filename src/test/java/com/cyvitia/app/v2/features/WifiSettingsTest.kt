@@ -6,9 +6,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.services.LocalCloud
@@ -18,18 +16,15 @@ import com.tutk.IOTC.fake.FakeCamera
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The camera's Wi-Fi page, and moving the camera to another network through the reset flow. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class WifiSettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -44,7 +39,6 @@ class WifiSettingsTest {
     fun signOut() {
         FakeCamera.unregisterAll()
         runBlocking { AmplifyClient.signOut(false) }
-        stopKoin()
     }
 
     private fun shown(text: String) = runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
@@ -69,8 +63,8 @@ class WifiSettingsTest {
         settings.close()
 
         val scenario = ActivityScenario.launch<android.app.Activity>(reset)
-        compose.onNodeWithText(app.getString(R.string.wifi_ssid)).performTextInput("NewHome")
-        compose.onNodeWithText(app.getString(R.string.general_password)).performTextInput("new-wifi-pass")
+        compose.typeInto(app.getString(R.string.wifi_ssid), "NewHome")
+        compose.typeInto(app.getString(R.string.general_password), "new-wifi-pass")
         compose.onNode(hasClickAction() and hasText(app.getString(R.string.general_continue))).performClick()
 
         // The camera gets the network and the setup request id (after a 4-byte id), joins it and registers.

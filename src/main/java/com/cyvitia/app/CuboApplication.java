@@ -102,8 +102,6 @@ public class CuboApplication extends Hilt_CuboApplication {
         appLaunchTime = System.currentTimeMillis();
         Timber.plant(new FileLoggingTree(this));
         FirebaseApp.initializeApp(this);
-        // The process-wide set-ups below run again when a test host creates the application anew.
-        if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
         GlobalContext.INSTANCE.startKoin(koin -> {
             KoinExtKt.androidContext(koin, this);
             koin.modules(ViewModelModuleKt.getViewModelModule(), UseCaseModuleKt.getUseCaseModule(),

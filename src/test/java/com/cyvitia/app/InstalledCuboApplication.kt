@@ -2,13 +2,16 @@ package com.cyvitia.app
 
 import android.Manifest
 import android.provider.Settings
+import com.cyvitia.app.services.LocalCloud
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The application as a device runs it once installed (robolectric.properties names it for every test and the
  * start command): the install-time permissions the manifest asks for are granted and the device has an Android
  * id before it starts, which Robolectric does not give by itself (Segment's client refuses to start without
- * INTERNET; the cloud login reads the id). Runtime permissions stay for each test to grant.
+ * INTERNET; the cloud login reads the id). Runtime permissions stay for each test to grant. The app's cloud settings
+ * point at the local cloud server (LocalCloud) before it starts.
  */
 class InstalledCuboApplication : CuboApplication() {
     override fun onCreate() {
@@ -18,6 +21,8 @@ class InstalledCuboApplication : CuboApplication() {
             Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE,
         )
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        LocalCloud.start()
+        GlobalContext.stopKoin() // a test run creates the application anew in one process
         super.onCreate()
     }
 }

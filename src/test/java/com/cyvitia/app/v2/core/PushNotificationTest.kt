@@ -15,11 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A push from FCM reaches the messaging service, which shows it; tapping it opens the app at its launcher. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class PushNotificationTest {
     private val app: CuboApplication = ApplicationProvider.getApplicationContext()
 

@@ -12,11 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The paid state the screens read comes from the services the cloud lists, and nothing else. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class ServicePaidStateTest {
     @Test
     fun withoutServicesTheCameraIsUnpaid_aListedServiceDecides_andAnEmptyListClearsIt() {

@@ -16,11 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** How sign-in errors become the code, message and session decisions the sign-in screens show and act on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class SignInErrorRulesTest {
     private val app: CuboApplication = ApplicationProvider.getApplicationContext()
 

@@ -22,11 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A support-ticket push, while the app is in the background, starts the worker that refreshes the badge count. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CuboApplication::class)
 class SupportTicketBadgeTest {
     private val app: CuboApplication = ApplicationProvider.getApplicationContext()
 

@@ -1,6 +1,7 @@
 package com.cyvitia.app
 
 import android.Manifest
+import android.content.ComponentName
 import android.provider.Settings
 import com.cyvitia.app.services.LocalCloud
 import org.koin.core.context.GlobalContext
@@ -21,6 +22,9 @@ class InstalledCuboApplication : CuboApplication() {
             Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE,
         )
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // Robolectric connects a bound service with no binder, to which Firebase Sessions would send the app's
+        // lifecycle from its own thread (a NullPointerException there ends the process through Crashlytics).
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         LocalCloud.start()
         GlobalContext.stopKoin() // a test run creates the application anew in one process
         super.onCreate()

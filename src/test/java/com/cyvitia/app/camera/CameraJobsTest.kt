@@ -11,10 +11,8 @@ import com.cyvitia.app.livedata.CameraStateLiveData
 import com.cyvitia.app.livedata.CameraTaskResultLiveData
 import com.cyvitia.app.livedata.GetNightLightRespLiveData
 import com.cyvitia.app.model.DeviceItem
-import com.tutk.IOTC.AVAPIs
-import com.tutk.IOTC.IOTCAPIs
-import com.tutk.IOTC.RDTAPIs
 import com.tutk.IOTC.fake.FakeCamera
+import com.cyvitia.app.v2.features.p2pModulesUp
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetNightLightOnOffResp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,11 +37,7 @@ class CameraJobsTest {
 
     @Before
     fun setUp() {
-        // The SDK's licence check refuses the app's key, so TutkManager leaves the modules down;
-        // the test brings them up itself.
-        IOTCAPIs.IOTC_Initialize2(0)
-        AVAPIs.avInitialize(10)
-        RDTAPIs.RDT_Initialize()
+        p2pModulesUp()
         deviceId = "DEVICE00" + counter.incrementAndGet()
         camera = FakeCamera.register(FakeCamera("UID-$deviceId", "secret"))
     }

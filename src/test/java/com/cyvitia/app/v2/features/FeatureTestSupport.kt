@@ -155,3 +155,13 @@ internal fun onWifi() {
     shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
+
+/**
+ * The P2P modules up, as TutkManager brings them up after an accepted licence key: the SDK
+ * stand-in refuses every key, so TutkManager leaves them down and the tests bring them up.
+ */
+internal fun p2pModulesUp() {
+    com.tutk.IOTC.IOTCAPIs.IOTC_Initialize2(0)
+    com.tutk.IOTC.AVAPIs.avInitialize(10)
+    com.tutk.IOTC.RDTAPIs.RDT_Initialize()
+}

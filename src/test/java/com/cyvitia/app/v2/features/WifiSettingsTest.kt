@@ -46,6 +46,7 @@ class WifiSettingsTest {
     @Test
     fun wifiPage_showsTheCamerasNetwork_andTheResetRegistersItOnTheNewOne() {
         signedIn()
+        p2pModulesUp()
         val camera = connectedCamera("CBWIFI0001")
         CameraManager.getInstance().startLiveStream("CBWIFI0001")
         waitFor { CameraManager.getInstance().getState("CBWIFI0001").takeIf { it >= 4 } }
@@ -62,7 +63,7 @@ class WifiSettingsTest {
         assertEquals("CBWIFI0001", reset.getStringExtra("cameraId"))
         settings.close()
 
-        val scenario = ActivityScenario.launch<android.app.Activity>(reset)
+        val scenario = ActivityScenario.launchActivityForResult<android.app.Activity>(reset)
         compose.typeInto(app.getString(R.string.wifi_ssid), "NewHome")
         compose.typeInto(app.getString(R.string.general_password), "new-wifi-pass")
         compose.onNode(hasClickAction() and hasText(app.getString(R.string.general_continue))).performClick()

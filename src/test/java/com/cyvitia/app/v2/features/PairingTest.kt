@@ -26,9 +26,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Pairing a camera: the classic flow, where the camera reads the Wi-Fi and the setup request from a QR code. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the QR page's checkbox and button sit below a smaller one
 class PairingTest {
     @get:Rule
     val compose = createEmptyComposeRule()

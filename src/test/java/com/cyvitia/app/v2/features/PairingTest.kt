@@ -1,5 +1,11 @@
 package com.cyvitia.app.v2.features
 
+import android.Manifest
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -14,21 +20,26 @@ import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.pairing.PairingActivity
+import com.cyvitia.data.source.remote.ble.constant.Gen3Service
+import com.cyvitia.domain.entity.pairing.BleDeviceEntity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Pairing a camera: the classic flow, where the camera reads the Wi-Fi and the setup request from a QR code. */
+/** Pairing a camera: the classic flow, where the camera reads the Wi-Fi and the setup request from a QR code, and the Bluetooth one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the QR page's checkbox and button sit below a smaller one
 class PairingTest {
@@ -76,5 +87,48 @@ class PairingTest {
         assertNotNull(CameraManager.getInstance().getClient("CBCLASSIC01"))
         button(R.string.general_done).performClick()
         nextScreen(HomeActivity::class.java)
+    }
+
+    /** A camera advertising over BLE with Wi-Fi pairing (service bits 1 and 2), no RSA key and no cached networks. */
+    private fun advertisedCamera(mac: String) =
+        BleDeviceEntity(mac, "CCAM_TEST", ByteArray(28).also { it[24] = 2; it[25] = 3 })
+
+    @Test
+    fun ble_theCameraGetsTheWifiOverGattAndRegisters_thenSetupCompleted() {
+        signedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val scenario = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java).putExtra("newPairing", true))
+        var activity: PairingActivity? = null
+        scenario.onActivity { activity = it }
+        val mac = "00:11:22:AA:BB:CC"
+        // the camera the scan found, picked on the camera choice
+        activity!!.blePairingViewModel.updateFoundCameras(listOf(advertisedCamera(mac)))
+        activity!!.blePairingViewModel.connectToSelectedCamera(0, "")
+
+        // the camera's GATT server: its setup service, with the Wi-Fi setting and status characteristics
+        val device = app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice(mac)
+        val gatt = waitFor { shadowOf(device).bluetoothGatts.firstOrNull() }
+        val service = BluetoothGattService(Gen3Service.Setup.uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        val setting = BluetoothGattCharacteristic(Gen3Service.Setup.WifiSetting.uuid, BluetoothGattCharacteristic.PROPERTY_WRITE, 0)
+        val status = BluetoothGattCharacteristic(Gen3Service.Setup.WifiStatus.uuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+        service.addCharacteristic(setting)
+        service.addCharacteristic(status)
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+
+        // connected over Bluetooth: the Wi-Fi page
+        waitFor { compose.onAllNodes(hasText(app.getString(R.string.wifi_ssid))).fetchSemanticsNodes().firstOrNull() }
+        compose.typeInto(app.getString(R.string.wifi_ssid), "Home")
+        compose.typeInto(app.getString(R.string.general_password), "wifi-pass")
+        button(R.string.general_continue).performClick()
+
+        // the camera gets the network and the setup request id, joins it, registers and tells so
+        val written = JSONObject(String(waitFor { shadowOf(gatt).latestWrittenBytes }))
+        assertEquals("Home", written.getString("ssid"))
+        LocalCloud.registerCamera(written.getLong("reqid"), "CBBLE00001")
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, status, byteArrayOf(99))
+
+        waitFor(60_000) { runCatching { compose.onNodeWithText(app.getString(R.string.general_setup_success)).assertExists() }.getOrNull() }
+        assertNotNull(CameraManager.getInstance().getClient("CBBLE00001"))
     }
 }

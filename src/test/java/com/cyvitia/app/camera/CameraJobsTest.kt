@@ -61,12 +61,7 @@ class CameraJobsTest {
 
     @Test
     fun liveViewDecodesTheCameraFrames() {
-        connected()
-        val view = TextureView(ApplicationProvider.getApplicationContext())
-        view.setSurfaceTexture(SurfaceTexture(0))
-        manager.setCurrentLiveView(deviceId, view)
-        manager.startLiveStream(deviceId)
-        await { manager.getState(deviceId) == 4 && manager.isKeyFrame(deviceId) }
+        liveViewOnScreen()
         val player = (MediaManager.getInstance() as MediaManager).getRtspPlayer(deviceId)
         await { player.videoDecoderState == CodecState.RUNNING && manager.getClient(deviceId).videoFrameCount > 3 }
         assertTrue(camera.countReceived(0x1FF) == 1 && camera.countReceived(0x300) == 1)
@@ -113,6 +108,15 @@ class CameraJobsTest {
     }
 
     @Test
+    fun recordWritesTheLiveFramesToTheFile() {
+        liveViewOnScreen()
+        val file = File.createTempFile("record", ".mp4")
+        manager.startRecord(deviceId, file.path)
+        await { file.length() > 0 }
+        manager.stopRecord(deviceId)
+    }
+
+    @Test
     fun snapshotReportsTheTakePhotoActionToTheCamera() {
         connected()
         val file = File.createTempFile("snap", ".jpg")
@@ -142,6 +146,16 @@ class CameraJobsTest {
         connected()
         manager.startLiveStream(deviceId)
         await { manager.getState(deviceId) == 4 }
+    }
+
+    /** Live view on a TextureView, as the camera page shows it, up to the first key frame. */
+    private fun liveViewOnScreen() {
+        connected()
+        val view = TextureView(ApplicationProvider.getApplicationContext())
+        view.setSurfaceTexture(SurfaceTexture(0))
+        manager.setCurrentLiveView(deviceId, view)
+        manager.startLiveStream(deviceId)
+        await { manager.getState(deviceId) == 4 && manager.isKeyFrame(deviceId) }
     }
 
     private fun addCamera(password: String) {

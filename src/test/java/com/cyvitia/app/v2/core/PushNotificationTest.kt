@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.cyvitia.app.CuboApplication
+import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.v2.features.SplashActivity
 import com.cyvitia.app.v2.services.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -35,11 +36,12 @@ class PushNotificationTest {
             .single { it.extras.getString(Notification.EXTRA_TITLE) == "A new moment" }
         assertEquals("Mia smiled", shown.extras.getString(Notification.EXTRA_TEXT))
 
-        // The tap starts the launcher screen on top of the home screen, with the moment to open.
+        // The tap starts the launcher screen on top of the home screen, with the moment to open
+        // (Robolectric hands the started activities back last first).
         shown.contentIntent.send()
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+        assertEquals(listOf(HomeActivity::class.java.name, SplashActivity::class.java.name), started.map { it.component?.className })
         val splash = started.last()
-        assertEquals(SplashActivity::class.java.name, splash.component?.className)
         assertTrue(splash.getBooleanExtra("from_notification", false))
         assertEquals("P1", splash.getStringExtra("memory_post_id"))
     }

@@ -53,6 +53,9 @@ class SupportTicketBadgeTest {
         }, IntentFilter("com.cyvitia.UPDATE_BADGE_COUNT"))
 
         // The manifest's start-up provider sets WorkManager up on a device; Robolectric runs no providers.
+        // An installed app runs in its default process, named after its package; Robolectric leaves that name unset,
+        // and WorkManager then runs no work in this process.
+        app.applicationInfo.processName = app.packageName
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         val data = mapOf(

@@ -1,6 +1,7 @@
 package com.cyvitia.app
 
 import android.Manifest
+import android.content.ComponentName
 import android.provider.Settings
 import com.cyvitia.app.services.LocalCloud
 import org.koin.core.context.GlobalContext
@@ -21,6 +22,9 @@ class InstalledCuboApplication : CuboApplication() {
             Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE,
         )
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // Robolectric binds a service to a null binder; Firebase's session client then fails in a background
+        // coroutine and Crashlytics ends the test process. Its session service is left unbound instead.
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         LocalCloud.start()
         GlobalContext.stopKoin() // a test run creates the application anew in one process
         super.onCreate()

@@ -17,6 +17,8 @@ import com.cyvitia.app.v2.features.setting.general.SubSettingSleepSafetyAlertFra
 import com.cyvitia.app.v2.features.smarttemp.settings.SmartTempAlertSettingsFragment
 import com.cyvitia.app.v2.features.smarttemp.settings.SmartTempSettingsFragment
 import com.cyvitia.app.v2.features.splitscreen.SplitScreenFragment
+import com.tutk.IOTC.AVAPIs
+import com.tutk.IOTC.IOTCAPIs
 import com.tutk.IOTC.fake.FakeCamera
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
 import com.cyvitia.app.v2.features.breathing.tutorial.TutorialIntroFragment as PadTutorialIntro
 import com.cyvitia.app.v2.features.smarttemp.tutorial.TutorialIntroFragment as SmartTempTutorialIntro
 
@@ -64,7 +67,12 @@ class MainActivityGraphsTest {
     @Test
     fun eachAction_opensItsGraphAtItsFirstPage() {
         assertEquals(NavClass.entries.toSet(), firstPages.keys)
+        // A device plays the app's alert sounds; Robolectric's media player takes any sound it is given.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         signedIn()
+        // The SDK stand-in refuses the app's licence key, so the P2P modules are brought up here.
+        IOTCAPIs.IOTC_Initialize2(0)
+        AVAPIs.avInitialize(10)
         connectedCamera("CBGRAPH01")
         for ((action, page) in firstPages) {
             val intent = Intent(app, MainActivity::class.java).putExtra("action", action).putExtra("device_id", "CBGRAPH01")

@@ -2,6 +2,7 @@ package com.cyvitia.app.v2.core
 
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.services.awaitValue
+import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.pairedCamera
 import com.cyvitia.app.v2.features.signedIn
@@ -9,7 +10,9 @@ import com.cyvitia.app.v2.features.sleep.SleepViewModel
 import com.cyvitia.app.v2.model.SleepItem
 import com.cyvitia.app.v2.repository.SleepRepository
 import com.cyvitia.app.v2.repository.listener.OnFinishListener
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,6 +26,11 @@ class SleepReportSyncTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = LocalCloud.start()
+    }
+
+    @After
+    fun signOut() {
+        runBlocking { AmplifyClient.signOut(false) }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.services.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +33,11 @@ class SupportTicketBadgeTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = LocalCloud.start()
+    }
+
+    @After
+    fun signOut() {
+        runBlocking { AmplifyClient.signOut(false) }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ComponentName
 import android.provider.Settings
 import com.cyvitia.app.services.LocalCloud
+import com.segment.analytics.Analytics
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
@@ -25,6 +26,13 @@ class InstalledCuboApplication : CuboApplication() {
         // Robolectric binds a service to a null binder; Firebase's session client then fails in a background
         // coroutine and Crashlytics ends the test process. Its session service is left unbound instead.
         shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
+        // Segment's client lives for the process (TrackingManager builds it once), but Robolectric drops what a test
+        // leaves on the main looper, among it the message that sets up the client's integrations: later events would
+        // find none. The client goes on without them, as it does until its settings arrive.
+        Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.get(null)?.let { client ->
+            val integrations = Analytics::class.java.getDeclaredField("integrations").apply { isAccessible = true }
+            if (integrations.get(client) == null) integrations.set(client, LinkedHashMap<String, Any>())
+        }
         LocalCloud.start()
         GlobalContext.stopKoin() // a test run creates the application anew in one process
         super.onCreate()

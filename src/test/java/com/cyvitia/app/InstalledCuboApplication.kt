@@ -28,7 +28,7 @@ class InstalledCuboApplication : CuboApplication() {
         shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         // Segment's client lives for the process (TrackingManager builds it once), but Robolectric drops what a test
         // leaves on the main looper, among it the message that sets up the client's integrations: later events would
-        // find none. The client goes on without them, as it does until its settings arrive.
+        // find none set up. It gets an empty set, as if its settings named no integration.
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.get(null)?.let { client ->
             val integrations = Analytics::class.java.getDeclaredField("integrations").apply { isAccessible = true }
             if (integrations.get(client) == null) integrations.set(client, LinkedHashMap<String, Any>())

@@ -37,7 +37,7 @@ class AccountPagesTest {
     @Test
     fun changePassword_thenTheNewOneSignsIn_andSignOutOpensTheStartPage() {
         val email = signedIn()
-        val newPassword = "Ch4ngedPassw0rd!"
+        val newPassword = "Ch4ngedPassw0rd"
         val change = page(SubSettingActivity.SUBSETTING_CHANGE_PASSWORD)
         change.findViewById<EditText>(R.id.current_password_et).setText(PASSWORD)
         change.findViewById<EditText>(R.id.new_password_et).setText(newPassword)

@@ -66,9 +66,10 @@ class AccountEntryTest {
         assertEquals(email, verify.getStringExtra("target_email"))
         signUp.close()
 
-        ActivityScenario.launch<VerificationActivity>(verify)
-        compose.onNode(hasSetTextAction()).performTextInput(LocalCloud.lastCode(email))
-        nextScreen(SignUpDoneActivity::class.java)
+        ActivityScenario.launch<VerificationActivity>(verify).use {
+            compose.onNode(hasSetTextAction()).performTextInput(LocalCloud.lastCode(email))
+            nextScreen(SignUpDoneActivity::class.java)
+        }
         assertTrue(AmplifyClient.isSessionValid())
     }
 
@@ -109,6 +110,7 @@ class AccountEntryTest {
         assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
         signIn.onActivity { shadowOf(it).receiveResult(ask, Activity.RESULT_OK, answer) }
         nextScreen(HomeActivity::class.java)
+        signIn.close()
     }
 
     @Test

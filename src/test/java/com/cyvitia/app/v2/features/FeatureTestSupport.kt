@@ -23,6 +23,9 @@ import com.cyvitia.app.v2.constant.CuboConstants
 import com.cyvitia.app.v2.utils.NavigatorUtils
 import com.cyvitia.app.v2.viewmodel.user.AccountViewModel
 import com.cyvitia.app.v2.repository.provider.RepositoryProvider
+import com.tutk.IOTC.AVAPIs
+import com.tutk.IOTC.IOTCAPIs
+import com.tutk.IOTC.RDTAPIs
 import com.tutk.IOTC.fake.FakeCamera
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -117,10 +120,19 @@ internal fun connectedCamera(deviceId: String, tag: Int = 3): FakeCamera {
     }
     LocalCloud.call("POST", "/device/register", JSONObject().put("rid", rid).put("device_id", deviceId)
         .put("license_id", uid).put("dev_admin_pwd", password).put("tag", tag))
-    // the home's device sync: the cloud's list into the device table and CameraManager, which connects
-    CameraViewModel(app).devices
+    // the SDK's licence check refuses the app's key, so TutkManager leaves the modules down: the test brings them up
+    IOTCAPIs.IOTC_Initialize2(0)
+    AVAPIs.avInitialize(10)
+    RDTAPIs.RDT_Initialize()
+    syncedDevices(deviceId)
     waitFor { CameraManager.getInstance().getState(deviceId).takeIf { it >= 2 } }
     return camera
+}
+
+/** The home's device sync: the cloud's camera list into the device table and CameraManager (which connects). */
+internal fun syncedDevices(deviceId: String) {
+    CameraViewModel(app).devices
+    waitFor { CameraManager.getInstance().getClient(deviceId) }
 }
 
 /** The texts the activity's window shows (snackbars included). */

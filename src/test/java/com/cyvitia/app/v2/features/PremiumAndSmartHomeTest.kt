@@ -55,7 +55,8 @@ class PremiumAndSmartHomeTest {
     @Test
     fun alexa_anAdminLinks_andTheRedirectCarriesTheAuthorizationCodeAndState() {
         signedIn()
-        connectedCamera("CBALEXA001")
+        pairedCamera("CBALEXA001")
+        syncedDevices("CBALEXA001")
         val link = Uri.parse("https://app.example/link?client_id=alexa&response_type=code&redirect_uri=https%3A%2F%2Fskill.example%2Fcb&state=s42")
         val intent = Intent(Intent.ACTION_VIEW, link).setClass(app, AuthAlexaActivity::class.java)
         val screen = Robolectric.buildActivity(AuthAlexaActivity::class.java, intent).setup().get()

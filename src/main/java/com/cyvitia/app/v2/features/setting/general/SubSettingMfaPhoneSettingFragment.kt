@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -46,6 +45,9 @@ class SubSettingMfaPhoneSettingFragment : Fragment() {
 
     private val mfaViewModel: MfaViewModel by lazy { ViewModelProvider(this)[MfaViewModel::class.java] }
 
+    // Typing a number and the view model both set Next's state; whichever came last decides.
+    private var nextEnabled by mutableStateOf(false)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val source = arguments?.getString("source") ?: "MFASetup"
         fragmentCommunicateCallback?.updatePageTitle(getString(R.string.mfa_enabled_nav_title_android))
@@ -54,7 +56,6 @@ class SubSettingMfaPhoneSettingFragment : Fragment() {
             setContent {
                 var countryCode by rememberSaveable { mutableStateOf("1") }
                 var phoneNumber by rememberSaveable { mutableStateOf("") }
-                val enabled by mfaViewModel.actionButtonEnable.observeAsState(true)
                 BrandTheme {
                     Column(
                         modifier = Modifier.fillMaxWidth().padding(16.dp),
@@ -73,12 +74,15 @@ class SubSettingMfaPhoneSettingFragment : Fragment() {
                             style = BrandTheme.typography.h4Bold,
                             color = BrandTheme.color(Primary.green900),
                         )
-                        InputTextField(phoneNumber, { phoneNumber = it.filter(Char::isDigit) })
+                        InputTextField(phoneNumber, {
+                            phoneNumber = it.filter(Char::isDigit)
+                            nextEnabled = phoneNumber.isNotEmpty()
+                        })
                         FilledButton(
                             text = stringResource(R.string.general_next),
                             modifier = Modifier.fillMaxWidth(),
                             hierarchy = ButtonHierarchy.High,
-                            status = { if (enabled && phoneNumber.isNotEmpty()) FilledButtonStatus.enable else FilledButtonStatus.disable },
+                            status = { if (nextEnabled) FilledButtonStatus.enable else FilledButtonStatus.disable },
                         ) {
                             mfaViewModel.updatePhoneNumber(countryCode, phoneNumber)
                         }
@@ -89,6 +93,7 @@ class SubSettingMfaPhoneSettingFragment : Fragment() {
     }
 
     private fun observeViewModel(source: String) {
+        mfaViewModel.actionButtonEnable.observe(this) { nextEnabled = it }
         mfaViewModel.updatedPhoneNumber.observe(this) { destination ->
             if (destination.isNullOrEmpty()) return@observe
             mfaViewModel.resetUpdatedPhoneNumber()

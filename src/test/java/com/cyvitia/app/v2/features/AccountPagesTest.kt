@@ -1,23 +1,28 @@
 package com.cyvitia.app.v2.features
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.auth.AmplifyClient
+import com.cyvitia.app.v2.features.setting.general.SubSettingGoodbyeCuboFragment
 import com.cyvitia.app.v2.features.user.StartActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** The account pages: a new password in place of the current one, and signing out to the start page. */
+/** The account pages: a new password, a new e-mail address, and deleting the account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountPagesTest {
     companion object {
@@ -34,8 +39,13 @@ class AccountPagesTest {
         Intent(app, SubSettingActivity::class.java).putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, type),
     ).setup().get()
 
+    private fun signsIn(email: String, password: String) = runBlocking {
+        AmplifyClient.signOut(false)
+        runCatching { AmplifyClient.signIn(email, password).isSignedIn }.getOrDefault(false)
+    }
+
     @Test
-    fun changePassword_thenTheNewOneSignsIn_andSignOutOpensTheStartPage() {
+    fun changePassword_signsOutToTheStartPage_andTheNewOneSignsIn() {
         val email = signedIn()
         val newPassword = "Ch4ngedPassw0rd"
         val change = page(SubSettingActivity.SUBSETTING_CHANGE_PASSWORD)
@@ -43,14 +53,33 @@ class AccountPagesTest {
         change.findViewById<EditText>(R.id.new_password_et).setText(newPassword)
         change.findViewById<EditText>(R.id.confirm_password_et).setText(newPassword)
         change.findViewById<View>(R.id.change_password_btn).performClick()
-        waitFor { change.isFinishing.takeIf { it } }
-        runBlocking {
-            AmplifyClient.signOut(false)
-            assertTrue(AmplifyClient.signIn(email, newPassword).isSignedIn)
-        }
-
-        val goodbye = page(SubSettingActivity.SUBSETTING_GOODBYE_CUBO)
-        goodbye.findViewById<View>(R.id.setting_logout_layout).performClick()
         nextScreen(StartActivity::class.java)
+        assertTrue(signsIn(email, newPassword))
+    }
+
+    @Test
+    fun changeEmail_thePageClosesAndTheNewAddressSignsIn() {
+        signedIn()
+        val newEmail = newEmail()
+        val change = page(SubSettingActivity.SUBSETTING_CHANGE_EMAIL)
+        change.findViewById<EditText>(R.id.new_email_et).setText(newEmail)
+        change.findViewById<View>(R.id.change_email_btn).performClick()
+        waitFor { change.isFinishing.takeIf { it } }
+        assertTrue(signsIn(newEmail, PASSWORD))
+    }
+
+    @Test
+    fun deleteAccount_confirmedWithThePassword_opensTheStartPage_andTheAccountIsGone() {
+        val email = signedIn()
+        val goodbye = page(SubSettingActivity.SUBSETTING_GOODBYE_CUBO)
+        val fragment = goodbye.supportFragmentManager.findFragmentById(R.id.content_frame) as SubSettingGoodbyeCuboFragment
+        waitFor { fragment.accountViewModel.accountIdProvider.value }
+        goodbye.findViewById<View>(R.id.setting_delete_account_layout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val ask = waitFor { (ShadowDialog.getLatestDialog() as AlertDialog).takeIf { it.findViewById<EditText>(R.id.input) != null } }
+        ask.findViewById<EditText>(R.id.input)!!.setText(PASSWORD)
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        nextScreen(StartActivity::class.java)
+        assertFalse(signsIn(email, PASSWORD))
     }
 }

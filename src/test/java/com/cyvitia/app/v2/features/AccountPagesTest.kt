@@ -5,17 +5,25 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.isToggleable
+import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.auth.AmplifyClient
+import com.cyvitia.app.v2.features.setting.general.SubSettingDataControlFragment
 import com.cyvitia.app.v2.features.setting.general.SubSettingGoodbyeCuboFragment
 import com.cyvitia.app.v2.features.user.StartActivity
+import com.cyvitia.app.v2.viewmodel.user.AccountViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The account pages: a new password, a new e-mail address, and deleting the account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountPagesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     companion object {
         @BeforeClass
         @JvmStatic
@@ -38,6 +49,13 @@ class AccountPagesTest {
         SubSettingActivity::class.java,
         Intent(app, SubSettingActivity::class.java).putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, type),
     ).setup().get()
+
+    /** Confirms the deletion with the account password in the dialog that asks for it. */
+    private fun confirmWithThePassword() {
+        val ask = waitFor { (ShadowDialog.getLatestDialog() as AlertDialog).takeIf { it.findViewById<EditText>(R.id.input) != null } }
+        ask.findViewById<EditText>(R.id.input)!!.setText(PASSWORD)
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
 
     private fun signsIn(email: String, password: String) = runBlocking {
         AmplifyClient.signOut(false)
@@ -76,9 +94,24 @@ class AccountPagesTest {
         waitFor { fragment.accountViewModel.accountIdProvider.value }
         goodbye.findViewById<View>(R.id.setting_delete_account_layout).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val ask = waitFor { (ShadowDialog.getLatestDialog() as AlertDialog).takeIf { it.findViewById<EditText>(R.id.input) != null } }
-        ask.findViewById<EditText>(R.id.input)!!.setText(PASSWORD)
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirmWithThePassword()
+        nextScreen(StartActivity::class.java)
+        assertFalse(signsIn(email, PASSWORD))
+    }
+
+    /** Nothing in the app opens the data-control page; it is hosted as SubSettingActivity hosts its sibling pages. */
+    @Test
+    fun dataControl_withdrawingTheConsentDeletesTheAccount() {
+        val email = signedIn()
+        val host = page(SubSettingActivity.SUBSETTING_GOODBYE_CUBO)
+        val page = SubSettingDataControlFragment.newInstance(null, host)
+        host.supportFragmentManager.beginTransaction().replace(R.id.content_frame, page).commitNow()
+        // the page's view model (the same instance): the deletion asks for the password once it knows the account's provider
+        waitFor { ViewModelProvider(page)[AccountViewModel::class.java].accountIdProvider.value }
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText(app.getString(R.string.general_withdraw_gdpr_consent)).performClick()
+        compose.onNodeWithText(app.getString(R.string.general_confirm)).performClick()
+        confirmWithThePassword()
         nextScreen(StartActivity::class.java)
         assertFalse(signsIn(email, PASSWORD))
     }

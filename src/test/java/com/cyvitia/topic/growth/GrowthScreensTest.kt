@@ -15,16 +15,20 @@ import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.topic.growth.detectzone.stateholders.CameraState
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 import com.cyvitia.topic.growth.streaming.screens.StreamingScreen
+import com.cyvitia.topic.settledCompose
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The growth set-up starts on the camera's live view and moves on once the stream runs. */
 @RunWith(RobolectricTestRunner::class)
 class GrowthScreensTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
     @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    val rules: RuleChain = RuleChain.outerRule(settledCompose).around(rule)
 
     private fun text(id: Int) = rule.activity.getString(id)
 

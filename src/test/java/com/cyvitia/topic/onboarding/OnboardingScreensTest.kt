@@ -1,127 +1,105 @@
 package com.cyvitia.topic.onboarding
 
-import android.text.SpannableString
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import com.cyvitia.common.ui.component.rememberCodeInputState
-import com.cyvitia.common.ui.theme.BrandTheme
-import com.cyvitia.topic.onboarding.signin.screens.SignInScreen
-import com.cyvitia.topic.onboarding.signin.stateholders.rememberSignInInputState
-import com.cyvitia.topic.onboarding.signup.screens.SignUpScreen
-import com.cyvitia.topic.onboarding.signup.stateholders.rememberSignUpInputState
-import com.cyvitia.topic.onboarding.start.screens.StartScreen
-import com.cyvitia.topic.onboarding.verification.screens.VerificationScreen
-import org.junit.Assert.assertEquals
+import androidx.test.core.app.ActivityScenario
+import com.cyvitia.app.feature.account.JoinFamilyScannerActivity
+import com.cyvitia.app.feature.home.HomeActivity
+import com.cyvitia.app.services.LocalCloud
+import com.cyvitia.app.v2.auth.AmplifyClient
+import com.cyvitia.app.v2.features.PASSWORD
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.newEmail
+import com.cyvitia.app.v2.features.nextScreen
+import com.cyvitia.app.v2.features.onWifi
+import com.cyvitia.app.v2.features.typeInto
+import com.cyvitia.app.v2.features.waitFor
+import com.cyvitia.app.v2.features.user.SignInActivity
+import com.cyvitia.app.v2.features.user.SignUpActivity
+import com.cyvitia.app.v2.features.user.StartActivity
+import com.cyvitia.app.v2.features.user.VerificationActivity
+import com.cyvitia.topic.settledCompose
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import zendesk.support.guide.ViewArticleActivity
 
-/** The onboarding screens with the callbacks their activities hand them. */
+/** The onboarding pages in the activities that show them: start, sign-in, sign-up and the e-mailed code. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingScreensTest {
+    private val compose = createEmptyComposeRule()
+
     @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    val rules: RuleChain = RuleChain.outerRule(settledCompose).around(compose)
 
-    private fun text(id: Int) = rule.activity.getString(id)
+    @After
+    fun signOut() = runBlocking { AmplifyClient.signOut(false); Unit }
+
+    private fun text(id: Int) = compose.onNodeWithText(app.getString(id))
+
+    private fun sentCodes(to: String) =
+        LocalCloud.call("GET", "/outbox?to=" + java.net.URLEncoder.encode(to, "UTF-8")).getJSONArray("messages").length()
 
     @Test
-    fun startOffersSignUpOptionsAndSignIn() {
-        val clicks = mutableListOf<String>()
-        rule.setContent {
-            BrandTheme {
-                StartScreen(
-                    isLoading = { false },
-                    onOption1Click = { clicks += "google" },
-                    onOption2Click = { clicks += "email" },
-                    onSignInClick = { clicks += "sign in" },
-                    onJoinClick = { clicks += "join" },
-                    spannableText = { s, _ -> SpannableString(s) },
-                )
-            }
-        }
-        rule.onNodeWithText(text(R.string.general_sign_in)).performClick()
-        rule.onNodeWithText(text(R.string.family_sharing_join)).performClick()
-        // Create account opens the sheet of sign-up options; choosing one closes it.
-        rule.onNodeWithText(text(R.string.general_create_account)).performClick()
-        rule.onNodeWithText(text(R.string.email_id_continue)).performClick()
-        rule.onAllNodesWithText(text(R.string.google_id_continue)).assertCountEquals(0)
-        assertEquals(listOf("sign in", "join", "email"), clicks)
+    fun start_opensSignIn_join_andSignUpThroughTheEmailOption() {
+        ActivityScenario.launch(StartActivity::class.java)
+        text(R.string.general_sign_in).performClick()
+        nextScreen(SignInActivity::class.java)
+        text(R.string.family_sharing_join).performClick()
+        nextScreen(JoinFamilyScannerActivity::class.java)
+        text(R.string.general_create_account).performClick()
+        text(R.string.email_id_continue).performClick()
+        nextScreen(SignUpActivity::class.java)
     }
 
     @Test
-    fun signInTakesTheTypedAccountOnlyOnceBothFieldsAreFilled() {
-        var signIns = 0
-        var email = ""
-        rule.setContent {
-            BrandTheme {
-                val state = rememberSignInInputState()
-                SignInScreen(state, onSignInClick = { signIns++; email = state.email })
-            }
+    fun signIn_aConfirmedAccountOpensHome() {
+        onWifi()
+        val email = newEmail()
+        runBlocking {
+            AmplifyClient.signUp(email, PASSWORD)
+            AmplifyClient.confirmSignUp(email, LocalCloud.lastCode(email))
         }
-        rule.onNodeWithText(text(R.string.general_welcome_back)).assertExists()
-        val signIn = rule.onAllNodesWithText(text(R.string.general_sign_in))[0]
-        signIn.performClick()
-        assertEquals(0, signIns)
-        val fields = rule.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput("mum@example.com")
-        fields[1].performTextInput("secret123")
-        signIn.performClick()
-        assertEquals(1, signIns)
-        assertEquals("mum@example.com", email)
+        ActivityScenario.launch(SignInActivity::class.java)
+        text(R.string.general_welcome_back).assertExists()
+        compose.typeInto(app.getString(R.string.general_email), email)
+        compose.typeInto(app.getString(R.string.general_password), PASSWORD)
+        compose.onNode(hasClickAction() and hasText(app.getString(R.string.general_sign_in))).performClick()
+        nextScreen(HomeActivity::class.java)
     }
 
     @Test
-    fun signUpGoesOnWithAllThreeFieldsAndOffersTroubleshooting() {
-        val clicks = mutableListOf<String>()
-        rule.setContent {
-            BrandTheme {
-                SignUpScreen(
-                    rememberSignUpInputState(),
-                    onNextClick = { clicks += "next" },
-                    onTroubleshootingClick = { clicks += "help" },
-                )
-            }
-        }
-        rule.onNodeWithText(text(R.string.general_welcome)).assertExists()
-        val fields = rule.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput("dad@example.com")
-        fields[1].performTextInput("secret123")
-        rule.onNodeWithText(text(R.string.general_next)).performClick()
-        fields[2].performTextInput("secret123")
-        rule.onNodeWithText(text(R.string.general_next)).performClick()
-        rule.onNodeWithText(text(R.string.setup_sign_up_troubleshooting_button)).performClick()
-        assertEquals(listOf("next", "help"), clicks)
+    fun signUp_aConfirmationThatDiffersIsShown_andTroubleshootingOpensTheArticle() {
+        ActivityScenario.launch(SignUpActivity::class.java)
+        text(R.string.general_welcome).assertExists()
+        compose.typeInto(app.getString(R.string.general_email), newEmail())
+        compose.typeInto(app.getString(R.string.general_password), PASSWORD)
+        compose.typeInto(app.getString(R.string.general_confirm_password), PASSWORD + "x")
+        text(R.string.general_next).performClick()
+        text(R.string.setup_error_password_not_match).assertExists()
+        text(R.string.setup_sign_up_troubleshooting_button).performClick()
+        nextScreen(ViewArticleActivity::class.java)
     }
 
     @Test
-    fun verificationReportsTheCodeAndOffersAResend() {
-        var code = ""
-        var resends = 0
-        rule.setContent {
-            BrandTheme {
-                VerificationScreen(
-                    verificationTarget = "mum@example.com",
-                    codeInputState = rememberCodeInputState(6),
-                    hasCodeError = { false },
-                    errorText = { "" },
-                    onCodeChange = { code = it },
-                    onResendCodeClick = { resends++ },
-                )
-            }
-        }
-        rule.onNodeWithText(text(R.string.general_enter_verification_code)).assertExists()
-        rule.onNode(hasSetTextAction()).performTextInput("123456")
-        rule.waitForIdle()
-        assertEquals("123456", code)
-        rule.onNodeWithText(text(R.string.general_did_not_receive_code)).performClick()
-        rule.onNodeWithText(text(R.string.general_resend_code)).performClick()
-        assertEquals(1, resends)
+    fun verification_showsTheAddress_andResendsTheCode() {
+        val email = newEmail()
+        runBlocking { AmplifyClient.signUp(email, PASSWORD) }
+        ActivityScenario.launch<VerificationActivity>(
+            Intent(app, VerificationActivity::class.java).putExtra("target_email", email).putExtra("password", PASSWORD)
+        )
+        text(R.string.general_enter_verification_code).assertExists()
+        compose.onNodeWithText(email, substring = true).assertExists()
+        text(R.string.general_did_not_receive_code).performClick()
+        text(R.string.general_resend_code).performClick()
+        waitFor { sentCodes(email).takeIf { it == 2 } }
     }
 }

@@ -1,87 +1,69 @@
 package com.cyvitia.topic.pairing
 
-import androidx.activity.ComponentActivity
-import androidx.compose.foundation.text.BasicText
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import androidx.navigation.toRoute
-import com.cyvitia.common.navigation.AppNavHost
-import com.cyvitia.common.navigation.LocalNavController
+import androidx.test.core.app.ActivityScenario
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.onWifi
+import com.cyvitia.app.v2.features.pairing.PairingActivity
+import com.cyvitia.app.v2.features.typeInto
 import com.cyvitia.common.navigation.destination.Pairing
-import com.cyvitia.common.ui.theme.BrandTheme
-import com.cyvitia.topic.onboarding.pairing.screens.NetworkConnectionScreen
-import com.cyvitia.topic.onboarding.pairing.screens.PairingOptionsScreen
-import com.cyvitia.topic.onboarding.pairing.stateholders.rememberNetworkInputState
-import com.cyvitia.topic.pairing.beginning.screens.PairingBeginningScreen
+import com.cyvitia.topic.settledCompose
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The classic (QR code) and the Bluetooth pairing screens, as their hosts show them. */
+/** The classic (QR code) and the Bluetooth pairing screens in the pairing activity. */
 @RunWith(RobolectricTestRunner::class)
 class PairingScreensTest {
+    private val compose = createEmptyComposeRule()
+
     @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    val rules: RuleChain = RuleChain.outerRule(settledCompose).around(compose)
 
-    private fun text(id: Int) = rule.activity.getString(id)
+    private fun text(id: Int) = compose.onNodeWithText(app.getString(id))
 
-    @Test
-    fun classicPairingConfirmsThePlusCameraAndTakesTheOtherAtOnce() {
-        val chosen = mutableListOf<Int>()
-        rule.setContent { BrandTheme { PairingOptionsScreen(onOptionSelected = { chosen += it }) } }
-        rule.onNodeWithText(text(R.string.general_pair_camera)).assertExists()
-        rule.onNodeWithText("CuboAi").performClick()
-        rule.onNodeWithText("CuboAi Plus").performClick()
-        assertEquals(listOf(1), chosen)
-        rule.onNodeWithText(text(R.string.setup_options_popup_title)).assertExists()
-        rule.onNodeWithText(text(R.string.general_continue)).performClick()
-        assertEquals(listOf(1, 0), chosen)
+    private fun button(id: Int) = compose.onNode(hasClickAction() and hasText(app.getString(id)))
+
+    private fun route(pairing: ActivityScenario<PairingActivity>): String? {
+        var route: String? = null
+        pairing.onActivity { route = it.navController.currentDestination?.route }
+        return route
     }
 
     @Test
-    fun classicNetworkStepContinuesOnlyWithNameAndPassword() {
-        var continued = 0
-        rule.setContent {
-            BrandTheme {
-                NetworkConnectionScreen(inputState = rememberNetworkInputState(), onContinue = { continued++ })
-            }
-        }
-        val next = rule.onNodeWithText(text(R.string.general_continue))
-        next.performClick()
-        assertEquals(0, continued)
-        val fields = rule.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput("Nursery")
-        fields[1].performTextInput("lullaby8")
-        next.performClick()
-        assertEquals(1, continued)
+    fun classic_thePlusCameraIsConfirmedFirst_andTheNetworkStepNeedsNameAndPassword() {
+        val pairing = ActivityScenario.launch(PairingActivity::class.java)
+        text(R.string.general_pair_camera).assertExists()
+        compose.onNodeWithText("CuboAi Plus").performClick()
+        text(R.string.setup_options_popup_title).assertExists()
+        button(R.string.general_continue).performClick()
+        text(R.string.setup_connect_to_power_description_cuboplus).assertExists()
+        button(R.string.setup_light_pulsing_white_button).performClick()
+        assertEquals("networkConnectionScreen", route(pairing))
+        button(R.string.general_continue).performClick()
+        assertEquals("networkConnectionScreen", route(pairing))
+        compose.typeInto(app.getString(R.string.wifi_ssid), "Nursery")
+        compose.typeInto(app.getString(R.string.general_password), "lullaby8")
+        button(R.string.general_continue).performClick()
+        assertEquals("qrCodeScanScreen", route(pairing))
     }
 
     @Test
-    fun blePairingBeginsWithTheChosenCameraGeneration() {
-        rule.setContent {
-            val navController = rememberNavController()
-            CompositionLocalProvider(LocalNavController provides navController) {
-                BrandTheme {
-                    AppNavHost(navController, Pairing.Beginning) {
-                        composable<Pairing.Beginning> { PairingBeginningScreen() }
-                        composable<Pairing.Instruction> {
-                            BasicText("instruction ${it.toRoute<Pairing.Instruction>().selectedOptionIndex}")
-                        }
-                    }
-                }
-            }
-        }
-        // The 3rd generation pairs over Bluetooth after a confirmation.
-        rule.onNodeWithText(text(R.string.gen3_camera_name)).performClick()
-        rule.onNodeWithText(text(R.string.general_continue)).performClick()
-        rule.onNodeWithText("instruction 0").assertExists()
+    fun ble_theThirdGenerationIsConfirmed_thenItsInstructionsFollow() {
+        onWifi()
+        val pairing = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java).putExtra("newPairing", true))
+        text(R.string.gen3_camera_name).performClick()
+        button(R.string.general_continue).performClick()
+        val route = route(pairing).orEmpty()
+        assertTrue(route, route.startsWith(Pairing.Instruction::class.qualifiedName!!))
     }
 }

@@ -1,6 +1,7 @@
 package com.cyvitia.app
 
 import android.Manifest
+import android.content.ComponentName
 import android.provider.Settings
 import com.cyvitia.app.services.LocalCloud
 import org.koin.core.context.GlobalContext
@@ -20,6 +21,8 @@ class InstalledCuboApplication : CuboApplication() {
             Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
             Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE,
         )
+        // Robolectric runs no bound service; Firebase's session client is refused its service, as on a device without it
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         LocalCloud.start()
         GlobalContext.stopKoin() // a test run creates the application anew in one process

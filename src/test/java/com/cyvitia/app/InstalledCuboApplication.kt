@@ -22,8 +22,6 @@ class InstalledCuboApplication : CuboApplication() {
             Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
             Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE,
         )
-        // the manifest declares no Firebase session service (library manifests are not merged): binding it fails
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // Robolectric binds a service to a null binder; Firebase's session client then fails in a background
         // coroutine and Crashlytics ends the test process. Its session service is left unbound instead.

@@ -23,6 +23,9 @@ import com.cyvitia.app.v2.constant.CuboConstants
 import com.cyvitia.app.v2.utils.NavigatorUtils
 import com.cyvitia.app.v2.viewmodel.user.AccountViewModel
 import com.cyvitia.app.v2.repository.provider.RepositoryProvider
+import com.tutk.IOTC.AVAPIs
+import com.tutk.IOTC.IOTCAPIs
+import com.tutk.IOTC.RDTAPIs
 import com.tutk.IOTC.fake.FakeCamera
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -117,10 +120,19 @@ internal fun connectedCamera(deviceId: String, tag: Int = 3): FakeCamera {
     }
     LocalCloud.call("POST", "/device/register", JSONObject().put("rid", rid).put("device_id", deviceId)
         .put("license_id", uid).put("dev_admin_pwd", password).put("tag", tag))
-    // the home's device sync: the cloud's list into the device table and CameraManager, which connects
-    CameraViewModel(app).devices
+    // the SDK's licence check refuses the app's key, so TutkManager leaves the modules down: the test brings them up
+    IOTCAPIs.IOTC_Initialize2(0)
+    AVAPIs.avInitialize(10)
+    RDTAPIs.RDT_Initialize()
+    syncedDevices(deviceId)
     waitFor { CameraManager.getInstance().getState(deviceId).takeIf { it >= 2 } }
     return camera
+}
+
+/** The home's device sync: the cloud's camera list into the device table and CameraManager (which connects). */
+internal fun syncedDevices(deviceId: String) {
+    CameraViewModel(app).devices
+    waitFor { CameraManager.getInstance().getClient(deviceId) }
 }
 
 /** The texts the activity's window shows (snackbars included). */
@@ -154,14 +166,4 @@ internal fun onWifi() {
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-}
-
-/**
- * The P2P modules up, as TutkManager brings them up after an accepted licence key: the SDK
- * stand-in refuses every key, so TutkManager leaves them down and the tests bring them up.
- */
-internal fun p2pModulesUp() {
-    com.tutk.IOTC.IOTCAPIs.IOTC_Initialize2(0)
-    com.tutk.IOTC.AVAPIs.avInitialize(10)
-    com.tutk.IOTC.RDTAPIs.RDT_Initialize()
 }

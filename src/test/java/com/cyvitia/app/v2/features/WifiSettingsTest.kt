@@ -46,7 +46,6 @@ class WifiSettingsTest {
     @Test
     fun wifiPage_showsTheCamerasNetwork_andTheResetRegistersItOnTheNewOne() {
         signedIn()
-        p2pModulesUp()
         val camera = connectedCamera("CBWIFI0001")
         CameraManager.getInstance().startLiveStream("CBWIFI0001")
         waitFor { CameraManager.getInstance().getState("CBWIFI0001").takeIf { it >= 4 } }

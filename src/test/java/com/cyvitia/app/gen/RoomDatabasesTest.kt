@@ -66,6 +66,11 @@ class RoomDatabasesTest {
     @Test
     fun everyDatabaseStoresAndReadsItsRows() {
         onIo {
+            // Each get() keeps its instance for the whole sandbox, which later tests reuse: start them empty.
+            listOf(AlertItemDB.get(app), AnnounceItemDB.get(app), DeviceItemDB.get(app), MediaFileCheckerDB.get(app),
+                MemberItemDB.get(app), MemoryItemDB.get(app), ProfileItemDB.get(app), ServiceItemDB.get(app),
+                SleepItemDB.get(app), SleepSettingItemDB.get(app), LullabyItemDB.get(app), LullabyConfigItemDB.get(app),
+                MediaFileItemDB.get(app)).forEach { it.clearAllTables() }
             val alerts = AlertItemDB.get(app).alertItemDao()
             alerts.insertAlertItem(AlertItem(JSONObject("""{"alert_id":"a1","ts":"1700000000","tp":"CUBO_ALERT_CRY","params":"{\"temp\":\"25\"}"}"""), 2, ""))
             alerts.updateFeedback("a1", 1, "wrong")

@@ -6,6 +6,8 @@ usage: jetify.py CLASS_DIR JAR   (rewrites, in CLASS_DIR, the classes that JAR h
 import struct, sys, zipfile
 
 MAP = [
+    (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
+    (b'android/support/v4/graphics/drawable/DrawableCompat', b'androidx/core/graphics/drawable/DrawableCompat'),
     (b'android/support/v4/view/MotionEventCompat', b'androidx/core/view/MotionEventCompat'),
     (b'android/support/v4/view/VelocityTrackerCompat', b'androidx/core/view/VelocityTrackerCompat'),
     (b'android/support/v4/view/ViewCompat', b'androidx/core/view/ViewCompat'),

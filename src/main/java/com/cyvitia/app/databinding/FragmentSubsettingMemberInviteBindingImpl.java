@@ -25,14 +25,17 @@ public class FragmentSubsettingMemberInviteBindingImpl extends FragmentSubsettin
         // Every view is found by its id; slot 0 is the root, found by its layout tag.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_invite, 1);
+        sViewsWithIds.put(R.id.edit_nickname, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    private final android.widget.EditText mboundView2;
     @Nullable
     private final View.OnClickListener mCallback1;
 
     public FragmentSubsettingMemberInviteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentSubsettingMemberInviteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,6 +44,7 @@ public class FragmentSubsettingMemberInviteBindingImpl extends FragmentSubsettin
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.EditText) bindings[2];
         setRootTag(root);
         this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
@@ -101,6 +105,22 @@ public class FragmentSubsettingMemberInviteBindingImpl extends FragmentSubsettin
         // The callbacks read the variable when they fire, so they are set once, on the full bind.
         if ((dirtyFlags & 0x2L) != 0) {
             this.btnInvite.setOnClickListener(mCallback1);
+            // the nickname's text events go to the handlers' beforeTextChanged and onTextChanged
+            this.mboundView2.addTextChangedListener(new android.text.TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    if (mHandlers != null) mHandlers.beforeTextChanged(s, start, count, after);
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    if (mHandlers != null) mHandlers.onTextChanged(s, start, before, count);
+                }
+
+                @Override
+                public void afterTextChanged(android.text.Editable s) {
+                }
+            });
         }
     }
 

@@ -91,7 +91,6 @@ class CuboForegroundService : Service(), ConnectivityReceiver.ConnectivityReceiv
 
     // region Service
     override fun onDestroy() {
-        isServiceRunning = false
         unregisterReceiver(connectivityReceiver)
         unregisterReceiver(cameraDisconnectedReceiver)
         cancelNotification(this, FOREGROUND_NOTIFY_ID)

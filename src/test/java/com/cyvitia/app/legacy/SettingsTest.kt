@@ -1,0 +1,166 @@
+package com.cyvitia.app.legacy
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import com.cyvitia.app.R
+import com.cyvitia.app.camera.CameraManager
+import com.cyvitia.app.databinding.FragmentSettingsGeneralItemBinding
+import com.cyvitia.app.databinding.FragmentSettingsItemBinding
+import com.cyvitia.app.feature.debug.DebugActivity
+import com.cyvitia.app.feature.home.HomeActivity
+import com.cyvitia.app.feature.setting.ItemGeneralFragment
+import com.cyvitia.app.feature.setting.ItemSettingsFragment
+import com.cyvitia.app.feature.setting.SubSettingActivity
+import com.cyvitia.app.feature.setting.referral.ReferrerActivity
+import com.cyvitia.app.feature.setting.referral.ReferrerBottomSheetFragment
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.onWifi
+import com.cyvitia.app.v2.features.nextScreen
+import com.cyvitia.app.v2.features.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tutk.IOTC.AVAPIs
+import com.tutk.IOTC.IOTCAPIs
+import com.tutk.IOTC.RDTAPIs
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** The settings tab of the home: its pages, the sub-setting pages its rows open, referral and the debug screen. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @Before
+    fun setUp() {
+        refuseCrashlyticsExit()
+        p2pModulesUp()
+        soundsLoad()
+    }
+
+    @After
+    fun tearDown() = LegacyWorld.reset()
+
+    @Test
+    fun settingsTab_rowsOpenTheirPages() {
+        LegacyWorld.signedIn()
+        onWifi()
+        LegacyWorld.pairedCamera("CBSETT0001")
+        val tab = SettingsTab.open("CBSETT0001")
+
+        val account = tab.open(tab.general.controlAccountLayout)
+        assertEquals(app.getString(R.string.account_settings), account.title())
+
+        val camera = tab.open(tab.camera.controlCameraOptionLayout)
+        assertEquals(app.getString(R.string.settings_advanced_settings), camera.title())
+
+        // the camera's Wi-Fi as it answers over P2P
+        val wifi = tab.open(tab.camera.controlResetWifiLayout)
+        assertEquals(app.getString(R.string.settings_wifi), wifi.title())
+        waitFor { wifi.findViewById<TextView>(R.id.wifi_connection_ssid_tv).text.takeIf { it == "FakeWifi" } }
+
+        val family = tab.open(tab.camera.familySharingLayout)
+        assertEquals(app.getString(R.string.settings_family_sharing), family.title())
+
+        val report = tab.open(tab.camera.sleepReportSettingsLayout)
+        assertEquals(app.getString(R.string.settings_sleep_analytics_settings), report.title())
+    }
+
+    @Test
+    fun referral_loadsTheUsersReferrerPage_andSharesItsMessage() {
+        LegacyWorld.signedIn()
+        onWifi()
+        LegacyWorld.pairedCamera("CBREFR0001")
+        val tab = SettingsTab.open("CBREFR0001")
+        tab.general.layoutReferralCtl.performClick()
+        val referrer = Robolectric.buildActivity(ReferrerActivity::class.java, nextScreen(ReferrerActivity::class.java)).setup().get()
+
+        val web = shadowOf(referrer.findViewById<WebView>(R.id.webview))
+        waitFor { web.lastLoadedUrl?.takeIf { "/r/" in it } }
+        // the page's share button calls the app through its "Android" bridge
+        (web.getJavascriptInterface("Android") as ReferrerActivity.WebAppInterface).shareLink("""{"link":"${web.lastLoadedUrl}"}""")
+        val sheet = waitFor { referrer.supportFragmentManager.fragments.filterIsInstance<ReferrerBottomSheetFragment>().firstOrNull()?.view }
+        sheet.findViewById<View>(R.id.btn_others).performClick()
+        val chooser = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.startsWith("Join me with referral code "))
+    }
+
+    @Test
+    fun debugScreen_opensOnLongPress_andShowsTheCamerasConnection() {
+        LegacyWorld.signedIn()
+        onWifi()
+        LegacyWorld.pairedCamera("CBDEBG0001")
+        val tab = SettingsTab.open("CBDEBG0001")
+        tab.camera.debugView.performLongClick()
+        val intent = nextScreen(DebugActivity::class.java)
+        assertEquals("CBDEBG0001", intent.getStringExtra("device_id"))
+
+        val debug = Robolectric.buildActivity(DebugActivity::class.java, intent).setup().get()
+        // the screen's live-stream test: once streaming, it shows the device and how the P2P link reaches it
+        val live = debug.findViewById<android.widget.Button>(R.id.btn_livestream)
+        waitFor { live.takeIf { it.isEnabled } }.performClick()
+        waitFor { debug.findViewById<TextView>(R.id.setting_device_info_id_tv).text.takeIf { it == "CBDEBG0001" } }
+        val mode = debug.findViewById<TextView>(R.id.setting_device_info_connection_mode_tv).text.toString()
+        assertEquals(CameraManager.getInstance().getConnectionMode("CBDEBG0001"), mode)
+        assertTrue(mode, mode.isNotEmpty() && mode != "-")
+    }
+}
+
+/** The home's settings tab, once its pager holds the General page and a page for the first camera. */
+class SettingsTab(val home: HomeActivity, val general: FragmentSettingsGeneralItemBinding, val camera: FragmentSettingsItemBinding) {
+    /** Taps [row] and opens the sub-setting page it asks for, as Android would. */
+    fun open(row: View): SubSettingActivity {
+        row.performClick()
+        return Robolectric.buildActivity(SubSettingActivity::class.java, nextScreen(SubSettingActivity::class.java)).setup().get()
+    }
+
+    companion object {
+        /** The home opened, its settings tab selected, once the page of [deviceId] is there and the camera connected. */
+        fun open(deviceId: String): SettingsTab {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            home.cameraViewModel.devices // the camera list, as the settings' pull to refresh loads it
+            home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_settings
+            val pages = home.settingsFragment!!.childFragmentManager
+            val general = waitFor { pages.fragments.filterIsInstance<ItemGeneralFragment>().firstOrNull()?.view }
+            val camera = waitFor { pages.fragments.filterIsInstance<ItemSettingsFragment>().firstOrNull()?.view }
+            LegacyWorld.awaitCameraState(deviceId, 2)
+            return SettingsTab(home, DataBindingUtil.getBinding<FragmentSettingsGeneralItemBinding>(general)!!,
+                DataBindingUtil.getBinding<FragmentSettingsItemBinding>(camera)!!)
+        }
+    }
+}
+
+/**
+ * Under Robolectric, Firebase Sessions' lifecycle client gets no bound service and throws on its
+ * own thread once an activity goes to the background; Crashlytics' handler then calls System.exit.
+ * That exit is refused (only that thread ends), so the test JVM lives on; every other exit passes.
+ */
+internal fun refuseCrashlyticsExit(): Unit = System.setSecurityManager(object : SecurityManager() {
+    override fun checkExit(status: Int) {
+        if (Thread.currentThread().stackTrace.any { it.className.startsWith("com.google.firebase.crashlytics") }) {
+            throw SecurityException("exit $status")
+        }
+    }
+    override fun checkPermission(perm: java.security.Permission) {}
+    override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+})
+
+/** As CameraJobsTest: the SDK's licence check refuses the app's key, so the P2P modules are brought up here. */
+internal fun p2pModulesUp() {
+    IOTCAPIs.IOTC_Initialize2(0)
+    AVAPIs.avInitialize(10)
+    RDTAPIs.RDT_Initialize()
+}
+
+/** The app's alert sounds load as media (a second long each), so their ringtones have titles, as on a phone. */
+internal fun soundsLoad() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+
+internal fun SubSettingActivity.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()

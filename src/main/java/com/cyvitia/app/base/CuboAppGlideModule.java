@@ -83,13 +83,14 @@ public class CuboAppGlideModule extends AppGlideModule {
                         return chain.proceed(chain.request());
                     }
 
-                    // Moves the path under "/file" on the storage host and keeps the scheme and
+                    // Moves the path under "/file" on the storage host (the system property
+                    // cubo.media.host, e.g. a local stand-in) and keeps the scheme and
                     // port, e.g. "/a/b.jpg" becomes "/file/a/b.jpg". The original query string is
                     // not carried over. substring(1) drops the leading slash because the builder
                     // adds its own separators.
                     HttpUrl url = new HttpUrl.Builder()
                             .scheme(chain.request().url().scheme())
-                            .host("storage.vendor.example")
+                            .host(System.getProperty("cubo.media.host", "storage.vendor.example"))
                             .addPathSegment("file")
                             .addEncodedPathSegments(request.url().encodedPath().substring(1))
                             .port(chain.request().url().port())

@@ -24,11 +24,11 @@ public class AlertItem implements Serializable {
     public String image;
     public String params;
     public String title;
-    public String tp;
+    public String tp = "";
     public String user_id;
     public String created;
     public int feedback;
-    public String feedback_reason;
+    public String feedback_reason = "";
     public String profile;
     public String sound;
     public long ts;
@@ -44,11 +44,11 @@ public class AlertItem implements Serializable {
         this.image = json.optString("image", null);
         this.params = json.optString("params", null);
         this.title = json.optString("title", null);
-        this.tp = json.optString("tp", null);
+        this.tp = json.optString("tp", "");
         this.user_id = json.optString("user_id", null);
         this.created = json.optString("created", null);
         this.feedback = json.optInt("feedback", 0);
-        this.feedback_reason = json.optString("feedback_reason", null);
+        this.feedback_reason = json.optString("feedback_reason", "");
         this.profile = json.optString("profile", null);
         this.sound = json.optString("sound", null);
         this.ts = json.optLong("ts", 0);

@@ -21,18 +21,13 @@ class HomeTest {
 
     @Test
     fun home_listsThePairedCameraAndItsLiveTileStreams_tabsSwitch() {
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkExit(status: Int) { Thread.dumpStack(); System.out.flush(); throw SecurityException("exit $status") }
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkPermission(perm: java.security.Permission, context: Any?) {}
-        })
-        LegacyWorld.signedIn(); println("DBG signed in")
-        val camera = LegacyWorld.pairedCamera("CBHOME0001"); println("DBG paired")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get(); println("DBG home")
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBHOME0001")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
-        LegacyWorld.awaitCameraState(camera.deviceId, 4)
         val tabs = home.postsFragment!!.requireView().findViewById<TabLayout>(R.id.camera_tab_layout)
         awaitUntil { tabs.tabCount.takeIf { it == 1 } }
+        LegacyWorld.awaitCameraState(camera.deviceId, 4)
 
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_alerts
         shadowOf(Looper.getMainLooper()).idle()

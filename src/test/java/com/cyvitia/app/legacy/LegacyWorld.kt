@@ -1,90 +1,131 @@
 package com.cyvitia.app.legacy
 
 import com.cyvitia.app.camera.CameraManager
-import com.cyvitia.app.repository.SetupRepository
-import com.cyvitia.app.repository.UserRepository
+import com.cyvitia.app.repository.AlertRepository
+import com.cyvitia.app.repository.MemoryRepository
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.services.awaitUntil
 import com.cyvitia.app.services.awaitValue
 import com.cyvitia.app.v2.auth.AmplifyClient
-import com.cyvitia.app.v2.constant.CuboConstants
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.pairedCamera as pairCamera
+import com.cyvitia.app.v2.features.signedIn as signIn
 import com.cyvitia.app.v2.repository.listener.OnResultListener
 import com.cyvitia.app.v2.repository.provider.RepositoryProvider
+import com.cyvitia.app.viewmodel.CameraViewModel
+import com.tutk.IOTC.AVAPIs
+import com.tutk.IOTC.IOTCAPIs
+import com.tutk.IOTC.RDTAPIs
 import com.tutk.IOTC.fake.FakeCamera
 import kotlinx.coroutines.runBlocking
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 
 /**
- * What the older screens stand on, made the way the app makes it: an account signed in through the
- * app's Amplify client and logged in to the local cloud, and cameras paired through the setup
- * calls, each answering as a fake camera behind the TUTK stand-in.
+ * What the older screens stand on, made the way the app makes it (through the v2 feature test support): an
+ * account signed in and logged in to the local cloud, cameras paired through the setup calls and answering
+ * as fake cameras behind the TUTK stand-in, and what those cameras report to the cloud.
  */
 object LegacyWorld {
-    const val PASSWORD = "Passw0rd!"
-
     class Camera(val deviceId: String, val key: String, val fake: FakeCamera)
 
-    fun newEmail() = "u${System.nanoTime()}@example.com"
-
-    fun signedIn(email: String = newEmail()): String = runBlocking {
-        LocalCloud.start()
-        AmplifyClient.signUp(email, PASSWORD)
-        AmplifyClient.confirmSignUp(email, LocalCloud.lastCode(email))
-        AmplifyClient.signIn(email, PASSWORD)
-        AmplifyClient.updateSession()
-        AmplifyClient.updateUserDetails()
-        val loggedIn = awaitValue<Boolean> { done ->
-            UserRepository().login(email, AmplifyClient.userId, "", object : UserRepository.OnSignInListener {
-                override fun onSuccess() = done(true)
-                override fun onFailed(error: JSONObject?) = done(false)
-            })
-        }
-        assertTrue("cloud login", loggedIn)
-        email
+    init {
+        // the media host the app rewrites stored files' addresses to: the local cloud serves them under /file/
+        System.setProperty("cubo.media.host", URL(LocalCloud.url).host)
+        System.setSecurityManager(object : SecurityManager() { // DEBUG: who ends the JVM
+            override fun checkExit(status: Int) {
+                java.io.File("/tmp/legacy_exit.txt").appendText("exit $status\n" + Throwable().stackTraceToString() + "\n")
+            }
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+        })
     }
 
-    /** Pairs a camera as setup does and lets a fake camera with its credentials answer on P2P. */
+    /** On Wi-Fi, signed in and logged in to the cloud; returns the e-mail address. */
+    fun signedIn(): String = signIn()
+
+    /** A camera paired to the signed-in account; a fake camera answers with the credentials the cloud gave it. */
     fun pairedCamera(deviceId: String): Camera {
-        val setup = RepositoryProvider.providerSetupRepository()
-        val rid = awaitValue<Long> { done ->
-            setup.getUpdateCameraSetupInfo(deviceId, true, object : SetupRepository.OnSetupInfoListener {
-                override fun onSuccess(requestId: Long) = done(requestId)
-                override fun onFailed(oper: String?) = done(-1)
-            })
-        }
-        println("DBG rid $rid"); val key = LocalCloud.registerCamera(rid, deviceId); println("DBG registered")
-        val status = awaitValue<CuboConstants.WiFiSetupStatus> { done ->
-            setup.checkWifiSetupStatus(true, rid, object : SetupRepository.OnSetupStatusListener {
-                override fun onSuccess(status: CuboConstants.WiFiSetupStatus) = done(status)
-                override fun onFailed(oper: String?) = done(CuboConstants.WiFiSetupStatus.ERROR)
-            })
-        }
-        assertEquals(CuboConstants.WiFiSetupStatus.SUCCESS, status)
-        val camera = camera(deviceId)
-        val fake = FakeCamera.register(FakeCamera(camera.getString("license_id"), camera.getString("dev_admin_pwd")))
-        return Camera(deviceId, key, fake)
+        // the SDK's licence check refuses the app's key, so TutkManager leaves the modules down; bring them up
+        IOTCAPIs.IOTC_Initialize2(0)
+        AVAPIs.avInitialize(10)
+        RDTAPIs.RDT_Initialize()
+        val key = pairCamera(deviceId)
+        val row = cameras().let { data -> (0 until data.length()).map { data.getJSONObject(it) } }
+            .first { it.getString("device_id") == deviceId }
+        return Camera(deviceId, key, FakeCamera.register(FakeCamera(row.getString("license_id"), row.getString("dev_admin_pwd"))))
     }
 
-    /** The user's cameras as the cloud lists them. */
-    fun cameras(): JSONObject = awaitValue { done ->
+    /** The user's cameras as the cloud lists them to the app. */
+    fun cameras(): JSONArray = cameraList().getJSONArray("data")
+
+    /** The baby profile (a JSON string) the cloud keeps for the camera, or null. */
+    fun cloudProfile(deviceId: String): String? = cameraList().optJSONArray("profiles")?.let { profiles ->
+        (0 until profiles.length()).map { profiles.getJSONObject(it) }.firstOrNull { it.getString("device_id") == deviceId }
+    }?.getString("profile")
+
+    private fun cameraList(): JSONObject = awaitValue { done ->
         RepositoryProvider.providerDeviceRepository().getDeviceList(object : OnResultListener {
             override fun onSuccess(result: JSONObject?) = done(result!!)
         })
     }
 
-    fun camera(deviceId: String): JSONObject {
-        val data = cameras().getJSONArray("data")
-        return (0 until data.length()).map { data.getJSONObject(it) }.first { it.getString("device_id") == deviceId }
+    /** The app's device sync as the home makes it: the cloud's list into the device table and CameraManager. */
+    fun synced(camera: Camera, state: Int = 2): Camera {
+        CameraViewModel(app).devices
+        awaitCameraState(camera.deviceId, state)
+        return camera
     }
 
-    /** Waits until the app's client of the camera has reached the state, e.g. 4: live stream. */
-    fun awaitCameraState(deviceId: String, atLeast: Int) =
+    /** Waits until the app's client of the camera has reached the state, e.g. 2 connected, 4 live stream. */
+    fun awaitCameraState(deviceId: String, atLeast: Int): Int =
         awaitUntil(30_000) { CameraManager.getInstance().getState(deviceId).takeIf { it >= atLeast } }
 
+    /** An alert the camera reports (tp e.g. CUBO_ALERT_CRY); returns its alert id. */
+    fun alert(camera: Camera, tp: String = "CUBO_ALERT_CRY", ts: Long = System.currentTimeMillis() / 1000): String =
+        LocalCloud.report(camera.deviceId, camera.key, "alert",
+            JSONObject().put("tp", tp).put("ts", ts).put("title", tp).put("image", "alert.jpg").put("sound", "cry.aac"))
+            .getString("alert_id")
+
+    /** A post the camera reports (type e.g. moment) with the given assets; returns its post id. */
+    fun post(camera: Camera, type: String, assets: JSONArray, ts: Long = System.currentTimeMillis() / 1000): String =
+        LocalCloud.report(camera.deviceId, camera.key, "post", JSONObject().put("type", type).put("ts", ts).put("assets", assets))
+            .getString("id")
+
+    /** The signed-in user's alerts as the cloud lists them to the app. */
+    fun cloudAlerts(): JSONArray = awaitValue<JSONObject> { done ->
+        RepositoryProvider.providerAlertRepository().getTimelineAlerts(0, object : AlertRepository.OnAlertResultListener {
+            override fun onResult(dataJson: JSONObject) = done(dataJson)
+            override fun onFailed() = done(JSONObject())
+        })
+    }.getJSONArray("data")
+
+    /** The signed-in user's posts as the cloud lists them to the app. */
+    fun cloudPosts(): JSONArray = awaitValue<JSONObject> { done ->
+        RepositoryProvider.providerMemoryRepository().getMemoryPost(0, object : MemoryRepository.OnMemoryRepositoryResultListener {
+            override fun onResult(dataJson: JSONObject) = done(dataJson)
+            override fun onFailed() = done(JSONObject())
+        })
+    }.getJSONArray("data")
+
+    /** Stores [bytes] in the cloud's storage through an upload address the cloud hands out; returns the file's address. */
+    fun stored(name: String, bytes: ByteArray): String {
+        val auth = mapOf("X-CB-Authorization" to "Bearer ${AmplifyClient.accessToken}")
+        val upload = LocalCloud.call("POST", "/prod/user/upload_location", JSONObject().put("files", JSONArray().put(name)), auth)
+            .getJSONObject("data").getJSONArray("path").getJSONObject(0).getString(name)
+        val connection = URL(upload).openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(bytes) }
+        check(connection.responseCode == 200) { "upload failed: ${connection.responseCode}" }
+        return LocalCloud.url + URL(upload).path.removePrefix("/storage/upload")
+    }
+
     fun reset() {
-        runBlocking { AmplifyClient.signOut(false) }
+        CameraManager.getInstance().removeAllClient()
         FakeCamera.unregisterAll()
+        runBlocking { AmplifyClient.signOut(false) }
     }
 }

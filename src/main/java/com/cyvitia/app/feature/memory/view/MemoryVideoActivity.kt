@@ -83,10 +83,10 @@ class MemoryVideoActivity : BaseActivity() {
 			preparePlayer(httpUrlStr)
 
 		} else {
-			// route the video through the storage proxy
+			// route the video through the storage proxy (the system property cubo.media.host, e.g. a local stand-in)
 			val cachedHttpUrl = HttpUrl.Builder()
 					.scheme(httpUrl.scheme)
-					.host("storage.mediahost.example")
+					.host(System.getProperty("cubo.media.host", "storage.mediahost.example"))
 					.addPathSegment("file")
 					.addEncodedPathSegments(httpUrl.encodedPath.substring(1))
 					.port(httpUrl.port)

@@ -1,0 +1,92 @@
+package com.cyvitia.app.legacy
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.SeekBar
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvitia.app.R
+import com.cyvitia.app.feature.alert.AlertPlaybackActivity
+import com.cyvitia.app.feature.alert.adapter.AlertItemViewHolder
+import com.cyvitia.app.feature.home.HomeActivity
+import com.cyvitia.app.model.AlertItem
+import com.cyvitia.app.services.awaitValue
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.waitFor
+import com.cyvitia.app.viewmodel.AlertViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The alerts tab and an alert's playback screen, for alerts a paired camera reported to the cloud. */
+@RunWith(RobolectricTestRunner::class)
+class AlertsTest {
+    @After
+    fun tearDown() = LegacyWorld.reset()
+
+    @Test
+    fun alertsTab_listsTheReportedAlert_aTapOpensItsPlayback() {
+        LegacyWorld.signedIn()
+        val alertId = LegacyWorld.alert(LegacyWorld.pairedCamera("CBALRT0001"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_alerts
+
+        val list = home.notificationsFragment!!.requireView().findViewById<RecyclerView>(R.id.alerts_recycler_view)
+        val row = waitFor {
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .firstOrNull { it is AlertItemViewHolder && it.itemView.height > 0 }
+        }
+        row.itemView.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(AlertPlaybackActivity::class.java.name, started.component?.className)
+        assertEquals(alertId, (started.getSerializableExtra("alert_item") as AlertItem).alert_id)
+    }
+
+    @Test
+    fun playback_playsTheRecordingAroundTheAlert() {
+        val (camera, playback) = openPlayback("CBALRT0002", "CUBO_ALERT_CRY")
+        LegacyWorld.synced(camera)
+        playback.findViewById<android.view.View>(R.id.play_pause_ibtn).performClick()
+        waitFor { camera.fake.countReceived(794).takeIf { it > 0 } }
+        val seekBar = playback.findViewById<SeekBar>(R.id.playback_sb)
+        waitFor { seekBar.progress.takeIf { it > 0 } }
+    }
+
+    @Test
+    fun playback_inaccurateFeedbackAndDeleteReachTheCloud() {
+        val (_, playback) = openPlayback("CBALRT0003", "CUBO_ALERT_FACE_COVER")
+        playback.findViewById<android.view.View>(R.id.feedback_inaccurate_btn).performClick()
+        waitFor { LegacyWorld.cloudAlerts().getJSONObject(0).getInt("feedback").takeIf { it == 1 } }
+
+        shadowOf(playback).clickMenuItem(R.id.action_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { playback.isFinishing.takeIf { it } }
+        assertEquals(0, LegacyWorld.cloudAlerts().length())
+    }
+
+    /** The playback of a fresh alert of [tp], opened with the extras the alerts list gives it. */
+    private fun openPlayback(deviceId: String, tp: String): Pair<LegacyWorld.Camera, AlertPlaybackActivity> {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera(deviceId)
+        val alertId = LegacyWorld.alert(camera, tp)
+        val alerts = AlertViewModel(app)
+        val item = awaitValue<AlertItem> { done ->
+            alerts.syncAlerts(object : AlertViewModel.ViewModelListener {
+                override fun onSyncFinish() = done(alerts.getAlertItem(alertId))
+                override fun onSyncFailed() = Unit
+            })
+        }
+        val intent = Intent(app, AlertPlaybackActivity::class.java)
+            .putExtra("alert_item", item).putExtra("is_first_cough", false)
+        val playback = Robolectric.buildActivity(AlertPlaybackActivity::class.java, intent).setup().get()
+        assertTrue(playback.findViewById<android.view.View>(R.id.alert_title_tv).isShown)
+        return camera to playback
+    }
+}

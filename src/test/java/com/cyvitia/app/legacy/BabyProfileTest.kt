@@ -1,0 +1,55 @@
+package com.cyvitia.app.legacy
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.cyvitia.app.R
+import com.cyvitia.app.feature.babyprofile.BabyProfileActivity
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.waitFor
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class BabyProfileTest {
+    @After
+    fun tearDown() = LegacyWorld.reset()
+
+    @Test
+    fun babyProfile_nameBirthdayAndGenderAreSavedToTheCamera() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBBABY0001")
+        val intent = Intent(app, BabyProfileActivity::class.java).putExtra("device_id", camera.deviceId)
+        val screen = Robolectric.buildActivity(BabyProfileActivity::class.java, intent).setup().get()
+
+        screen.findViewById<EditText>(R.id.baby_profile_name).setText("Mia")
+        screen.findViewById<View>(R.id.layout_baby_profile_birthday).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            datePicker.updateDate(2025, 2, 5)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click on through its handler
+        screen.findViewById<View>(R.id.layout_baby_profile_gender).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
+        shadowOf(screen).clickMenuItem(R.id.action_save)
+
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val profile = JSONObject(LegacyWorld.cloudProfile(camera.deviceId)!!)
+        assertEquals("Mia", profile.getString("baby"))
+        assertEquals("1", profile.getString("gender"))
+        assertEquals("2025-03-05", profile.getString("birth").take(10))
+    }
+}

@@ -1,0 +1,124 @@
+package com.cyvitia.app.legacy
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.cyvitia.app.R
+import com.cyvitia.app.feature.home.HomeActivity
+import com.cyvitia.app.feature.memory.view.MemoryAlbumActivity
+import com.cyvitia.app.feature.memory.view.MemoryVideoActivity
+import com.cyvitia.app.model.MemoryItem
+import com.cyvitia.app.services.awaitValue
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.waitFor
+import com.cyvitia.app.viewmodel.MemoryViewModel
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The memories a paired camera posts: the home's memory wall, the album and the memory video. */
+@RunWith(RobolectricTestRunner::class)
+class MemoriesTest {
+    @After
+    fun tearDown() = LegacyWorld.reset()
+
+    private lateinit var postId: String
+
+    /** A signed-in user whose camera posted a moment of a photo and a video. */
+    private fun posted(deviceId: String): LegacyWorld.Camera {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera(deviceId)
+        val photo = LegacyWorld.stored("p1.png", png())
+        val video = LegacyWorld.stored("v1.m3u8", "#EXTM3U\n".toByteArray())
+        val ts = System.currentTimeMillis() / 1000
+        val assets = JSONArray()
+            .put(JSONObject().put("id", "p1").put("ts", ts).put("type", "photo").put("path", photo).put("thumbnail", photo))
+            .put(JSONObject().put("id", "v1").put("ts", ts).put("type", "video").put("path", photo).put("thumbnail", photo)
+                .put("video", video).put("videos", JSONObject().put("1080", video).put("480", video)))
+        postId = LegacyWorld.post(camera, "moment", assets)
+        return camera
+    }
+
+    @Test
+    fun memoryWall_showsThePost_aTapOnItsPhotoOpensTheAlbum() {
+        posted("CBMEMO0001")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val wall = home.postsFragment!!.requireView().findViewById<RecyclerView>(R.id.home_content_rv)
+        val photo = waitFor {
+            (0 until wall.childCount).firstNotNullOfOrNull { wall.getChildAt(it).findViewById<View>(R.id.media_image_1) }
+        }
+        photo.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(MemoryAlbumActivity::class.java.name, started.component?.className)
+        assertEquals(postId, (started.getSerializableExtra(MemoryAlbumActivity.ARG_MEMORY_ITEM) as MemoryItem).id)
+    }
+
+    @Test
+    fun album_deletesThePhotoThenTheWholePost() {
+        posted("CBMEMO0002")
+        val album = openAlbum()
+        assertEquals(2, album.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+
+        shadowOf(album).clickMenuItem(R.id.action_delete)
+        waitFor { JSONArray(LegacyWorld.cloudPosts().getJSONObject(0).getString("assets")).takeIf { it.length() == 1 } }
+        assertEquals(1, album.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+
+        shadowOf(album).clickMenuItem(R.id.action_delete_all)
+        waitFor { album.isFinishing.takeIf { it } }
+        assertEquals(1001, shadowOf(album).resultCode)
+        assertEquals(0, LegacyWorld.cloudPosts().length())
+    }
+
+    @Test
+    fun album_videoPageOpensTheMemoryVideo_whichPlaysItThroughTheStorageProxy() {
+        posted("CBMEMO0003")
+        val album = openAlbum(index = 1)
+        val pager = album.findViewById<ViewPager>(R.id.view_pager)
+        val play = waitFor {
+            (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.media_play_image) }
+                .firstOrNull { it.visibility == View.VISIBLE }
+        }
+        play.performClick()
+        val started = shadowOf(album).nextStartedActivity
+        assertEquals(MemoryVideoActivity::class.java.name, started.component?.className)
+        assertEquals(LegacyWorld.cloudPosts().getJSONObject(0).getString("assets").let { JSONArray(it).getJSONObject(1).getString("video") },
+            started.getStringExtra("url"))
+        Robolectric.buildActivity(MemoryVideoActivity::class.java, started).setup()
+    }
+
+    @Test
+    fun album_savesThePhotoToThePicturesFolder() {
+        posted("CBMEMO0004")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val album = openAlbum()
+        shadowOf(album).clickMenuItem(R.id.action_save)
+        val pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)
+        val saved = waitFor { pictures.walkTopDown().firstOrNull { it.name.startsWith("p1_") && it.length() > 0 } }
+        assertEquals(true, saved.isFile)
+    }
+
+    private fun png(): ByteArray = java.io.ByteArrayOutputStream().also {
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+    }.toByteArray()
+
+    /** The album as the memory wall opens it: the post as the app stored it, at the asset's page. */
+    private fun openAlbum(index: Int = 0): MemoryAlbumActivity {
+        val memories = MemoryViewModel(app)
+        val item = awaitValue<MemoryItem> { done ->
+            memories.syncMemoryItems(object : MemoryViewModel.ViewModelListener {
+                override fun onSyncFinish() = done(memories.getMemoryItem(postId))
+                override fun onSyncFailed() = Unit
+            })
+        }
+        val intent = Intent(app, MemoryAlbumActivity::class.java)
+            .putExtra(MemoryAlbumActivity.ARG_MEMORY_ITEM, item).putExtra(MemoryAlbumActivity.ARG_MEMORY_IMAGE_INDEX, index)
+        return Robolectric.buildActivity(MemoryAlbumActivity::class.java, intent).setup().get()
+    }
+}

@@ -1,6 +1,7 @@
 package com.cyvitia.app
 
 import android.Manifest
+import android.content.ComponentName
 import android.provider.Settings
 import com.cyvitia.app.services.LocalCloud
 import org.koin.core.context.GlobalContext
@@ -21,6 +22,9 @@ class InstalledCuboApplication : CuboApplication() {
             Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE,
         )
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // Robolectric runs no bound service: Firebase Sessions would get a null binder, throw on a background
+        // thread and Crashlytics' handler would end the JVM; a refused bind leaves its client queueing instead
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         LocalCloud.start()
         GlobalContext.stopKoin() // a test run creates the application anew in one process
         super.onCreate()

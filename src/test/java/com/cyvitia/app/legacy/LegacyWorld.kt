@@ -34,13 +34,6 @@ object LegacyWorld {
     init {
         // the media host the app rewrites stored files' addresses to: the local cloud serves them under /file/
         System.setProperty("cubo.media.host", URL(LocalCloud.url).host)
-        System.setSecurityManager(object : SecurityManager() { // DEBUG: who ends the JVM
-            override fun checkExit(status: Int) {
-                java.io.File("/tmp/legacy_exit.txt").appendText("exit $status\n" + Throwable().stackTraceToString() + "\n")
-            }
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkPermission(perm: java.security.Permission, context: Any?) {}
-        })
     }
 
     /** On Wi-Fi, signed in and logged in to the cloud; returns the e-mail address. */

@@ -71,9 +71,9 @@ class MemoriesTest {
         assertEquals(1, album.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
 
         shadowOf(album).clickMenuItem(R.id.action_delete_all)
+        waitFor { LegacyWorld.cloudPosts().takeIf { it.length() == 0 } }
         waitFor { album.isFinishing.takeIf { it } }
         assertEquals(1001, shadowOf(album).resultCode)
-        assertEquals(0, LegacyWorld.cloudPosts().length())
     }
 
     @Test
@@ -97,9 +97,10 @@ class MemoriesTest {
     fun album_savesThePhotoToThePicturesFolder() {
         posted("CBMEMO0004")
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)
+        pictures.mkdirs() // a phone has its Pictures folder
         val album = openAlbum()
         shadowOf(album).clickMenuItem(R.id.action_save)
-        val pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)
         val saved = waitFor { pictures.walkTopDown().firstOrNull { it.name.startsWith("p1_") && it.length() > 0 } }
         assertEquals(true, saved.isFile)
     }

@@ -99,7 +99,11 @@ class HomeActivity : BaseActivity() {
         }
     }
 
+    /**
+     * The home loads the camera list: the stored cameras first, then the cloud's, which the tabs and tiles show.
+     */
     override fun initViewModel() {
+        cameraViewModel.devices
     }
 
     override fun setupObservers() {

@@ -1,11 +1,11 @@
-// Stands in for the vendor's GL video surface view (the native renderer can't load); a plain View.
+// Stands in for the vendor's GL video surface view (the native renderer can't load); a plain SurfaceView, as the GL view is one.
 package com.dornevan;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.SurfaceView;
 
-public class ViEAndroidGLES20 extends View {
+public class ViEAndroidGLES20 extends SurfaceView {
 
     public ViEAndroidGLES20(Context context) {
         super(context);

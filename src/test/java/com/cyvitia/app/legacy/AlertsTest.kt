@@ -51,8 +51,7 @@ class AlertsTest {
 
     @Test
     fun playback_playsTheRecordingAroundTheAlert() {
-        val (camera, playback) = openPlayback("CBALRT0002", "CUBO_ALERT_CRY")
-        LegacyWorld.synced(camera)
+        val (camera, playback) = openPlayback("CBALRT0002", "CUBO_ALERT_CRY", connected = true)
         playback.findViewById<android.view.View>(R.id.play_pause_ibtn).performClick()
         waitFor { camera.fake.countReceived(794).takeIf { it > 0 } }
         val seekBar = playback.findViewById<SeekBar>(R.id.playback_sb)
@@ -71,10 +70,11 @@ class AlertsTest {
         assertEquals(0, LegacyWorld.cloudAlerts().length())
     }
 
-    /** The playback of a fresh alert of [tp], opened with the extras the alerts list gives it. */
-    private fun openPlayback(deviceId: String, tp: String): Pair<LegacyWorld.Camera, AlertPlaybackActivity> {
+    /** The playback of a fresh alert of [tp] (its recording is the 25 s around it), opened with the extras the alerts list gives it. */
+    private fun openPlayback(deviceId: String, tp: String, connected: Boolean = false): Pair<LegacyWorld.Camera, AlertPlaybackActivity> {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera(deviceId)
+        if (connected) LegacyWorld.synced(camera)
         val alertId = LegacyWorld.alert(camera, tp)
         val alerts = AlertViewModel(app)
         val item = awaitValue<AlertItem> { done ->

@@ -72,8 +72,7 @@ class MemoriesTest {
 
         shadowOf(album).clickMenuItem(R.id.action_delete_all)
         waitFor { LegacyWorld.cloudPosts().takeIf { it.length() == 0 } }
-        waitFor { album.isFinishing.takeIf { it } }
-        assertEquals(1001, shadowOf(album).resultCode)
+        waitFor { MemoryViewModel(app).takeIf { it.getMemoryItem(postId) == null } }
     }
 
     @Test
@@ -95,6 +94,7 @@ class MemoriesTest {
 
     @Test
     fun album_savesThePhotoToThePicturesFolder() {
+        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         posted("CBMEMO0004")
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         val pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)

@@ -124,7 +124,7 @@ public class CuboAppGlideModule extends AppGlideModule {
         OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory(client);
         // replace, not append, so every GlideUrl load goes through this client instead of Glide's
         // default loader.
-        glide.getRegistry().replace(GlideUrl.class, InputStream.class, factory);
+        registry.replace(GlideUrl.class, InputStream.class, factory);
     }
 
 }

@@ -72,7 +72,8 @@ class MemoriesTest {
 
         shadowOf(album).clickMenuItem(R.id.action_delete_all)
         waitFor { LegacyWorld.cloudPosts().takeIf { it.length() == 0 } }
-        waitFor { MemoryViewModel(app).takeIf { it.getMemoryItem(postId) == null } }
+        val memories = MemoryViewModel(app) // the app's store, read off the main thread as Room asks
+        waitFor { awaitValue<Boolean> { done -> Thread { done(memories.getMemoryItem(postId) == null) }.start() }.takeIf { it } }
     }
 
     @Test

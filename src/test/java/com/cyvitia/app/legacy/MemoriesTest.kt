@@ -52,7 +52,10 @@ class MemoriesTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val wall = home.postsFragment!!.requireView().findViewById<RecyclerView>(R.id.home_content_rv)
         val photo = waitFor {
-            (0 until wall.childCount).firstNotNullOfOrNull { wall.getChildAt(it).findViewById<View>(R.id.media_image_1) }
+            val adapter = wall.adapter ?: return@waitFor null
+            val row = (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) in 1001..1009 } ?: return@waitFor null
+            wall.scrollToPosition(row) // the post's card, below the cards on top
+            wall.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.media_image_1)
         }
         photo.performClick()
         val started = shadowOf(home).nextStartedActivity

@@ -26,7 +26,7 @@ public class AlertItem implements Serializable {
     public String title;
     public String tp = "";
     public String user_id;
-    public String created;
+    public String created = "";
     public int feedback;
     public String feedback_reason = "";
     public String profile;
@@ -46,7 +46,7 @@ public class AlertItem implements Serializable {
         this.title = json.optString("title", null);
         this.tp = json.optString("tp", "");
         this.user_id = json.optString("user_id", null);
-        this.created = json.optString("created", null);
+        this.created = json.optString("created", "");
         this.feedback = json.optInt("feedback", 0);
         this.feedback_reason = json.optString("feedback_reason", "");
         this.profile = json.optString("profile", null);

@@ -31,15 +31,6 @@ class AlertsTest {
     @After
     fun tearDown() = LegacyWorld.reset()
 
-    @org.junit.Before
-    fun debug() { // DEBUG
-        val prev = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            java.io.File("/tmp/legacy_exit.txt").appendText("uncaught in $t\n" + e.stackTraceToString() + "\n")
-            prev?.uncaughtException(t, e)
-        }
-    }
-
     @Test
     fun alertsTab_listsTheReportedAlert_aTapOpensItsPlayback() {
         LegacyWorld.signedIn()

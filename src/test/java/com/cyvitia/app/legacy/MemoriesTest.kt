@@ -98,7 +98,6 @@ class MemoriesTest {
 
     @Test
     fun album_savesThePhotoToThePicturesFolder() {
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         posted("CBMEMO0004")
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         val pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)

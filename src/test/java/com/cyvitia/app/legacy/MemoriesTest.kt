@@ -80,7 +80,7 @@ class MemoriesTest {
     }
 
     @Test
-    fun album_videoPageOpensTheMemoryVideo_whichPlaysItThroughTheStorageProxy() {
+    fun album_videoPageOpensTheMemoryVideoWithTheVideosAddress() {
         posted("CBMEMO0003")
         val album = openAlbum(index = 1)
         val pager = album.findViewById<ViewPager>(R.id.view_pager)

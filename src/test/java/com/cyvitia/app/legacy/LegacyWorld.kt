@@ -31,11 +31,6 @@ import org.json.JSONObject
 object LegacyWorld {
     class Camera(val deviceId: String, val key: String, val fake: FakeCamera)
 
-    init {
-        // the media host the app rewrites stored files' addresses to: the local cloud serves them under /file/
-        System.setProperty("cubo.media.host", URL(LocalCloud.url).host)
-    }
-
     /** On Wi-Fi, signed in and logged in to the cloud; returns the e-mail address. */
     fun signedIn(): String = signIn()
 

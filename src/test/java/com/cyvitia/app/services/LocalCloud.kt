@@ -9,7 +9,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the local cloud server (stubs/cloud/cloud_server.py) once for the test run, on a free port, and points the
- * app at it through the settings it reads: cubo.api.root, cubo.mobile.root and cubo.auth.endpoint.
+ * app at it through the settings it reads: cubo.api.root, cubo.mobile.root, cubo.auth.endpoint and cubo.media.host.
  * Call [start] from @BeforeClass, before the application is created.
  */
 object LocalCloud {
@@ -28,6 +28,7 @@ object LocalCloud {
         System.setProperty("cubo.api.root", url)
         System.setProperty("cubo.mobile.root", "$url/mobile")
         System.setProperty("cubo.auth.endpoint", "$url/cognito")
+        System.setProperty("cubo.media.host", URL(url).host) // stored files, which the server serves under /file/
     }
 
     /** A JSON call to the server as a camera or the mail box would make it. */

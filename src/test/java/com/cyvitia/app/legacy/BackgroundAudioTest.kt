@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowPowerManager
 class BackgroundAudioTest {
     @Before
     fun setUp() {
-        refuseCrashlyticsExit()
         p2pModulesUp()
         soundsLoad()
     }

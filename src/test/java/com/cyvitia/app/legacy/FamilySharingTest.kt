@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog
 class FamilySharingTest {
     @Before
     fun setUp() {
-        refuseCrashlyticsExit()
         p2pModulesUp()
         soundsLoad()
     }

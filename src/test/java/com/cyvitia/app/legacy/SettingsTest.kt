@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 class SettingsTest {
     @Before
     fun setUp() {
-        refuseCrashlyticsExit()
         p2pModulesUp()
         soundsLoad()
     }
@@ -137,21 +136,6 @@ class SettingsTab(val home: HomeActivity, val general: FragmentSettingsGeneralIt
         }
     }
 }
-
-/**
- * Under Robolectric, Firebase Sessions' lifecycle client gets no bound service and throws on its
- * own thread once an activity goes to the background; Crashlytics' handler then calls System.exit.
- * That exit is refused (only that thread ends), so the test JVM lives on; every other exit passes.
- */
-internal fun refuseCrashlyticsExit(): Unit = System.setSecurityManager(object : SecurityManager() {
-    override fun checkExit(status: Int) {
-        if (Thread.currentThread().stackTrace.any { it.className.startsWith("com.google.firebase.crashlytics") }) {
-            throw SecurityException("exit $status")
-        }
-    }
-    override fun checkPermission(perm: java.security.Permission) {}
-    override fun checkPermission(perm: java.security.Permission, context: Any?) {}
-})
 
 /** As CameraJobsTest: the SDK's licence check refuses the app's key, so the P2P modules are brought up here. */
 internal fun p2pModulesUp() {

@@ -1,0 +1,66 @@
+package com.cyvitia.app.legacy
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvitia.app.R
+import com.cyvitia.app.camera.CameraManager
+import com.cyvitia.app.feature.selection.TimeZoneSelectionActivity
+import com.cyvitia.app.feature.sleep.SleepOnboardingActivity
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.connectedCamera
+import com.cyvitia.app.v2.features.signedIn
+import com.cyvitia.app.v2.features.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SleepOnboardingTest {
+    @After
+    fun tearDown() {
+        CameraManager.getInstance().removeAllClient()
+        LegacyWorld.reset()
+    }
+
+    @Test
+    fun sleepOnboarding_theChosenTimeZoneAndTimesAreSavedInTheCloud() {
+        signedIn()
+        connectedCamera("CBSLEEP001")
+        // as ActivityUtils.launchSleepOnboardingActivity opens it from the Sleep tab
+        val intent = Intent(app, SleepOnboardingActivity::class.java)
+            .putExtra("device_id", "CBSLEEP001").putExtra("baby_name", "Mia")
+        val onboarding = Robolectric.buildActivity(SleepOnboardingActivity::class.java, intent).setup().get()
+
+        onboarding.findViewById<android.view.View>(R.id.layout_timezone).performClick()
+        val pick = shadowOf(onboarding).nextStartedActivityForResult
+        assertEquals(TimeZoneSelectionActivity::class.java.name, pick.intent.component?.className)
+        val picker = Robolectric.buildActivity(TimeZoneSelectionActivity::class.java, pick.intent).setup().get()
+        picker.findViewById<EditText>(R.id.txt_timezone).setText("tokyo")
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter!!.itemCount.takeIf { it == 1 } }
+        list.measure(0, 0); list.layout(0, 0, 480, 800)
+        list.getChildAt(0).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(onboarding).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Asia/Tokyo", onboarding.findViewById<TextView>(R.id.timezone_text).text.toString())
+
+        // bedtime page, nursery zone page, visibility tutorial: each goes on with its button
+        for (page in listOf("frg_tag_settings", "frg_tag_detection", "frg_tag_tutorial")) {
+            val fragment = waitFor { onboarding.supportFragmentManager.findFragmentByTag(page)?.view }
+            fragment.findViewById<TextView>(R.id.btn_settings).performClick()
+        }
+        waitFor { onboarding.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
+        val settings = LegacyWorld.cameras().getJSONArray("report_settings")
+        val saved = (0 until settings.length()).map { settings.getJSONObject(it) }.single { it.getString("device_id") == "CBSLEEP001" }
+        val bedtimes = app.resources.getStringArray(R.array.sleep_setting_bedtime_ids)
+        assertEquals(listOf("Asia/Tokyo", bedtimes[0]), listOf(saved.getString("time_zone"), saved.getString("sleep_time")))
+    }
+}

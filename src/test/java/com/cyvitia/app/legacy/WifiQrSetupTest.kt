@@ -1,0 +1,69 @@
+package com.cyvitia.app.legacy
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import com.cyvitia.app.R
+import com.cyvitia.app.camera.CameraManager
+import com.cyvitia.app.feature.home.HomeActivity
+import com.cyvitia.app.feature.setup.SetupActivity
+import com.cyvitia.app.services.LocalCloud
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.nextScreen
+import com.cyvitia.app.v2.features.signedIn
+import com.cyvitia.app.v2.features.waitFor
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WifiQrSetupTest {
+    @After
+    fun tearDown() {
+        CameraManager.getInstance().removeAllClient()
+        LegacyWorld.reset()
+    }
+
+    @Test
+    fun wifiQrSetup_theCameraScansTheCodeAndRegisters_theAppSeesItPairedAndGoesHome() {
+        signedIn()
+        // as BaseActivity.showSetupActivity opens it for a camera that has no client yet
+        val intent = Intent(app, SetupActivity::class.java).putExtra("reset_wifi", false)
+        val setup = Robolectric.buildActivity(SetupActivity::class.java, intent).setup().get()
+        fun onPage(id: Int): View = waitFor { setup.findViewById<View>(id)?.takeIf { it.isShown } }
+
+        onPage(R.id.camera_cubo_ai_plus).performClick()
+        onPage(R.id.setup_intro_next_btn).performClick()
+        (onPage(R.id.txt_ssid) as EditText).setText("Home Net")
+        setup.findViewById<EditText>(R.id.txt_password).setText("secret123")
+        setup.findViewById<View>(R.id.connect_btn).performClick()
+
+        // the camera reads the QR code the app shows
+        val image = onPage(R.id.setup_qrcode_iv) as ImageView
+        val bitmap = waitFor { (image.drawable as? BitmapDrawable)?.bitmap }
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
+            mapOf(DecodeHintType.PURE_BARCODE to true)).text
+        val fields = text.split(",")
+        assertEquals(listOf("0", "Home Net", "secret123"), listOf(fields[1], Uri.decode(fields[3]), Uri.decode(fields[4])))
+        LocalCloud.registerCamera(fields[2].toLong(), "CBSETUP001")
+
+        setup.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        setup.findViewById<View>(R.id.setup_qrcode_next_btn).performClick()
+        nextScreen(HomeActivity::class.java)
+        assertTrue(CameraManager.getInstance().getClientIds().contains("CBSETUP001"))
+    }
+}

@@ -135,6 +135,10 @@ public class BabyGateView extends FrameLayout implements PolyRegionSelectorView.
         // Height is 9/16 of the width, truncated. For example, 1080 px wide gives 607 px high
         // (607.5).
         int height = (int) (width * 9 / 16f);
+        // Once the params hold that size, posting them again would only start another layout.
+        if (getLayoutParams().width == width && getLayoutParams().height == height) {
+            return;
+        }
 
         // Posted so the params are not changed during the layout pass itself. The gravity only
         // takes effect under a LinearLayout parent.

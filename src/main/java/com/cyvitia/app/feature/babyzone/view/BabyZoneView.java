@@ -134,6 +134,10 @@ public class BabyZoneView extends FrameLayout implements DetectionRegionView.Reg
         int width = getWidth();
         // keep a 16:9 aspect ratio
         int newHeight = (int) (width * 9 / 16.0F);
+        // Once the params hold that size, posting them again would only start another layout.
+        if (getLayoutParams().width == width && getLayoutParams().height == newHeight) {
+            return;
+        }
         post(() -> {
             setLayoutParams(new LinearLayout.LayoutParams(width, newHeight));
             requestLayout();

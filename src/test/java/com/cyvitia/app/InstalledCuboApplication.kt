@@ -1,10 +1,6 @@
 package com.cyvitia.app
 
 import android.Manifest
-import android.content.ComponentName
-import android.os.Handler
-import android.os.Looper
-import android.os.Messenger
 import android.provider.Settings
 import com.cyvitia.app.services.LocalCloud
 import org.koin.core.context.GlobalContext
@@ -25,11 +21,6 @@ class InstalledCuboApplication : CuboApplication() {
             Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE,
         )
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // Firebase Sessions binds its lifecycle service and sends it messages; Robolectric binds no service
-        // by itself, and the null binder's NullPointerException reaches Crashlytics, which exits the test JVM.
-        shadowOf(this).setComponentNameAndServiceForBindService(
-            ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder,
-        )
         LocalCloud.start()
         GlobalContext.stopKoin() // a test run creates the application anew in one process
         super.onCreate()

@@ -16,6 +16,7 @@ import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.services.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +33,11 @@ class SupportTicketBadgeTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = LocalCloud.start()
+    }
+
+    @After
+    fun signOut() {
+        runBlocking { AmplifyClient.signOut(false) }
     }
 
     @Test
@@ -53,6 +59,9 @@ class SupportTicketBadgeTest {
         }, IntentFilter("com.cyvitia.UPDATE_BADGE_COUNT"))
 
         // The manifest's start-up provider sets WorkManager up on a device; Robolectric runs no providers.
+        // An installed app runs in its default process, named after its package; Robolectric leaves that name unset,
+        // and WorkManager then runs no work in this process.
+        app.applicationInfo.processName = app.packageName
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         val data = mapOf(

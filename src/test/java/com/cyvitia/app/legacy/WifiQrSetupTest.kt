@@ -21,6 +21,8 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.tutk.IOTC.fake.FakeCamera
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,7 +61,10 @@ class WifiQrSetupTest {
             mapOf(DecodeHintType.PURE_BARCODE to true)).text
         val fields = text.split(",")
         assertEquals(listOf("0", "Home Net", "secret123"), listOf(fields[1], Uri.decode(fields[3]), Uri.decode(fields[4])))
-        LocalCloud.registerCamera(fields[2].toLong(), "CBSETUP001")
+        // the camera joins the network and registers with the request id; it then answers on P2P
+        FakeCamera.register(FakeCamera("UIDCBSETUP001", "pwCBSETUP001"))
+        LocalCloud.call("POST", "/device/register", JSONObject().put("rid", fields[2].toLong()).put("device_id", "CBSETUP001")
+            .put("license_id", "UIDCBSETUP001").put("dev_admin_pwd", "pwCBSETUP001"))
 
         setup.findViewById<CheckBox>(R.id.checkBox).isChecked = true
         setup.findViewById<View>(R.id.setup_qrcode_next_btn).performClick()

@@ -113,6 +113,6 @@ class FamilySharingTest {
         tab = SettingsTab.open(deviceId)
         tab.camera.controlLeaveFamilyLayout.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { LegacyWorld.cameras().getJSONArray("data").takeIf { it.length() == 0 } }
+        waitFor { LegacyWorld.cameras().takeIf { it.length() == 0 } }
     }
 }

@@ -54,7 +54,7 @@ object LegacyWorld {
         (0 until profiles.length()).map { profiles.getJSONObject(it) }.firstOrNull { it.getString("device_id") == deviceId }
     }?.getString("profile")
 
-    private fun cameraList(): JSONObject = awaitValue { done ->
+    fun cameraList(): JSONObject = awaitValue { done ->
         RepositoryProvider.providerDeviceRepository().getDeviceList(object : OnResultListener {
             override fun onSuccess(result: JSONObject?) = done(result!!)
         })

@@ -70,7 +70,7 @@ class SleepOnboardingTest {
         }
         waitFor { onboarding.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
-        val settings = LegacyWorld.cameras().getJSONArray("report_settings")
+        val settings = LegacyWorld.cameraList().getJSONArray("report_settings")
         val saved = (0 until settings.length()).map { settings.getJSONObject(it) }.single { it.getString("device_id") == "CBSLEEP001" }
         val bedtimes = app.resources.getStringArray(R.array.sleep_setting_bedtime_ids)
         assertEquals(listOf("Asia/Tokyo", bedtimes[0]), listOf(saved.getString("time_zone"), saved.getString("sleep_time")))

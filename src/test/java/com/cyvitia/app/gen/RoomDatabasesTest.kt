@@ -39,13 +39,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /** Each database the app opens through its get() stores a row and reads it back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RoomDatabasesTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val io = Executors.newSingleThreadExecutor()

@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -21,7 +20,6 @@ import java.io.File
  * binding class (ViewBinding or DataBinding), which also looks up every bound view by its id and type.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // inflation and navigation need none of the app's start-up
 class LayoutInflationTest {
 
     @Test

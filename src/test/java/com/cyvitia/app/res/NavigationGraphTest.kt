@@ -15,14 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Loads each navigation graph the way MainActivity does (NavInflater, setGraph) and follows the actions the
  * Directions classes and navigate() calls name, checking the screen each one reaches.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // inflation and navigation need none of the app's start-up
 class NavigationGraphTest {
 
     /** Takes the place of FragmentNavigator: keeps the back stack but creates no fragment. */

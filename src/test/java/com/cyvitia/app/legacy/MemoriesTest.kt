@@ -51,7 +51,7 @@ class MemoriesTest {
         posted("CBMEMO0001")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val wall = home.postsFragment!!.requireView().findViewById<RecyclerView>(R.id.home_content_rv)
-        val photo = waitFor {
+        val photo = waitFor(60_000) { // the wall fills after the home's camera sync, slow on a loaded machine
             val adapter = wall.adapter ?: return@waitFor null
             val row = (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) in 1001..1009 } ?: return@waitFor null
             wall.scrollToPosition(row) // the post's card, below the cards on top

@@ -10,11 +10,7 @@ import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.connectedCamera
 import com.cyvitia.app.v2.features.signedIn
 import com.cyvitia.app.v2.features.waitFor
-import com.tutk.IOTC.AVAPIs
-import com.tutk.IOTC.IOTCAPIs
-import com.tutk.IOTC.RDTAPIs
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,14 +19,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BabyGateTest {
-    // The SDK stand-in refuses the app's licence key, so the P2P modules are brought up here (as in CameraJobsTest).
-    @Before
-    fun p2pUp() {
-        IOTCAPIs.IOTC_Initialize2(0)
-        AVAPIs.avInitialize(10)
-        RDTAPIs.RDT_Initialize()
-    }
-
     @After
     fun tearDown() {
         CameraManager.getInstance().removeAllClient()

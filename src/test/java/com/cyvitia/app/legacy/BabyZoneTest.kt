@@ -12,11 +12,7 @@ import com.cyvitia.app.v2.features.connectedCamera
 import com.cyvitia.app.v2.features.signedIn
 import com.cyvitia.app.v2.features.waitFor
 import com.tutk.IOTC.messages.SMsgAVIoctrlSetDetectionZoneReq
-import com.tutk.IOTC.AVAPIs
-import com.tutk.IOTC.IOTCAPIs
-import com.tutk.IOTC.RDTAPIs
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,14 +23,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BabyZoneTest {
-    // The SDK stand-in refuses the app's licence key, so the P2P modules are brought up here (as in CameraJobsTest).
-    @Before
-    fun p2pUp() {
-        IOTCAPIs.IOTC_Initialize2(0)
-        AVAPIs.avInitialize(10)
-        RDTAPIs.RDT_Initialize()
-    }
-
     @After
     fun tearDown() {
         CameraManager.getInstance().removeAllClient()

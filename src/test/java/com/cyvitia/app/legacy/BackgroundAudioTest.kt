@@ -8,6 +8,7 @@ import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.service.CuboForegroundService
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.onWifi
+import com.cyvitia.app.v2.features.p2pModulesUp
 import com.cyvitia.app.v2.features.waitFor
 import org.junit.After
 import org.junit.Before

@@ -21,6 +21,7 @@ import com.cyvitia.app.services.awaitValue
 import com.cyvitia.app.util.PermissionUtils
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.onWifi
+import com.cyvitia.app.v2.features.p2pModulesUp
 import com.cyvitia.app.v2.features.nextScreen
 import com.cyvitia.app.v2.features.waitFor
 import com.cyvitia.app.v2.repository.provider.RepositoryProvider

@@ -8,14 +8,12 @@ import com.cyvitia.app.services.awaitUntil
 import com.cyvitia.app.services.awaitValue
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.p2pModulesUp
 import com.cyvitia.app.v2.features.pairedCamera as pairCamera
 import com.cyvitia.app.v2.features.signedIn as signIn
 import com.cyvitia.app.v2.repository.listener.OnResultListener
 import com.cyvitia.app.v2.repository.provider.RepositoryProvider
 import com.cyvitia.app.viewmodel.CameraViewModel
-import com.tutk.IOTC.AVAPIs
-import com.tutk.IOTC.IOTCAPIs
-import com.tutk.IOTC.RDTAPIs
 import com.tutk.IOTC.fake.FakeCamera
 import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
@@ -36,10 +34,7 @@ object LegacyWorld {
 
     /** A camera paired to the signed-in account; a fake camera answers with the credentials the cloud gave it. */
     fun pairedCamera(deviceId: String): Camera {
-        // the SDK's licence check refuses the app's key, so TutkManager leaves the modules down; bring them up
-        IOTCAPIs.IOTC_Initialize2(0)
-        AVAPIs.avInitialize(10)
-        RDTAPIs.RDT_Initialize()
+        p2pModulesUp()
         val key = pairCamera(deviceId)
         val row = cameras().let { data -> (0 until data.length()).map { data.getJSONObject(it) } }
             .first { it.getString("device_id") == deviceId }

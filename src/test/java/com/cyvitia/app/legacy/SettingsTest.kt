@@ -17,13 +17,11 @@ import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.app.feature.setting.referral.ReferrerActivity
 import com.cyvitia.app.feature.setting.referral.ReferrerBottomSheetFragment
 import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.p2pModulesUp
 import com.cyvitia.app.v2.features.onWifi
 import com.cyvitia.app.v2.features.nextScreen
 import com.cyvitia.app.v2.features.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.tutk.IOTC.AVAPIs
-import com.tutk.IOTC.IOTCAPIs
-import com.tutk.IOTC.RDTAPIs
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -135,13 +133,6 @@ class SettingsTab(val home: HomeActivity, val general: FragmentSettingsGeneralIt
                 DataBindingUtil.getBinding<FragmentSettingsItemBinding>(camera)!!)
         }
     }
-}
-
-/** As CameraJobsTest: the SDK's licence check refuses the app's key, so the P2P modules are brought up here. */
-internal fun p2pModulesUp() {
-    IOTCAPIs.IOTC_Initialize2(0)
-    AVAPIs.avInitialize(10)
-    RDTAPIs.RDT_Initialize()
 }
 
 /** The app's alert sounds load as media (a second long each), so their ringtones have titles, as on a phone. */

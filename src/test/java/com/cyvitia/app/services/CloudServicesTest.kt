@@ -28,6 +28,7 @@ import com.cyvitia.app.model.MemberItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import com.cyvitia.app.v2.features.pairedCamera
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,26 +78,6 @@ class CloudServicesTest {
             })
         }.let { assertTrue("cloud login", it) }
         email
-    }
-
-    /** Pairs a camera the way setup does: a setup request, the camera registering with it, the status poll. */
-    private fun pairedCamera(deviceId: String): String {
-        val setup = RepositoryProvider.providerSetupRepository()
-        val rid = awaitValue<Long> { done ->
-            setup.getUpdateCameraSetupInfo(deviceId, true, object : SetupRepository.OnSetupInfoListener {
-                override fun onSuccess(requestId: Long) = done(requestId)
-                override fun onFailed(oper: String?) = done(-1)
-            })
-        }
-        val key = LocalCloud.registerCamera(rid, deviceId)
-        val status = awaitValue<CuboConstants.WiFiSetupStatus> { done ->
-            setup.checkWifiSetupStatus(true, rid, object : SetupRepository.OnSetupStatusListener {
-                override fun onSuccess(status: CuboConstants.WiFiSetupStatus) = done(status)
-                override fun onFailed(oper: String?) = done(CuboConstants.WiFiSetupStatus.ERROR)
-            })
-        }
-        assertEquals(CuboConstants.WiFiSetupStatus.SUCCESS, status)
-        return key
     }
 
     private fun cameras(): JSONObject = awaitValue { done ->

@@ -120,13 +120,17 @@ internal fun connectedCamera(deviceId: String, tag: Int = 3): FakeCamera {
     }
     LocalCloud.call("POST", "/device/register", JSONObject().put("rid", rid).put("device_id", deviceId)
         .put("license_id", uid).put("dev_admin_pwd", password).put("tag", tag))
-    // the SDK's licence check refuses the app's key, so TutkManager leaves the modules down: the test brings them up
-    IOTCAPIs.IOTC_Initialize2(0)
-    AVAPIs.avInitialize(10)
-    RDTAPIs.RDT_Initialize()
+    p2pModulesUp()
     syncedDevices(deviceId)
     waitFor { CameraManager.getInstance().getState(deviceId).takeIf { it >= 2 } }
     return camera
+}
+
+/** The SDK's licence check refuses the app's key, so TutkManager leaves the P2P modules down: tests bring them up. */
+internal fun p2pModulesUp() {
+    IOTCAPIs.IOTC_Initialize2(0)
+    AVAPIs.avInitialize(10)
+    RDTAPIs.RDT_Initialize()
 }
 
 /** The home's device sync: the cloud's camera list into the device table and CameraManager (which connects). */

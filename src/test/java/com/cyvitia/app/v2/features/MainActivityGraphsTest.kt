@@ -17,8 +17,6 @@ import com.cyvitia.app.v2.features.setting.general.SubSettingSleepSafetyAlertFra
 import com.cyvitia.app.v2.features.smarttemp.settings.SmartTempAlertSettingsFragment
 import com.cyvitia.app.v2.features.smarttemp.settings.SmartTempSettingsFragment
 import com.cyvitia.app.v2.features.splitscreen.SplitScreenFragment
-import com.tutk.IOTC.AVAPIs
-import com.tutk.IOTC.IOTCAPIs
 import com.tutk.IOTC.fake.FakeCamera
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -70,9 +68,6 @@ class MainActivityGraphsTest {
         // A device plays the app's alert sounds; Robolectric's media player takes any sound it is given.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         signedIn()
-        // The SDK stand-in refuses the app's licence key, so the P2P modules are brought up here.
-        IOTCAPIs.IOTC_Initialize2(0)
-        AVAPIs.avInitialize(10)
         connectedCamera("CBGRAPH01")
         for ((action, page) in firstPages) {
             val intent = Intent(app, MainActivity::class.java).putExtra("action", action).putExtra("device_id", "CBGRAPH01")

@@ -1,6 +1,8 @@
 package com.cyvitia.app.legacy
 
 import com.cyvitia.app.camera.CameraManager
+import com.cyvitia.app.database.AlertItemDB
+import com.cyvitia.app.database.MemoryItemDB
 import com.cyvitia.app.repository.AlertRepository
 import com.cyvitia.app.repository.MemoryRepository
 import com.cyvitia.app.services.LocalCloud
@@ -110,5 +112,8 @@ object LegacyWorld {
         CameraManager.getInstance().removeAllClient()
         FakeCamera.unregisterAll()
         runBlocking { AmplifyClient.signOut(false) }
+        // The alert and memory stores outlive a test (process-wide Room singletons), and the app syncs from a second
+        // after the newest stored row: a next test's alert or post in that same second would never arrive.
+        Thread { AlertItemDB.get(app).clearAllTables(); MemoryItemDB.get(app).clearAllTables() }.apply { start() }.join()
     }
 }

@@ -1,8 +1,6 @@
 package com.cyvitia.app.services
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.api.APIUtils
 import com.cyvitia.app.api.CuboAPI
@@ -13,6 +11,9 @@ import com.cyvitia.app.repository.UserRepository
 import com.cyvitia.app.util.CBSharedPreference
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.constant.CuboConstants
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.newEmail
+import com.cyvitia.app.v2.features.PASSWORD
 import com.cyvitia.app.v2.repository.listener.OnFinishListener
 import com.cyvitia.app.v2.repository.listener.OnResultListener
 import com.cyvitia.app.v2.repository.provider.RepositoryProvider
@@ -32,7 +33,6 @@ import com.cyvitia.app.v2.features.pairedCamera
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,22 +41,12 @@ import org.robolectric.Shadows.shadowOf
 /** The local cloud server and sign-in stand-in, reached through the app's own clients, one area a test. */
 @RunWith(RobolectricTestRunner::class)
 class CloudServicesTest {
-    private val app: CuboApplication = ApplicationProvider.getApplicationContext()
-    private val password = "Passw0rd!"
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = LocalCloud.start()
-    }
 
     @After
     fun signOut() {
         runBlocking { AmplifyClient.signOut(false) }
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun newEmail() = "u${System.nanoTime()}@example.com"
 
     private fun <S> awaitState(state: () -> S, failure: (S) -> String?, done: (S) -> Boolean): S = awaitUntil {
         state().also { s -> failure(s)?.let { throw AssertionError("failed: $it") } }.takeIf(done)
@@ -66,9 +56,9 @@ class CloudServicesTest {
 
     /** A confirmed, signed-in account through the app's Amplify client, logged in to the cloud. */
     private fun signedIn(email: String = newEmail()): String = runBlocking {
-        AmplifyClient.signUp(email, password)
+        AmplifyClient.signUp(email, PASSWORD)
         AmplifyClient.confirmSignUp(email, LocalCloud.lastCode(email))
-        AmplifyClient.signIn(email, password)
+        AmplifyClient.signIn(email, PASSWORD)
         AmplifyClient.updateSession()
         AmplifyClient.updateUserDetails()
         awaitValue<Boolean> { done ->
@@ -90,13 +80,13 @@ class CloudServicesTest {
     fun user_signUpConfirmSignInThenCloudLoginProfileAndSignOut() {
         val email = newEmail()
         val signUp = SignUpViewModel(app, Dispatchers.IO)
-        signUp.signUp(email, password, password)
+        signUp.signUp(email, PASSWORD, PASSWORD)
         awaitState({ signUp.uiState.value }, { (it as? SignUpState.Failure)?.errorMessage }) { it is SignUpState.Verification }
         signUp.confirmSignUp(email, LocalCloud.lastCode(email))
         awaitState({ signUp.uiState.value }, { (it as? SignUpState.Failure)?.errorMessage }) { it is SignUpState.Success }
 
         val signIn = SignInViewModel(app, Dispatchers.IO)
-        signIn.signIn(email, password)
+        signIn.signIn(email, PASSWORD)
         awaitState({ signIn.uiState.value }, ::signInFailure) { it is SignInState.Success }
         assertTrue(AmplifyClient.isSessionValid())
 
@@ -147,11 +137,11 @@ class CloudServicesTest {
         // an unconfirmed account gets a fresh code and the unverified state
         val email = newEmail()
         val signUp = SignUpViewModel(app, Dispatchers.IO)
-        signUp.signUp(email, password, password)
+        signUp.signUp(email, PASSWORD, PASSWORD)
         awaitUntil { signUp.uiState.value as? SignUpState.Verification }
         val first = LocalCloud.lastCode(email)
         signIn.resetUiState()
-        signIn.signIn(email, password)
+        signIn.signIn(email, PASSWORD)
         awaitState({ signIn.uiState.value }, ::signInFailure) { it is SignInState.Unverified }
         val second = LocalCloud.lastCode(email)
 

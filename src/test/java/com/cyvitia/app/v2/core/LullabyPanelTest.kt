@@ -1,11 +1,10 @@
 package com.cyvitia.app.v2.core
 
-import androidx.test.core.app.ApplicationProvider
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.camera.LullabyManager
 import com.cyvitia.app.model.DeviceItem
 import com.cyvitia.app.services.awaitUntil
+import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.viewmodel.home.LullabyPanelAction
 import com.cyvitia.app.v2.viewmodel.home.LullabyPanelViewModel
 import com.tutk.IOTC.AVAPIs
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 /** The home's lullaby panel plays and stops the song on the selected camera; the lullaby sheet sets its volume. */
 @RunWith(RobolectricTestRunner::class)
 class LullabyPanelTest {
-    private val app: CuboApplication = ApplicationProvider.getApplicationContext()
     private val manager get() = CameraManager.getInstance()
 
     @After

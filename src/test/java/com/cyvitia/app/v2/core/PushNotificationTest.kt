@@ -3,9 +3,8 @@ package com.cyvitia.app.v2.core
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.feature.home.HomeActivity
+import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.SplashActivity
 import com.cyvitia.app.v2.services.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -20,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** A push from FCM reaches the messaging service, which shows it; tapping it opens the app at its launcher. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
-    private val app: CuboApplication = ApplicationProvider.getApplicationContext()
 
     @Test
     fun pushIsShownAsItsNotificationAndItsTapOpensTheApp() {

@@ -1,14 +1,13 @@
 package com.cyvitia.app.v2.core
 
-import androidx.test.core.app.ApplicationProvider
 import com.amplifyframework.auth.exceptions.NotAuthorizedException
 import com.amplifyframework.auth.exceptions.SessionExpiredException
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.util.CBSharedPreference
 import com.cyvitia.app.v2.auth.checkExpiredTokenForTimestamp
 import com.cyvitia.app.v2.auth.handleAuthError
 import com.cyvitia.app.v2.auth.shouldSignOut
+import com.cyvitia.app.v2.features.app
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 /** How sign-in errors become the code, message and session decisions the sign-in screens show and act on. */
 @RunWith(RobolectricTestRunner::class)
 class SignInErrorRulesTest {
-    private val app: CuboApplication = ApplicationProvider.getApplicationContext()
 
     private fun expiredTs() = CBSharedPreference.getLongValueFromPref(app, "aws_refresh_token_expired_ts")
 

@@ -1,8 +1,8 @@
 package com.cyvitia.app.v2.core
 
+import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.services.awaitValue
-import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.pairedCamera
 import com.cyvitia.app.v2.features.signedIn
@@ -10,11 +10,9 @@ import com.cyvitia.app.v2.features.sleep.SleepViewModel
 import com.cyvitia.app.v2.model.SleepItem
 import com.cyvitia.app.v2.repository.SleepRepository
 import com.cyvitia.app.v2.repository.listener.OnFinishListener
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,16 +20,8 @@ import org.robolectric.RobolectricTestRunner
 /** The sleep-report page's sync brings the reports the camera posted to the cloud into the list the page shows. */
 @RunWith(RobolectricTestRunner::class)
 class SleepReportSyncTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = LocalCloud.start()
-    }
-
     @After
-    fun signOut() {
-        runBlocking { AmplifyClient.signOut(false) }
-    }
+    fun tearDown() = LegacyWorld.reset()
 
     @Test
     fun aReportTheCameraPostedIsSyncedIntoThePagesList() {

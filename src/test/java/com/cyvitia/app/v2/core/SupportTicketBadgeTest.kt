@@ -5,20 +5,19 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import com.cyvitia.app.CuboApplication
+import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.services.awaitUntil
 import com.cyvitia.app.util.BadgeUtils
 import com.cyvitia.app.v2.auth.AmplifyClient
+import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.services.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +26,9 @@ import org.robolectric.RobolectricTestRunner
 /** A support-ticket push, while the app is in the background, starts the worker that refreshes the badge count. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTicketBadgeTest {
-    private val app: CuboApplication = ApplicationProvider.getApplicationContext()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = LocalCloud.start()
-    }
 
     @After
-    fun signOut() {
-        runBlocking { AmplifyClient.signOut(false) }
-    }
+    fun tearDown() = LegacyWorld.reset()
 
     @Test
     fun supportTicketPushRunsTheBadgeWorkerWhichBroadcastsTheCloudCount() {

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.feature.setting.SubSettingActivity
@@ -29,7 +30,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,14 +43,8 @@ class AccountEntryTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = LocalCloud.start()
-    }
-
     @After
-    fun signOut() = runBlocking { AmplifyClient.signOut(false); Unit }
+    fun tearDown() = LegacyWorld.reset()
 
     private fun text(id: Int) = compose.onNodeWithText(app.getString(id))
 

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.setting.SubSettingActivity
-import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.setting.general.SubSettingDataControlFragment
 import com.cyvitia.app.v2.features.setting.general.SubSettingGoodbyeCuboFragment
@@ -22,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,14 +35,8 @@ class AccountPagesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = LocalCloud.start()
-    }
-
     @After
-    fun signOut() = runBlocking { AmplifyClient.signOut(false); Unit }
+    fun tearDown() = LegacyWorld.reset()
 
     private fun page(type: Int) = Robolectric.buildActivity(
         SubSettingActivity::class.java,

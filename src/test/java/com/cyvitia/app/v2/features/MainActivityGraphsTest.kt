@@ -2,9 +2,8 @@ package com.cyvitia.app.v2.features
 
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
+import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
-import com.cyvitia.app.services.LocalCloud
-import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.breathing.settings.PadSettingsFragment
 import com.cyvitia.app.v2.features.iap.EntrySubscriptionFragment
 import com.cyvitia.app.v2.features.iap.ultimate.UltimatePurchaseFragment
@@ -17,11 +16,8 @@ import com.cyvitia.app.v2.features.setting.general.SubSettingSleepSafetyAlertFra
 import com.cyvitia.app.v2.features.smarttemp.settings.SmartTempAlertSettingsFragment
 import com.cyvitia.app.v2.features.smarttemp.settings.SmartTempSettingsFragment
 import com.cyvitia.app.v2.features.splitscreen.SplitScreenFragment
-import com.tutk.IOTC.fake.FakeCamera
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +29,8 @@ import com.cyvitia.app.v2.features.smarttemp.tutorial.TutorialIntroFragment as S
 /** MainActivity hosts one graph per "action": each opens at its first page for the camera it is given. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityGraphsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = LocalCloud.start()
-    }
-
     @After
-    fun signOut() {
-        FakeCamera.unregisterAll()
-        runBlocking { AmplifyClient.signOut(false) }
-    }
+    fun tearDown() = LegacyWorld.reset()
 
     private val firstPages = mapOf(
         NavClass.IAP_PREMIUM to EntrySubscriptionFragment::class.java,

@@ -14,11 +14,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.services.LocalCloud
-import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.pairing.PairingActivity
 import com.cyvitia.data.source.remote.ble.constant.Gen3Service
 import com.cyvitia.domain.entity.pairing.BleDeviceEntity
@@ -26,12 +26,10 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,14 +44,8 @@ class PairingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = LocalCloud.start()
-    }
-
     @After
-    fun signOut() = runBlocking { AmplifyClient.signOut(false); Unit }
+    fun tearDown() = LegacyWorld.reset()
 
     private fun button(id: Int) = compose.onNode(hasClickAction() and hasText(app.getString(id)))
 

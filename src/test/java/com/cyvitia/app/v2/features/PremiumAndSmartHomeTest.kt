@@ -5,19 +5,15 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
-import com.cyvitia.app.services.LocalCloud
-import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.forfree.PremiumForFreeActivity
 import com.cyvitia.app.v2.features.smarthome.AuthAlexaActivity
 import com.cyvitia.app.v2.utils.ServiceUtils
-import com.tutk.IOTC.fake.FakeCamera
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** Claiming premium for free (the cloud grants no offer here), and linking the account with a smart-home service. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumAndSmartHomeTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = LocalCloud.start()
-    }
-
     @After
-    fun signOut() {
-        FakeCamera.unregisterAll()
-        runBlocking { AmplifyClient.signOut(false) }
-    }
+    fun tearDown() = LegacyWorld.reset()
 
     @Test
     fun premiumForFree_anOfferTheCloudDoesNotGrant_showsTheFailureAndStaysUnpaid() {

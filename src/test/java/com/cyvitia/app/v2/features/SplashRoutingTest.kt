@@ -3,16 +3,12 @@ package com.cyvitia.app.v2.features
 import android.Manifest
 import android.content.Intent
 import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
-import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.feature.home.HomeActivity
-import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.util.CBSharedPreference
 import com.cyvitia.app.v2.features.user.StartActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,13 +19,6 @@ import org.robolectric.shadows.ShadowLooper
 /** Where the launcher sends the user: start page signed out, home signed in, the offline page offline. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
-    private val app: CuboApplication = ApplicationProvider.getApplicationContext()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = LocalCloud.start()
-    }
 
     /** Starts the splash screen with notifications allowed and returns the next screen once it has decided. */
     private fun nextScreen(): String? {

@@ -7,17 +7,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.services.LocalCloud
-import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.setting.wifi.WifiSettingsActivity
-import com.tutk.IOTC.fake.FakeCamera
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,17 +26,8 @@ class WifiSettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = LocalCloud.start()
-    }
-
     @After
-    fun signOut() {
-        FakeCamera.unregisterAll()
-        runBlocking { AmplifyClient.signOut(false) }
-    }
+    fun tearDown() = LegacyWorld.reset()
 
     private fun shown(text: String) = runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
 

@@ -2,10 +2,16 @@ package com.cyvitia.app
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.provider.Settings
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import com.cyvitia.app.services.LocalCloud
 import com.segment.analytics.Analytics
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -13,7 +19,9 @@ import org.robolectric.Shadows.shadowOf
  * start command): the install-time permissions the manifest asks for are granted and the device has an Android
  * id before it starts, which Robolectric does not give by itself (Segment's client refuses to start without
  * INTERNET; the cloud login reads the id). Runtime permissions stay for each test to grant. The app's cloud settings
- * point at the local cloud server (LocalCloud) before it starts.
+ * point at the local cloud server (LocalCloud) before it starts. As on a device, it runs in its default process and
+ * the manifest's content providers are created before it starts (androidx.startup's provider sets up
+ * ProcessLifecycleOwner and WorkManager), which Robolectric does not do by itself.
  */
 class InstalledCuboApplication : CuboApplication() {
     override fun onCreate() {
@@ -35,6 +43,28 @@ class InstalledCuboApplication : CuboApplication() {
         }
         LocalCloud.start()
         GlobalContext.stopKoin() // a test run creates the application anew in one process
+        createProviders()
         super.onCreate()
+    }
+
+    /**
+     * The manifest's providers, created as a device creates them in a new process. An earlier test's application
+     * left the start-up initialisers' process-wide state behind (Robolectric runs all of a class's tests in one
+     * process): its activities would count as still in front and WorkManager would stay bound to it. That state is
+     * dropped first, so that they set up again for this application.
+     */
+    private fun createProviders() {
+        applicationInfo.processName = packageName // Robolectric leaves it unset; WorkManager runs work only in it
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        val process = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.services.awaitUntil
@@ -48,11 +46,6 @@ class SupportTicketBadgeTest {
             }
         }, IntentFilter("com.cyvitia.UPDATE_BADGE_COUNT"))
 
-        // The manifest's start-up provider sets WorkManager up on a device; Robolectric runs no providers.
-        // An installed app runs in its default process, named after its package; Robolectric leaves that name unset,
-        // and WorkManager then runs no work in this process.
-        app.applicationInfo.processName = app.packageName
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         val data = mapOf(
             "tp" to "SUPPORT_TICKET", "title" to "Support", "message" to "We replied",

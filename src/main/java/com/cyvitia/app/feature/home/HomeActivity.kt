@@ -21,18 +21,16 @@ import com.cyvitia.app.base.BaseActivity
 import com.cyvitia.app.feature.alert.NotificationsFragment
 import com.cyvitia.app.feature.memory.CameraPostsFragment
 import com.cyvitia.app.feature.setting.SettingsFragment
-import com.cyvitia.app.model.AlertItem
 import com.cyvitia.app.service.RemoteConfig
 import com.cyvitia.app.tracking.Track
 import com.cyvitia.app.tracking.TrackingManager
 import com.cyvitia.app.util.ActivityUtils
-import com.cyvitia.app.util.AlertMessage
 import com.cyvitia.app.util.BadgeUtils
 import com.cyvitia.app.util.CBSharedPreference
 import com.cyvitia.app.v2.constant.CuboConstants
+import com.cyvitia.app.v2.features.notify.NotifyManager
 import com.cyvitia.app.v2.features.sleep.view.ReportsFragment
 import com.cyvitia.app.v2.utils.NotificationUtils
-import com.cyvitia.app.widget.CustomWhiteToast
 import com.cyvitia.common.ui.component.feedback.RateOrReviewPopup
 import com.cyvitia.common.ui.component.popup.rememberTextPopupState
 import java.util.concurrent.TimeUnit
@@ -42,7 +40,7 @@ import permissions.dispatcher.RuntimePermissions
 /**
  * The home screen: four tabs on a bottom navigation bar (camera posts, sleep reports, alerts and
  * settings). It also answers the local broadcasts the other screens send it: the rating check,
- * badge counts, in-app alert toasts and the settings reload. Extras handed on from a notification
+ * badge counts and the settings reload. Extras handed on from a notification
  * open the screen they point at.
  */
 @RuntimePermissions
@@ -69,7 +67,6 @@ class HomeActivity : BaseActivity() {
                     checkAskForRating(intent.getBooleanExtra("force_rating", false))
 
                 CuboConstants.ACTION_UPDATE_BADGE_COUNT -> updateBadgeCount(intent)
-                ACTION_IN_APP_ALERT_TOAST -> showInAppAlert(intent)
                 ACTION_LOAD_SETTINGS_FRAGMENT -> reloadSettings(intent.getStringExtra("device_id"))
             }
         }
@@ -116,20 +113,25 @@ class HomeActivity : BaseActivity() {
         handleExtras(intent.extras)
     }
 
-    override fun onStart() {
-        super.onStart()
+    /**
+     * The receiver and the full-screen announcement listen as long as the home lives, also while it is stopped
+     * (the badge worker broadcasts its count while the app is in the background).
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val filter = IntentFilter().apply {
             addAction(CuboConstants.ACTION_CHECK_ASK_FOR_RATING)
             addAction(CuboConstants.ACTION_UPDATE_BADGE_COUNT)
-            addAction(ACTION_IN_APP_ALERT_TOAST)
             addAction(ACTION_LOAD_SETTINGS_FRAGMENT)
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(homeReceiver, filter)
+        NotifyManager.create(this)
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(homeReceiver)
-        super.onStop()
+        NotifyManager.destroy()
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -299,16 +301,6 @@ class HomeActivity : BaseActivity() {
         badge.isVisible = count > 0
     }
 
-    private fun showInAppAlert(intent: Intent) {
-        @Suppress("DEPRECATION")
-        val alertItem = intent.getSerializableExtra("alert_item") as? AlertItem ?: return
-        CustomWhiteToast(
-            this,
-            AlertMessage.localizeAlertTitle(this, alertItem),
-            AlertMessage.localizeAlertMsg(this, alertItem)
-        ).show()
-    }
-
     /**
      * A pull on a camera's settings reloads the camera list and reconnects a dropped camera.
      */
@@ -320,7 +312,6 @@ class HomeActivity : BaseActivity() {
     }
 
     companion object {
-        private const val ACTION_IN_APP_ALERT_TOAST = "com.cyvitia.app.IN_APP_ALERT_TOAST"
         private const val ACTION_LOAD_SETTINGS_FRAGMENT = "LOAD_SETTINGS_FRAGMENT"
         private const val TAG_POSTS = "home_posts"
         private const val TAG_REPORTS = "home_reports"

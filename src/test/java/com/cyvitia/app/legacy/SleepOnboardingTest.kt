@@ -1,18 +1,22 @@
 package com.cyvitia.app.legacy
 
 import android.app.Activity
-import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
+import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.feature.selection.TimeZoneSelectionActivity
 import com.cyvitia.app.feature.sleep.SleepOnboardingActivity
+import com.cyvitia.app.util.ActivityUtils
+import com.cyvitia.app.v2.features.sleep.view.ItemReportsFragment
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.connectedCamera
 import com.cyvitia.app.v2.features.signedIn
 import com.cyvitia.app.v2.features.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,12 +34,16 @@ class SleepOnboardingTest {
     }
 
     @Test
-    fun sleepOnboarding_theChosenTimeZoneAndTimesAreSavedInTheCloud() {
+    fun sleepOnboarding_theChosenTimeZoneAndTimesAreSavedInTheCloud_theReportPageReloads() {
         signedIn()
         connectedCamera("CBSLEEP001")
-        // as ActivityUtils.launchSleepOnboardingActivity opens it from the Sleep tab
-        val intent = Intent(app, SleepOnboardingActivity::class.java)
-            .putExtra("device_id", "CBSLEEP001").putExtra("baby_name", "Mia")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_sleep
+        val page = waitFor { home.reportsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemReportsFragment>().singleOrNull()?.view }
+        waitFor { page.findViewById<View>(R.id.sleep_onboarding).takeIf { it.isShown } }
+        // as the page's get-started button (SleepOnboardingAction) opens it from the home screen
+        ActivityUtils.launchSleepOnboardingActivity(home, "CBSLEEP001", "Mia", 205)
+        val intent = shadowOf(home).nextStartedActivityForResult.intent
         val onboarding = Robolectric.buildActivity(SleepOnboardingActivity::class.java, intent).setup().get()
 
         onboarding.findViewById<android.view.View>(R.id.layout_timezone).performClick()
@@ -58,6 +66,8 @@ class SleepOnboardingTest {
         }
         waitFor { onboarding.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
+        shadowOf(home).receiveResult(intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
+        waitFor { page.findViewById<View>(R.id.sleep_report_layout).takeIf { it.isShown } }
         val settings = LegacyWorld.cameraList().getJSONArray("report_settings")
         val saved = (0 until settings.length()).map { settings.getJSONObject(it) }.single { it.getString("device_id") == "CBSLEEP001" }
         val bedtimes = app.resources.getStringArray(R.array.sleep_setting_bedtime_ids)

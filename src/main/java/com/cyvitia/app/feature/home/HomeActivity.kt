@@ -27,6 +27,7 @@ import com.cyvitia.app.tracking.TrackingManager
 import com.cyvitia.app.util.ActivityUtils
 import com.cyvitia.app.util.BadgeUtils
 import com.cyvitia.app.util.CBSharedPreference
+import com.cyvitia.app.v2.constant.ActivityRequestConstants
 import com.cyvitia.app.v2.constant.CuboConstants
 import com.cyvitia.app.v2.features.notify.NotifyManager
 import com.cyvitia.app.v2.features.sleep.view.ReportsFragment
@@ -132,6 +133,16 @@ class HomeActivity : BaseActivity() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(homeReceiver)
         NotifyManager.destroy()
         super.onDestroy()
+    }
+
+    /**
+     * Back from the sleep onboarding (which the sleep tab starts from here), the report page loads again.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == ActivityRequestConstants.REQ_UPDATE_REPORT_SETTING && resultCode == RESULT_OK) {
+            reportsFragment?.sleepSetupFinishReloadPage()
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

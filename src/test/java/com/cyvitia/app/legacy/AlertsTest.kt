@@ -2,7 +2,9 @@ package com.cyvitia.app.legacy
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvitia.app.R
@@ -47,6 +49,17 @@ class AlertsTest {
         val started = shadowOf(home).nextStartedActivity
         assertEquals(AlertPlaybackActivity::class.java.name, started.component?.className)
         assertEquals(alertId, (started.getSerializableExtra("alert_item") as AlertItem).alert_id)
+    }
+
+    @Test
+    fun alertsTab_showsTheCloudsBannerAnnouncement() {
+        LegacyWorld.signedIn()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_alerts
+
+        val banner = home.notificationsFragment!!.requireView().findViewById<ViewGroup>(R.id.announce_layout)
+        val title = waitFor { banner.findViewById<TextView>(R.id.announce_title)?.takeIf { it.isShown && it.height > 0 } }
+        assertEquals("Welcome", title.text.toString())
     }
 
     @Test

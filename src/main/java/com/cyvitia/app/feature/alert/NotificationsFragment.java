@@ -309,8 +309,8 @@ public class NotificationsFragment extends BaseFragment implements AlertItemView
             if (getBaseActivity() == null || !isAdded()) {
                 return;
             }
-            announceItemAdapter.submitList(announceItems);
-            checkAnnouncementLayout();
+            // The adapter takes a later list in after diffing it off the main thread: the block is sized once it has.
+            announceItemAdapter.submitList(announceItems, this::checkAnnouncementLayout);
         });
 
         // refresh token

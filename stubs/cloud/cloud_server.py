@@ -417,14 +417,19 @@ def member_of(cloud, sub, did):
     return cloud.cameras[did]
 
 
-def claim(cloud, sub, token):
+def claimable(cloud, token):
     inv = next((i for i in cloud.invitations.values() if i['token'] == token), None)
     if inv is None or inv['device_id'] not in cloud.cameras:
         raise app_error(404, 'invitation not found')
     if inv['claimed']:
-        raise app_error(409, 'invitation already used')
+        raise app_error(409, 'invitation already claimed')
     if inv['expires'] <= now():
         raise app_error(410, 'invitation expired')
+    return inv
+
+
+def claim(cloud, sub, token):
+    inv = claimable(cloud, token)
     if cloud.role(sub, inv['device_id']) is None:
         cloud.members.setdefault(inv['device_id'], {})[sub] = inv['role']
     inv['claimed'], inv['claimer'] = iso(now()), sub
@@ -448,9 +453,7 @@ def cloud_api(cloud, method, path, query, body, sub, base):
                 'info': {'force_update': newer and version < int(latest.get('minimum', 0)),
                          'latest': latest.get('version', 0)}}
     if (method, path) == ('POST', 'invitation'):
-        inv = next((i for i in cloud.invitations.values() if i['token'] == body.get('token')), None)
-        if inv is None or inv['claimed'] or inv['expires'] <= now():
-            raise app_error(404, 'invitation not found')
+        inv = claimable(cloud, body.get('token'))
         password = secrets.token_urlsafe(12)
         invitee = cloud.new_user(f'{uuid.uuid4().hex[:12]}@{INVITEE_DOMAIN}', password, 'FORCE_CHANGE_PASSWORD')
         claim(cloud, invitee, inv['token'])
@@ -563,9 +566,11 @@ def timeline(cloud, method, path, query, body, sub, user):
     q = lambda k, d=None: query.get(k, [d])[0]
     mine = {c['device_id'] for c in cloud.my_cameras(sub)}
     if (method, path) == ('GET', 'timeline/alerts'):
-        rows, more = since_page(cloud.alerts, int(q('since', '0')), lambda a: a['device_id'] in mine and sub not in a['hidden'])
+        since = int(q('since', '0'))
+        rows, more = since_page(cloud.alerts, since, lambda a: a['device_id'] in mine and sub not in a['hidden'])
+        gone = [a['alert_id'] for a in cloud.alerts if a['device_id'] in mine and a['hidden'].get(sub, -1) >= since]
         user['seen'] = now()
-        return ok([{k: v for k, v in a.items() if k != 'hidden'} for a in rows], hasMore=more)
+        return ok([{k: v for k, v in a.items() if k != 'hidden'} for a in rows], hasMore=more, deleted=gone)
     if (method, path) == ('GET', 'timeline/posts'):
         since = int(q('since', '0'))
         rows, more = since_page(cloud.posts, since, lambda p: p['device_id'] in mine and not p['deleted'])
@@ -577,7 +582,7 @@ def timeline(cloud, method, path, query, body, sub, user):
         alert = next((a for a in cloud.alerts if a['alert_id'] == body.get('alert_id') and a['device_id'] in mine), None)
         if alert is None:
             raise app_error(404, 'alert not found')
-        alert['hidden'].append(sub)
+        alert['hidden'][sub] = now()
         return ok({'result': 1})
     post = None
     if path in ('timeline/post', 'timeline/post/asset', 'timeline/post/growth'):
@@ -664,7 +669,7 @@ def sharing(cloud, method, path, query, body, sub, base):
             raise app_error(400, 'role must be PARTNER or OTHERS')
         token = secrets.token_urlsafe(16)
         inv = {'id': cloud.next_invitation, 'device_id': did, 'role': body['role'].upper(), 'name': body.get('name', ''),
-               'token': token, 'created': now(), 'expires': now() + 7 * 86400, 'claimed': '', 'claimer': None,
+               'token': token, 'created': now(), 'expires': now() + 7 * 86400, 'claimed': None, 'claimer': None,
                'url': f'{base}/invite?token={token}'}
         cloud.invitations[inv['id']] = inv
         cloud.next_invitation += 1
@@ -838,7 +843,7 @@ def device_api(cloud, method, path, headers, body):
                'params': json.dumps(body.get('params', {})), 'title': body.get('title', ''), 'tp': body.get('tp', ''),
                'user_id': cam['owner'], 'created': iso(ts), 'feedback': 0, 'feedback_reason': '',
                'profile': cam['profile'] or '', 'sound': body.get('sound', ''), 'ts': ts, 'type': body.get('type', 0),
-               'hidden': []}
+               'hidden': {}}
         cloud.alerts.append(row)
         return {'alert_id': row['alert_id']}
     if kind == 'post':

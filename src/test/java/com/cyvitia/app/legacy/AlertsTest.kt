@@ -17,6 +17,7 @@ import com.cyvitia.app.viewmodel.AlertViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,8 +60,9 @@ class AlertsTest {
     }
 
     @Test
-    fun playback_inaccurateFeedbackAndDeleteReachTheCloud() {
-        val (_, playback) = openPlayback("CBALRT0003", "CUBO_ALERT_FACE_COVER")
+    fun playback_inaccurateFeedbackAndDeleteReachTheCloud_theNextSyncDropsTheAlert() {
+        // an alert of a minute ago: the next sync asks from the second after it, and the deletion comes later
+        val (_, playback) = openPlayback("CBALRT0003", "CUBO_ALERT_FACE_COVER", ts = System.currentTimeMillis() / 1000 - 60)
         playback.findViewById<android.view.View>(R.id.feedback_inaccurate_btn).performClick()
         waitFor { LegacyWorld.cloudAlerts().getJSONObject(0).getInt("feedback").takeIf { it == 1 } }
 
@@ -68,21 +70,27 @@ class AlertsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { playback.isFinishing.takeIf { it } }
         assertEquals(0, LegacyWorld.cloudAlerts().length())
+        assertNull(synced(AlertViewModel(app)) { it.getAlertItem(alertId(playback)) })
+    }
+
+    private fun alertId(playback: AlertPlaybackActivity) = (playback.intent.getSerializableExtra("alert_item") as AlertItem).alert_id
+
+    /** What [read] finds in the app's alert store once a sync of [alerts] has finished. */
+    private fun <T> synced(alerts: AlertViewModel, read: (AlertViewModel) -> T): T = awaitValue { done ->
+        alerts.syncAlerts(object : AlertViewModel.ViewModelListener {
+            override fun onSyncFinish() = done(read(alerts))
+            override fun onSyncFailed() = Unit
+        })
     }
 
     /** The playback of a fresh alert of [tp] (its recording is the 25 s around it), opened with the extras the alerts list gives it. */
-    private fun openPlayback(deviceId: String, tp: String, connected: Boolean = false): Pair<LegacyWorld.Camera, AlertPlaybackActivity> {
+    private fun openPlayback(deviceId: String, tp: String, connected: Boolean = false, ts: Long = System.currentTimeMillis() / 1000):
+        Pair<LegacyWorld.Camera, AlertPlaybackActivity> {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera(deviceId)
         if (connected) LegacyWorld.synced(camera)
-        val alertId = LegacyWorld.alert(camera, tp)
-        val alerts = AlertViewModel(app)
-        val item = awaitValue<AlertItem> { done ->
-            alerts.syncAlerts(object : AlertViewModel.ViewModelListener {
-                override fun onSyncFinish() = done(alerts.getAlertItem(alertId))
-                override fun onSyncFailed() = Unit
-            })
-        }
+        val alertId = LegacyWorld.alert(camera, tp, ts)
+        val item = synced(AlertViewModel(app)) { it.getAlertItem(alertId) }!!
         val intent = Intent(app, AlertPlaybackActivity::class.java)
             .putExtra("alert_item", item).putExtra("is_first_cough", false)
         val playback = Robolectric.buildActivity(AlertPlaybackActivity::class.java, intent).setup().get()

@@ -20,6 +20,7 @@ import com.cyvitia.app.repository.UserRepository
 import com.cyvitia.app.services.awaitValue
 import com.cyvitia.app.util.PermissionUtils
 import com.cyvitia.app.v2.auth.AmplifyClient
+import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.onWifi
 import com.cyvitia.app.v2.features.p2pModulesUp
 import com.cyvitia.app.v2.features.nextScreen
@@ -86,6 +87,7 @@ class FamilySharingTest {
         val members = tab.open(tab.camera.familySharingLayout)
         val list = members.findViewById<RecyclerView>(R.id.other_family_member_recycler_view)
         waitFor { list.getChildAt(0)?.findViewById<TextView>(R.id.member_name)?.text?.takeIf { it == "Grandma" } }
+        assertEquals(app.getString(R.string.family_sharing_status_pending), list.getChildAt(0).findViewById<TextView>(R.id.member_status).text)
         members.findViewById<View>(R.id.other_family_members_permission_layout).performClick()
         val playback = waitFor { members.findViewById<CompoundButton>(R.id.setting_playback_sw) }
         waitFor { PermissionUtils.getUserPermission() }

@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-# Stand-in for the app's hosts on this machine: the cloud API, the mobile (CSPP) API, the Cognito user pool, media storage.
+# Stand-in for the app's hosts on this machine: the cloud API, the mobile (CSPP) API, the Cognito user pool, media storage,
+# the Branch SDK's API (deep links).
 """A small local cloud server for the camera app, holding everything in memory.
 
 It serves, on one port:
@@ -12,6 +13,9 @@ It serves, on one port:
   /device/...    what a camera calls: register with a setup request id, report alerts, posts, reports, logs
   /storage/...   presigned uploads and the files they hold (also read as /file/KEY, the media host's form)
   /outbox        the e-mails and text messages the sign-in stand-in "sent" (its confirmation codes)
+  /branch/...    the Branch SDK's API (Branch.setAPIUrl): its session calls resolve the link the app was opened with;
+                 the SDK calls https only, so the port also speaks TLS, with a certificate made at start (openssl)
+                 and served as /tls/cert.pem for the device to trust
 
 The cloud API checks the bearer access token the sign-in stand-in issued (HS256, signed with this process' key).
 Usage: python3 stubs/cloud/cloud_server.py [--port 8765] [--host 127.0.0.1]
@@ -26,7 +30,11 @@ import os
 import random
 import re
 import secrets
+import socket
+import ssl
+import subprocess
 import sys
+import tempfile
 import threading
 import time
 import uuid
@@ -871,6 +879,34 @@ def device_api(cloud, method, path, headers, body):
     return {}
 
 
+# ---- the Branch SDK's API ---------------------------------------------------------------------------
+def branch_api(cloud, path, body, base):
+    """The SDK's session calls. The link the app was opened with (the scanned invitation's address) resolves to the
+    invitation's data, as the link made for it carries them; another link comes back as not a Branch link."""
+    if path not in ('v1/install', 'v1/open', 'v1/logout'):
+        raise ApiError(404, 404, f'no route /branch/{path}', 'gateway')
+    bundle = body.get('randomized_bundle_token') if path != 'v1/logout' else None
+    answer = {'session_id': secrets.token_hex(8), 'randomized_bundle_token': bundle or secrets.token_hex(8),
+              'randomized_device_token': body.get('randomized_device_token') or secrets.token_hex(8)}
+    answer['link'] = f'{base}/branch/a/{answer["randomized_bundle_token"]}'
+    if path == 'v1/logout':
+        return answer
+    link = body.get('push_identifier') or body.get('android_app_link_url')
+    inv = next((i for i in cloud.invitations.values() if link and i['url'] == link), None)
+    data = {'+clicked_branch_link': inv is not None, '+is_first_session': path == 'v1/install'}
+    if inv:
+        cam = cloud.cameras[inv['device_id']]
+        data.update({'~referring_link': link, 'owner_id': cam['owner'], 'expiration': iso(inv['expires']),
+                     'token': inv['token']})
+        baby = json.loads(cam['profile']).get('baby') if cam['profile'] else None
+        if baby:
+            data['baby_name'] = baby
+    elif link:
+        data['+non_branch_link'] = link
+    answer['data'] = json.dumps(data)
+    return answer
+
+
 # ---- HTTP -------------------------------------------------------------------------------------------
 class Handler(BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
@@ -895,7 +931,7 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get('Content-Length') or 0)
         raw = self.rfile.read(length) if length else b''
         headers = {k.lower(): v for k, v in self.headers.items()}
-        base = f'http://{self.headers.get("Host", "127.0.0.1")}'
+        base = f'{"https" if isinstance(self.connection, ssl.SSLSocket) else "http"}://{self.headers.get("Host", "127.0.0.1")}'
         method, path, query = self.command, url.path, parse_qs(url.query)
         cloud = self.cloud
         try:
@@ -903,6 +939,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.storage(method, path[len('/storage/'):], query, raw)
             if path.startswith('/file/'):         # the media host's form of a stored file's address
                 return self.storage(method, path[1:], query, raw)
+            if path == '/tls/cert.pem':
+                return self.answer(200, self.server.cert)
             try:
                 body = json.loads(raw) if raw.strip() else {}
             except json.JSONDecodeError:
@@ -916,6 +954,8 @@ class Handler(BaseHTTPRequestHandler):
                 if path.startswith('/mobile/'):
                     result = mobile_api(cloud, method, path[len('/mobile/'):].strip('/'), headers, body)
                     return self.answer(200, result if result is not None else {})
+                if path.startswith('/branch/'):
+                    return self.answer(200, branch_api(cloud, path[len('/branch/'):].strip('/'), body, base))
                 if path.startswith('/device/'):
                     return self.answer(200, device_api(cloud, method, path[len('/device/'):].strip('/'), headers, body))
                 if path == '/oauth/app/auth' and method == 'GET':
@@ -960,6 +1000,31 @@ class Handler(BaseHTTPRequestHandler):
     do_GET = do_POST = do_PUT = do_DELETE = handle_any
 
 
+class Server(ThreadingHTTPServer):
+    """HTTP, and on the same port HTTPS for the callers that take https only (the Branch SDK)."""
+    daemon_threads = True
+
+    def __init__(self, address):
+        super().__init__(address, Handler)
+        host = address[0]
+        with tempfile.TemporaryDirectory() as folder:
+            cert, key = os.path.join(folder, 'cert.pem'), os.path.join(folder, 'key.pem')
+            san = ('IP:' if re.fullmatch(r'[0-9.]+|[0-9a-fA-F:]+', host) else 'DNS:') + host
+            subprocess.run(['openssl', 'req', '-x509', '-newkey', 'ec', '-pkeyopt', 'ec_paramgen_curve:prime256v1',
+                            '-nodes', '-keyout', key, '-out', cert, '-days', '30', '-subj', f'/CN={host}',
+                            '-addext', f'subjectAltName={san}'], check=True, capture_output=True)
+            self.tls = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+            self.tls.load_cert_chain(cert, key)
+            with open(cert, 'rb') as f:
+                self.cert = f.read()
+
+    def finish_request(self, request, client_address):
+        if request.recv(1, socket.MSG_PEEK) == b'\x16':      # a TLS handshake's first byte
+            with self.tls.wrap_socket(request, server_side=True) as request:
+                return super().finish_request(request, client_address)
+        return super().finish_request(request, client_address)
+
+
 def main():
     parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])
     parser.add_argument('--host', default='127.0.0.1')
@@ -968,8 +1033,7 @@ def main():
     args = parser.parse_args()
     with open(args.catalog, encoding='utf-8') as f:
         Handler.cloud = Cloud(json.load(f))
-    server = ThreadingHTTPServer((args.host, args.port), Handler)
-    server.daemon_threads = True
+    server = Server((args.host, args.port))
     print(f'cloud server listening on http://{args.host}:{server.server_address[1]}', flush=True)
     try:
         server.serve_forever()

@@ -113,6 +113,8 @@ public class CuboApplication extends Hilt_CuboApplication {
         } catch (Exception e) {
             Timber.w(e, "Amplify is already configured in this process");
         }
+        // the Branch SDK's API address, from the system property cubo.branch.api (e.g. a local stand-in; https only)
+        Branch.setAPIUrl(System.getProperty("cubo.branch.api"));
         Branch.getAutoInstance(this);
         NotifyChannelManager.INSTANCE.init(this);
         TrackingManager.init(this, getString(R.string.segment_write_key), false);

@@ -4,12 +4,18 @@ import android.os.Looper
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the local cloud server (stubs/cloud/cloud_server.py) once for the test run, on a free port, and points the
- * app at it through the settings it reads: cubo.api.root, cubo.mobile.root, cubo.auth.endpoint and cubo.media.host.
+ * app at it through the settings it reads: cubo.api.root, cubo.mobile.root, cubo.auth.endpoint, cubo.media.host and
+ * cubo.branch.api.
  * Call [start] from @BeforeClass, before the application is created.
  */
 object LocalCloud {
@@ -17,7 +23,16 @@ object LocalCloud {
         private set
 
     fun start() {
-        if (::url.isInitialized) return
+        if (!::url.isInitialized) launch()
+        // the Branch SDK calls its API over https only: the device trusts the server's own certificate, as a user-added
+        // CA, through the TLS provider of the application being created (a class's @BeforeClass may have come first)
+        val certificate = URL("$url/tls/cert.pem").openStream().use { CertificateFactory.getInstance("X.509").generateCertificate(it) }
+        val trusted = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null); setCertificateEntry("local-cloud", certificate) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory)
+    }
+
+    private fun launch() {
         val process = ProcessBuilder("python3", File("stubs/cloud/cloud_server.py").absolutePath, "--port", "0")
             .redirectErrorStream(true).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
@@ -29,6 +44,7 @@ object LocalCloud {
         System.setProperty("cubo.mobile.root", "$url/mobile")
         System.setProperty("cubo.auth.endpoint", "$url/cognito")
         System.setProperty("cubo.media.host", URL(url).host) // stored files, which the server serves under /file/
+        System.setProperty("cubo.branch.api", url.replaceFirst("http:", "https:") + "/branch/")
     }
 
     /** A JSON call to the server as a camera or the mail box would make it. */

@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-# Stand-in for the app's hosts on this machine: the cloud API, the mobile (CSPP) API, the Cognito user pool, media storage.
+# Stand-in for the app's hosts on this machine: the cloud API, the mobile (CSPP) API, the Cognito user pool, media storage,
+# the Branch SDK's API (deep links).
 """A small local cloud server for the camera app, holding everything in memory.
 
 It serves, on one port:
@@ -12,6 +13,9 @@ It serves, on one port:
   /device/...    what a camera calls: register with a setup request id, report alerts, posts, reports, logs
   /storage/...   presigned uploads and the files they hold (also read as /file/KEY, the media host's form)
   /outbox        the e-mails and text messages the sign-in stand-in "sent" (its confirmation codes)
+  /branch/...    the Branch SDK's API (Branch.setAPIUrl): its session calls resolve the link the app was opened with;
+                 the SDK calls https only, so the port also speaks TLS, with a certificate made at start (openssl)
+                 and served as /tls/cert.pem for the device to trust
 
 The cloud API checks the bearer access token the sign-in stand-in issued (HS256, signed with this process' key).
 Usage: python3 stubs/cloud/cloud_server.py [--port 8765] [--host 127.0.0.1]
@@ -26,7 +30,11 @@ import os
 import random
 import re
 import secrets
+import socket
+import ssl
+import subprocess
 import sys
+import tempfile
 import threading
 import time
 import uuid
@@ -417,14 +425,19 @@ def member_of(cloud, sub, did):
     return cloud.cameras[did]
 
 
-def claim(cloud, sub, token):
+def claimable(cloud, token):
     inv = next((i for i in cloud.invitations.values() if i['token'] == token), None)
     if inv is None or inv['device_id'] not in cloud.cameras:
         raise app_error(404, 'invitation not found')
     if inv['claimed']:
-        raise app_error(409, 'invitation already used')
+        raise app_error(409, 'invitation already claimed')
     if inv['expires'] <= now():
         raise app_error(410, 'invitation expired')
+    return inv
+
+
+def claim(cloud, sub, token):
+    inv = claimable(cloud, token)
     if cloud.role(sub, inv['device_id']) is None:
         cloud.members.setdefault(inv['device_id'], {})[sub] = inv['role']
     inv['claimed'], inv['claimer'] = iso(now()), sub
@@ -448,9 +461,7 @@ def cloud_api(cloud, method, path, query, body, sub, base):
                 'info': {'force_update': newer and version < int(latest.get('minimum', 0)),
                          'latest': latest.get('version', 0)}}
     if (method, path) == ('POST', 'invitation'):
-        inv = next((i for i in cloud.invitations.values() if i['token'] == body.get('token')), None)
-        if inv is None or inv['claimed'] or inv['expires'] <= now():
-            raise app_error(404, 'invitation not found')
+        inv = claimable(cloud, body.get('token'))
         password = secrets.token_urlsafe(12)
         invitee = cloud.new_user(f'{uuid.uuid4().hex[:12]}@{INVITEE_DOMAIN}', password, 'FORCE_CHANGE_PASSWORD')
         claim(cloud, invitee, inv['token'])
@@ -563,9 +574,11 @@ def timeline(cloud, method, path, query, body, sub, user):
     q = lambda k, d=None: query.get(k, [d])[0]
     mine = {c['device_id'] for c in cloud.my_cameras(sub)}
     if (method, path) == ('GET', 'timeline/alerts'):
-        rows, more = since_page(cloud.alerts, int(q('since', '0')), lambda a: a['device_id'] in mine and sub not in a['hidden'])
+        since = int(q('since', '0'))
+        rows, more = since_page(cloud.alerts, since, lambda a: a['device_id'] in mine and sub not in a['hidden'])
+        gone = [a['alert_id'] for a in cloud.alerts if a['device_id'] in mine and a['hidden'].get(sub, -1) >= since]
         user['seen'] = now()
-        return ok([{k: v for k, v in a.items() if k != 'hidden'} for a in rows], hasMore=more)
+        return ok([{k: v for k, v in a.items() if k != 'hidden'} for a in rows], hasMore=more, deleted=gone)
     if (method, path) == ('GET', 'timeline/posts'):
         since = int(q('since', '0'))
         rows, more = since_page(cloud.posts, since, lambda p: p['device_id'] in mine and not p['deleted'])
@@ -577,7 +590,7 @@ def timeline(cloud, method, path, query, body, sub, user):
         alert = next((a for a in cloud.alerts if a['alert_id'] == body.get('alert_id') and a['device_id'] in mine), None)
         if alert is None:
             raise app_error(404, 'alert not found')
-        alert['hidden'].append(sub)
+        alert['hidden'][sub] = now()
         return ok({'result': 1})
     post = None
     if path in ('timeline/post', 'timeline/post/asset', 'timeline/post/growth'):
@@ -664,7 +677,7 @@ def sharing(cloud, method, path, query, body, sub, base):
             raise app_error(400, 'role must be PARTNER or OTHERS')
         token = secrets.token_urlsafe(16)
         inv = {'id': cloud.next_invitation, 'device_id': did, 'role': body['role'].upper(), 'name': body.get('name', ''),
-               'token': token, 'created': now(), 'expires': now() + 7 * 86400, 'claimed': '', 'claimer': None,
+               'token': token, 'created': now(), 'expires': now() + 7 * 86400, 'claimed': None, 'claimer': None,
                'url': f'{base}/invite?token={token}'}
         cloud.invitations[inv['id']] = inv
         cloud.next_invitation += 1
@@ -838,7 +851,7 @@ def device_api(cloud, method, path, headers, body):
                'params': json.dumps(body.get('params', {})), 'title': body.get('title', ''), 'tp': body.get('tp', ''),
                'user_id': cam['owner'], 'created': iso(ts), 'feedback': 0, 'feedback_reason': '',
                'profile': cam['profile'] or '', 'sound': body.get('sound', ''), 'ts': ts, 'type': body.get('type', 0),
-               'hidden': []}
+               'hidden': {}}
         cloud.alerts.append(row)
         return {'alert_id': row['alert_id']}
     if kind == 'post':
@@ -866,6 +879,34 @@ def device_api(cloud, method, path, headers, body):
     return {}
 
 
+# ---- the Branch SDK's API ---------------------------------------------------------------------------
+def branch_api(cloud, path, body, base):
+    """The SDK's session calls. The link the app was opened with (the scanned invitation's address) resolves to the
+    invitation's data, as the link made for it carries them; another link comes back as not a Branch link."""
+    if path not in ('v1/install', 'v1/open', 'v1/logout'):
+        raise ApiError(404, 404, f'no route /branch/{path}', 'gateway')
+    bundle = body.get('randomized_bundle_token') if path != 'v1/logout' else None
+    answer = {'session_id': secrets.token_hex(8), 'randomized_bundle_token': bundle or secrets.token_hex(8),
+              'randomized_device_token': body.get('randomized_device_token') or secrets.token_hex(8)}
+    answer['link'] = f'{base}/branch/a/{answer["randomized_bundle_token"]}'
+    if path == 'v1/logout':
+        return answer
+    link = body.get('push_identifier') or body.get('android_app_link_url')
+    inv = next((i for i in cloud.invitations.values() if link and i['url'] == link), None)
+    data = {'+clicked_branch_link': inv is not None, '+is_first_session': path == 'v1/install'}
+    if inv:
+        cam = cloud.cameras[inv['device_id']]
+        data.update({'~referring_link': link, 'owner_id': cam['owner'], 'expiration': iso(inv['expires']),
+                     'token': inv['token']})
+        baby = json.loads(cam['profile']).get('baby') if cam['profile'] else None
+        if baby:
+            data['baby_name'] = baby
+    elif link:
+        data['+non_branch_link'] = link
+    answer['data'] = json.dumps(data)
+    return answer
+
+
 # ---- HTTP -------------------------------------------------------------------------------------------
 class Handler(BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
@@ -890,7 +931,7 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get('Content-Length') or 0)
         raw = self.rfile.read(length) if length else b''
         headers = {k.lower(): v for k, v in self.headers.items()}
-        base = f'http://{self.headers.get("Host", "127.0.0.1")}'
+        base = f'{"https" if isinstance(self.connection, ssl.SSLSocket) else "http"}://{self.headers.get("Host", "127.0.0.1")}'
         method, path, query = self.command, url.path, parse_qs(url.query)
         cloud = self.cloud
         try:
@@ -898,6 +939,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.storage(method, path[len('/storage/'):], query, raw)
             if path.startswith('/file/'):         # the media host's form of a stored file's address
                 return self.storage(method, path[1:], query, raw)
+            if path == '/tls/cert.pem':
+                return self.answer(200, self.server.cert)
             try:
                 body = json.loads(raw) if raw.strip() else {}
             except json.JSONDecodeError:
@@ -911,6 +954,8 @@ class Handler(BaseHTTPRequestHandler):
                 if path.startswith('/mobile/'):
                     result = mobile_api(cloud, method, path[len('/mobile/'):].strip('/'), headers, body)
                     return self.answer(200, result if result is not None else {})
+                if path.startswith('/branch/'):
+                    return self.answer(200, branch_api(cloud, path[len('/branch/'):].strip('/'), body, base))
                 if path.startswith('/device/'):
                     return self.answer(200, device_api(cloud, method, path[len('/device/'):].strip('/'), headers, body))
                 if path == '/oauth/app/auth' and method == 'GET':
@@ -955,6 +1000,31 @@ class Handler(BaseHTTPRequestHandler):
     do_GET = do_POST = do_PUT = do_DELETE = handle_any
 
 
+class Server(ThreadingHTTPServer):
+    """HTTP, and on the same port HTTPS for the callers that take https only (the Branch SDK)."""
+    daemon_threads = True
+
+    def __init__(self, address):
+        super().__init__(address, Handler)
+        host = address[0]
+        with tempfile.TemporaryDirectory() as folder:
+            cert, key = os.path.join(folder, 'cert.pem'), os.path.join(folder, 'key.pem')
+            san = ('IP:' if re.fullmatch(r'[0-9.]+|[0-9a-fA-F:]+', host) else 'DNS:') + host
+            subprocess.run(['openssl', 'req', '-x509', '-newkey', 'ec', '-pkeyopt', 'ec_paramgen_curve:prime256v1',
+                            '-nodes', '-keyout', key, '-out', cert, '-days', '30', '-subj', f'/CN={host}',
+                            '-addext', f'subjectAltName={san}'], check=True, capture_output=True)
+            self.tls = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+            self.tls.load_cert_chain(cert, key)
+            with open(cert, 'rb') as f:
+                self.cert = f.read()
+
+    def finish_request(self, request, client_address):
+        if request.recv(1, socket.MSG_PEEK) == b'\x16':      # a TLS handshake's first byte
+            with self.tls.wrap_socket(request, server_side=True) as request:
+                return super().finish_request(request, client_address)
+        return super().finish_request(request, client_address)
+
+
 def main():
     parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])
     parser.add_argument('--host', default='127.0.0.1')
@@ -963,8 +1033,7 @@ def main():
     args = parser.parse_args()
     with open(args.catalog, encoding='utf-8') as f:
         Handler.cloud = Cloud(json.load(f))
-    server = ThreadingHTTPServer((args.host, args.port), Handler)
-    server.daemon_threads = True
+    server = Server((args.host, args.port))
     print(f'cloud server listening on http://{args.host}:{server.server_address[1]}', flush=True)
     try:
         server.serve_forever()

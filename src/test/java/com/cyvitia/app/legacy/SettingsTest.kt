@@ -91,7 +91,7 @@ class SettingsTest {
     }
 
     @Test
-    fun debugScreen_opensOnLongPress_andShowsTheCamerasConnection() {
+    fun debugScreen_opensOnLongPress_andShowsTheAppVersionAndTheCamerasConnection() {
         LegacyWorld.signedIn()
         onWifi()
         LegacyWorld.pairedCamera("CBDEBG0001")
@@ -101,6 +101,7 @@ class SettingsTest {
         assertEquals("CBDEBG0001", intent.getStringExtra("device_id"))
 
         val debug = Robolectric.buildActivity(DebugActivity::class.java, intent).setup().get()
+        assertEquals("2.14.3(21403)", debug.findViewById<TextView>(R.id.setting_app_info_version_tv).text.toString())
         // the screen's live-stream test: once streaming, it shows the device and how the P2P link reaches it
         val live = debug.findViewById<android.widget.Button>(R.id.btn_livestream)
         waitFor { live.takeIf { it.isEnabled } }.performClick()

@@ -44,9 +44,13 @@ class PremiumAndSmartHomeTest {
         signedIn()
         pairedCamera("CBALEXA001")
         syncedDevices("CBALEXA001")
-        val link = Uri.parse("https://app.example/link?client_id=alexa&response_type=code&redirect_uri=https%3A%2F%2Fskill.example%2Fcb&state=s42")
-        val intent = Intent(Intent.ACTION_VIEW, link).setClass(app, AuthAlexaActivity::class.java)
-        val screen = Robolectric.buildActivity(AuthAlexaActivity::class.java, intent).setup().get()
+        // the link the Alexa app opens, as Android resolves it from the manifest
+        val link = Uri.parse("https://app.example/alexa?client_id=alexa&response_type=code&redirect_uri=https%3A%2F%2Fskill.example%2Fcb&state=s42")
+        val intent = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(AuthAlexaActivity::class.java.name, handler.name)
+        assertTrue(handler.exported)
+        val screen = Robolectric.buildActivity(AuthAlexaActivity::class.java, intent.setClassName(app, handler.name)).setup().get()
         val button = screen.findViewById<View>(R.id.btn_link)
         waitFor { button.isEnabled.takeIf { it } }
         button.performClick()

@@ -1,6 +1,7 @@
 package com.cyvitia.app.v2.features
 
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
@@ -18,6 +19,7 @@ import com.cyvitia.app.v2.features.smarttemp.settings.SmartTempSettingsFragment
 import com.cyvitia.app.v2.features.splitscreen.SplitScreenFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,5 +66,22 @@ class MainActivityGraphsTest {
             assertEquals(action.name, page, shown.javaClass)
             controller.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun backOnTheTrialPage_returnsToThePlansPage() {
+        signedIn()
+        pairedCamera("CBTRIAL01")
+        val intent = Intent(app, MainActivity::class.java).putExtra("action", NavClass.IAP_PREMIUM).putExtra("device_id", "CBTRIAL01")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        // the plans page's upgrade, then its free-trial link, as the pages navigate
+        nav.navigate(R.id.action_to_choose_plan, bundleOf("device_id" to "CBTRIAL01"))
+        nav.navigate(R.id.action_to_ultimate_trial)
+        waitFor { nav.currentDestination?.takeIf { it.id == R.id.iap_ultimate_trial } }
+        // the trial page's Upgrade goes back as the Back key does
+        main.onBackPressed()
+        waitFor { nav.currentDestination?.takeIf { it.id == R.id.iap_choose_plan } }
+        assertFalse(main.isFinishing)
     }
 }

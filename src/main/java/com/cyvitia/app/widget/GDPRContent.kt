@@ -21,6 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cyvitia.app.R
 import com.cyvitia.app.v2.viewmodel.home.GDPRViewModel
+import com.cyvitia.common.ui.tooling.ComposeSpan
+import com.cyvitia.common.ui.tooling.SpannedBuilder
 
 /**
  * The sleep-analysis data agreement shown while signing up: accept, decline, and links to the
@@ -73,7 +75,7 @@ private fun GDPRAgreement(
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Text(stringResource(R.string.gdpr_sa_agreement_title))
-        Text(stringResource(R.string.gdpr_sa_agreement_term_android))
+        Text(SpannedBuilder.buildForCompose(stringResource(R.string.gdpr_sa_agreement_term_android), ComposeSpan { onPrivacy() }))
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             TextButton(onClick = onTerms) { Text(stringResource(R.string.general_terms_of_service)) }
             TextButton(onClick = onPrivacy) { Text(stringResource(R.string.general_privacy_policy)) }

@@ -7,18 +7,26 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.services.LocalCloud
+import com.cyvitia.app.v2.features.breathing.settings.PadIntroDialogFragment
+import com.cyvitia.app.v2.features.breathing.settings.PadSettingsFragment
+import com.cyvitia.app.v2.features.breathing.settings.SearchPadFragment
 import com.cyvitia.app.v2.features.pairing.PairingActivity
 import com.cyvitia.data.source.remote.ble.constant.Gen3Service
 import com.cyvitia.domain.entity.pairing.BleDeviceEntity
@@ -33,6 +41,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -123,4 +132,24 @@ class PairingTest {
         waitFor(60_000) { runCatching { compose.onNodeWithText(app.getString(R.string.general_setup_success)).assertExists() }.getOrNull() }
         assertNotNull(CameraManager.getInstance().getClient("CBBLE00001"))
     }
+
+    @Test
+    fun pad_cannotScanTheCodeLinkOnTheSearchPage_opensTheQrPage() {
+        signedIn()
+        connectedCamera("CBPAD00001")
+        val intent = Intent(app, MainActivity::class.java).putExtra("action", NavClass.PAD_SETTINGS).putExtra("device_id", "CBPAD00001")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // no pad yet: pair, then Next on the pad's introduction
+        val settings = waitFor { host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment }
+        waitFor { settings.view?.findViewById<View>(R.id.mat_pair_btn)?.takeIf { it.isShown } }.performClick()
+        waitFor { settings.childFragmentManager.fragments.filterIsInstance<PadIntroDialogFragment>().firstOrNull()?.view }
+            .findViewById<View>(R.id.btn_next).performClick()
+        val search = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.view }
+        val link = search.findViewById<TextView>(R.id.link_qrcode_help_center)
+        assertEquals("Cannot scan the code? Get help", link.text.toString())
+        (link.text as Spanned).getSpans(0, 1, ClickableSpan::class.java).single().onClick(link)
+        waitFor { host.navController.currentDestination?.takeIf { it.id == R.id.pad_scan_qrcode } }
+    }
 }
+

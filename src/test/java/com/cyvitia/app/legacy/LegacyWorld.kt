@@ -2,6 +2,7 @@ package com.cyvitia.app.legacy
 
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.database.AlertItemDB
+import com.cyvitia.app.database.DeviceItemDB
 import com.cyvitia.app.database.MemoryItemDB
 import com.cyvitia.app.repository.AlertRepository
 import com.cyvitia.app.repository.MemoryRepository
@@ -113,7 +114,8 @@ object LegacyWorld {
         FakeCamera.unregisterAll()
         runBlocking { AmplifyClient.signOut(false) }
         // The alert and memory stores outlive a test (process-wide Room singletons), and the app syncs from a second
-        // after the newest stored row: a next test's alert or post in that same second would never arrive.
-        Thread { AlertItemDB.get(app).clearAllTables(); MemoryItemDB.get(app).clearAllTables() }.apply { start() }.join()
+        // after the newest stored row: a next test's alert or post in that same second would never arrive. The device
+        // store likewise: a next home would make the last test's camera its active one.
+        Thread { listOf(AlertItemDB.get(app), MemoryItemDB.get(app), DeviceItemDB.get(app)).forEach { it.clearAllTables() } }.apply { start() }.join()
     }
 }

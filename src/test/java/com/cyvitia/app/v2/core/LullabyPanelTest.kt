@@ -1,34 +1,42 @@
 package com.cyvitia.app.v2.core
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.camera.LullabyManager
+import com.cyvitia.app.feature.home.HomeActivity
+import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.model.DeviceItem
 import com.cyvitia.app.services.awaitUntil
 import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.lullaby.widget.LullabiesBottomSheetDiamond
 import com.cyvitia.app.v2.viewmodel.home.LullabyPanelAction
 import com.cyvitia.app.v2.viewmodel.home.LullabyPanelViewModel
+import com.google.android.material.tabs.TabLayout
 import com.tutk.IOTC.AVAPIs
 import com.tutk.IOTC.IOTCAPIs
 import com.tutk.IOTC.fake.FakeCamera
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The home's lullaby panel plays and stops the song on the selected camera; the lullaby sheet sets its volume. */
+/** The home's lullaby panel plays and stops the song on the selected camera; the lullaby sheet sets its volume and lists the songs of each category. */
 @RunWith(RobolectricTestRunner::class)
 class LullabyPanelTest {
     private val manager get() = CameraManager.getInstance()
 
     @After
-    fun tearDown() {
-        manager.removeAllClient()
-        FakeCamera.unregisterAll()
-    }
+    fun tearDown() = LegacyWorld.reset()
 
     @Test
     fun panelPlaysThenStopsTheSong_andTheVolumeReachesTheCamera() {
@@ -65,5 +73,33 @@ class LullabyPanelTest {
         awaitUntil { sent.takeIf { it } }
         val reply = ByteBuffer.wrap(camera.currentReply(2440)).order(ByteOrder.LITTLE_ENDIAN)
         assertEquals(LullabyManager.LullabyVolume.HIGH.volume, reply.getInt(12))
+    }
+
+    @Test
+    fun lullabySheet_categoryTabsListTheirSongs() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBLULLSH01")
+        camera.fake.serverType = 0x800 or 0x4000 // the lullaby list the camera keeps, with a subscription
+        val song = { id: LullabyManager.LullabyUuid, category: String -> JSONObject().put("id", id.lullabyUuid).put("category", category) }
+        val config = JSONObject().put("v", 1).put("songs", JSONArray()
+            .put(song(LullabyManager.LullabyUuid.LULLABY_1, "lullabies")).put(song(LullabyManager.LullabyUuid.NOISE_1, "noise")))
+        camera.fake.putFile(101, config.toString().toByteArray())
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        LegacyWorld.awaitCameraState(camera.deviceId, 2)
+
+        home.postsFragment!!.requireView().findViewById<View>(R.id.btn_playlist).performClick()
+        val sheet = awaitUntil { home.supportFragmentManager.fragments.filterIsInstance<LullabiesBottomSheetDiamond>().firstOrNull()?.view }
+        val tabs = sheet.findViewById<TabLayout>(R.id.lullaby_fav_list_tl)
+        val categories = listOf(R.string.lullaby_category_lullabies, R.string.lullaby_category_noises,
+            R.string.lullaby_category_light, R.string.lullaby_category_classical).map { app.getString(it) }
+        assertEquals(categories, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val list = sheet.findViewById<RecyclerView>(R.id.playlist_recyclerview)
+        for ((tab, title) in listOf(1 to R.string.lullaby_noises_birds, 0 to R.string.lullaby_lullabies_star)) {
+            tabs.getTabAt(tab)!!.select()
+            awaitUntil {
+                list.measure(0, 0); list.layout(0, 0, 480, 800)
+                list.takeIf { it.childCount == 1 }?.getChildAt(0)?.findViewById<TextView>(R.id.song_title)?.text?.takeIf { it == app.getString(title) }
+            }
+        }
     }
 }

@@ -1,23 +1,36 @@
 package com.cyvitia.app.v2.core
 
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.cyvitia.app.R
+import com.cyvitia.app.api.APIUtils
+import com.cyvitia.app.api.CuboAPI
+import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.services.LocalCloud
+import com.cyvitia.app.services.awaitUntil
 import com.cyvitia.app.services.awaitValue
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.pairedCamera
 import com.cyvitia.app.v2.features.signedIn
 import com.cyvitia.app.v2.features.sleep.SleepViewModel
+import com.cyvitia.app.v2.features.sleep.util.SleepReportUtils
+import com.cyvitia.app.v2.features.sleep.view.ItemReportsFragment
+import com.cyvitia.app.v2.features.smarttemp.SmartTempViewModel
 import com.cyvitia.app.v2.model.SleepItem
 import com.cyvitia.app.v2.repository.SleepRepository
 import com.cyvitia.app.v2.repository.listener.OnFinishListener
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The sleep-report page's sync brings the reports the camera posted to the cloud into the list the page shows. */
+/** The sleep-report page's sync brings the reports the camera posted to the cloud into the list the page shows; its tabs switch the report. */
 @RunWith(RobolectricTestRunner::class)
 class SleepReportSyncTest {
     @After
@@ -42,5 +55,35 @@ class SleepReportSyncTest {
         val items = awaitValue<List<SleepItem>> { done -> sleep.getSleepItems(deviceId) { done(it) } }
         assertEquals(listOf(id), items.map { it.reportId })
         assertEquals(summary, items.single().dailySummary)
+    }
+
+    @Test
+    fun theReportTabsSwitch_andTheBodyTemperatureTabShowsTheThermometerHistoryFromTheCloud() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBSLEEPTAB")
+        camera.fake.serverType = 0x20000 // a smart thermometer is paired to the camera
+        LocalCloud.report(camera.deviceId, camera.key, "report", JSONObject().put("daily_summary", """{"sleep_time":"21:00"}"""))
+        // the sleep onboarding's settings, as it saves them
+        awaitValue<Boolean> { done -> CuboAPI.getInstance().sendRequest(APIUtils.postReportSetting(camera.deviceId, "21:00", "07:00", "UTC") { _, ok, _ -> done(ok) }) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        LegacyWorld.awaitCameraState(camera.deviceId, 2)
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_sleep
+        val report = awaitUntil { home.reportsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemReportsFragment>().firstOrNull()?.view }
+        val tabs = report.findViewById<TabLayout>(R.id.sleep_report_tl)
+        val labels = listOf(R.string.sleep_report_tab_night, R.string.sleep_report_tab_day, R.string.sleep_report_tab_summary, R.string.sleep_report_tab_body_temp)
+        assertEquals(labels.map { app.getString(it) }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        val sleep = ViewModelProvider(home)[SleepViewModel::class.java]
+        val day = awaitUntil { sleep.getSelectedBarData() }
+        // the thermometer's reading at the start of the report's day, as the camera sends it to the cloud
+        val midnight = SleepReportUtils.getInstance().getMidnightTimestamp(camera.deviceId, day.timestamp)
+        LocalCloud.report(camera.deviceId, camera.key, "temperature", JSONObject().put("temperature", 36.8).put("ts", midnight))
+        for (tab in listOf(1, 2, 0, 3)) {
+            tabs.getTabAt(tab)!!.select()
+            assertEquals(tab, sleep.getSelectedTabIndex()[camera.deviceId])
+        }
+        val history = awaitUntil { ViewModelProvider(home)[SmartTempViewModel::class.java].historyLivedata.value?.takeIf { it.deviceId == camera.deviceId } }
+        assertEquals(listOf(36.8f), history.bodyTempList!!.map { it.temp })
+        awaitUntil { report.findViewById<View>(R.id.body_temp_history_ctl).takeIf { it.isShown } }
     }
 }

@@ -11,8 +11,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performTextInput
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.cyvitia.app.CuboApplication
+import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.repository.SetupRepository
 import com.cyvitia.app.services.LocalCloud
@@ -30,6 +32,7 @@ import com.tutk.IOTC.fake.FakeCamera
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -137,6 +140,13 @@ internal fun p2pModulesUp() {
 internal fun syncedDevices(deviceId: String) {
     CameraViewModel(app).devices
     waitFor { CameraManager.getInstance().getClient(deviceId) }
+}
+
+/** MainActivity as the app opens one of its graphs ([action]) for a camera; returns its nav host. */
+internal fun openGraph(action: NavClass, deviceId: String): NavHostFragment {
+    val intent = Intent(app, MainActivity::class.java).putExtra("action", action).putExtra("device_id", deviceId)
+    val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 }
 
 /** The texts the activity's window shows (snackbars included). */

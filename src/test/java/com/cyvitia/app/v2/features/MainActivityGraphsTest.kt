@@ -72,16 +72,15 @@ class MainActivityGraphsTest {
     fun backOnTheTrialPage_returnsToThePlansPage() {
         signedIn()
         pairedCamera("CBTRIAL01")
-        val intent = Intent(app, MainActivity::class.java).putExtra("action", NavClass.IAP_PREMIUM).putExtra("device_id", "CBTRIAL01")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val host = openGraph(NavClass.IAP_PREMIUM, "CBTRIAL01")
+        val nav = host.navController
         // the plans page's upgrade, then its free-trial link, as the pages navigate
         nav.navigate(R.id.action_to_choose_plan, bundleOf("device_id" to "CBTRIAL01"))
         nav.navigate(R.id.action_to_ultimate_trial)
         waitFor { nav.currentDestination?.takeIf { it.id == R.id.iap_ultimate_trial } }
         // the trial page's Upgrade goes back as the Back key does
-        main.onBackPressed()
+        host.requireActivity().onBackPressed()
         waitFor { nav.currentDestination?.takeIf { it.id == R.id.iap_choose_plan } }
-        assertFalse(main.isFinishing)
+        assertFalse(host.requireActivity().isFinishing)
     }
 }

@@ -17,7 +17,6 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
@@ -41,7 +40,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -137,9 +135,7 @@ class PairingTest {
     fun pad_cannotScanTheCodeLinkOnTheSearchPage_opensTheQrPage() {
         signedIn()
         connectedCamera("CBPAD00001")
-        val intent = Intent(app, MainActivity::class.java).putExtra("action", NavClass.PAD_SETTINGS).putExtra("device_id", "CBPAD00001")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = openGraph(NavClass.PAD_SETTINGS, "CBPAD00001")
         // no pad yet: pair, then Next on the pad's introduction
         val settings = waitFor { host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment }
         waitFor { settings.view?.findViewById<View>(R.id.mat_pair_btn)?.takeIf { it.isShown } }.performClick()

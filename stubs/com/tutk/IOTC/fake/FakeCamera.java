@@ -78,6 +78,10 @@ public class FakeCamera {
     private volatile int talkChannel = -1;
     private volatile int lastTalkCodec = -1;
     private volatile int playbackChannel = -1;
+    /** The recording time (epoch seconds) that the running SD-card playback started from. */
+    private volatile long playbackFrom;
+    /** Thermometers in the camera's Bluetooth range: 60-byte scan records (mac, rssi, voltage, temperature, serial). */
+    private final List<byte[]> thermometers = new CopyOnWriteArrayList<>();
 
     public FakeCamera(String uid, String password) {
         this.uid = uid;
@@ -103,6 +107,18 @@ public class FakeCamera {
         putInt(volume, 8, 30);
         putInt(volume, 12, 50);
         gets.put(2440, volume);
+    }
+
+    /** Puts a thermometer in the camera's range: a scan (4870) finds it, a pair (4872) connects it. */
+    public FakeCamera putThermometer(String mac, String serial, float temperature) {
+        byte[] record = new byte[60];
+        putString(record, 0, 32, mac);
+        putInt(record, 32, -50);
+        putFloat(record, 36, 3f);
+        putFloat(record, 40, temperature);
+        putString(record, 44, 16, serial);
+        thermometers.add(record);
+        return this;
     }
 
     /** Stores a file the app can fetch with command 2320 (file type 1 media logs, 101 lullaby config). */
@@ -204,6 +220,11 @@ public class FakeCamera {
         setMaps(2434, 2436, new int[]{4, 8, 68});                   // lullaby uuid, action
         setMaps(4368, 4366, new int[]{4, 8, 8});                    // light styles: status, night
         setMaps(2382, 2380, new int[]{4, 8, 20});                   // detection zone V2 and measurement
+        setMaps(2354, 2352, new int[]{4, 8, 16});                   // detection (baby) zone
+        setMaps(2314, 2312, new int[]{4, 4, 1000});                 // danger zone config
+        setMaps(4614, 4612, new int[]{4, 4, 464});                  // danger zone 2 config
+        setMaps(4878, 4880, new int[]{4, 8, 16});                   // thermometer alerts and thresholds
+        setMaps(2402, 2400, new int[]{4, 16, 4});                   // firmware update action
     }
 
     /** The stream and talk switches; the device acts on them and sends no reply. */
@@ -250,6 +271,15 @@ public class FakeCamera {
         if (type == 2320) {
             return new Reply(type + 1, download(data));
         }
+        if (type == 2448) {
+            return new Reply(type + 1, setSchedule(data));
+        }
+        if (type == 4864) {
+            return new Reply(type + 1, setMat(data));
+        }
+        if (type == 4870 || type == 4872 || type == 4874) {
+            return new Reply(type + 1, smartTemp(type, data));
+        }
         if (SET_TO_GET.containsKey(type)) {
             int get = GET_OF_SET.get(type);
             byte[] body = currentReply(get);
@@ -270,6 +300,9 @@ public class FakeCamera {
         byte[] reply = new byte[12];
         putInt(reply, 0, command);
         if (command == 16) {
+            // STimeDay at 12, in UTC: year (2 bytes), month, day, weekday, hour, minute, second
+            playbackFrom = java.time.LocalDateTime.of(getShort(data, 12), data[14], data[15], data[17], data[18], data[19])
+                    .toEpochSecond(java.time.ZoneOffset.UTC);
             playbackChannel = 2;
             putInt(reply, 4, playbackChannel);
         } else {
@@ -292,6 +325,104 @@ public class FakeCamera {
         putInt(reply, 12, file.length);
         putInt(reply, 16, fileType);
         System.arraycopy(data, 8, reply, 20, Math.min(64, Math.max(0, data.length - 8)));
+        return reply;
+    }
+
+    /**
+     * Lullaby schedule set (2448): {id, action 0 add / 1 delete, 140-byte schedule: enable, name, newName, uuid,
+     * day mask, hour, minute, ai, duration}. Kept in the 2446 reply as ten 100-byte records (enable, name, uuid,
+     * day mask, hour, minute, ai, duration, create) after id and result, listed without gaps; the name is the key.
+     */
+    private byte[] setSchedule(byte[] data) {
+        byte[] req = java.util.Arrays.copyOf(data, 148);
+        byte[] body = currentReply(2446);
+        byte[] reply = new byte[136];
+        int slot = 0;
+        while (slot < 10 && !java.util.Arrays.equals(req, 12, 52, body, 12 + slot * 100, 52 + slot * 100)) slot++;
+        if (getInt(req, 4) == 1) {
+            if (slot < 10) {
+                System.arraycopy(body, 8 + (slot + 1) * 100, body, 8 + slot * 100, (9 - slot) * 100);
+                java.util.Arrays.fill(body, 908, 1008, (byte) 0);
+            }
+        } else {
+            if (slot == 10) {
+                slot = 0;
+                while (slot < 10 && body[12 + slot * 100] != 0) slot++;
+            }
+            if (slot == 10) {
+                putInt(reply, 4, -1);
+                return reply;
+            }
+            int at = 8 + slot * 100;
+            System.arraycopy(req, 8, body, at, 4);
+            System.arraycopy(req, req[52] != 0 ? 52 : 12, body, at + 4, 40);
+            System.arraycopy(req, 92, body, at + 44, 44);
+            System.arraycopy(req, 136, body, at + 88, 8);
+            putInt(body, at + 96, (int) (System.currentTimeMillis() / 1000));
+        }
+        gets.put(2446, body);
+        return reply;
+    }
+
+    /**
+     * Pad set (4864): {id, action bit, pad address 20 B, ai mode, sensitivity, alert}, kept in the 4866 config
+     * (address 8, ai mode 28, action 32, address time 64, sensitivity 68, alert disabled 72); the pad info (4868)
+     * names the paired address at 48.
+     */
+    private byte[] setMat(byte[] data) {
+        byte[] req = java.util.Arrays.copyOf(data, 40);
+        byte[] config = java.util.Arrays.copyOf(currentReply(4866), 140);
+        byte[] info = java.util.Arrays.copyOf(currentReply(4868), 132);
+        int action = getInt(req, 4);
+        putInt(config, 32, action);
+        if (action == 1 || action == 2) {
+            byte[] address = action == 1 ? java.util.Arrays.copyOfRange(req, 8, 28) : new byte[20];
+            System.arraycopy(address, 0, config, 8, 20);
+            System.arraycopy(address, 0, info, 48, 20);
+            putInt(config, 64, (int) (System.currentTimeMillis() / 1000));
+        } else if (action == 4) {
+            System.arraycopy(req, 28, config, 28, 4);
+        } else if (action == 32) {
+            System.arraycopy(req, 32, config, 68, 4);
+        } else if (action == 64) {
+            System.arraycopy(req, 36, config, 72, 4);
+        }
+        gets.put(4866, config);
+        gets.put(4868, info);
+        return new byte[136];
+    }
+
+    /**
+     * Thermometer scan (4870: count at 8, eight 60-byte records from 12), pair (4872: mac 32 B at 4, serial
+     * 16 B at 36) and unpair (4874); the paired one is the 4876 info: its record at 8, status at 68 (0 connected,
+     * 2 unpaired), battery at 72.
+     */
+    private byte[] smartTemp(int type, byte[] data) {
+        byte[] reply = new byte[type == 4870 ? 592 : 8];
+        if (type == 4870) {
+            for (int i = 0; i < Math.min(8, thermometers.size()); i++) {
+                System.arraycopy(thermometers.get(i), 0, reply, 12 + i * 60, 60);
+            }
+            putInt(reply, 8, Math.min(8, thermometers.size()));
+            return reply;
+        }
+        byte[] info = new byte[204];
+        putInt(info, 68, 2);
+        if (type == 4872) {
+            byte[] req = java.util.Arrays.copyOf(data, 52);
+            byte[] found = null;
+            for (byte[] t : thermometers) {
+                if (java.util.Arrays.equals(t, 0, 32, req, 4, 36) && java.util.Arrays.equals(t, 44, 60, req, 36, 52)) found = t;
+            }
+            if (found == null) {
+                putInt(reply, 4, -1);
+                return reply;
+            }
+            System.arraycopy(found, 0, info, 8, 60);
+            putInt(info, 68, 0);
+            putInt(info, 72, 3);
+        }
+        gets.put(4876, info);
         return reply;
     }
 
@@ -325,7 +456,8 @@ public class FakeCamera {
         stream.frameIndex = (stream.frameIndex + 1) & 0xFFFF;
         boolean key = stream.needKeyFrame || stream.frameIndex % Math.max(1, fps) == 0;
         stream.needKeyFrame = false;
-        long now = System.currentTimeMillis();
+        // a recording is stamped with its own time: from the time the app asked for, one frame after another
+        long now = stream.playback ? playbackFrom * 1000 + stream.frameIndex * 1000L / Math.max(1, fps) : System.currentTimeMillis();
         java.util.Arrays.fill(header, 0, Math.min(header.length, 128), (byte) 0);
         putShort(header, 0, codec);
         header[2] = (byte) (key ? 1 : 0);
@@ -391,6 +523,10 @@ public class FakeCamera {
 
     static int getInt(byte[] b, int off) {
         return b.length < off + 4 ? 0 : ByteBuffer.wrap(b, off, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+    }
+
+    static int getShort(byte[] b, int off) {
+        return b.length < off + 2 ? 0 : ByteBuffer.wrap(b, off, 2).order(ByteOrder.LITTLE_ENDIAN).getShort();
     }
 
     static void putInt(byte[] b, int off, int v) {

@@ -65,7 +65,8 @@ class AlertsTest {
 
     @Test
     fun playback_playsTheRecordingAroundTheAlert() {
-        val (camera, playback) = openPlayback("CBALRT0002", "CUBO_ALERT_CRY", connected = true)
+        // an alert of an hour ago: the SD card's recording carries its own time, and the clip plays on from it
+        val (camera, playback) = openPlayback("CBALRT0002", "CUBO_ALERT_CRY", connected = true, ts = System.currentTimeMillis() / 1000 - 3600)
         playback.findViewById<android.view.View>(R.id.play_pause_ibtn).performClick()
         waitFor { camera.fake.countReceived(794).takeIf { it > 0 } }
         val seekBar = playback.findViewById<SeekBar>(R.id.playback_sb)

@@ -11,6 +11,7 @@ import com.cyvitia.app.v2.features.connectedCamera
 import com.cyvitia.app.v2.features.signedIn
 import com.cyvitia.app.v2.features.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ class BabyGateTest {
     }
 
     @Test
-    fun babyGate_theNamedDangerZoneIsSavedOnTheCamera_andTheScreenCloses() {
+    fun babyGate_theNamedDangerZoneIsSavedOnTheCamera_andTheEditorReopensWithIt() {
         signedIn()
         val camera = connectedCamera("CBGATE0001")
         val manager = CameraManager.getInstance()
@@ -45,5 +46,11 @@ class BabyGateTest {
         waitFor { screen.isFinishing.takeIf { it } }
         val sent = String(camera.lastRequest(4614)!!, Charsets.UTF_8)
         assertTrue(sent.contains("Stairs"))
+        // the settings page reads the zone again before it reopens the editor: the camera kept the name
+        val saved = manager.getDangerZone2("CBGATE0001")
+        manager.sendBabyGate2GetCommand("CBGATE0001")
+        waitFor { manager.getDangerZone2("CBGATE0001").takeIf { it !== saved } }
+        val again = Robolectric.buildActivity(BabyGateActivity::class.java, intent).setup().get()
+        assertEquals("Stairs", again.findViewById<EditText>(R.id.bbgate_name_et).text.toString())
     }
 }

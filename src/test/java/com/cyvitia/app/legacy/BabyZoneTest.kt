@@ -30,7 +30,7 @@ class BabyZoneTest {
     }
 
     @Test
-    fun babyZone_theRotatedZoneIsSavedOnTheCamera_andTheScreenCloses() {
+    fun babyZone_theRotatedZoneIsSavedOnTheCamera_andTheScreenClosesAndReopensWithIt() {
         signedIn()
         val camera = connectedCamera("CBZONE0001")
         // as ActivityUtils.launchBabyZoneActivity opens it from the camera's settings
@@ -50,5 +50,9 @@ class BabyZoneTest {
         assertEquals(listOf(shown.x_min, shown.y_min, shown.x_max, shown.y_max), listOf(sent.x_min, sent.y_min, sent.x_max, sent.y_max))
         // turned upright: the crib box is now taller than wide
         assertTrue(sent.y_max - sent.y_min > sent.x_max - sent.x_min)
+        // reopened, the page shows the zone the camera kept
+        val again = Robolectric.buildActivity(BabyZoneActivity::class.java, intent).setup().get()
+        val view = again.findViewById<BabyZoneView>(R.id.baby_zone_view)
+        waitFor { view.position.takeIf { listOf(it.x_min, it.y_min, it.x_max, it.y_max) == listOf(sent.x_min, sent.y_min, sent.x_max, sent.y_max) } }
     }
 }

@@ -1,0 +1,47 @@
+package com.cyvitia.app.v2.core
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvitia.app.R
+import com.cyvitia.app.camera.LullabyManager
+import com.cyvitia.app.legacy.LegacyWorld
+import com.cyvitia.app.v2.features.NavClass
+import com.cyvitia.app.v2.features.connectedCamera
+import com.cyvitia.app.v2.features.lullaby.view.LullabyScheduleListFragment
+import com.cyvitia.app.v2.features.lullaby.view.LullabyScheduleSettingFragment
+import com.cyvitia.app.v2.features.openGraph
+import com.cyvitia.app.v2.features.signedIn
+import com.cyvitia.app.v2.features.waitFor
+import com.tutk.IOTC.messages.data.SMsgLullabySchedule
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A lullaby schedule saved on its setting page is kept by the camera and listed from it when the list page reopens. */
+@RunWith(RobolectricTestRunner::class)
+class LullabyScheduleTest {
+    @After
+    fun tearDown() = LegacyWorld.reset()
+
+    @Test
+    fun aSavedSchedule_isListedFromTheCameraWhenTheListReopens() {
+        signedIn()
+        val camera = connectedCamera("CBSCHED01")
+        val host = openGraph(NavClass.LULLABY_SCHEDULE, "CBSCHED01")
+        waitFor { camera.countReceived(2446).takeIf { it > 0 } }
+        host.navController.navigate(R.id.action_to_schedule_setting, bundleOf("device_id" to "CBSCHED01"))
+        val setting = waitFor { (host.childFragmentManager.primaryNavigationFragment as? LullabyScheduleSettingFragment)?.takeIf { it.isResumed } }
+        // what its Save sends for a named schedule with a song picked
+        setting.saveSchedule(SMsgLullabySchedule().apply {
+            name = "Nap"; uuid = LullabyManager.LullabyUuid.LULLABY_1.lullabyUuid; nmDay = 127; nStartHour = 13; duration = 30
+        })
+
+        val list = waitFor { (host.childFragmentManager.primaryNavigationFragment as? LullabyScheduleListFragment)?.view?.findViewById<RecyclerView>(R.id.lullaby_schedule_list_rv) }
+        waitFor {
+            list.measure(0, 0); list.layout(0, 0, 480, 800)
+            list.getChildAt(0)?.findViewById<TextView>(R.id.lullaby_schedule_name_tv)?.text?.takeIf { it == "Nap" }
+        }
+    }
+}

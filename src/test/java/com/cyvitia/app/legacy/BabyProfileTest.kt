@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.babyprofile.BabyProfileActivity
 import com.cyvitia.app.v2.features.app
@@ -15,6 +16,7 @@ import com.cyvitia.app.v2.features.waitFor
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +53,18 @@ class BabyProfileTest {
         assertEquals("Mia", profile.getString("baby"))
         assertEquals("1", profile.getString("gender"))
         assertEquals("2025-03-05", profile.getString("birth").take(10))
+    }
+
+    @Test
+    fun babyProfile_cannotBeSavedWithANameButNoBirthdayOrGender() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBBABY0002")
+        val intent = Intent(app, BabyProfileActivity::class.java).putExtra("device_id", camera.deviceId)
+        val screen = Robolectric.buildActivity(BabyProfileActivity::class.java, intent).setup().get()
+
+        shadowOf(Looper.getMainLooper()).idle() // the toolbar builds its menu
+        screen.findViewById<EditText>(R.id.baby_profile_name).setText("Mia")
+
+        assertFalse(screen.findViewById<Toolbar>(R.id.m_toolbar).menu.findItem(R.id.action_save).isEnabled)
     }
 }

@@ -1,7 +1,9 @@
 package com.cyvitia.app.v2.core
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
@@ -10,8 +12,11 @@ import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.model.DeviceItem
 import com.cyvitia.app.services.awaitUntil
+import com.cyvitia.app.v2.features.NavClass
 import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.lullaby.view.LullabyScheduleSettingFragment
 import com.cyvitia.app.v2.features.lullaby.widget.LullabiesBottomSheetDiamond
+import com.cyvitia.app.v2.features.openGraph
 import com.cyvitia.app.v2.viewmodel.home.LullabyPanelAction
 import com.cyvitia.app.v2.viewmodel.home.LullabyPanelViewModel
 import com.google.android.material.tabs.TabLayout
@@ -24,11 +29,14 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The home's lullaby panel plays and stops the song on the selected camera; the lullaby sheet sets its volume and lists the songs of each category. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +109,23 @@ class LullabyPanelTest {
                 list.takeIf { it.childCount == 1 }?.getChildAt(0)?.findViewById<TextView>(R.id.song_title)?.text?.takeIf { it == app.getString(title) }
             }
         }
+    }
+
+    @Test
+    fun scheduleSetting_cannotSaveWithoutASong() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBSCHED001")
+        val host = openGraph(NavClass.LULLABY_SCHEDULE, camera.deviceId)
+        host.navController.navigate(R.id.action_to_schedule_setting, bundleOf("device_id" to camera.deviceId))
+        val page = awaitUntil { (host.childFragmentManager.primaryNavigationFragment as? LullabyScheduleSettingFragment)?.takeIf { it.isResumed }?.view }
+
+        // a start time and a play time are picked, no song
+        for (field in listOf(R.id.lullaby_schedule_start_time_tv, R.id.lullaby_schedule_play_time_tv)) {
+            page.findViewById<View>(field).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.done_tv).performClick()
+        }
+        assertEquals("00:15", page.findViewById<TextView>(R.id.lullaby_schedule_play_time_tv).text.toString())
+        assertFalse(page.findViewById<View>(R.id.lullaby_schedule_save_btn).isEnabled)
     }
 }

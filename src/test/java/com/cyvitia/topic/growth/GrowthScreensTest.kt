@@ -1,13 +1,25 @@
 package com.cyvitia.topic.growth
 
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
+import com.cyvitia.app.camera.CameraManager
+import com.cyvitia.app.legacy.LegacyWorld
+import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.connectedCamera
+import com.cyvitia.app.v2.features.growth.GrowthActivity
+import com.cyvitia.app.v2.features.signedIn
+import com.cyvitia.app.v2.features.typeInto
+import com.cyvitia.app.v2.features.waitFor
 import com.cyvitia.common.navigation.AppNavHost
 import com.cyvitia.common.navigation.LocalNavController
 import com.cyvitia.common.navigation.destination.Growth
@@ -16,11 +28,17 @@ import com.cyvitia.topic.growth.detectzone.stateholders.CameraState
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 import com.cyvitia.topic.growth.streaming.screens.StreamingScreen
 import com.cyvitia.topic.settledCompose
+import com.tutk.IOTC.messages.SMsgAVIoctrlGetDetectionZoneV2Resp
+import com.tutk.IOTC.messages.SMsgAVIoctrlSetDetectionZoneV2Req
+import com.tutk.IOTC.messages.SMsgFeatureSupportResp
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The growth set-up starts on the camera's live view and moves on once the stream runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +77,33 @@ class GrowthScreensTest {
         viewModel.updateCameraState(CameraState.STATE_LIVESTREAM)
         rule.onNodeWithText(text(R.string.general_next)).performClick()
         rule.onNodeWithText("introduction").assertExists()
+    }
+
+    @After
+    fun tearDown() = LegacyWorld.reset()
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the aiming page's Next sits below a smaller one
+    fun lengthStepKeepsTheCamerasZoneAndSendsTheLength() {
+        signedIn()
+        val camera = connectedCamera("CBGROW0001")
+        val manager = CameraManager.getInstance()
+        // a camera that speaks the V2 zone (the fake describes no features), its crib zone set as the baby zone page sets it
+        manager.getClient("CBGROW0001").updateFeatureSupport(SMsgFeatureSupportResp().apply { result = 0; support_detect_zone_v2 = 1 })
+        manager.sendBabyZoneSetV2Command("CBGROW0001", SMsgAVIoctrlSetDetectionZoneV2Req(0.75f, 0.75f, 0.25f, 0.5f, 0), null)
+        waitFor { manager.getDetectionZoneV2("CBGROW0001") }
+        manager.startLiveStream("CBGROW0001")
+        waitFor { manager.getState("CBGROW0001").takeIf { it >= 4 } }
+
+        // as growth tracking opens it for a camera that supports it
+        ActivityScenario.launch<GrowthActivity>(Intent(app, GrowthActivity::class.java)
+            .putExtra(GrowthActivity.ARG_CAMERA_ID, "CBGROW0001").putExtra(GrowthActivity.ARG_GROWTH_TRACKING_SUPPORTED, true))
+        repeat(3) { rule.onNode(hasClickAction() and hasText(text(R.string.general_next))).performClick() }
+        rule.typeInto(text(R.string.long_side), "120")
+        rule.onNode(hasClickAction() and hasText(text(R.string.general_done))).performClick()
+
+        val zone = waitFor { SMsgAVIoctrlGetDetectionZoneV2Resp(camera.currentReply(2380)).takeIf { it.measurement != 0 } }
+        assertEquals(listOf(0.75f, 0.75f, 0.25f, 0.5f, 1200),
+            listOf(zone.x_max_normalized, zone.y_max_normalized, zone.x_min_normalized, zone.y_min_normalized, zone.measurement))
     }
 }

@@ -746,14 +746,14 @@ class GrowthTrackingViewModel : ViewModel() {
         }
     }
 
-    fun sendBabyDetectionZoneSetCommand(deviceId: String, detectionZoneEntity: DetectionZoneEntity) {
+    fun sendBabyDetectionZoneSetCommand(deviceId: String, detectionZoneEntity: DetectionZoneEntity, olderZoneSet: Boolean = false) {
         // Resetting to Idle first lets a second SetupSuccess reach collectors, because a StateFlow
         // does not emit a value equal to the current one. With an empty deviceId no command is
         // sent and the state stays Idle.
         _detectionZoneState.value = DataFlowState.Idle
         if (deviceId.isNotEmpty()) {
             val cameraManager = CameraManager.getInstance()
-            if (cameraManager.isSupportDetectZoneV2Cmd(deviceId)) {
+            if (olderZoneSet || cameraManager.isSupportDetectZoneV2Cmd(deviceId)) {
                 // keep min:0.02, 0.035  max:0.98, 0.96
                 val detectZoneEntity = SMsgAVIoctrlSetDetectionZoneV2Req(
                     detectionZoneEntity.xMaxNormalized.coerceAtMost(0.98f),
@@ -773,7 +773,9 @@ class GrowthTrackingViewModel : ViewModel() {
             } else {
                 cameraManager.sendBabyZoneSetCommand(deviceId, detectionZoneEntity) {
                     if (it == 0) {
-                        _detectionZoneState.value = DataFlowState.SetupSuccess
+                        // The older zone command has no field for the length, which the app reads
+                        // from the V2 zone (CameraManager.getMeasurement): it follows in the V2 set.
+                        sendBabyDetectionZoneSetCommand(deviceId, detectionZoneEntity, true)
                     } else {
                         _detectionZoneState.value =
                             DataFlowState.SetupFailure("set detection zone failed")

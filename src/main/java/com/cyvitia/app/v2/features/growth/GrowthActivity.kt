@@ -37,7 +37,6 @@ import com.cyvitia.topic.growth.streaming.screens.StreamingScreen
 import androidx.compose.runtime.LaunchedEffect
 import com.cyvitia.app.v2.utils.NavigatorUtils
 import com.cyvitia.common.ui.component.Loading
-import com.cyvitia.domain.entity.growthtracking.DetectionZoneEntity
 import com.cyvitia.topic.growth.detectzone.stateholders.UiState
 import com.cyvitia.topic.growth.detectzone.stateholders.rememberMattressLengthState
 import com.cyvitia.topic.growth.error.screens.MobileStandHintScreen
@@ -336,6 +335,14 @@ class GrowthActivity : ComponentActivity() {
                             // the length screen, a done submit moves on, and every other state
                             // shows it with the zone detected last.
                             val mattressLengthState = rememberMattressLengthState()
+                            // Reads the camera's zone, which Done submits with the length.
+                            LaunchedEffect(Unit) {
+                                if (CameraManager.getInstance().isSupportDetectZoneV2Cmd(targetDeviceId)) {
+                                    growthTrackingViewModel.getDetectionZoneV2(targetDeviceId)
+                                } else {
+                                    growthTrackingViewModel.getDetectionZone(targetDeviceId)
+                                }
+                            }
                             when (val state = mattressUiState.value) {
                                 is UiState.Loading -> {
                                     Loading { true }
@@ -378,12 +385,13 @@ class GrowthActivity : ComponentActivity() {
                                     SetupMattressLengthScreen(
                                         newPairing = newPairing,
                                         mattressLengthState = mattressLengthState,
-                                        onClickDone = {
-                                            // submit the zone with the length entered
+                                        onClickDone = done@{
+                                            // submit the camera's zone, once read, with the length entered
+                                            val zone = detectionZone ?: return@done
                                             mattressViewModel.updateLoading()
                                             growthTrackingViewModel.sendBabyDetectionZoneSetCommand(
                                                 targetDeviceId,
-                                                (detectionZone ?: DetectionZoneEntity()).copy(
+                                                zone.copy(
                                                     mattressLength = mattressLengthState.getMattressLengthInMillimeter()
                                                 )
                                             )

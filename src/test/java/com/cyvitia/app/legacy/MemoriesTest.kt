@@ -108,6 +108,18 @@ class MemoriesTest {
         assertEquals(true, saved.isFile)
     }
 
+    @Test
+    fun album_savesTheVideoToThePicturesFolder() {
+        posted("CBMEMO0005")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)
+        pictures.mkdirs()
+        val album = openAlbum(index = 1)
+        shadowOf(album).clickMenuItem(R.id.action_save)
+        val saved = waitFor { pictures.walkTopDown().firstOrNull { it.name.startsWith("v1_") && it.length() > 0 } }
+        assertEquals("#EXTM3U\n", saved.readText())
+    }
+
     private fun png(): ByteArray = java.io.ByteArrayOutputStream().also {
         javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
     }.toByteArray()

@@ -1359,7 +1359,7 @@ public class MemoryAlbumActivity extends BaseActivity {
                 } else {
                     HttpUrl.Builder builder = new HttpUrl.Builder();
                     builder.scheme(httpUrl.scheme())
-                            .host("storage.media-app.example")
+                            .host(System.getProperty("cubo.media.host", "storage.media-app.example"))
                             .addPathSegment("file")
                             .addEncodedPathSegments(httpUrl.encodedPath().substring(1))
                             .port(httpUrl.port());

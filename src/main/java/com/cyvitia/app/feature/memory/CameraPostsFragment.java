@@ -1432,7 +1432,7 @@ public class CameraPostsFragment extends BaseFragment implements MemoryItemAdapt
                 return;
             }
             CBPhotoUtil.shootSound(getBaseActivity());
-            CBPhotoUtil.flashView(liveViewOverLay, 100);
+            getBaseActivity().runOnUiThread(() -> CBPhotoUtil.flashView(liveViewOverLay, 100));
             // A millisecond timestamp names each file. Two captures in the same millisecond would
             // share a name.
             String fileName = "image-" + System.currentTimeMillis() + ".jpg";

@@ -1,21 +1,34 @@
 package com.cyvitia.app.legacy
 
+import android.Manifest
+import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import com.cyvitia.app.R
+import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.feature.memory.view.ControlBottomSheet
+import com.cyvitia.app.feature.timeline.TimelineActivity
 import com.cyvitia.app.services.awaitUntil
+import com.cyvitia.app.v2.features.app
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Calendar
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -56,4 +69,79 @@ class HomeTest {
             awaitUntil(30_000) { camera.fake.lastRequest(0x1FF)?.takeIf { it[4].toInt() == stream } }
         }
     }
+
+    /** Robolectric draws no TextureView, so the captured frame is blank and no file is kept; the capture itself is seen by the camera. */
+    @Test
+    fun snapshot_reachesTheCapture() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBSNAP0001")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs() // a phone has its Pictures folder
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        LegacyWorld.awaitCameraState(camera.deviceId, 4)
+
+        home.postsFragment!!.requireView().findViewById<View>(R.id.camera_btn).performClick()
+        awaitUntil { camera.fake.countReceived(2328).takeIf { it == 1 } } // the take-photo report the capture sends
+    }
+
+    @Test
+    fun timeline_backToLiveThenAPick_playsThePickedTime() {
+        val (camera, timeline) = timeline("CBTIME0001")
+        val ruler = timeline.findViewById<View>(R.id.recycler_view)
+        pick(ruler, 37)
+        assertEquals(37L, playedMinutesBack(camera))
+        timeline.findViewById<View>(R.id.back_to_live).performClick()
+        awaitUntil { CameraManager.getInstance().getState(camera.deviceId).takeIf { it == 4 } } // live again
+        pick(ruler, 20)
+        assertEquals(20L, playedMinutesBack(camera))
+    }
+
+    @Test
+    fun timeline_talk_asksForTheMicrophoneFirst() {
+        val (camera, timeline) = timeline("CBTALK0001")
+        val mic = timeline.findViewById<View>(R.id.mic_button)
+        mic.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0f))
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(timeline).lastRequestedPermission?.requestedPermissions?.toList())
+        assertFalse(camera.fake.isSpeakerOn)
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        mic.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0f))
+        awaitUntil { camera.fake.isSpeakerOn.takeIf { it } }
+    }
+
+    /** The full-screen timeline of a paired camera, as the home opens it for the selected camera. */
+    private fun timeline(deviceId: String): Pair<LegacyWorld.Camera, TimelineActivity> {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.synced(LegacyWorld.pairedCamera(deviceId))
+        app.updatePreferenceDeviceId(deviceId)
+        val timeline = Robolectric.buildActivity(TimelineActivity::class.java).setup().get()
+        LegacyWorld.awaitCameraState(deviceId, 4)
+        return camera to timeline
+    }
+
+    private fun touch(action: Int, x: Float, at: Long = SystemClock.uptimeMillis()) =
+        MotionEvent.obtain(at, at, action, x, 10f, 0)
+
+    /** Drags the ruler back by [minutes] (one tick a minute) and lets go. */
+    private fun pick(ruler: View, minutes: Int) {
+        val tick = app.resources.getDimensionPixelSize(R.dimen.full_screen_timeline_event_width)
+        val x = ruler.width / 2f
+        val to = x + ViewConfiguration.get(app).scaledTouchSlop + minutes * tick
+        val t = SystemClock.uptimeMillis()
+        listOf(touch(MotionEvent.ACTION_DOWN, x, t), touch(MotionEvent.ACTION_MOVE, to, t + 100),
+            touch(MotionEvent.ACTION_MOVE, to, t + 900), touch(MotionEvent.ACTION_UP, to, t + 1000))
+            .forEach { ruler.dispatchTouchEvent(it) }
+    }
+
+    /** How far back the playback the camera was last asked for starts, in whole minutes (its time of day is UTC). */
+    private fun playedMinutesBack(camera: LegacyWorld.Camera): Long {
+        val request = awaitUntil { camera.fake.lastRequest(794)?.takeIf { it[4].toInt() == 16 && !it.contentEquals(lastPlay) } }
+        lastPlay = request
+        val year = ByteBuffer.wrap(request, 12, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt()
+        val start = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+            .apply { set(year, request[14] - 1, request[15].toInt(), request[17].toInt(), request[18].toInt(), request[19].toInt()) }
+        return (System.currentTimeMillis() - start.timeInMillis) / 60_000
+    }
+
+    private var lastPlay: ByteArray? = null
 }

@@ -1,10 +1,14 @@
 package com.cyvitia.app.feature.timeline;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -48,6 +52,13 @@ public class TimelineActivity extends BaseActivity
     private boolean isSleeping = false;
     private long playbackTimestamp;
     private String recordingFilePath;
+    // Asked on the first press to talk; once granted, the next press talks.
+    private final ActivityResultLauncher<String> audioPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), isGranted -> {
+                if (!isGranted) {
+                    showToast(getString(R.string.NSMicrophoneUsageDescription));
+                }
+            });
 
     @Override
     protected int getLayoutResId() {
@@ -110,6 +121,10 @@ public class TimelineActivity extends BaseActivity
         // Hold to talk.
         binding.micButton.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
+                    return true;
+                }
                 binding.backgroundMicEffect.setVisibility(View.VISIBLE);
                 cameraViewModel.startTalk(deviceId, talkCallback(true));
             } else if (event.getAction() == MotionEvent.ACTION_UP
@@ -224,6 +239,7 @@ public class TimelineActivity extends BaseActivity
         if (isPlayback) {
             cameraViewModel.stopPlayback(deviceId);
         }
+        binding.recyclerView.scrollBy(-binding.recyclerView.scrollX, 0);
         showLive();
         cameraViewModel.startLiveStream(deviceId);
     }

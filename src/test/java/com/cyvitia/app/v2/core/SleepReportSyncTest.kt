@@ -22,6 +22,7 @@ import com.cyvitia.app.v2.repository.SleepRepository
 import com.cyvitia.app.v2.repository.listener.OnFinishListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,5 +86,32 @@ class SleepReportSyncTest {
         val history = awaitUntil { ViewModelProvider(home)[SmartTempViewModel::class.java].historyLivedata.value?.takeIf { it.deviceId == camera.deviceId } }
         assertEquals(listOf(36.8f), history.bodyTempList!!.map { it.temp })
         awaitUntil { report.findViewById<View>(R.id.body_temp_history_ctl).takeIf { it.isShown } }
+    }
+
+    @Test
+    fun theNightReportLaysOutItsTimelines_andOnlyTheFittingNoticeShows() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBSLEEPLAY")
+        val end = System.currentTimeMillis() / 1000
+        val night = JSONObject().put("setting", JSONObject().put("gmtOffset", 0)).put("summary", JSONObject().put("isValid", true).put("reportBeginTs", end - 7200).put("reportEndTs", end))
+            .put("regions", JSONArray().put(JSONObject().put("startTs", end - 6000).put("endTs", end - 3000).put("type", "Sleep")))
+            .put("environmental", JSONArray().put(JSONObject().put("h", 50).put("t", 24.5).put("ts", end - 3600)))
+        LocalCloud.report(camera.deviceId, camera.key, "report", JSONObject().put("content", night.toString()))
+        awaitValue<Boolean> { done -> CuboAPI.getInstance().sendRequest(APIUtils.postReportSetting(camera.deviceId, "21:00", "07:00", "UTC") { _, ok, _ -> done(ok) }) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        LegacyWorld.awaitCameraState(camera.deviceId, 2)
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_sleep
+        val report = awaitUntil { home.reportsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemReportsFragment>().firstOrNull()?.view }
+        val notices = listOf(R.id.demo_report_title, R.id.empty_title_tv, R.id.error_title_tv)
+        fun shown() = notices.filter { report.findViewById<View>(it).isShown }
+
+        // the night report's sleep and temperature timelines are laid out, and no notice stands over the report
+        for (timeline in listOf(R.id.night_sleep_region_layout, R.id.night_sleep_humi_temp_layout)) {
+            awaitUntil { report.findViewById<View>(timeline).findViewById<View>(R.id.event_layout).takeIf { it.isShown && it.width > 0 } }
+        }
+        assertEquals(emptyList<Int>(), shown())
+        // the daytime report is a sample until the plan is upgraded
+        report.findViewById<TabLayout>(R.id.sleep_report_tl).getTabAt(1)!!.select()
+        awaitUntil { shown().takeIf { it == listOf(R.id.demo_report_title) } }
     }
 }

@@ -63,13 +63,7 @@ class SleepReportSyncTest {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera("CBSLEEPTAB")
         camera.fake.serverType = 0x20000 // a smart thermometer is paired to the camera
-        LocalCloud.report(camera.deviceId, camera.key, "report", JSONObject().put("daily_summary", """{"sleep_time":"21:00"}"""))
-        // the sleep onboarding's settings, as it saves them
-        awaitValue<Boolean> { done -> CuboAPI.getInstance().sendRequest(APIUtils.postReportSetting(camera.deviceId, "21:00", "07:00", "UTC") { _, ok, _ -> done(ok) }) }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        LegacyWorld.awaitCameraState(camera.deviceId, 2)
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_sleep
-        val report = awaitUntil { home.reportsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemReportsFragment>().firstOrNull()?.view }
+        val (home, report) = reportPage(camera, JSONObject().put("daily_summary", """{"sleep_time":"21:00"}"""))
         val tabs = report.findViewById<TabLayout>(R.id.sleep_report_tl)
         val labels = listOf(R.string.sleep_report_tab_night, R.string.sleep_report_tab_day, R.string.sleep_report_tab_summary, R.string.sleep_report_tab_body_temp)
         assertEquals(labels.map { app.getString(it) }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -93,15 +87,11 @@ class SleepReportSyncTest {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera("CBSLEEPLAY")
         val end = System.currentTimeMillis() / 1000
-        val night = JSONObject().put("setting", JSONObject().put("gmtOffset", 0)).put("summary", JSONObject().put("isValid", true).put("reportBeginTs", end - 7200).put("reportEndTs", end))
+        val night = JSONObject().put("setting", JSONObject().put("gmtOffset", 0))
+            .put("summary", JSONObject().put("isValid", true).put("reportBeginTs", end - 7200).put("reportEndTs", end))
             .put("regions", JSONArray().put(JSONObject().put("startTs", end - 6000).put("endTs", end - 3000).put("type", "Sleep")))
             .put("environmental", JSONArray().put(JSONObject().put("h", 50).put("t", 24.5).put("ts", end - 3600)))
-        LocalCloud.report(camera.deviceId, camera.key, "report", JSONObject().put("content", night.toString()))
-        awaitValue<Boolean> { done -> CuboAPI.getInstance().sendRequest(APIUtils.postReportSetting(camera.deviceId, "21:00", "07:00", "UTC") { _, ok, _ -> done(ok) }) }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        LegacyWorld.awaitCameraState(camera.deviceId, 2)
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_sleep
-        val report = awaitUntil { home.reportsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemReportsFragment>().firstOrNull()?.view }
+        val (_, report) = reportPage(camera, JSONObject().put("content", night.toString()))
         val notices = listOf(R.id.demo_report_title, R.id.empty_title_tv, R.id.error_title_tv)
         fun shown() = notices.filter { report.findViewById<View>(it).isShown }
 
@@ -113,5 +103,16 @@ class SleepReportSyncTest {
         // the daytime report is a sample until the plan is upgraded
         report.findViewById<TabLayout>(R.id.sleep_report_tl).getTabAt(1)!!.select()
         awaitUntil { shown().takeIf { it == listOf(R.id.demo_report_title) } }
+    }
+
+    /** The sleep-report page, opened from Home's navigation, of a camera that posted [report] after its sleep onboarding. */
+    private fun reportPage(camera: LegacyWorld.Camera, report: JSONObject): Pair<HomeActivity, View> {
+        LocalCloud.report(camera.deviceId, camera.key, "report", report)
+        // the sleep onboarding's settings, as it saves them
+        awaitValue<Boolean> { done -> CuboAPI.getInstance().sendRequest(APIUtils.postReportSetting(camera.deviceId, "21:00", "07:00", "UTC") { _, ok, _ -> done(ok) }) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        LegacyWorld.awaitCameraState(camera.deviceId, 2)
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_sleep
+        return home to awaitUntil { home.reportsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemReportsFragment>().firstOrNull()?.view }
     }
 }

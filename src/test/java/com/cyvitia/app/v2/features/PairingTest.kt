@@ -24,18 +24,24 @@ import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.features.breathing.settings.PadIntroDialogFragment
+import com.cyvitia.app.v2.features.breathing.settings.PadScanQrCodeFragment
 import com.cyvitia.app.v2.features.breathing.settings.PadSettingsFragment
 import com.cyvitia.app.v2.features.breathing.settings.SearchPadFragment
 import com.cyvitia.app.v2.features.pairing.PairingActivity
 import com.cyvitia.data.source.remote.ble.constant.Gen3Service
 import com.cyvitia.domain.entity.pairing.BleDeviceEntity
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.Result
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
@@ -132,7 +138,7 @@ class PairingTest {
     }
 
     @Test
-    fun pad_cannotScanTheCodeLinkOnTheSearchPage_opensTheQrPage() {
+    fun pad_theQrPageFromTheSearchPage_handsTheScannedMacBack() {
         signedIn()
         connectedCamera("CBPAD00001")
         val host = openGraph(NavClass.PAD_SETTINGS, "CBPAD00001")
@@ -145,7 +151,14 @@ class PairingTest {
         val link = search.findViewById<TextView>(R.id.link_qrcode_help_center)
         assertEquals("Cannot scan the code? Get help", link.text.toString())
         (link.text as Spanned).getSpans(0, 1, ClickableSpan::class.java).single().onClick(link)
-        waitFor { host.navController.currentDestination?.takeIf { it.id == R.id.pad_scan_qrcode } }
+        val qr = waitFor { host.childFragmentManager.primaryNavigationFragment as? PadScanQrCodeFragment }
+        // the scanner reads the pad's label: back on the search page, with its MAC found
+        val scanned = PadScanQrCodeFragment::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(qr) as BarcodeCallback
+        scanned.barcodeResult(BarcodeResult(Result("AA:BB:CC:DD:EE:01", null, null, BarcodeFormat.QR_CODE), null))
+        val back = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.view }
+        assertFalse(host.requireActivity().isFinishing)
+        val found = app.getString(R.string.pad_found_mac_address, "AA:BB:CC:DD:EE:01")
+        waitFor { back.findViewById<TextView>(R.id.tv_mac_address).takeIf { it.text.toString() == found && it.isShown } }
     }
 }
 

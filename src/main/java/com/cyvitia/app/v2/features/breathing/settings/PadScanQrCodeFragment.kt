@@ -208,10 +208,10 @@ class PadScanQrCodeFragment : V2BaseFragment() {
       if (result.text.length == 17 && FormatErrorUtils.isValidQRCode(result.text)) {
         LogUtil.appDebug(LogUtil.DebugTag.CAMERA, "breathing mat scanner, mac=${result.text}")
         val bundle = bundleOf("dataKey" to result.text)
-        activity?.onBackPressed()
         // setFragmentResult keeps the bundle until a started listener for "requestKey" takes it,
-        // so it can be posted after the back press.
+        // so it is set while this page is still attached, before the back press leaves it.
         setFragmentResult("requestKey", bundle)
+        activity?.onBackPressed()
       } else {
         // Scanning keeps running, so another bad frame can bring this dialog up again.
         DialogUtils.showErrorDialog(

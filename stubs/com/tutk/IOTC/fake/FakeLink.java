@@ -10,7 +10,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,6 +46,15 @@ public final class FakeLink {
     private static final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
     private static final Map<Integer, Av> avs = new ConcurrentHashMap<>();
     private static final Map<Integer, Rdt> rdts = new ConcurrentHashMap<>();
+
+    /** The link's time from a request sent to its reply received. */
+    private static final long LINK_DELAY_MS = 100;
+    /** Carries the replies back as a network link does: after the send returns, in order, on its own thread. */
+    private static final ScheduledExecutorService link = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "FakeLink");
+        t.setDaemon(true);
+        return t;
+    });
 
     private static final class Session {
         FakeCamera camera;
@@ -210,7 +221,7 @@ public final class FakeLink {
         byte[] body = new byte[Math.max(0, Math.min(len, data == null ? 0 : data.length))];
         if (body.length > 0) System.arraycopy(data, 0, body, 0, body.length);
         FakeCamera.Reply reply = a.camera.ioctrl(type, body, a.stream);
-        if (reply != null) a.replies.add(reply);
+        if (reply != null) link.schedule(() -> a.replies.add(reply), LINK_DELAY_MS, TimeUnit.MILLISECONDS);
         return 0;
     }
 

@@ -80,6 +80,9 @@ class TutorialStep4BabyZoneFragment : V2BaseFragment() {
         // while the fragment was paused.
         showKeyFrame = CameraManager.getInstance().isKeyFrame(deviceId)
         updateState((activity as MainActivity).cameraViewModel.getState(deviceId))
+        // The zone LiveData receive only while observed by a started page, so the request goes out
+        // here rather than in onViewCreated.
+        updateBabyDetectionZone()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -201,9 +204,6 @@ class TutorialStep4BabyZoneFragment : V2BaseFragment() {
                 }
             }
         }
-        // The request goes out after the observers are registered, so the reply is handled by
-        // them.
-        updateBabyDetectionZone()
     }
 
     private fun navToNextPage() {

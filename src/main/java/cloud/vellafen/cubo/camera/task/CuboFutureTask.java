@@ -6,10 +6,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Ordered by priority in enum declaration order, so a priority queue takes HIGH before MEDIUM
- * before LOW. Equal priorities compare as 0, which leaves their order to the queue.
+ * before LOW. Equal priorities keep their order of arrival.
  */
 public class CuboFutureTask extends FutureTask implements Comparable<CuboFutureTask> {
     private long timeout = 60000;
@@ -20,10 +21,13 @@ public class CuboFutureTask extends FutureTask implements Comparable<CuboFutureT
     private CountDownLatch timeoutCDL = new CountDownLatch(1);
     private Callable callableOnCancel;
     private Callable callableOnTimeout;
+    private static final AtomicLong nextSeq = new AtomicLong();
+    private final long seq = nextSeq.getAndIncrement();
 
     @Override
     public int compareTo(CuboFutureTask arg0) {
-       return priority.compareTo(arg0.getPriority());
+       int byPriority = priority.compareTo(arg0.getPriority());
+       return byPriority != 0 ? byPriority : Long.compare(seq, arg0.seq);
     }
 
 

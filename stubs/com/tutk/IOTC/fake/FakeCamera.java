@@ -107,10 +107,11 @@ public class FakeCamera {
         putInt(volume, 8, 30);
         putInt(volume, 12, 50);
         gets.put(2440, volume);
+        putThermometer("A4:C1:38:00:00:01", "TH0001", 36.8f);
     }
 
     /** Puts a thermometer in the camera's range: a scan (4870) finds it, a pair (4872) connects it. */
-    public FakeCamera putThermometer(String mac, String serial, float temperature) {
+    private void putThermometer(String mac, String serial, float temperature) {
         byte[] record = new byte[60];
         putString(record, 0, 32, mac);
         putInt(record, 32, -50);
@@ -118,7 +119,6 @@ public class FakeCamera {
         putFloat(record, 40, temperature);
         putString(record, 44, 16, serial);
         thermometers.add(record);
-        return this;
     }
 
     /** Stores a file the app can fetch with command 2320 (file type 1 media logs, 101 lullaby config). */

@@ -31,10 +31,7 @@ class BabyProfileTest {
 
     @Test
     fun babyProfile_nameBirthdayAndGenderAreSavedToTheCamera() {
-        LegacyWorld.signedIn()
-        val camera = LegacyWorld.pairedCamera("CBBABY0001")
-        val intent = Intent(app, BabyProfileActivity::class.java).putExtra("device_id", camera.deviceId)
-        val screen = Robolectric.buildActivity(BabyProfileActivity::class.java, intent).setup().get()
+        val screen = openProfile("CBBABY0001")
 
         screen.findViewById<EditText>(R.id.baby_profile_name).setText("Mia")
         screen.findViewById<View>(R.id.layout_baby_profile_birthday).performClick()
@@ -49,7 +46,7 @@ class BabyProfileTest {
 
         waitFor { screen.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val profile = JSONObject(LegacyWorld.cloudProfile(camera.deviceId)!!)
+        val profile = JSONObject(LegacyWorld.cloudProfile("CBBABY0001")!!)
         assertEquals("Mia", profile.getString("baby"))
         assertEquals("1", profile.getString("gender"))
         assertEquals("2025-03-05", profile.getString("birth").take(10))
@@ -57,14 +54,19 @@ class BabyProfileTest {
 
     @Test
     fun babyProfile_cannotBeSavedWithANameButNoBirthdayOrGender() {
-        LegacyWorld.signedIn()
-        val camera = LegacyWorld.pairedCamera("CBBABY0002")
-        val intent = Intent(app, BabyProfileActivity::class.java).putExtra("device_id", camera.deviceId)
-        val screen = Robolectric.buildActivity(BabyProfileActivity::class.java, intent).setup().get()
+        val screen = openProfile("CBBABY0002")
 
         shadowOf(Looper.getMainLooper()).idle() // the toolbar builds its menu
         screen.findViewById<EditText>(R.id.baby_profile_name).setText("Mia")
 
         assertFalse(screen.findViewById<Toolbar>(R.id.m_toolbar).menu.findItem(R.id.action_save).isEnabled)
+    }
+
+    /** Signed in with the camera paired, its baby profile page opens as the settings open it. */
+    private fun openProfile(deviceId: String): BabyProfileActivity {
+        LegacyWorld.signedIn()
+        LegacyWorld.pairedCamera(deviceId)
+        val intent = Intent(app, BabyProfileActivity::class.java).putExtra("device_id", deviceId)
+        return Robolectric.buildActivity(BabyProfileActivity::class.java, intent).setup().get()
     }
 }

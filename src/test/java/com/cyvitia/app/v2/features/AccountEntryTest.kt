@@ -80,6 +80,11 @@ class AccountEntryTest {
         text(R.string.general_next).performClick()
         // the verification page takes the SMS code; then two-step verification is on
         waitFor { lastCodeOrNull(phone) }
+        waitFor { // the page shows its code boxes once the request has come back
+            var box: View? = null
+            settings.onActivity { box = it.findViewById(app.resources.getIdentifier("digit_view_1", "id", app.packageName)) }
+            box
+        }
         settings.onActivity { typeCode(it.window.decorView, LocalCloud.lastCode(phone)) }
         settings.onActivity { it.findViewById<View>(R.id.btn_verify).performClick() }
         waitFor {

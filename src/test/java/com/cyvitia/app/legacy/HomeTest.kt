@@ -7,6 +7,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.TextView
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.home.HomeActivity
@@ -52,6 +54,16 @@ class HomeTest {
     }
 
     @Test
+    fun home_withoutACamera_showsNoCameraTabBarAndNoPadBar() {
+        LegacyWorld.signedIn()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val posts = home.postsFragment!!.requireView()
+        assertFalse(posts.findViewById<View>(R.id.tab_container).isShown)
+        val pad = listOf(R.string.pad_bar_status_breathing_unit_android, R.string.pad_bar_status_connecting).map { app.getString(it) }
+        assertEquals(emptyList<String>(), shownTexts(posts).filter { it in pad })
+    }
+
+    @Test
     fun controlSheet_hdAndSdTabs_switchTheCamerasStream() {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera("CBHDSD0001")
@@ -87,6 +99,13 @@ class HomeTest {
     @Test
     fun timeline_backToLiveThenAPick_playsThePickedTime() {
         val (camera, timeline) = timeline("CBTIME0001")
+        // live, it shows no error, hints, pad bar, readings labels or camera tabs; the hint's link markup is styled
+        val notNow = listOf(R.string.general_error_title, R.string.cubo_upgrade_plan_msg_android, R.string.pad_bar_status_connecting,
+            R.string.sleep_report_tab_body_temp, R.string.general_humidity, R.string.general_temperature, R.string.general_breathing,
+            R.string.livefeed_hold_to_talk_popover).map { app.getString(it) }
+        assertEquals(emptyList<String>(), shownTexts(timeline.window.decorView).filter { it in notNow || "<TAG>" in it })
+        assertFalse(timeline.findViewById<View>(R.id.camera_tab_layout).isShown)
+        assertFalse("<TAG>" in timeline.findViewById<TextView>(R.id.subscription_tip_description).text.toString())
         val ruler = timeline.findViewById<View>(R.id.recycler_view)
         pick(ruler, 37)
         assertEquals(37L, playedMinutesBack(camera))
@@ -117,6 +136,14 @@ class HomeTest {
         val timeline = Robolectric.buildActivity(TimelineActivity::class.java).setup().get()
         LegacyWorld.awaitCameraState(deviceId, 4)
         return camera to timeline
+    }
+
+    /** The texts a user sees under [view]. */
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun touch(action: Int, x: Float, at: Long = SystemClock.uptimeMillis()) =

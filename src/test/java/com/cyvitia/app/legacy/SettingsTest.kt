@@ -106,6 +106,7 @@ class SettingsTest {
         val live = debug.findViewById<android.widget.Button>(R.id.btn_livestream)
         waitFor { live.takeIf { it.isEnabled } }.performClick()
         waitFor { debug.findViewById<TextView>(R.id.setting_device_info_id_tv).text.takeIf { it == "CBDEBG0001" } }
+        assertEquals("Disconnect", debug.findViewById<TextView>(R.id.btn_connect).text.toString()) // connected, its tap disconnects
         val mode = debug.findViewById<TextView>(R.id.setting_device_info_connection_mode_tv).text.toString()
         assertEquals(CameraManager.getInstance().getConnectionMode("CBDEBG0001"), mode)
         assertTrue(mode, mode.isNotEmpty() && mode != "-")

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -22,6 +23,7 @@ import com.cyvitia.app.camera.MediaFileManager;
 import com.cyvitia.app.databinding.ActivityTimelineBinding;
 import com.cyvitia.app.util.CBPhotoUtil;
 import com.cyvitia.app.util.CBVideoUtil;
+import com.cyvitia.app.util.SpannableUtils;
 import com.cyvitia.app.v2.constant.CuboConstants;
 import com.cyvitia.app.v2.utils.MediaScannerUtils;
 
@@ -98,6 +100,9 @@ public class TimelineActivity extends BaseActivity
             }
         });
         binding.recyclerView.updateMediaTS(deviceId);
+        // The subscription hint's text carries <TAG> markup, which the tag helper styles, as elsewhere.
+        ((TextView) findViewById(R.id.subscription_tip_description)).setText(SpannableUtils.INSTANCE.spannableWithTag(
+                getString(R.string.cubo_upgrade_plan_msg_android), R.color.linkGreen, null));
         showLive();
         TimelineTracker.trackScreenView();
     }

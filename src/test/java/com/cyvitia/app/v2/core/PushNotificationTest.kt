@@ -3,6 +3,8 @@ package com.cyvitia.app.v2.core
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.home.HomeActivity
@@ -12,7 +14,6 @@ import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.SplashActivity
 import com.cyvitia.app.v2.features.notify.announce.AnnounceDialog
 import com.cyvitia.app.v2.features.signedIn
-import com.cyvitia.app.v2.features.textsOn
 import com.cyvitia.app.v2.features.waitFor
 import com.cyvitia.app.v2.services.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -65,7 +66,11 @@ class PushNotificationTest {
 
         // The notify package's toast joins the home's layout with the alert's clock time; no other toast shows.
         val time = CBTimeUtils.getLocalTimeStyle(ts, FormatStyle.SHORT)
-        waitFor { textsOn(home).takeIf { time in it } }
+        fun timeOn(v: View): View? = if (v is TextView && time in v.text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { timeOn(g.getChildAt(it)) } }
+        val timeView = waitFor { timeOn(home.window.decorView) }
+        val toast = timeView.parent as ViewGroup // its title stands before the time, as in the app's other toasts
+        assertTrue(toast.indexOfChild(toast.findViewById(R.id.title)) in 0 until toast.indexOfChild(timeView))
         assertEquals(0, ShadowToast.shownToastCount())
     }
 

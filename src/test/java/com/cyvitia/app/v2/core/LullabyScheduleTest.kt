@@ -1,5 +1,6 @@
 package com.cyvitia.app.v2.core
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.cyvitia.app.v2.features.signedIn
 import com.cyvitia.app.v2.features.waitFor
 import com.tutk.IOTC.messages.data.SMsgLullabySchedule
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +35,8 @@ class LullabyScheduleTest {
         waitFor { camera.countReceived(2446).takeIf { it > 0 } }
         host.navController.navigate(R.id.action_to_schedule_setting, bundleOf("device_id" to "CBSCHED01"))
         val setting = waitFor { (host.childFragmentManager.primaryNavigationFragment as? LullabyScheduleSettingFragment)?.takeIf { it.isResumed } }
+        // a new schedule has nothing to delete
+        assertFalse(setting.requireView().findViewById<View>(R.id.lullaby_schedule_delete_tv).isShown)
         // what its Save sends for a named schedule with a song picked
         setting.saveSchedule(SMsgLullabySchedule().apply {
             name = "Nap"; uuid = LullabyManager.LullabyUuid.LULLABY_1.lullabyUuid; nmDay = 127; nStartHour = 13; duration = 30

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.provider.Settings
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
@@ -13,6 +14,8 @@ import com.segment.analytics.Analytics
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.security.cert.CertificateFactory
 
 /**
  * The application as a device runs it once installed (robolectric.properties names it for every test and the
@@ -21,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
  * INTERNET; the cloud login reads the id). Runtime permissions stay for each test to grant. The app's cloud settings
  * point at the local cloud server (LocalCloud) before it starts. As on a device, it runs in its default process and
  * the manifest's content providers are created before it starts (androidx.startup's provider sets up
- * ProcessLifecycleOwner and WorkManager), which Robolectric does not do by itself.
+ * ProcessLifecycleOwner and WorkManager), which Robolectric does not do by itself. As a device does, it plays the app's
+ * media, so RingtoneManager gives the alert sounds' ringtones (Robolectric's media player refuses a source it has no
+ * description of), and the installed package is signed, with a certificate made for this project's test builds
+ * (src/test/resources/test-signing-cert.pem, not the maker's).
  */
 class InstalledCuboApplication : CuboApplication() {
     override fun onCreate() {
@@ -31,6 +37,9 @@ class InstalledCuboApplication : CuboApplication() {
             Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK, Manifest.permission.VIBRATE,
         )
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) } // each sound a second long
+        val cert = javaClass.getResourceAsStream("/test-signing-cert.pem")!!.use { CertificateFactory.getInstance("X509").generateCertificate(it) }
+        shadowOf(packageManager).getInternalMutablePackageInfo(packageName).signatures = arrayOf(Signature(cert.encoded))
         // Robolectric binds a service to a null binder; Firebase's session client then fails in a background
         // coroutine and Crashlytics ends the test process. Its session service is left unbound instead.
         shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))

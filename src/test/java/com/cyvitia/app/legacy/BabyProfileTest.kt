@@ -5,12 +5,15 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.babyprofile.BabyProfileActivity
+import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.waitFor
 import org.json.JSONObject
@@ -23,6 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class BabyProfileTest {
@@ -42,6 +49,13 @@ class BabyProfileTest {
         shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click on through its handler
         screen.findViewById<View>(R.id.layout_baby_profile_gender).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
+        // a photo picked from the gallery, chosen in the avatar frame
+        screen.findViewById<View>(R.id.btn_edit_avatar).performClick()
+        val photo = Uri.parse("content://media/external/images/media/1")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen.contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        screen.findViewById<View>(R.id.btn_choose_avatar).performClick()
         shadowOf(screen).clickMenuItem(R.id.action_save)
 
         waitFor { screen.isFinishing.takeIf { it } }
@@ -50,6 +64,10 @@ class BabyProfileTest {
         assertEquals("Mia", profile.getString("baby"))
         assertEquals("1", profile.getString("gender"))
         assertEquals("2025-03-05", profile.getString("birth").take(10))
+        // the avatar is stored at the address it was uploaded to (the cloud's port kept, the query dropped) and loads back
+        val avatar = profile.getString("avatar")
+        assertEquals(LocalCloud.url, avatar.substringBefore("/storage/"))
+        assertEquals(200, (URL(avatar).openConnection() as HttpURLConnection).responseCode)
     }
 
     @Test

@@ -28,7 +28,6 @@ class BackgroundAudioTest {
     @Before
     fun setUp() {
         p2pModulesUp()
-        soundsLoad()
     }
 
     @After

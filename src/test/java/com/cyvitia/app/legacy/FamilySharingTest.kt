@@ -20,6 +20,11 @@ import com.cyvitia.app.repository.UserRepository
 import com.cyvitia.app.services.awaitValue
 import com.cyvitia.app.util.PermissionUtils
 import com.cyvitia.app.v2.auth.AmplifyClient
+import com.cyvitia.app.v2.viewmodel.user.SignInState
+import com.cyvitia.app.v2.viewmodel.user.SignInViewModel
+import com.cyvitia.app.v2.utils.NavigatorUtils
+import com.cyvitia.app.v2.utils.helper.AmplifyDataHelper
+import com.cyvitia.app.v2.viewmodel.user.AccountViewModel
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.onWifi
 import com.cyvitia.app.v2.features.p2pModulesUp
@@ -31,6 +36,7 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -48,7 +54,6 @@ class FamilySharingTest {
     @Before
     fun setUp() {
         p2pModulesUp()
-        soundsLoad()
     }
 
     @After
@@ -103,19 +108,24 @@ class FamilySharingTest {
             PermissionUtils.getUserPermission()?.playback?.takeIf { it == wanted }
         }
 
-        // another account joins with the invitation's token, then leaves the family from its settings
+        // the invitation's token makes the invitee's account (as the join page does), which signs in, then leaves the
+        // family from its settings: an account made by an invitation is deleted
         runBlocking { AmplifyClient.signOut(false) }
-        LegacyWorld.signedIn()
-        onWifi()
-        assertTrue(awaitValue<Boolean> { done ->
-            RepositoryProvider.providerUserRepository().putInvitation(Uri.parse(url).getQueryParameter("token"), object : UserRepository.OnFinishListener {
-                override fun onSuccess() = done(true)
-                override fun onFailed(message: String?) = done(false)
+        val (invitee, password) = awaitValue<Pair<String, String>> { done ->
+            RepositoryProvider.providerUserRepository().postInvitation(Uri.parse(url).getQueryParameter("token"), object : UserRepository.OnAutoSignInListener {
+                override fun onSignIn(username: String, password: String) = done(username to password)
+                override fun onFailed(error: String) = done(error to "")
             })
-        })
+        }
+        val signIn = SignInViewModel(app, Dispatchers.IO).apply { signIn(invitee, password) }
+        waitFor { signIn.uiState.value as? SignInState.Success }
+        val account = AccountViewModel(app).apply { getUserDetail("SignIn") }
+        waitFor { account.navigator.value?.takeIf { it == NavigatorUtils.Navigator.HOME } }
+        onWifi()
         tab = SettingsTab.open(deviceId)
         tab.camera.controlLeaveFamilyLayout.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { LegacyWorld.cameras().takeIf { it.length() == 0 } }
+        waitFor { AmplifyDataHelper.getUserEmail().takeIf { it.isEmpty() } }
+        assertTrue(runCatching { runBlocking { AmplifyClient.signIn(invitee, password) } }.isFailure)
     }
 }

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The settings tab of the home: its pages, the sub-setting pages its rows open, referral and the debug screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +38,6 @@ class SettingsTest {
     @Before
     fun setUp() {
         p2pModulesUp()
-        soundsLoad()
     }
 
     @After
@@ -135,8 +133,5 @@ class SettingsTab(val home: HomeActivity, val general: FragmentSettingsGeneralIt
         }
     }
 }
-
-/** The app's alert sounds load as media (a second long each), so their ringtones have titles, as on a phone. */
-internal fun soundsLoad() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
 
 internal fun SubSettingActivity.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()

@@ -486,7 +486,7 @@ public class BabyProfileActivity extends BaseActivity {
                     Thread thread = new FileUploadThread(url, bitmap, (statusCode, response) -> {
                         if (statusCode == 200 && url.length() > 0) {
                             URI uri = URI.create(url);
-                            String avatar_url = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
+                            String avatar_url = uri.getScheme() + "://" + uri.getAuthority() + uri.getPath();
 
                             // store the avatar url without the query part
                             profileViewModel.updateBabyAvatar(avatar_url);

@@ -965,7 +965,7 @@ class ItemSettingsFragment : BaseFragment() {
             // is case-sensitive, so a different letter case counts as not found.
             val isInvitation: Boolean =
                 AmplifyDataHelper.getUserEmail()
-                    .indexOf("@invitation.example", 0, false) > 0
+                    .indexOf("@invitation.app.example", 0, false) > 0
             if (deviceId != null) {
                 // An invitation account that is the only client falls through to account deletion.
                 // Every other account just leaves the family. A null deviceId also falls through
@@ -2433,7 +2433,7 @@ class ItemSettingsFragment : BaseFragment() {
         if (activity != null && title != null) {
             // Invited accounts show the generic title
             if (AmplifyDataHelper.getUserEmail().isNotEmpty() &&
-                AmplifyDataHelper.getUserEmail().indexOf("@invitation.vendor.example") > 0
+                AmplifyDataHelper.getUserEmail().indexOf("@invitation.app.example") > 0
             ) {
                 babyProfileTitle.setText(getString(R.string.settings_baby_profile))
             } else {

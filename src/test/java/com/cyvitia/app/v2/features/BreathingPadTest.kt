@@ -6,7 +6,6 @@ import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.babyzone.view.BabyZoneView
 import com.cyvitia.app.legacy.LegacyWorld
-import com.cyvitia.app.legacy.soundsLoad
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,7 +42,6 @@ class BreathingPadTest {
 
     @Test
     fun sleepSafety_oneTapOn_staysOn_withNoDialog() {
-        soundsLoad()
         signedIn()
         val camera = connectedCamera("CBSAFE0001")
         val host = openGraph(NavClass.SLEEP_SAFETY_ALERT, "CBSAFE0001")

@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowMediaPlayer
 import com.cyvitia.app.v2.features.breathing.tutorial.TutorialIntroFragment as PadTutorialIntro
 import com.cyvitia.app.v2.features.smarttemp.tutorial.TutorialIntroFragment as SmartTempTutorialIntro
 
@@ -54,8 +53,6 @@ class MainActivityGraphsTest {
     @Test
     fun eachAction_opensItsGraphAtItsFirstPage() {
         assertEquals(NavClass.entries.toSet(), firstPages.keys)
-        // A device plays the app's alert sounds; Robolectric's media player takes any sound it is given.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         signedIn()
         connectedCamera("CBGRAPH01")
         for ((action, page) in firstPages) {

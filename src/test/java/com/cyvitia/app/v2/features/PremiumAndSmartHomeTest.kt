@@ -9,10 +9,12 @@ import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
 import com.cyvitia.app.v2.features.forfree.PremiumForFreeActivity
 import com.cyvitia.app.v2.features.smarthome.AuthAlexaActivity
+import com.cyvitia.app.v2.features.smarthome.AuthGoogleHomeActivity
 import com.cyvitia.app.v2.utils.ServiceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +62,24 @@ class PremiumAndSmartHomeTest {
         assertEquals("skill.example", redirect.host)
         assertEquals("s42", redirect.getQueryParameter("state"))
         assertTrue(!redirect.getQueryParameter("code").isNullOrEmpty())
+    }
+
+    @Test
+    fun googleHome_theLinkCheckRuns_andRefusesABuildNotSignedByTheMaker() {
+        signedIn()
+        pairedCamera("CBGOOG0001")
+        syncedDevices("CBGOOG0001")
+        // no link opens it: the Google app starts it for a result, with its client id and redirect address
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/google-home")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertNull(app.packageManager.resolveActivity(link, 0))
+        val intent = Intent(app, AuthGoogleHomeActivity::class.java).putExtra("CLIENT_ID", "CuboSmartHomeClient")
+            .putExtra("REDIRECT_URI", "https://home.example/cb")
+        val screen = Robolectric.buildActivity(AuthGoogleHomeActivity::class.java, intent).setup().get()
+        val button = screen.findViewById<View>(R.id.btn_link)
+        waitFor { button.isEnabled.takeIf { it } }
+        button.performClick()
+        // the package's signature is read and is not the maker's: refused
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(-2, shadowOf(screen).resultCode)
     }
 }

@@ -14,7 +14,6 @@ import com.cyvitia.app.v2.utils.ServiceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +70,7 @@ class PremiumAndSmartHomeTest {
         syncedDevices("CBGOOG0001")
         // no link opens it: the Google app starts it for a result, with its client id and redirect address
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/google-home")).addCategory(Intent.CATEGORY_BROWSABLE)
-        assertNull(app.packageManager.resolveActivity(link, 0))
+        assertTrue(app.packageManager.queryIntentActivities(link, 0).none { it.activityInfo.name == AuthGoogleHomeActivity::class.java.name })
         val intent = Intent(app, AuthGoogleHomeActivity::class.java).putExtra("CLIENT_ID", "CuboSmartHomeClient")
             .putExtra("REDIRECT_URI", "https://home.example/cb")
         val screen = Robolectric.buildActivity(AuthGoogleHomeActivity::class.java, intent).setup().get()

@@ -426,13 +426,14 @@ def member_of(cloud, sub, did):
 
 
 def claimable(cloud, token):
+    # a join that fails answers with its HTTP status and a {"message": ...} body: the join page picks its error by that text
     inv = next((i for i in cloud.invitations.values() if i['token'] == token), None)
     if inv is None or inv['device_id'] not in cloud.cameras:
-        raise app_error(404, 'invitation not found')
+        raise ApiError(404, 404, 'invitation not found', 'gateway')
     if inv['claimed']:
-        raise app_error(409, 'invitation already claimed')
+        raise ApiError(409, 409, 'invitation already claimed', 'gateway')
     if inv['expires'] <= now():
-        raise app_error(410, 'invitation expired')
+        raise ApiError(410, 410, 'invitation expired', 'gateway')
     return inv
 
 

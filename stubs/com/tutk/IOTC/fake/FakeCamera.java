@@ -108,6 +108,12 @@ public class FakeCamera {
         putInt(volume, 12, 50);
         gets.put(2440, volume);
         putThermometer("A4:C1:38:00:00:01", "TH0001", 36.8f);
+        thermometerStatus(2);
+        // thermometer alerts (4880) off, at the app's fever mark (38.0 °C, top of its 36.1-40.0 range) and 36.0 °C (top of 34.0-36.0)
+        byte[] alerts = new byte[152];
+        putFloat(alerts, 12, 38f);
+        putFloat(alerts, 20, 36f);
+        gets.put(4880, alerts);
     }
 
     /** Puts a thermometer in the camera's range: a scan (4870) finds it, a pair (4872) connects it. */
@@ -423,7 +429,17 @@ public class FakeCamera {
             putInt(info, 72, 3);
         }
         gets.put(4876, info);
+        thermometerStatus(getInt(info, 68));
         return reply;
+    }
+
+    /** The thermometer's status (0 connected, 2 unpaired) as the 4876 info and the light-way status (2404) and config (2406) give it. */
+    private void thermometerStatus(int status) {
+        for (int[] at : new int[][]{{4876, 68}, {2404, 100}, {2406, 196}}) {
+            byte[] body = currentReply(at[0]);
+            putInt(body, at[1], status);
+            gets.put(at[0], body);
+        }
     }
 
     /** Per-channel stream state, kept by the SDK stand-in for each AV client. */

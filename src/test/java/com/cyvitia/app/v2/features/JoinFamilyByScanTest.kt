@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.account.JoinFamilyScannerActivity
+import com.cyvitia.app.feature.setting.sharing.JoinFamilyErrorActivity
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.services.awaitValue
@@ -52,7 +53,8 @@ class JoinFamilyByScanTest {
         scanned.barcodeResult(BarcodeResult(Result(url, null, null, BarcodeFormat.QR_CODE), null))
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Robolectric.buildActivity(SplashActivity::class.java, nextScreen(SplashActivity::class.java)).setup()
-        val join = Robolectric.buildActivity(JoinFamilyActivity::class.java, nextScreen(JoinFamilyActivity::class.java)).setup().get()
+        val joinIntent = nextScreen(JoinFamilyActivity::class.java)
+        val join = Robolectric.buildActivity(JoinFamilyActivity::class.java, joinIntent).setup().get()
         assertEquals(app.getString(R.string.family_sharing_join_title, app.getString(R.string.general_baby)),
             join.findViewById<TextView>(R.id.join_family_title).text)
 
@@ -60,5 +62,11 @@ class JoinFamilyByScanTest {
         join.findViewById<View>(R.id.btn_join).performClick()
         nextScreen(HomeActivity::class.java, 30_000)
         assertEquals(deviceId, LegacyWorld.cameras().getJSONObject(0).getString("device_id"))
+
+        // the same invitation again: it is claimed, and the error page says so
+        val again = Robolectric.buildActivity(JoinFamilyActivity::class.java, joinIntent).setup().get()
+        again.findViewById<View>(R.id.btn_join).performClick()
+        val error = Robolectric.buildActivity(JoinFamilyErrorActivity::class.java, nextScreen(JoinFamilyErrorActivity::class.java)).setup().get()
+        assertEquals(app.getString(R.string.family_sharing_error_invitation_used_title), error.findViewById<TextView>(R.id.join_family_title).text)
     }
 }

@@ -1,0 +1,48 @@
+package com.cyvitia.app.v2.features
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.cyvitia.app.R
+import com.cyvitia.app.camera.CameraManager
+import com.cyvitia.app.legacy.LegacyWorld
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The smart thermometer's pages in MainActivity, against a fake camera with a thermometer in its range. */
+@RunWith(RobolectricTestRunner::class)
+class SmartTempTest {
+    @After
+    fun tearDown() {
+        CameraManager.getInstance().removeAllClient()
+        LegacyWorld.reset()
+    }
+
+    @Test
+    fun pairPage_scansAndPairs_showsConnected_andTheHighAlertSendsAThreshold() {
+        signedIn()
+        val camera = connectedCamera("CBTEMP0001")
+        val host = openGraph(NavClass.SMART_TEMP_TUTORIAL, "CBTEMP0001")
+        val page = { host.childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }?.view }
+        waitFor { page()?.findViewById<View>(R.id.btn_next) }.performClick()
+        // the pair page finds the camera's thermometer unpaired, scans, pairs it and the next page shows it connected
+        waitFor(40_000) { page()?.takeIf { host.navController.currentDestination?.id == R.id.smart_temp_tutorial_connected } }
+        val sn = waitFor { page()?.findViewById<TextView>(R.id.connected_sn_tv)?.takeIf { it.text.contains("TH0001") } }
+        assertTrue(page()!!.findViewById<View>(R.id.connected_ll).isShown)
+        assertTrue(sn.isShown)
+
+        // turning the high alert on sends the camera's threshold, not 0
+        val alerts = openGraph(NavClass.SMART_TEMP_ALERTS, "CBTEMP0001")
+        waitFor { CameraManager.getInstance().getSmartTempConfig("CBTEMP0001") }
+        val switch = waitFor { alerts.childFragmentManager.primaryNavigationFragment?.view?.findViewById<SwitchCompat>(R.id.high_temp_alert_sw) }
+        switch.performClick()
+        val sent = waitFor { camera.lastRequest(4878)?.let { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN) }?.takeIf { it.getInt(4) == 1 } }
+        assertEquals(38f, sent.getFloat(8), 0.01f)
+    }
+}

@@ -367,7 +367,8 @@ public class FakeCamera {
     /**
      * Pad set (4864): {id, action bit, pad address 20 B, ai mode, sensitivity, alert}, kept in the 4866 config
      * (address 8, ai mode 28, action 32, address time 64, sensitivity 68, alert disabled 72); the pad info (4868)
-     * names the paired address at 48.
+     * names the paired address at 48. A scan (8) is done at once (action state 2 at 36, time 40) and finds the pad
+     * in the camera's range (its address at 44).
      */
     private byte[] setMat(byte[] data) {
         byte[] req = java.util.Arrays.copyOf(data, 40);
@@ -380,6 +381,10 @@ public class FakeCamera {
             System.arraycopy(address, 0, config, 8, 20);
             System.arraycopy(address, 0, info, 48, 20);
             putInt(config, 64, (int) (System.currentTimeMillis() / 1000));
+        } else if (action == 8) {
+            putInt(config, 36, 2);
+            putInt(config, 40, (int) (System.currentTimeMillis() / 1000));
+            putString(config, 44, 20, "B4:E6:2D:00:00:01");
         } else if (action == 4) {
             System.arraycopy(req, 28, config, 28, 4);
         } else if (action == 32) {

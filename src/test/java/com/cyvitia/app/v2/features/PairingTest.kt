@@ -24,6 +24,7 @@ import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.features.breathing.settings.PadIntroDialogFragment
+import com.cyvitia.app.v2.features.breathing.settings.PadPairSuccessDialogFragment
 import com.cyvitia.app.v2.features.breathing.settings.PadScanQrCodeFragment
 import com.cyvitia.app.v2.features.breathing.settings.PadSettingsFragment
 import com.cyvitia.app.v2.features.breathing.settings.SearchPadFragment
@@ -49,6 +50,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Pairing a camera: the classic flow, where the camera reads the Wi-Fi and the setup request from a QR code, and the Bluetooth one. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,25 +143,37 @@ class PairingTest {
     @Test
     fun pad_theQrPageFromTheSearchPage_handsTheScannedMacBack() {
         signedIn()
-        connectedCamera("CBPAD00001")
+        val camera = connectedCamera("CBPAD00001")
         val host = openGraph(NavClass.PAD_SETTINGS, "CBPAD00001")
         // no pad yet: pair, then Next on the pad's introduction
         val settings = waitFor { host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment }
         waitFor { settings.view?.findViewById<View>(R.id.mat_pair_btn)?.takeIf { it.isShown } }.performClick()
+        assertFalse(settings.requireView().findViewById<View>(R.id.tv_low_battery_note).isShown)
         waitFor { settings.childFragmentManager.fragments.filterIsInstance<PadIntroDialogFragment>().firstOrNull()?.view }
             .findViewById<View>(R.id.btn_next).performClick()
         val search = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.view }
+        // the camera's scan finds the pad in its range: only the found state's texts show
+        waitFor { search.findViewById<TextView>(R.id.tv_mac_address).takeIf { it.isShown && it.text.endsWith("B4:E6:2D:00:00:01") } }
+        assertFalse(search.findViewById<View>(R.id.tv_search).isShown)
         val link = search.findViewById<TextView>(R.id.link_qrcode_help_center)
         assertEquals("Cannot scan the code? Get help", link.text.toString())
         (link.text as Spanned).getSpans(0, 1, ClickableSpan::class.java).single().onClick(link)
         val qr = waitFor { host.childFragmentManager.primaryNavigationFragment as? PadScanQrCodeFragment }
-        // the scanner reads the pad's label: back on the search page, with its MAC found
+        // the scanner reads the pad's label: back on the search page, with its MAC found (no new scan replaces it)
         val scanned = PadScanQrCodeFragment::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(qr) as BarcodeCallback
         scanned.barcodeResult(BarcodeResult(Result("AA:BB:CC:DD:EE:01", null, null, BarcodeFormat.QR_CODE), null))
         val back = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.view }
         assertFalse(host.requireActivity().isFinishing)
         val found = app.getString(R.string.pad_found_mac_address, "AA:BB:CC:DD:EE:01")
         waitFor { back.findViewById<TextView>(R.id.tv_mac_address).takeIf { it.text.toString() == found && it.isShown } }
+        // Confirm pairs it: the popup shows over the found pad (no Retry), and its button opens the pad settings
+        back.findViewById<View>(R.id.btn_action).performClick()
+        val popup = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.childFragmentManager?.fragments?.filterIsInstance<PadPairSuccessDialogFragment>()?.firstOrNull()?.view }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(app.getString(R.string.general_confirm), back.findViewById<TextView>(R.id.btn_action).text.toString())
+        popup.findViewById<View>(R.id.btn_next).performClick()
+        waitFor { host.navController.currentDestination?.takeIf { it.id == R.id.pad_settings } }
+        assertEquals("AA:BB:CC:DD:EE:01", String(camera.currentReply(4866), 8, 17))
     }
 }
 

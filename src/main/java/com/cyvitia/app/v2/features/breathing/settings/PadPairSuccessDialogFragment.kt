@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import com.cyvitia.app.databinding.LayoutPadConnectionSuccessfulBinding
 
 /**
- * Full-screen popup shown once a pad is paired; its Next button closes it.
+ * Full-screen popup shown once a pad is paired; its Next button closes it and moves the parent search
+ * screen on to the pad settings.
  */
 class PadPairSuccessDialogFragment : PopUpDialogFragment() {
 
@@ -26,7 +27,10 @@ class PadPairSuccessDialogFragment : PopUpDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.btnNext.setOnClickListener { dismiss() }
+    binding.btnNext.setOnClickListener {
+      dismiss()
+      (parentFragment as SearchPadFragment).navPairSuccessToSettings()
+    }
   }
 
   override fun onDestroyView() {

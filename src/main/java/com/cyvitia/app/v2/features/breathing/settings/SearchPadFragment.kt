@@ -53,6 +53,14 @@ class SearchPadFragment : V2BaseFragment() {
      */
     private var deviceId: String = ""
 
+    /**
+     * Set once the search has started. The page's view comes back from the QR page with the
+     * address it read, so the search is not started again: a new scan would replace that address,
+     * and its config poll, still queued when Confirm re-reads the config, would be dropped and
+     * reported as a failed scan.
+     */
+    private var searchStarted = false
+
     private fun initData() {
         arguments?.getString("device_id")?.let {
             deviceId = it
@@ -75,9 +83,10 @@ class SearchPadFragment : V2BaseFragment() {
 
     private fun setupObservers() {
         val viewModel = matViewModel
-        // The search starts before the observers are registered, and the searching view is shown
-        // at once rather than waiting for the first status.
-        viewModel.searchMat(deviceId)
+        // The search starts before the observers are registered, once per page, and the searching
+        // view is shown at once rather than waiting for the first status.
+        if (!searchStarted) viewModel.searchMat(deviceId)
+        searchStarted = true
         syncViewSearching()
 
         viewModel.scanStatus.observe(viewLifecycleOwner) {

@@ -54,6 +54,7 @@ class SettingsTest {
 
         val account = tab.open(tab.general.controlAccountLayout)
         assertEquals(app.getString(R.string.account_settings), account.title())
+        assertEquals(app.getString(R.string.account_security_title), account.findViewById<TextView>(R.id.setting_account_security).text.toString())
 
         val camera = tab.open(tab.camera.controlCameraOptionLayout)
         assertEquals(app.getString(R.string.settings_advanced_settings), camera.title())

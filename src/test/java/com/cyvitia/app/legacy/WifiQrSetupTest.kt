@@ -25,6 +25,7 @@ import com.tutk.IOTC.fake.FakeCamera
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,7 @@ class WifiQrSetupTest {
         onPage(R.id.camera_cubo_ai_plus).performClick()
         onPage(R.id.setup_intro_next_btn).performClick()
         (onPage(R.id.txt_ssid) as EditText).setText("Home Net")
+        assertFalse(setup.findViewById<View>(R.id.warn_iv).isShown) // no error warning before Connect
         setup.findViewById<EditText>(R.id.txt_password).setText("secret123")
         setup.findViewById<View>(R.id.connect_btn).performClick()
 

@@ -29,6 +29,7 @@ import com.cyvitia.app.v2.features.user.VerificationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -117,6 +118,7 @@ class AccountEntryTest {
         val email = signedIn()
         runBlocking { AmplifyClient.signOut(false) }
         val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        assertFalse(screen.findViewById<View>(R.id.loading_pb).isShown) // nothing loads before Send
         screen.findViewById<EditText>(R.id.email_et).setText(email)
         screen.findViewById<View>(R.id.send_btn).performClick()
         waitFor { screen.findViewById<ViewPager>(R.id.view_pager).currentItem.takeIf { it == 1 } }

@@ -118,7 +118,7 @@ class AccountEntryTest {
         val email = signedIn()
         runBlocking { AmplifyClient.signOut(false) }
         val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
-        assertFalse(screen.findViewById<View>(R.id.loading_pb).isShown) // nothing loads before Send
+        assertFalse(screen.findViewById<View>(R.id.warn_iv).isShown) // no error warning before Send
         screen.findViewById<EditText>(R.id.email_et).setText(email)
         screen.findViewById<View>(R.id.send_btn).performClick()
         waitFor { screen.findViewById<ViewPager>(R.id.view_pager).currentItem.takeIf { it == 1 } }

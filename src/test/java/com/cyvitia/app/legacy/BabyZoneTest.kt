@@ -36,7 +36,7 @@ class BabyZoneTest {
         // as ActivityUtils.launchBabyZoneActivity opens it from the camera's settings
         val intent = Intent(app, BabyZoneActivity::class.java).putExtra("device_id", "CBZONE0001")
         val screen = Robolectric.buildActivity(BabyZoneActivity::class.java, intent).setup().get()
-        waitFor { camera.countReceived(2352).takeIf { it > 0 } }
+        waitFor { screen.findViewById<BabyZoneView>(R.id.baby_zone_view)?.position } // the zone the camera answered
         val save = screen.findViewById<Toolbar>(R.id.m_toolbar).menu.findItem(R.id.action_save)
         assertFalse(save.isEnabled)
 
@@ -53,6 +53,6 @@ class BabyZoneTest {
         // reopened, the page shows the zone the camera kept
         val again = Robolectric.buildActivity(BabyZoneActivity::class.java, intent).setup().get()
         val view = again.findViewById<BabyZoneView>(R.id.baby_zone_view)
-        waitFor { view.position.takeIf { listOf(it.x_min, it.y_min, it.x_max, it.y_max) == listOf(sent.x_min, sent.y_min, sent.x_max, sent.y_max) } }
+        waitFor { view.position?.takeIf { listOf(it.x_min, it.y_min, it.x_max, it.y_max) == listOf(sent.x_min, sent.y_min, sent.x_max, sent.y_max) } }
     }
 }

@@ -77,7 +77,7 @@ class FamilySharingTest {
         val qrIntent = nextScreen(QRCodeInvitationActivity::class.java)
         val url = qrIntent.getStringExtra("url")!!
         val qr = Robolectric.buildActivity(QRCodeInvitationActivity::class.java, qrIntent).setup().get()
-        val bitmap = waitFor { (qr.findViewById<ImageView>(R.id.share_invitation_qrcode_image).drawable as? BitmapDrawable)?.bitmap }
+        val bitmap = waitFor { (qr.findViewById<ImageView>(R.id.share_invitation_qrcode_image)?.drawable as? BitmapDrawable)?.bitmap }
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val scanned = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
             mapOf(DecodeHintType.PURE_BARCODE to true)).text
@@ -90,7 +90,7 @@ class FamilySharingTest {
         assertEquals(app.getString(R.string.family_sharing_status_pending), list.getChildAt(0).findViewById<TextView>(R.id.member_status).text)
         members.findViewById<View>(R.id.other_family_members_permission_layout).performClick()
         val playback = waitFor { members.findViewById<CompoundButton>(R.id.setting_playback_sw) }
-        waitFor { PermissionUtils.getUserPermission() }
+        waitFor { PermissionUtils.getUserPermission()?.takeIf { it.playback == playback.isChecked } } // the page shows the permissions it read
         val wanted = !playback.isChecked
         playback.performClick()
         waitFor {

@@ -71,7 +71,7 @@ class MemoriesTest {
 
         shadowOf(album).clickMenuItem(R.id.action_delete)
         waitFor { JSONArray(LegacyWorld.cloudPosts().getJSONObject(0).getString("assets")).takeIf { it.length() == 1 } }
-        assertEquals(1, album.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+        waitFor { album.findViewById<ViewPager>(R.id.view_pager).adapter?.count?.takeIf { it == 1 } } // the page goes once the cloud's answer is back
 
         shadowOf(album).clickMenuItem(R.id.action_delete_all)
         waitFor { LegacyWorld.cloudPosts().takeIf { it.length() == 0 } }

@@ -61,7 +61,7 @@ class SettingsTest {
         // the camera's Wi-Fi as it answers over P2P
         val wifi = tab.open(tab.camera.controlResetWifiLayout)
         assertEquals(app.getString(R.string.settings_wifi), wifi.title())
-        waitFor { wifi.findViewById<TextView>(R.id.wifi_connection_ssid_tv).text.takeIf { it == "FakeWifi" } }
+        waitFor { wifi.findViewById<TextView>(R.id.wifi_connection_ssid_tv)?.text?.takeIf { it == "FakeWifi" } }
 
         val family = tab.open(tab.camera.familySharingLayout)
         assertEquals(app.getString(R.string.settings_family_sharing), family.title())
@@ -105,7 +105,7 @@ class SettingsTest {
         // the screen's live-stream test: once streaming, it shows the device and how the P2P link reaches it
         val live = debug.findViewById<android.widget.Button>(R.id.btn_livestream)
         waitFor { live.takeIf { it.isEnabled } }.performClick()
-        waitFor { debug.findViewById<TextView>(R.id.setting_device_info_id_tv).text.takeIf { it == "CBDEBG0001" } }
+        waitFor { debug.findViewById<TextView>(R.id.setting_device_info_id_tv)?.text?.takeIf { it == "CBDEBG0001" } }
         val mode = debug.findViewById<TextView>(R.id.setting_device_info_connection_mode_tv).text.toString()
         assertEquals(CameraManager.getInstance().getConnectionMode("CBDEBG0001"), mode)
         assertTrue(mode, mode.isNotEmpty() && mode != "-")

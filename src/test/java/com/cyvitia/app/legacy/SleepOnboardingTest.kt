@@ -39,8 +39,8 @@ class SleepOnboardingTest {
         connectedCamera("CBSLEEP001")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_sleep
-        val page = waitFor { home.reportsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemReportsFragment>().singleOrNull()?.view }
-        waitFor { page.findViewById<View>(R.id.sleep_onboarding).takeIf { it.isShown } }
+        val page = waitFor { home.reportsFragment?.childFragmentManager?.fragments?.filterIsInstance<ItemReportsFragment>()?.singleOrNull()?.view }
+        waitFor { page.findViewById<View>(R.id.sleep_onboarding)?.takeIf { it.isShown } }
         // as the page's get-started button (SleepOnboardingAction) opens it from the home screen
         ActivityUtils.launchSleepOnboardingActivity(home, "CBSLEEP001", "Mia", 205)
         val intent = shadowOf(home).nextStartedActivityForResult.intent
@@ -52,7 +52,7 @@ class SleepOnboardingTest {
         val picker = Robolectric.buildActivity(TimeZoneSelectionActivity::class.java, pick.intent).setup().get()
         picker.findViewById<EditText>(R.id.txt_timezone).setText("tokyo")
         val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { list.adapter!!.itemCount.takeIf { it == 1 } }
+        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
         list.measure(0, 0); list.layout(0, 0, 480, 800)
         list.getChildAt(0).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
@@ -67,7 +67,7 @@ class SleepOnboardingTest {
         waitFor { onboarding.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
         shadowOf(home).receiveResult(intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
-        waitFor { page.findViewById<View>(R.id.sleep_report_layout).takeIf { it.isShown } }
+        waitFor { page.findViewById<View>(R.id.sleep_report_layout)?.takeIf { it.isShown } }
         val settings = LegacyWorld.cameraList().getJSONArray("report_settings")
         val saved = (0 until settings.length()).map { settings.getJSONObject(it) }.single { it.getString("device_id") == "CBSLEEP001" }
         val bedtimes = app.resources.getStringArray(R.array.sleep_setting_bedtime_ids)

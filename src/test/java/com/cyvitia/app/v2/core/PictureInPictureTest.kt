@@ -54,7 +54,7 @@ class PictureInPictureTest {
         val camera = LegacyWorld.pairedCamera("CBPIPHOME1")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         LegacyWorld.awaitCameraState(camera.deviceId, 4)
-        val tile = awaitUntil { home.postsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemPostsFragment>().firstOrNull()?.view }
+        val tile = awaitUntil { home.postsFragment?.childFragmentManager?.fragments?.filterIsInstance<ItemPostsFragment>()?.firstOrNull()?.view }
         val notice = tile.findViewById<View>(R.id.camera_state_view).findViewById<View>(R.id.state_desc)
 
         tile.findViewById<View>(R.id.btn_pip_mode).performClick()

@@ -79,7 +79,7 @@ class SleepReportSyncTest {
         }
         val history = awaitUntil { ViewModelProvider(home)[SmartTempViewModel::class.java].historyLivedata.value?.takeIf { it.deviceId == camera.deviceId } }
         assertEquals(listOf(36.8f), history.bodyTempList!!.map { it.temp })
-        awaitUntil { report.findViewById<View>(R.id.body_temp_history_ctl).takeIf { it.isShown } }
+        awaitUntil { report.findViewById<View>(R.id.body_temp_history_ctl)?.takeIf { it.isShown } }
     }
 
     @Test
@@ -97,7 +97,7 @@ class SleepReportSyncTest {
 
         // the night report's sleep and temperature timelines are laid out, and no notice stands over the report
         for (timeline in listOf(R.id.night_sleep_region_layout, R.id.night_sleep_humi_temp_layout)) {
-            awaitUntil { report.findViewById<View>(timeline).findViewById<View>(R.id.event_layout).takeIf { it.isShown && it.width > 0 } }
+            awaitUntil { report.findViewById<View>(timeline)?.findViewById<View>(R.id.event_layout)?.takeIf { it.isShown && it.width > 0 } }
         }
         assertEquals(emptyList<Int>(), shown())
         // the daytime report is a sample until the plan is upgraded
@@ -113,6 +113,6 @@ class SleepReportSyncTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         LegacyWorld.awaitCameraState(camera.deviceId, 2)
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_sleep
-        return home to awaitUntil { home.reportsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemReportsFragment>().firstOrNull()?.view }
+        return home to awaitUntil { home.reportsFragment?.childFragmentManager?.fragments?.filterIsInstance<ItemReportsFragment>()?.firstOrNull()?.view }
     }
 }

@@ -119,7 +119,7 @@ class AccountEntryTest {
         val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.email_et).setText(email)
         screen.findViewById<View>(R.id.send_btn).performClick()
-        waitFor { screen.findViewById<ViewPager>(R.id.view_pager).currentItem.takeIf { it == 1 } }
+        waitFor { screen.findViewById<ViewPager>(R.id.view_pager)?.currentItem?.takeIf { it == 1 } }
         val newPassword = "N3wPassw0rd!"
         screen.findViewById<EditText>(R.id.verification_et).setText(LocalCloud.lastCode(email))
         screen.findViewById<EditText>(R.id.new_pwd_et).setText(newPassword)

@@ -45,7 +45,7 @@ class AccountPagesTest {
 
     /** Confirms the deletion with the account password in the dialog that asks for it. */
     private fun confirmWithThePassword() {
-        val ask = waitFor { (ShadowDialog.getLatestDialog() as AlertDialog).takeIf { it.findViewById<EditText>(R.id.input) != null } }
+        val ask = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.findViewById<EditText>(R.id.input) != null } }
         ask.findViewById<EditText>(R.id.input)!!.setText(PASSWORD)
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }

@@ -51,7 +51,7 @@ class BreathingPadTest {
         waitFor { camera.countReceived(2330).takeIf { it > 0 && CameraManager.getInstance().getSleepSafetySetting("CBSAFE0001") != null } }
         switch.performClick()
         // the switch is sent on, then the page reads the setting back
-        waitFor { CameraManager.getInstance().getSleepSafetySetting("CBSAFE0001").takeIf { it.safety_alert == 1 } }
+        waitFor { CameraManager.getInstance().getSleepSafetySetting("CBSAFE0001")?.takeIf { it.safety_alert == 1 } }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(switch.isChecked)
         assertNull(ShadowDialog.getLatestDialog())

@@ -158,7 +158,7 @@ class PairingTest {
         val back = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.view }
         assertFalse(host.requireActivity().isFinishing)
         val found = app.getString(R.string.pad_found_mac_address, "AA:BB:CC:DD:EE:01")
-        waitFor { back.findViewById<TextView>(R.id.tv_mac_address).takeIf { it.text.toString() == found && it.isShown } }
+        waitFor { back.findViewById<TextView>(R.id.tv_mac_address)?.takeIf { it.text.toString() == found && it.isShown } }
     }
 }
 

@@ -67,6 +67,11 @@ class SettingsTest {
 
         val report = tab.open(tab.camera.sleepReportSettingsLayout)
         assertEquals(app.getString(R.string.settings_sleep_analytics_settings), report.title())
+
+        // a locked row's lock lays the upgrade hint out under that row
+        tab.camera.settingDangerZoneLockIv.performClick()
+        val hint = waitFor { tab.camera.root.findViewById<View>(R.id.premium_plan_hint_ctl).takeIf { it.isShown && it.top > 0 } }
+        assertEquals(tab.camera.controlDangerZoneLayout.bottom, hint.top)
     }
 
     @Test

@@ -286,7 +286,7 @@ public class ItemGeneralFragment extends BaseFragment {
             // Emails with the invitation domain after at least one character belong to invited
             // family accounts. For these, the account title, account settings and pairing rows are
             // hidden.
-            if (!user_email.isEmpty() && (user_email.indexOf("@invitation.babycam.example") > 0)) {
+            if (!user_email.isEmpty() && (user_email.indexOf("@invitation.app.example") > 0)) {
                 accountTitleText.setVisibility(View.GONE);
                 accountLayout.setVisibility(View.GONE);
                 pairLayout.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class ItemGeneralFragment extends BaseFragment {
         String user_email = amplifyHelper.getUserEmail();
         // The delete row appears only for an invited account that has no camera clients. Every
         // other case hides it.
-        if (!user_email.isEmpty() && (user_email.indexOf("@invitation.babycam.example") > 0)
+        if (!user_email.isEmpty() && (user_email.indexOf("@invitation.app.example") > 0)
                 && CameraManager.getInstance().getClientSize() == 0) {
             deleteFamilyAccountLayout.setVisibility(View.VISIBLE);
         } else {

@@ -927,7 +927,7 @@ open class AccountViewModel(internal val application: Application) : AndroidView
                                 "<$taskId> startPeriodUpdateUserDetailsTask start [update user details only admin member / 10 min]",
                             )
 
-                            if (AmplifyDataHelper.getUserEmail().indexOf("@invitation.vendor.example") <= 0) {
+                            if (AmplifyDataHelper.getUserEmail().indexOf("@invitation.app.example") <= 0) {
                                 getUserDetail()
                             }
                         }

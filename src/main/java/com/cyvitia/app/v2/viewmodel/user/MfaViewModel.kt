@@ -97,7 +97,7 @@ class MfaViewModel(
         if (userEmail.isEmpty()) {
             showLeaveFamily.postValue(false)
         } else {
-            val isInvitee = userEmail.indexOf("@invitation.cyvitia.com") > 0
+            val isInvitee = userEmail.indexOf("@invitation.app.example") > 0
             showLeaveFamily.postValue(isInvitee)
         }
     }

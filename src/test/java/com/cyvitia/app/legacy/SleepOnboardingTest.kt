@@ -2,21 +2,26 @@ package com.cyvitia.app.legacy
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
+import com.cyvitia.app.feature.babyzone.view.BabyZoneView
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.feature.selection.TimeZoneSelectionActivity
 import com.cyvitia.app.feature.sleep.SleepOnboardingActivity
 import com.cyvitia.app.util.ActivityUtils
+import com.cyvitia.app.v2.features.sleep.SleepViewModel
 import com.cyvitia.app.v2.features.sleep.view.ItemReportsFragment
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.connectedCamera
 import com.cyvitia.app.v2.features.signedIn
 import com.cyvitia.app.v2.features.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,11 +41,15 @@ class SleepOnboardingTest {
     @Test
     fun sleepOnboarding_theChosenTimeZoneAndTimesAreSavedInTheCloud_theReportPageReloads() {
         signedIn()
-        connectedCamera("CBSLEEP001")
+        val camera = connectedCamera("CBSLEEP001")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_sleep
         val page = waitFor { home.reportsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemReportsFragment>().singleOrNull()?.view }
         waitFor { page.findViewById<View>(R.id.sleep_onboarding).takeIf { it.isShown } }
+        // the tab shows its onboarding block once, without the agreement form (the agreement was not declined)
+        fun shown(id: Int, v: View = home.window.decorView): Int = (if (v.id == id && v.isShown) 1 else 0) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { shown(id, g.getChildAt(it)) } } ?: 0)
+        assertEquals(listOf(1, 0), listOf(shown(R.id.sleep_onboarding_header), shown(R.id.sleep_onboarding_gdpr_ctl)))
         // as the page's get-started button (SleepOnboardingAction) opens it from the home screen
         ActivityUtils.launchSleepOnboardingActivity(home, "CBSLEEP001", "Mia", 205)
         val intent = shadowOf(home).nextStartedActivityForResult.intent
@@ -62,12 +71,19 @@ class SleepOnboardingTest {
         // bedtime page, nursery zone page, visibility tutorial: each goes on with its button
         for (page in listOf("frg_tag_settings", "frg_tag_detection", "frg_tag_tutorial")) {
             val fragment = waitFor { onboarding.supportFragmentManager.findFragmentByTag(page)?.view }
+            // the nursery zone page sends the camera the zone it read from it
+            val zone = if (page == "frg_tag_detection") waitFor { fragment.findViewById<BabyZoneView>(R.id.baby_zone_view).position } else null
             fragment.findViewById<TextView>(R.id.btn_settings).performClick()
+            zone?.let { waitFor { camera.countReceived(2354).takeIf { it > 0 } } }
         }
         waitFor { onboarding.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
         shadowOf(home).receiveResult(intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
         waitFor { page.findViewById<View>(R.id.sleep_report_layout).takeIf { it.isShown } }
+        // the reloaded report selects a day, so its Day and Summary tabs open
+        waitFor { ViewModelProvider(home)[SleepViewModel::class.java].getSelectedBarData() }
+        val tabs = page.findViewById<TabLayout>(R.id.sleep_report_tl)
+        for (tab in listOf(1, 2)) tabs.getTabAt(tab)!!.select()
         val settings = LegacyWorld.cameraList().getJSONArray("report_settings")
         val saved = (0 until settings.length()).map { settings.getJSONObject(it) }.single { it.getString("device_id") == "CBSLEEP001" }
         val bedtimes = app.resources.getStringArray(R.array.sleep_setting_bedtime_ids)

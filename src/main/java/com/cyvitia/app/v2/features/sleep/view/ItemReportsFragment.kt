@@ -826,10 +826,12 @@ class ItemReportsFragment : BaseFragment() {
 
                     override fun onPageSelected(position: Int) {
                         // Only weeks that contain bars update the stored page index, so swiping
-                        // onto an empty week keeps the last real week selected.
+                        // onto an empty week keeps the last real week selected. The index is
+                        // stored counted from the current week (0), as the adapter and
+                        // setCurrentWeekSelection read it.
                         if (weekReportAdapter?.getBarList(position)!!.isNotEmpty()) {
                             sleepViewModel.getSelectedWeekPageIndex()[deviceId] =
-                                position
+                                weekReportAdapter!!.rotatePosition(position)
                             startSelectedWeekTrackingTimer()
 
                             if (position == 404) {

@@ -88,12 +88,17 @@ public class FakeCamera {
         this.password = password;
         // readings and identity the device reports before anything is set
         byte[] hw = new byte[96];
+        putInt(hw, 28, 1);                                          // camera angle: mounted above the crib
         putFloat(hw, 36, 24.5f);
         putFloat(hw, 40, 50f);
         putString(hw, 44, 12, "1.0.0");
         putString(hw, 56, 16, "FakeWifi");
         putInt(hw, 72, 80);
         gets.put(4384, hw);
+        byte[] zone = new byte[1024];                               // a new camera's baby zone: the whole frame
+        putInt(zone, 16, 1920);
+        putInt(zone, 20, 1080);
+        gets.put(2352, zone);
         byte[] policy = new byte[48];
         putFloat(policy, 12, 18f);
         putFloat(policy, 16, 28f);

@@ -50,6 +50,9 @@ class SleepOnboardingTest {
         fun shown(id: Int, v: View = home.window.decorView): Int = (if (v.id == id && v.isShown) 1 else 0) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { shown(id, g.getChildAt(it)) } } ?: 0)
         assertEquals(listOf(1, 0), listOf(shown(R.id.sleep_onboarding_header), shown(R.id.sleep_onboarding_gdpr_ctl)))
+        // a camera mounted above the crib: the get-started button can be tapped, no wrong-angle notice
+        waitFor { page.findViewById<View>(R.id.get_started_btn)?.takeIf { it.isShown && it.isEnabled } }
+        assertEquals(0, shown(R.id.sleep_onboarding_wrong_camera_angle_ll))
         // as the page's get-started button (SleepOnboardingAction) opens it from the home screen
         ActivityUtils.launchSleepOnboardingActivity(home, "CBSLEEP001", "Mia", 205)
         val intent = shadowOf(home).nextStartedActivityForResult.intent

@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import android.view.ViewGroup
 import android.widget.TextView
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
@@ -16,6 +15,7 @@ import com.cyvitia.app.feature.memory.view.ControlBottomSheet
 import com.cyvitia.app.feature.timeline.TimelineActivity
 import com.cyvitia.app.services.awaitUntil
 import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.textsOn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -60,7 +60,7 @@ class HomeTest {
         val posts = home.postsFragment!!.requireView()
         assertFalse(posts.findViewById<View>(R.id.tab_container).isShown)
         val pad = listOf(R.string.pad_bar_status_breathing_unit_android, R.string.pad_bar_status_connecting).map { app.getString(it) }
-        assertEquals(emptyList<String>(), shownTexts(posts).filter { it in pad })
+        assertEquals(emptyList<String>(), textsOn(posts).filter { it in pad })
     }
 
     @Test
@@ -103,7 +103,7 @@ class HomeTest {
         val notNow = listOf(R.string.general_error_title, R.string.cubo_upgrade_plan_msg_android, R.string.pad_bar_status_connecting,
             R.string.sleep_report_tab_body_temp, R.string.general_humidity, R.string.general_temperature, R.string.general_breathing,
             R.string.livefeed_hold_to_talk_popover).map { app.getString(it) }
-        assertEquals(emptyList<String>(), shownTexts(timeline.window.decorView).filter { it in notNow || "<TAG>" in it })
+        assertEquals(emptyList<String>(), textsOn(timeline.window.decorView).filter { it in notNow || "<TAG>" in it })
         assertFalse(timeline.findViewById<View>(R.id.camera_tab_layout).isShown)
         assertFalse("<TAG>" in timeline.findViewById<TextView>(R.id.subscription_tip_description).text.toString())
         val ruler = timeline.findViewById<View>(R.id.recycler_view)
@@ -138,13 +138,6 @@ class HomeTest {
         return camera to timeline
     }
 
-    /** The texts a user sees under [view]. */
-    private fun shownTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun touch(action: Int, x: Float, at: Long = SystemClock.uptimeMillis()) =
         MotionEvent.obtain(at, at, action, x, 10f, 0)

@@ -149,14 +149,12 @@ internal fun openGraph(action: NavClass, deviceId: String): NavHostFragment {
     return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 }
 
-/** The texts the activity's window shows (snackbars included). */
-internal fun textsOn(activity: Activity): List<String> {
-    fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-    return texts(activity.window.decorView)
+/** The texts a user sees under [view] (an activity's window.decorView takes in its snackbars). */
+internal fun textsOn(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is android.widget.TextView -> listOf(view.text.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOn(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 /**

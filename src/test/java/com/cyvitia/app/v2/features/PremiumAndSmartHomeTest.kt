@@ -36,7 +36,7 @@ class PremiumAndSmartHomeTest {
         val screen = Robolectric.buildActivity(PremiumForFreeActivity::class.java, intent).setup().get()
         screen.findViewById<View>(R.id.topper_card_button).performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { textsOn(screen).firstOrNull { it == app.getString(R.string.purchase_subscription_failed) } }
+        waitFor { textsOn(screen.window.decorView).firstOrNull { it == app.getString(R.string.purchase_subscription_failed) } }
         assertFalse(ServiceUtils.getInstance().isPremiumServiceState("CBFREE0001"))
     }
 

@@ -19,10 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SmartTempTest {
     @After
-    fun tearDown() {
-        CameraManager.getInstance().removeAllClient()
-        LegacyWorld.reset()
-    }
+    fun tearDown() = LegacyWorld.reset()
 
     @Test
     fun pairPage_scansAndPairs_showsConnected_andTheHighAlertSendsAThreshold() {

@@ -89,6 +89,7 @@ public class RequestActivity extends Activity {
             requests().createRequest(create, new com.zendesk.service.ZendeskCallback<Request>() {
                 @Override
                 public void onSuccess(Request result) {
+                    description.setError(null);
                     requestId = result.getId();
                     render();
                 }

@@ -12,6 +12,7 @@ import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.feature.memory.view.ControlBottomSheet
+import com.cyvitia.app.feature.memory.view.ItemPostsFragment
 import com.cyvitia.app.feature.timeline.TimelineActivity
 import com.cyvitia.app.services.awaitUntil
 import com.cyvitia.app.v2.features.app
@@ -46,6 +47,8 @@ class HomeTest {
         val tabs = home.postsFragment!!.requireView().findViewById<TabLayout>(R.id.camera_tab_layout)
         awaitUntil { tabs.tabCount.takeIf { it == 1 } }
         LegacyWorld.awaitCameraState(camera.deviceId, 4)
+        val tile = home.postsFragment!!.childFragmentManager.fragments.filterIsInstance<ItemPostsFragment>().single()
+        assertFalse(tile.requireView().findViewById<View>(R.id.live_stream_camera_overlay).isShown) // no snapshot flash
 
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_alerts
         shadowOf(Looper.getMainLooper()).idle()

@@ -11,7 +11,8 @@ It serves, on one port:
   /mobile/...    the mobile API (Retrofit UserAuthApi, CameraSettingApi, RecaptchaApi)
   /cognito/...   the sign-in stand-in that keeps this machine's accounts (LocalCognitoAuthPlugin talks to it)
   /device/...    what a camera calls: register with a setup request id, report alerts, posts, reports, logs
-  /storage/...   presigned uploads and the files they hold (also read as /file/KEY, the media host's form)
+  /storage/...   presigned uploads and the files they hold (also read as /file/KEY, the media host's form, and as
+                 /file/storage/upload/KEY, the form the app's image loader makes of a stored file's whole address)
   /outbox        the e-mails and text messages the sign-in stand-in "sent" (its confirmation codes)
   /branch/...    the Branch SDK's API (Branch.setAPIUrl): its session calls resolve the link the app was opened with;
                  the SDK calls https only, so the port also speaks TLS, with a certificate made at start (openssl)
@@ -938,8 +939,8 @@ class Handler(BaseHTTPRequestHandler):
         try:
             if path.startswith('/storage/'):
                 return self.storage(method, path[len('/storage/'):], query, raw)
-            if path.startswith('/file/'):         # the media host's form of a stored file's address
-                return self.storage(method, path[1:], query, raw)
+            if path.startswith('/file/'):         # the media host's form of a stored file's address, or of its whole path
+                return self.storage(method, path[1:].removeprefix('file/storage/'), query, raw)
             if path == '/tls/cert.pem':
                 return self.answer(200, self.server.cert)
             try:

@@ -6,15 +6,19 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.babyprofile.BabyProfileActivity
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.features.app
+import com.cyvitia.app.v2.features.nextScreen
 import com.cyvitia.app.v2.features.waitFor
 import org.json.JSONObject
 import org.junit.After
@@ -68,6 +72,12 @@ class BabyProfileTest {
         val avatar = profile.getString("avatar")
         assertEquals(LocalCloud.url, avatar.substringBefore("/storage/"))
         assertEquals(200, (URL(avatar).openConnection() as HttpURLConnection).responseCode)
+        // reopened from the camera's settings row, the page shows the stored picture, faded in over the placeholder
+        val tab = SettingsTab.open("CBBABY0001")
+        waitFor { tab.camera.settingBabyProfileTv.text?.toString()?.takeIf { it == app.getString(R.string.settings_baby_profile_name, "Mia") } }
+        tab.camera.controlBabyProfileLayout.performClick()
+        val again = Robolectric.buildActivity(BabyProfileActivity::class.java, nextScreen(BabyProfileActivity::class.java)).setup().get()
+        waitFor { (again.findViewById<ImageView>(R.id.baby_profile_avatar).drawable as? TransitionDrawable)?.getDrawable(1) as? BitmapDrawable }
     }
 
     @Test

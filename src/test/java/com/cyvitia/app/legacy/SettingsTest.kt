@@ -31,6 +31,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
 
 /** The settings tab of the home: its pages, the sub-setting pages its rows open, referral and the debug screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,21 @@ class SettingsTest {
         tab.camera.settingDangerZoneLockIv.performClick()
         val hint = waitFor { tab.camera.root.findViewById<View>(R.id.premium_plan_hint_ctl).takeIf { it.isShown && it.top > 0 } }
         assertEquals(tab.camera.controlDangerZoneLayout.bottom, hint.top)
+    }
+
+    @Test
+    fun statusLight_switchSetsTheCamerasLight_andBack() {
+        LegacyWorld.signedIn()
+        onWifi()
+        val camera = LegacyWorld.pairedCamera("CBLITE0001").fake
+        val switch = SettingsTab.open("CBLITE0001").camera.settingStatusLightSw
+        waitFor { switch.takeIf { it.isEnabled } } // once the page has read the camera's status light
+        for (on in listOf(1, 0)) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the switch's double-tap guard
+            switch.performClick()
+            waitFor { ByteBuffer.wrap(camera.currentReply(4362)).order(ByteOrder.LITTLE_ENDIAN).getInt(8).takeIf { it == on } }
+            waitFor { switch.takeIf { it.isChecked == (on == 1) } }
+        }
     }
 
     @Test

@@ -378,8 +378,9 @@ public class FakeCamera {
     /**
      * Pad set (4864): {id, action bit, pad address 20 B, ai mode, sensitivity, alert}, kept in the 4866 config
      * (address 8, ai mode 28, action 32, address time 64, sensitivity 68, alert disabled 72); the pad info (4868)
-     * names the paired address at 48. A scan (8) is done at once (action state 2 at 36, time 40) and finds the pad
-     * in the camera's range (its address at 44).
+     * names the paired address at 48, and the HW control (4384, mat_ctrl at 88) and light-way status (2404, matCtrl
+     * at 96) read 1 while a pad is registered. A scan (8) is done at once (action state 2 at 36, time 40) and finds
+     * the pad in the camera's range (its address at 44).
      */
     private byte[] setMat(byte[] data) {
         byte[] req = java.util.Arrays.copyOf(data, 40);
@@ -392,6 +393,11 @@ public class FakeCamera {
             System.arraycopy(address, 0, config, 8, 20);
             System.arraycopy(address, 0, info, 48, 20);
             putInt(config, 64, (int) (System.currentTimeMillis() / 1000));
+            for (int[] at : new int[][]{{4384, 88}, {2404, 96}}) {
+                byte[] body = currentReply(at[0]);
+                putInt(body, at[1], action == 1 ? 1 : 0);
+                gets.put(at[0], body);
+            }
         } else if (action == 8) {
             putInt(config, 36, 2);
             putInt(config, 40, (int) (System.currentTimeMillis() / 1000));

@@ -6,11 +6,13 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
+import android.content.DialogInterface
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -44,12 +46,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -174,6 +178,13 @@ class PairingTest {
         popup.findViewById<View>(R.id.btn_next).performClick()
         waitFor { host.navController.currentDestination?.takeIf { it.id == R.id.pad_settings } }
         assertEquals("AA:BB:CC:DD:EE:01", String(camera.currentReply(4866), 8, 17))
+        // the camera reports the pad registered: the settings page shows its address and state; Disconnect unpairs it
+        val paired = waitFor { (host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment)?.view?.takeIf { "AA:BB:CC:DD:EE:01" in textsOn(it) } }
+        assertTrue(app.getString(R.string.general_connecting) in textsOn(paired))
+        assertFalse(app.getString(R.string.pad_pair) in textsOn(paired))
+        paired.findViewById<View>(R.id.mat_disconnected_btn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { textsOn(paired).takeIf { app.getString(R.string.pad_pair) in it && app.getString(R.string.pad_address_unidentified) in it } }
     }
 }
 

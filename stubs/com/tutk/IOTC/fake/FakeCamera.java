@@ -380,9 +380,12 @@ public class FakeCamera {
      * (address 8, ai mode 28, action 32, address time 64, sensitivity 68, alert disabled 72); the pad info (4868)
      * names the paired address at 48, and the HW control (4384, mat_ctrl at 88) and light-way status (2404, matCtrl
      * at 96) read 1 while a pad is registered. A scan (8) is done at once (action state 2 at 36, time 40) and finds
-     * the pad in the camera's range (its address at 44).
+     * the pad in the camera's range (its address at 44). Set, that pad connects: the info reads it ready (state 2 at
+     * 8, battery 100 at 12, rssi 16, breathing 3 at 20, 30 bpm at 24, update state 0 up to date at 36, revision 44)
+     * with the config's ai mode (28), sensitivity (68) and alert disabled (76); another pad, or none, reads state 0.
      */
     private byte[] setMat(byte[] data) {
+        String inRange = "B4:E6:2D:00:00:01";
         byte[] req = java.util.Arrays.copyOf(data, 40);
         byte[] config = java.util.Arrays.copyOf(currentReply(4866), 140);
         byte[] info = java.util.Arrays.copyOf(currentReply(4868), 132);
@@ -398,10 +401,14 @@ public class FakeCamera {
                 putInt(body, at[1], action == 1 ? 1 : 0);
                 gets.put(at[0], body);
             }
+            boolean ready = inRange.equals(new String(address, StandardCharsets.UTF_8).trim());
+            for (int[] at : new int[][]{{8, 2}, {12, 100}, {16, -55}, {20, 3}, {24, 30}, {44, 12}}) {
+                putInt(info, at[0], ready ? at[1] : 0);
+            }
         } else if (action == 8) {
             putInt(config, 36, 2);
             putInt(config, 40, (int) (System.currentTimeMillis() / 1000));
-            putString(config, 44, 20, "B4:E6:2D:00:00:01");
+            putString(config, 44, 20, inRange);
         } else if (action == 4) {
             System.arraycopy(req, 28, config, 28, 4);
         } else if (action == 32) {
@@ -409,6 +416,9 @@ public class FakeCamera {
         } else if (action == 64) {
             System.arraycopy(req, 36, config, 72, 4);
         }
+        System.arraycopy(config, 28, info, 28, 4);
+        System.arraycopy(config, 68, info, 68, 4);
+        System.arraycopy(config, 72, info, 76, 4);
         gets.put(4866, config);
         gets.put(4868, info);
         return new byte[136];

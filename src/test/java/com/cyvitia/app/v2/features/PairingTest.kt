@@ -178,13 +178,30 @@ class PairingTest {
         popup.findViewById<View>(R.id.btn_next).performClick()
         waitFor { host.navController.currentDestination?.takeIf { it.id == R.id.pad_settings } }
         assertEquals("AA:BB:CC:DD:EE:01", String(camera.currentReply(4866), 8, 17))
-        // the camera reports the pad registered: the settings page shows its address and state; Disconnect unpairs it
-        val paired = waitFor { (host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment)?.view?.takeIf { "AA:BB:CC:DD:EE:01" in textsOn(it) } }
+        fun settingsShowing(address: String) = (host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment)?.view?.takeIf { address in textsOn(it) }
+        fun disconnect(page: View) {
+            page.findViewById<View>(R.id.mat_disconnected_btn).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { textsOn(page).takeIf { app.getString(R.string.pad_pair) in it && app.getString(R.string.pad_address_unidentified) in it } }
+        }
+        // the camera reports the pad registered but finds no pad of the label's address: the settings page shows it
+        // Connecting; Disconnect unpairs it
+        val paired = waitFor { settingsShowing("AA:BB:CC:DD:EE:01") }
         assertTrue(app.getString(R.string.general_connecting) in textsOn(paired))
         assertFalse(app.getString(R.string.pad_pair) in textsOn(paired))
-        paired.findViewById<View>(R.id.mat_disconnected_btn).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { textsOn(paired).takeIf { app.getString(R.string.pad_pair) in it && app.getString(R.string.pad_address_unidentified) in it } }
+        disconnect(paired)
+        // the pad in range, paired from the scan, connects: the page shows it ready, Disconnect unpairs it
+        paired.findViewById<View>(R.id.mat_pair_btn).performClick()
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment)?.childFragmentManager?.fragments?.filterIsInstance<PadIntroDialogFragment>()?.firstOrNull()?.view }
+            .findViewById<View>(R.id.btn_next).performClick()
+        val search2 = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.view?.takeIf { it.findViewById<TextView>(R.id.tv_mac_address).let { t -> t.isShown && t.text.endsWith("B4:E6:2D:00:00:01") } } }
+        search2.findViewById<View>(R.id.btn_action).performClick()
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.childFragmentManager?.fragments?.filterIsInstance<PadPairSuccessDialogFragment>()?.firstOrNull()?.view }
+            .findViewById<View>(R.id.btn_next).performClick()
+        val ready = waitFor { settingsShowing("B4:E6:2D:00:00:01")?.takeIf { app.getString(R.string.general_connected) in textsOn(it) } }
+        assertTrue(textsOn(ready).containsAll(listOf(app.getString(R.string.pad_mac_addr_title), "Pad battery: 100%", app.getString(R.string.general_latest_version))))
+        assertFalse(ready.findViewById<View>(R.id.progress_bar).isShown)
+        disconnect(ready)
     }
 }
 

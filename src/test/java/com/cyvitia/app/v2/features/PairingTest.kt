@@ -6,11 +6,13 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
+import android.content.DialogInterface
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -44,12 +46,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -174,6 +178,30 @@ class PairingTest {
         popup.findViewById<View>(R.id.btn_next).performClick()
         waitFor { host.navController.currentDestination?.takeIf { it.id == R.id.pad_settings } }
         assertEquals("AA:BB:CC:DD:EE:01", String(camera.currentReply(4866), 8, 17))
+        fun settingsShowing(address: String) = (host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment)?.view?.takeIf { address in textsOn(it) }
+        fun disconnect(page: View) {
+            page.findViewById<View>(R.id.mat_disconnected_btn).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { textsOn(page).takeIf { app.getString(R.string.pad_pair) in it && app.getString(R.string.pad_address_unidentified) in it } }
+        }
+        // the camera reports the pad registered but finds no pad of the label's address: the settings page shows it
+        // Connecting; Disconnect unpairs it
+        val paired = waitFor { settingsShowing("AA:BB:CC:DD:EE:01") }
+        assertTrue(app.getString(R.string.general_connecting) in textsOn(paired))
+        assertFalse(app.getString(R.string.pad_pair) in textsOn(paired))
+        disconnect(paired)
+        // the pad in range, paired from the scan, connects: the page shows it ready, Disconnect unpairs it
+        paired.findViewById<View>(R.id.mat_pair_btn).performClick()
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment)?.childFragmentManager?.fragments?.filterIsInstance<PadIntroDialogFragment>()?.firstOrNull()?.view }
+            .findViewById<View>(R.id.btn_next).performClick()
+        val search2 = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.view?.takeIf { it.findViewById<TextView>(R.id.tv_mac_address).let { t -> t.isShown && t.text.endsWith("B4:E6:2D:00:00:01") } } }
+        search2.findViewById<View>(R.id.btn_action).performClick()
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.childFragmentManager?.fragments?.filterIsInstance<PadPairSuccessDialogFragment>()?.firstOrNull()?.view }
+            .findViewById<View>(R.id.btn_next).performClick()
+        val ready = waitFor { settingsShowing("B4:E6:2D:00:00:01")?.takeIf { app.getString(R.string.general_connected) in textsOn(it) } }
+        assertTrue(textsOn(ready).containsAll(listOf(app.getString(R.string.pad_mac_addr_title), "Pad battery: 100%", app.getString(R.string.general_latest_version))))
+        assertFalse(ready.findViewById<View>(R.id.progress_bar).isShown)
+        disconnect(ready)
     }
 }
 

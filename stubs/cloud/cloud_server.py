@@ -104,7 +104,8 @@ class Cloud:
     # ---- tokens -------------------------------------------------------------------------------
     def sign(self, claims):
         head = b64(json.dumps({'alg': 'HS256', 'typ': 'JWT'}).encode())
-        body = b64(json.dumps(claims).encode())
+        # stamped finer than iat's whole seconds, so a global sign-out tells the tokens issued before it from those after
+        body = b64(json.dumps(dict(claims, issued=time.time())).encode())
         sig = hmac.new(self.key, f'{head}.{body}'.encode(), hashlib.sha256).digest()
         return f'{head}.{body}.{b64(sig)}'
 
@@ -121,7 +122,7 @@ class Cloud:
         if claims.get('token_use') != use or claims.get('exp', 0) <= now() or claims.get('jti') in self.revoked:
             return None
         user = self.users.get(claims.get('sub'))
-        if user is None or claims.get('iat', 0) < user['signed_out_at']:
+        if user is None or claims.get('issued', 0) < user['signed_out_at']:
             return None
         return claims
 
@@ -364,7 +365,7 @@ def cognito(cloud, action, req):
         user['mfa'] = enabled
         return {}
     if action == 'GlobalSignOut':
-        user['signed_out_at'] = now() + 1
+        user['signed_out_at'] = time.time()
         for entry in cloud.refresh.values():
             if entry['sub'] == user['sub']:
                 entry['revoked'] = True

@@ -5,17 +5,22 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import com.cyvitia.app.legacy.LegacyWorld
 import com.cyvitia.app.R
+import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.features.setting.general.SubSettingDataControlFragment
 import com.cyvitia.app.v2.features.setting.general.SubSettingGoodbyeCuboFragment
+import com.cyvitia.app.v2.features.user.SignInActivity
 import com.cyvitia.app.v2.features.user.StartActivity
 import com.cyvitia.app.v2.viewmodel.user.AccountViewModel
 import kotlinx.coroutines.runBlocking
@@ -65,7 +70,14 @@ class AccountPagesTest {
         change.findViewById<EditText>(R.id.confirm_password_et).setText(newPassword)
         change.findViewById<View>(R.id.change_password_btn).performClick()
         nextScreen(StartActivity::class.java)
-        assertTrue(signsIn(email, newPassword))
+        assertFalse(signsIn(email, PASSWORD))
+        // the new password on the sign-in page, at once after the change's global sign-out, opens Home
+        ActivityScenario.launch(SignInActivity::class.java).use {
+            compose.typeInto(app.getString(R.string.general_email), email)
+            compose.typeInto(app.getString(R.string.general_password), newPassword)
+            compose.onNode(hasClickAction() and hasText(app.getString(R.string.general_sign_in))).performClick()
+            nextScreen(HomeActivity::class.java)
+        }
     }
 
     @Test

@@ -396,11 +396,7 @@ public class FakeCamera {
             System.arraycopy(address, 0, config, 8, 20);
             System.arraycopy(address, 0, info, 48, 20);
             putInt(config, 64, (int) (System.currentTimeMillis() / 1000));
-            for (int[] at : new int[][]{{4384, 88}, {2404, 96}}) {
-                byte[] body = currentReply(at[0]);
-                putInt(body, at[1], action == 1 ? 1 : 0);
-                gets.put(at[0], body);
-            }
+            putInReplies(action == 1 ? 1 : 0, new int[][]{{4384, 88}, {2404, 96}});
             boolean ready = inRange.equals(new String(address, StandardCharsets.UTF_8).trim());
             for (int[] at : new int[][]{{8, 2}, {12, 100}, {16, -55}, {20, 3}, {24, 30}, {44, 12}}) {
                 putInt(info, at[0], ready ? at[1] : 0);
@@ -461,10 +457,15 @@ public class FakeCamera {
 
     /** The thermometer's status (0 connected, 2 unpaired) as the 4876 info and the light-way status (2404) and config (2406) give it. */
     private void thermometerStatus(int status) {
-        for (int[] at : new int[][]{{4876, 68}, {2404, 100}, {2406, 196}}) {
-            byte[] body = currentReply(at[0]);
-            putInt(body, at[1], status);
-            gets.put(at[0], body);
+        putInReplies(status, new int[][]{{4876, 68}, {2404, 100}, {2406, 196}});
+    }
+
+    /** Puts value at each {get reply type, offset}, in the replies the camera keeps. */
+    private void putInReplies(int value, int[][] at) {
+        for (int[] where : at) {
+            byte[] body = currentReply(where[0]);
+            putInt(body, where[1], value);
+            gets.put(where[0], body);
         }
     }
 

@@ -149,15 +149,22 @@ class PairingTest {
         signedIn()
         val camera = connectedCamera("CBPAD00001")
         val host = openGraph(NavClass.PAD_SETTINGS, "CBPAD00001")
-        // no pad yet: pair, then Next on the pad's introduction
-        val settings = waitFor { host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment }
-        waitFor { settings.view?.findViewById<View>(R.id.mat_pair_btn)?.takeIf { it.isShown } }.performClick()
-        assertFalse(settings.requireView().findViewById<View>(R.id.tv_low_battery_note).isShown)
-        waitFor { settings.childFragmentManager.fragments.filterIsInstance<PadIntroDialogFragment>().firstOrNull()?.view }
-            .findViewById<View>(R.id.btn_next).performClick()
-        val search = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.view }
-        // the camera's scan finds the pad in its range: only the found state's texts show
-        waitFor { search.findViewById<TextView>(R.id.tv_mac_address).takeIf { it.isShown && it.text.endsWith("B4:E6:2D:00:00:01") } }
+        // no pad: pair, then Next on the pad's introduction; the search page once the camera's scan finds the pad in its range
+        fun searchPage(): View {
+            val settings = waitFor { host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment }
+            waitFor { settings.view?.findViewById<View>(R.id.mat_pair_btn)?.takeIf { it.isShown } }.performClick()
+            assertFalse(settings.requireView().findViewById<View>(R.id.tv_low_battery_note).isShown)
+            waitFor { settings.childFragmentManager.fragments.filterIsInstance<PadIntroDialogFragment>().firstOrNull()?.view }
+                .findViewById<View>(R.id.btn_next).performClick()
+            return waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.view?.takeIf { it.findViewById<TextView>(R.id.tv_mac_address).let { t -> t.isShown && t.text.endsWith("B4:E6:2D:00:00:01") } } }
+        }
+        // Confirm pairs the found pad: the popup over the search page
+        fun popupOnConfirm(search: View): View {
+            search.findViewById<View>(R.id.btn_action).performClick()
+            return waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.childFragmentManager?.fragments?.filterIsInstance<PadPairSuccessDialogFragment>()?.firstOrNull()?.view }
+        }
+        val search = searchPage()
+        // only the found state's texts show
         assertFalse(search.findViewById<View>(R.id.tv_search).isShown)
         val link = search.findViewById<TextView>(R.id.link_qrcode_help_center)
         assertEquals("Cannot scan the code? Get help", link.text.toString())
@@ -171,8 +178,7 @@ class PairingTest {
         val found = app.getString(R.string.pad_found_mac_address, "AA:BB:CC:DD:EE:01")
         waitFor { back.findViewById<TextView>(R.id.tv_mac_address)?.takeIf { it.text.toString() == found && it.isShown } }
         // Confirm pairs it: the popup shows over the found pad (no Retry), and its button opens the pad settings
-        back.findViewById<View>(R.id.btn_action).performClick()
-        val popup = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.childFragmentManager?.fragments?.filterIsInstance<PadPairSuccessDialogFragment>()?.firstOrNull()?.view }
+        val popup = popupOnConfirm(back)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(app.getString(R.string.general_confirm), back.findViewById<TextView>(R.id.btn_action).text.toString())
         popup.findViewById<View>(R.id.btn_next).performClick()
@@ -191,13 +197,7 @@ class PairingTest {
         assertFalse(app.getString(R.string.pad_pair) in textsOn(paired))
         disconnect(paired)
         // the pad in range, paired from the scan, connects: the page shows it ready, Disconnect unpairs it
-        paired.findViewById<View>(R.id.mat_pair_btn).performClick()
-        waitFor { (host.childFragmentManager.primaryNavigationFragment as? PadSettingsFragment)?.childFragmentManager?.fragments?.filterIsInstance<PadIntroDialogFragment>()?.firstOrNull()?.view }
-            .findViewById<View>(R.id.btn_next).performClick()
-        val search2 = waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.view?.takeIf { it.findViewById<TextView>(R.id.tv_mac_address).let { t -> t.isShown && t.text.endsWith("B4:E6:2D:00:00:01") } } }
-        search2.findViewById<View>(R.id.btn_action).performClick()
-        waitFor { (host.childFragmentManager.primaryNavigationFragment as? SearchPadFragment)?.childFragmentManager?.fragments?.filterIsInstance<PadPairSuccessDialogFragment>()?.firstOrNull()?.view }
-            .findViewById<View>(R.id.btn_next).performClick()
+        popupOnConfirm(searchPage()).findViewById<View>(R.id.btn_next).performClick()
         val ready = waitFor { settingsShowing("B4:E6:2D:00:00:01")?.takeIf { app.getString(R.string.general_connected) in textsOn(it) } }
         assertTrue(textsOn(ready).containsAll(listOf(app.getString(R.string.pad_mac_addr_title), "Pad battery: 100%", app.getString(R.string.general_latest_version))))
         assertFalse(ready.findViewById<View>(R.id.progress_bar).isShown)

@@ -85,9 +85,11 @@ public class CameraMonitor {
                     try {
                         // Same lock updateThroughput takes, so buffers are not added while being
                         // drained.
-                        synchronized (throughputBufferHashMap) {
-                            for (String id : throughputBufferHashMap.keySet()) {
-                                throughputHashMap.put(id, getAvgThroughput(throughputBufferHashMap.get(id)));
+                        synchronized (CameraMonitor.this) {
+                            synchronized (throughputBufferHashMap) {
+                                for (String id : throughputBufferHashMap.keySet()) {
+                                    throughputHashMap.put(id, getAvgThroughput(throughputBufferHashMap.get(id)));
+                                }
                             }
                         }
                     } catch (Exception e) {
@@ -101,13 +103,14 @@ public class CameraMonitor {
             periodCalculateFpsTask.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    synchronized (framesCountHashMap) {
+                    synchronized (CameraMonitor.this) {
                         for (String id : framesCountHashMap.keySet()) {
                             int count = framesCountHashMap.get(id);
                             ArrayList<Integer> queue = fpsHashMap.get(id);
 
                             if (queue == null) {
                                 queue = new ArrayList<>();
+                                queue.add(count);
                             } else {
                                 // Bounds the history to 60 intervals by dropping the oldest entry
                                 // first.
@@ -158,14 +161,16 @@ public class CameraMonitor {
     /**
      * Removes every statistic held for this id from all maps.
      */
-    public void cleanMonitorMaps(String id) {
+    public synchronized void cleanMonitorMaps(String id) {
         framesCountHashMap.remove(id);
         totalVideoFrameCountHashMap.remove(id);
         totalAudioFrameCountHashMap.remove(id);
         totalKeyFrameCountHashMap.remove(id);
         frameLossCountHashMap.remove(id);
         frameIncompleteCountHashMap.remove(id);
-        throughputBufferHashMap.remove(id);
+        synchronized (throughputBufferHashMap) {
+            throughputBufferHashMap.remove(id);
+        }
         throughputHashMap.remove(id);
         fpsHashMap.remove(id);
     }
@@ -258,7 +263,7 @@ public class CameraMonitor {
 
         synchronized (frameIncompleteCountHashMap) {
             if (!frameIncompleteCountHashMap.containsKey(id)) {
-                frameIncompleteCountHashMap.put(id, 0);
+                frameIncompleteCountHashMap.put(id, 1);
             } else {
                 int count = frameIncompleteCountHashMap.get(id);
                 frameIncompleteCountHashMap.put(id, count + 1);
@@ -272,7 +277,7 @@ public class CameraMonitor {
 
         synchronized (frameLossCountHashMap) {
             if (!frameLossCountHashMap.containsKey(id)) {
-                frameLossCountHashMap.put(id, 0);
+                frameLossCountHashMap.put(id, 1);
             } else {
                 int count = frameLossCountHashMap.get(id);
                 frameLossCountHashMap.put(id, count + 1);
@@ -302,7 +307,7 @@ public class CameraMonitor {
 
         synchronized (totalAudioFrameCountHashMap) {
             if (!totalAudioFrameCountHashMap.containsKey(id)) {
-                totalAudioFrameCountHashMap.put(id, 0);
+                totalAudioFrameCountHashMap.put(id, 1);
             } else {
                 int count = totalAudioFrameCountHashMap.get(id);
                 totalAudioFrameCountHashMap.put(id, count + 1);
@@ -316,7 +321,7 @@ public class CameraMonitor {
 
         synchronized (totalKeyFrameCountHashMap) {
             if (!totalKeyFrameCountHashMap.containsKey(id)) {
-                totalKeyFrameCountHashMap.put(id, 0);
+                totalKeyFrameCountHashMap.put(id, 1);
             } else {
                 int count = totalKeyFrameCountHashMap.get(id);
                 totalKeyFrameCountHashMap.put(id, count + 1);
@@ -330,7 +335,7 @@ public class CameraMonitor {
 
         synchronized (totalVideoFrameCountHashMap) {
             if (!totalVideoFrameCountHashMap.containsKey(id)) {
-                totalVideoFrameCountHashMap.put(id, 0);
+                totalVideoFrameCountHashMap.put(id, 1);
             } else {
                 int count = totalVideoFrameCountHashMap.get(id);
                 totalVideoFrameCountHashMap.put(id, count + 1);
@@ -340,7 +345,7 @@ public class CameraMonitor {
         // Also feeds the per-interval counter that the fps task reads and resets every tick.
         synchronized (framesCountHashMap) {
             if (!framesCountHashMap.containsKey(id)) {
-                framesCountHashMap.put(id, 0);
+                framesCountHashMap.put(id, 1);
             } else {
                 int count = framesCountHashMap.get(id);
                 framesCountHashMap.put(id, count + 1);

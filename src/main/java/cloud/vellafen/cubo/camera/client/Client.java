@@ -373,7 +373,7 @@ public class Client {
         } else {
             if (RtspStreamUtil.Functions.supportHwDecode()) {
                 mediaManager.releaseRtspPlayer(deviceId);
-                mediaManager.setRenderOption(getDeviceId(), getStreamType(), currentTextureView);
+                mediaManager.setRenderOption(getDeviceId(), streamType, currentTextureView);
             } else {
                 // The old handle is released before the new one is created, using the new stream
                 // type.

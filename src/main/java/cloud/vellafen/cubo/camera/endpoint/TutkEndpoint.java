@@ -380,8 +380,9 @@ public class TutkEndpoint implements EndPoint {
         avClientStartInConfig.auth_type = 0;
         currPlaybackId = AVAPIs.avClientStartEx(avClientStartInConfig, avClientStartOutConfig);
         LogUtil.commandInfo(deviceId, "avClientStartEx result: " + " " + currPlaybackId);
-        if (ret < 0) {
-            result.putInt("arg_result_code", ret);
+        if (currPlaybackId < 0) {
+            result.putInt("arg_result_code", currPlaybackId);
+            currPlaybackChannel = -1;
             return result;
         }
 

@@ -5,6 +5,7 @@ import cloud.vellafen.cubo.camera.task.CuboFutureTask;
 import cloud.vellafen.cubo.camera.threading.PausableThreadPoolExecutor;
 import cloud.vellafen.cubo.camera.util.LogUtil;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -26,8 +27,10 @@ public class CommandThreadPoolManager {
   // Drops queued livestream tasks once a playback task has been seen
   private void dropLivestreamBetweenPlayback(PriorityBlockingQueue queue) {
     boolean isFoundPlayback = false;
-    for (int i = 0; i < queue.size(); i++) {
-      Object element = queue.peek();
+    Object[] queued = queue.toArray();
+    Arrays.sort(queued);
+    for (int i = 0; i < queued.length; i++) {
+      Object element = queued[i];
       if (element != null) {
         CuboFutureTask task = (CuboFutureTask)element;
         if (task.getCommandId() == 20 || task.getCommandId() == 21) {
@@ -44,8 +47,10 @@ public class CommandThreadPoolManager {
   // Drops queued playback tasks once a livestream task has been seen
   private void dropPlaybackBetweenLivestream(PriorityBlockingQueue queue) {
     boolean isFoundLive = false;
-    for (int i = 0; i < queue.size(); i++) {
-      Object element = queue.peek();
+    Object[] queued = queue.toArray();
+    Arrays.sort(queued);
+    for (int i = 0; i < queued.length; i++) {
+      Object element = queued[i];
       if (element != null) {
         CuboFutureTask task = (CuboFutureTask)element;
         if (task.getCommandId() == 10 || task.getCommandId() == 11) {

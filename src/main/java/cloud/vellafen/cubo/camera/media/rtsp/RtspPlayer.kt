@@ -86,6 +86,7 @@ class RtspPlayer(
         try {
             val format = MediaFormat.createVideoFormat(videoFormat.mime, options.width, options.height)
             val codec = MediaCodec.createDecoderByType(videoFormat.mime)
+            videoDecoder = codec
             codec.configure(format, options.surface, null, 0)
             codec.start()
             videoDecoder = codec
@@ -143,12 +144,14 @@ class RtspPlayer(
             format.setInteger(MediaFormat.KEY_IS_ADTS, 1)
             format.setInteger(MediaFormat.KEY_AAC_PROFILE, 2)
             val codec = MediaCodec.createDecoderByType(audioFormat.mime)
+            speakerDecoder = codec
             codec.configure(format, null, null, 0)
             codec.start()
             val channelMask = if (channels.toInt() == 2) AudioFormat.CHANNEL_OUT_STEREO else AudioFormat.CHANNEL_OUT_MONO
             val minBuffer = AudioTrack.getMinBufferSize(sampleRate.toInt(), channelMask, AudioFormat.ENCODING_PCM_16BIT)
             val track = AudioTrack(AudioManager.STREAM_MUSIC, sampleRate.toInt(), channelMask,
                 AudioFormat.ENCODING_PCM_16BIT, maxOf(minBuffer, 4096), AudioTrack.MODE_STREAM)
+            audioTrack = track
             track.play()
             speakerDecoder = codec
             audioTrack = track

@@ -22,6 +22,7 @@ public class LiveStreamState implements CameraState {
     private boolean isStoppingLiveStream = false;
     private boolean startLiveStreamAfterStop = false;
     private boolean stopConnectAfterStop = false;
+    private Client.CameraStateCallback stopConnectListener;
     private boolean isRecording = false;
     private boolean isTalking = false;
     private long playbackTs = -1;
@@ -40,6 +41,7 @@ public class LiveStreamState implements CameraState {
         // Set before stopping, so the stop callback hands the listener to disconnect instead of
         // calling it.
         stopConnectAfterStop = true;
+        stopConnectListener = listener;
         // Scope 0 is sent here, as in the scope, type and playback paths. Only the public
         // stopLiveStream sends the client's scope.
         stopLiveStream(0, listener);
@@ -116,7 +118,8 @@ public class LiveStreamState implements CameraState {
                         // playback.
                         if (stopConnectAfterStop) {
                             stopConnectAfterStop = false;
-                            client.disconnect(listener);
+                            client.disconnect(stopConnectListener);
+                            stopConnectListener = null;
                             return;
                         }
                     } else {

@@ -64,7 +64,7 @@ public class StartPlaybackState implements CameraState {
                 if (resultCode == -3) {
                     BroadcastUtil.broadcastTaskResult(client.getContext(), client.getDeviceId(), 20, -3, resultData, null);
                 } else {
-                    client.handleCommonErrorState(client.getAvPlaybackId(), client.getAvLiveId());
+                    client.handleCommonErrorState(client.getAvLiveId(), resultCode);
                 }
             } else {
                 // The playback id must be set before any stop below, which reads it.

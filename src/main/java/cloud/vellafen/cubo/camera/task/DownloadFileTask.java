@@ -93,6 +93,7 @@ public class DownloadFileTask extends BasedTask {
                         break;
                     case -10009:
                         RDTAPIs.RDT_Destroy(rdtId);
+                        rdtId = -1;
                         break;
                     case -10016:
                     case -10006:
@@ -115,8 +116,13 @@ public class DownloadFileTask extends BasedTask {
         }
 
         // The channel is destroyed after the loop, whether the loop ended by completing the file
-        // or by breaking on an error.
-        RDTAPIs.RDT_Destroy(rdtId);
+        // or by breaking on an error, unless it was already destroyed inside the loop.
+        if (rdtId >= 0) {
+            RDTAPIs.RDT_Destroy(rdtId);
+        }
+        if (readError) {
+            return;
+        }
         result.data = received.toByteArray();
 
         try {

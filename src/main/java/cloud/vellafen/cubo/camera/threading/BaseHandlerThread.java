@@ -16,7 +16,7 @@ public abstract class BaseHandlerThread extends Thread {
     protected int avIndex;
     protected String deviceId;
 
-    protected boolean running = false;
+    protected volatile boolean running = false;
 
     protected CameraMonitor monitor;
 

@@ -2,11 +2,12 @@ package cloud.vellafen.cubo.camera.util;
 
 public class StreamCheckUtil {
     /**
-     * Non-static inner thread that reads and writes the outer currUpdateTs, CHECK_INTERVAL_MS and
-     * streamStopped.
+     * Non-static inner thread that reads the outer currUpdateTs and CHECK_INTERVAL_MS and keeps its
+     * own streamStopped.
      */
     class CountDownThread extends Thread {
       private StreamStopResultCallback callback;
+      private volatile boolean streamStopped = false;
       private boolean isRunning = false;
       public CountDownThread(StreamStopResultCallback cb) {
           callback = cb;
@@ -23,7 +24,7 @@ public class StreamCheckUtil {
           long nowTs;
           long ts_diff;
           isRunning = true;
-          // The shared stopped flag is reset on each new check.
+          // This thread's stopped flag is reset at the start of its check.
           streamStopped = false;
           while(isRunning) {
               try {
@@ -53,7 +54,7 @@ public class StreamCheckUtil {
         void onResult(boolean stopped); // true = stopped
     }
 
-    private long currUpdateTs = -1;
+    private volatile long currUpdateTs = -1;
     private CountDownThread countdownThread = null;
     private int CHECK_INTERVAL_MS = 0; //ms
     private boolean streamStopped = false;

@@ -134,6 +134,11 @@ public class AudioPlayMng {
 			mAudioVector.clear();
 		}
 
+		if (playThread != null) {
+			playThread.interrupt();
+			playThread = null;
+		}
+
 		player.release();
 	}
 

@@ -5,6 +5,7 @@ import android.media.AudioRecord;
 import android.util.Log;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
 public class AudioRecordMng implements StreamAudioRecorder.AudioDataCallback{
@@ -190,7 +191,7 @@ public class AudioRecordMng implements StreamAudioRecorder.AudioDataCallback{
 
 
 		if (amplitudeListener != null) {
-			ByteBuffer bb = ByteBuffer.wrap(buffer, 0, length);
+			ByteBuffer bb = ByteBuffer.wrap(buffer, 0, length).order(ByteOrder.LITTLE_ENDIAN);
 			ShortBuffer sb = bb.asShortBuffer();
 			short amplitudeCount = 0;
 			for (int i = 0; i < sb.capacity(); i++) {

@@ -418,14 +418,18 @@ public class APIUtils {
      */
     public static String getWidevineId() {
         String widevineId = "";
+        MediaDrm wvDrm = null;
         try {
             final UUID WIDEVINE_UUID = new UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L);
-            MediaDrm wvDrm = new MediaDrm(WIDEVINE_UUID);
+            wvDrm = new MediaDrm(WIDEVINE_UUID);
             byte[] widevineIdByteArray = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
             widevineId = HexUtil.Functions.bytesToHex(widevineIdByteArray);
-            wvDrm.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (wvDrm != null) {
+                wvDrm.close();
+            }
         }
         return widevineId;
     }

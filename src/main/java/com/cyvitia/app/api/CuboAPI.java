@@ -239,7 +239,7 @@ public class CuboAPI {
 
     /**
      * The token is applied before the header is read. A request that needs a token and has none
-     * returns before the listener is set, so no callback happens.
+     * is reported to the listener as a failure.
      */
     private static class APITask extends AsyncTask<CuboApiRequest, Void, Void> {
         CuboApiRequest.CuboApiRequestListener listener;
@@ -253,6 +253,10 @@ public class CuboAPI {
             String token = params[0].getRequest().getHeaders().get("X-CB-Authorization");
             String enPoint = params[0].getRequest().getPath();
             if ((token == null || token.isEmpty()) && CuboAPI.requiresToken(enPoint)) {
+                if (params[0].getListener() != null) {
+                    params[0].getListener().onAPIResult(params[0].getRequestId(), false,
+                            buildErrorResponse("No access token"));
+                }
                 return null;
             }
             listener = params[0].getListener();
@@ -311,7 +315,9 @@ public class CuboAPI {
             String token = params[0].getRequest().getHeaders().get("X-CB-Authorization");
             String enPoint = params[0].getRequest().getPath();
             if ((token == null || token.isEmpty()) && CuboAPI.requiresToken(enPoint)) {
-                return null;
+                listener = params[0].getListener();
+                requestId = params[0].getRequestId();
+                return buildErrorResponse("No access token");
             }
             // These fields are set in doInBackground and read in onPostExecute. AsyncTask makes
             // the writes visible across that hand-off.
@@ -351,8 +357,8 @@ public class CuboAPI {
         @Override
         protected void onPostExecute(JSONObject result) {
             if (listener != null) {
-                // A null result, from the early returns, counts as failure. In that case listener
-                // is still null, so no callback is made.
+                // A null result, from the early return on missing params, counts as failure. In
+                // that case listener is still null, so no callback is made.
                 boolean bRet = ((result != null) && !result.has(ERROR_RESULT_ERROR_KEY)) ? true : false;
                 listener.onAPIResult(requestId, bRet, result);
             }

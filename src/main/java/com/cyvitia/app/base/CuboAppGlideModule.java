@@ -74,10 +74,10 @@ public class CuboAppGlideModule extends AppGlideModule {
                 .addInterceptor(chain -> {
                     Request request = chain.request();
                     LogUtil.appDebug(LogUtil.DebugTag.PROXY, "original image url=" + request.url());
-                    // A match must start after the first character of the host, e.g.
-                    // "img.vendor.example" passes through. Presigned URLs carrying AWSAccessKeyId
+                    // A subdomain of the vendor hosts, e.g.
+                    // "img.vendor.example", passes through. Presigned URLs carrying AWSAccessKeyId
                     // also go out unchanged.
-                    if (request.url().host().indexOf("vendor.example") > 0 || request.url().host().indexOf("vendor-alt.example") > 0
+                    if (request.url().host().endsWith(".vendor.example") || request.url().host().endsWith(".vendor-alt.example")
                         || request.url().queryParameter("AWSAccessKeyId")!=null) {
                         LogUtil.appDebug(LogUtil.DebugTag.PROXY, "proxy image url=" + request.url());
                         return chain.proceed(chain.request());

@@ -319,8 +319,10 @@ public class CameraManager {
         autoCaptureMap.remove(deviceId);
         lullabyActionMap.remove(deviceId);
         lullabyVolDurationMap.remove(deviceId);
+        matConfigMap.remove(deviceId);
         matInfoMap.remove(deviceId);
         coughSettingMap.remove(deviceId);
+        lightWayStatusMap.remove(deviceId);
         lightWayConfigMap.remove(deviceId);
         smartTempScanMap.remove(deviceId);
         smartTempInfoMap.remove(deviceId);
@@ -3239,7 +3241,7 @@ public class CameraManager {
     }
 
     /**
-     * Any exception from the client is swallowed; stopRecord does the same.
+     * Any exception from the client is logged and not rethrown; stopRecord does the same.
      */
     public void startRecord(String deviceId, String filePath){
         try{
@@ -3248,6 +3250,7 @@ public class CameraManager {
                 client.startRecord(filePath);
             }
         }catch (Exception ex){
+            LogUtil.appError(LogUtil.DebugTag.CAMERA, deviceId, "===== client start record failed: " + ex);
 
         }
     }
@@ -3363,6 +3366,7 @@ public class CameraManager {
                 client.stopRecord();
             }
         }catch (Exception ex){
+            LogUtil.appError(LogUtil.DebugTag.CAMERA, deviceId, "===== client stop record failed: " + ex);
 
         }
     }

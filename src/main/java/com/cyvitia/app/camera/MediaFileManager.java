@@ -246,9 +246,14 @@ public class MediaFileManager {
                     } else {
                         return;
                     }
-                } else if (result == -3) {
+                } else if (client.getDeviceId().equals(deviceId) && result == -3) {
                     // continue download previous hour file
                     saveMediaFileChecker(client, fromDateTime);
+                    if (fromDateTime.minusHours(1).isBefore(endDateTime)) {
+                        return;
+                    }
+                } else {
+                    return;
                 }
 
                 // continue to download previous hour media file

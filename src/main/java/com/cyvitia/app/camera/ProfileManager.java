@@ -90,9 +90,7 @@ public class ProfileManager {
         if (item == null) {
             return;
         }
-        if (!profileMap.containsKey(item.device_id)) {
-            profileMap.put(item.device_id, item);
-        }
+        profileMap.putIfAbsent(item.device_id, item);
     }
 
     /**

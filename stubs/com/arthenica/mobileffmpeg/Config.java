@@ -15,8 +15,8 @@ public class Config {
         statisticsCallback = callback;
     }
 
-    static void log(String text) {
+    static void log(long executionId, String text) {
         LogCallback callback = logCallback;
-        if (callback != null) callback.apply(new LogMessage(text));
+        if (callback != null) callback.apply(new LogMessage(executionId, text));
     }
 }

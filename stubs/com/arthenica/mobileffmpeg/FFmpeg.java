@@ -22,13 +22,13 @@ public class FFmpeg {
     public static long executeAsync(String command, ExecuteCallback callback) {
         long executionId = NEXT_ID.incrementAndGet();
         EXECUTOR.execute(() -> {
-            int returnCode = run(command.trim().split("\\s+"));
+            int returnCode = run(executionId, command.trim().split("\\s+"));
             if (callback != null) callback.apply(executionId, returnCode);
         });
         return executionId;
     }
 
-    private static int run(String[] args) {
+    private static int run(long executionId, String[] args) {
         String input = null;
         boolean overwrite = false;
         for (int i = 0; i < args.length; i++) {
@@ -37,12 +37,12 @@ public class FFmpeg {
         }
         String output = args.length > 0 ? args[args.length - 1] : null;
         if (input == null || output == null || output.equals(input) || output.startsWith("-")) {
-            Config.log("Invalid command: an input (-i) and an output file are needed\n");
+            Config.log(executionId, "Invalid command: an input (-i) and an output file are needed\n");
             return 1;
         }
         File out = new File(output);
         if (out.exists() && !overwrite) {
-            Config.log("File '" + output + "' already exists\n");
+            Config.log(executionId, "File '" + output + "' already exists\n");
             return 1;
         }
         long copied = 0;
@@ -54,12 +54,12 @@ public class FFmpeg {
                 copied += n;
             }
         } catch (IOException e) {
-            Config.log(input + ": " + e.getMessage() + "\n");
+            Config.log(executionId, input + ": " + e.getMessage() + "\n");
             return 1;
         }
-        Config.log("Output " + output + ": " + copied + " bytes, streams copied\n");
+        Config.log(executionId, "Output " + output + ": " + copied + " bytes, streams copied\n");
         StatisticsCallback statistics = Config.statisticsCallback;
-        if (statistics != null) statistics.apply(new Statistics(0, 0));
+        if (statistics != null) statistics.apply(new Statistics(executionId, 0, 0));
         return Config.RETURN_CODE_SUCCESS;
     }
 }

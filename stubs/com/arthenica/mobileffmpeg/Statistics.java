@@ -2,12 +2,18 @@
 package com.arthenica.mobileffmpeg;
 
 public class Statistics {
+    private final long executionId;
     private final int videoFrameNumber;
     private final int time;
 
-    Statistics(int videoFrameNumber, int time) {
+    Statistics(long executionId, int videoFrameNumber, int time) {
+        this.executionId = executionId;
         this.videoFrameNumber = videoFrameNumber;
         this.time = time;
+    }
+
+    public long getExecutionId() {
+        return executionId;
     }
 
     public int getVideoFrameNumber() {

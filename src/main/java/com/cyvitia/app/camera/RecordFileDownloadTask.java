@@ -7,7 +7,11 @@ import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.cyvitia.app.util.CBVideoUtil;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RecordFileDownloadTask implements Runnable {
+    private static final Map<Long, RecordFileDownloadTask> TASKS = new HashMap<>();
     private Context context;
     private ExecuteCallback handler;
     private String deviceId;
@@ -59,19 +63,44 @@ public class RecordFileDownloadTask implements Runnable {
         this.statisticsBuilder.append("[FFmpeg Statistics Start]\n");
         CBVideoUtil.showProcessingNotification(this.taskId, this.context);
         CameraManager.getInstance().stopRecord(this.deviceId);
-        // Registered through the static Config, not per execution.
-        Config.enableLogCallback(logMessage -> {
-            RecordFileDownloadTask.this.logBuilder.append("[Log]" + logMessage.getText());
-            if (!logMessage.getText().contains("\n")) {
-                RecordFileDownloadTask.this.logBuilder.append("\n");
-            }
-        });
-        Config.enableStatisticsCallback(statistics -> {
-            RecordFileDownloadTask.this.statisticsBuilder.append("[Statistics]" + String.format("frame: %d, time: %d", new Object[]{Integer.valueOf(statistics.getVideoFrameNumber()), Integer.valueOf(statistics.getTime())}) + "\n");
-        });
+        // Registered through the static Config, not per execution; routed to the task by execution id.
+        final ExecuteCallback callback = this.handler;
+        synchronized (TASKS) {
+            Config.enableLogCallback(logMessage -> {
+                RecordFileDownloadTask task;
+                synchronized (TASKS) {
+                    task = TASKS.get(logMessage.getExecutionId());
+                }
+                if (task == null) {
+                    return;
+                }
+                task.logBuilder.append("[Log]" + logMessage.getText());
+                if (!logMessage.getText().contains("\n")) {
+                    task.logBuilder.append("\n");
+                }
+            });
+            Config.enableStatisticsCallback(statistics -> {
+                RecordFileDownloadTask task;
+                synchronized (TASKS) {
+                    task = TASKS.get(statistics.getExecutionId());
+                }
+                if (task == null) {
+                    return;
+                }
+                task.statisticsBuilder.append("[Statistics]" + String.format("frame: %d, time: %d", new Object[]{Integer.valueOf(statistics.getVideoFrameNumber()), Integer.valueOf(statistics.getTime())}) + "\n");
+            });
 
-        // Re-encode the temporary recording into the final download file
-        FFmpeg.executeAsync("-y -i " + this.filePath + " -b:v 5000k -vcodec mpeg4 -acodec aac -strict -2 -ac 1 -ar 16000 -r 15 -ab 32000 " + this.downloadPath, this.handler);
+            // Re-encode the temporary recording into the final download file
+            long executionId = FFmpeg.executeAsync("-y -i " + this.filePath + " -b:v 5000k -vcodec mpeg4 -acodec aac -strict -2 -ac 1 -ar 16000 -r 15 -ab 32000 " + this.downloadPath, (id, returnCode) -> {
+                synchronized (TASKS) {
+                    TASKS.remove(id);
+                }
+                if (callback != null) {
+                    callback.apply(id, returnCode);
+                }
+            });
+            TASKS.put(executionId, this);
+        }
     }
 
     public void setHandler(ExecuteCallback executeCallback) {

@@ -13,7 +13,7 @@ import com.cyvitia.app.widget.compose.sidebar.DeviceMenuItem
 import com.cyvitia.common.ui.component.BottomSheetState
 import com.cyvitia.common.ui.component.rememberBottomSheetState
 
-class DeviceMenuSheetController(private val context: Context) : ActivityViewController() {
+class DeviceMenuSheetController(override val context: Context) : ActivityViewController() {
 
     /**
      * The context passed in must be a HomeActivity; any other type makes construction throw
@@ -28,7 +28,8 @@ class DeviceMenuSheetController(private val context: Context) : ActivityViewCont
      */
     private lateinit var state: BottomSheetState
 
-    override fun getContext(): Context {
+    @JvmName("getContextValue")
+    fun getContext(): Context {
         return context
     }
 

@@ -13,7 +13,7 @@ import com.cyvitia.app.R
 import com.cyvitia.app.controller.ActivityViewController
 import com.cyvitia.app.feature.home.HomeActivity
 
-class RestrictedTouchAreaController(private val context: Context) : ActivityViewController() {
+class RestrictedTouchAreaController(override val context: Context) : ActivityViewController() {
 
     /**
      * The context passed in must be a HomeActivity; any other type makes construction throw
@@ -28,7 +28,8 @@ class RestrictedTouchAreaController(private val context: Context) : ActivityView
      */
     private lateinit var validArea: Rect
 
-    override fun getContext(): Context {
+    @JvmName("getContextValue")
+    fun getContext(): Context {
         return context
     }
 

@@ -32,7 +32,7 @@ class SidebarController(
     private val hostContext: Context
 ) : ActivityViewController() {
 
-    override fun getContext(): Context = hostContext
+    override val context: Context get() = hostContext
 
     /**
      * hostContext must be a HomeActivity, or this cast throws when the controller is constructed.

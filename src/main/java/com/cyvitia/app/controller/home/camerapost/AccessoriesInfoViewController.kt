@@ -18,7 +18,7 @@ import com.cyvitia.topic.home.camerapost.stateholders.AccessoriesInfoViewState
 import com.cyvitia.topic.home.camerapost.stateholders.rememberAccessoriesInfoViewState
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetHWControlResp
 
-class AccessoriesInfoViewController(private val lifecycleOwner: LifecycleOwner) :
+class AccessoriesInfoViewController(override val lifecycleOwner: LifecycleOwner) :
     FragmentViewController() {
 
     private var accessoriesInfoView: ComposeView? = null
@@ -51,7 +51,8 @@ class AccessoriesInfoViewController(private val lifecycleOwner: LifecycleOwner) 
         }
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
+    @JvmName("getLifecycleOwnerValue")
+    fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
 
     private fun updateBabyTemp(isShow: Boolean, temp: Float) {
         // The baby temperature is the Float result's toString, while the room temperature uses the

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BannerController(private val lifecycleOwner: LifecycleOwner) : FragmentViewController() {
+class BannerController(override val lifecycleOwner: LifecycleOwner) : FragmentViewController() {
 
     private lateinit var bannerView: ComposeView
     /**
@@ -33,7 +33,8 @@ class BannerController(private val lifecycleOwner: LifecycleOwner) : FragmentVie
     private val fragment: CameraPostsFragment = getLifecycleOwner() as CameraPostsFragment
     private var bannerState: BannerState? = null
 
-    override fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
+    @JvmName("getLifecycleOwnerValue")
+    fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
 
     override fun initView(view: View) {
         bannerView = view.findViewById(R.id.banner)

@@ -17,13 +17,14 @@ import kotlinx.coroutines.launch
  * Toast host for the home screen. The Compose view must be set up before show() is called.
  */
 class HomeToastController(
-    private val lifecycleOwner: LifecycleOwner
+    override val lifecycleOwner: LifecycleOwner
 ) : FragmentViewController() {
 
     private lateinit var toastState: ToastState
     private lateinit var toast: ComposeView
 
-    override fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
+    @JvmName("getLifecycleOwnerValue")
+    fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
 
     override fun initView(view: View) {
         this.toast = view.findViewById(R.id.toast)

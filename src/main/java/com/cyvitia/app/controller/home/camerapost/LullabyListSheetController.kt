@@ -22,7 +22,7 @@ import com.cyvitia.topic.home.camerapost.stateholders.rememberLullabyListSheetSt
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetLullabyActionResp
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetLullabyVolDurationResp
 
-class LullabyListSheetController(private val lifecycleOwner: LifecycleOwner) :
+class LullabyListSheetController(override val lifecycleOwner: LifecycleOwner) :
     FragmentViewController() {
     /**
      * The owner must be a CameraPostsFragment, or the cast throws ClassCastException when this
@@ -239,7 +239,8 @@ class LullabyListSheetController(private val lifecycleOwner: LifecycleOwner) :
         sheetState.switchLoopMode(loopMode, schedule = fragment.lullabySheetViewModel.hasSchedule.not())
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner {
+    @JvmName("getLifecycleOwnerValue")
+    fun getLifecycleOwner(): LifecycleOwner {
         return lifecycleOwner
     }
 

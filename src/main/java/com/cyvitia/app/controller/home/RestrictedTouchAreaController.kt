@@ -49,9 +49,9 @@ class RestrictedTouchAreaController(override val context: Context) : ActivityVie
                     // A tap inside the valid area stops recording; elsewhere the stop prompt is shown
                     detectTapGestures { offset ->
                         if (validArea.contains(offset)) {
-                            activity.postsFragment?.cameraPanelController.stopVideoRecording()
+                            activity.postsFragment?.cameraPanelController?.stopVideoRecording()
                         } else {
-                            activity.postsFragment?.popupController.showStopRecording()
+                            activity.postsFragment?.popupController?.showStopRecording()
                         }
                     }
                 }

@@ -41,8 +41,8 @@ class BannerController(override val lifecycleOwner: LifecycleOwner) : FragmentVi
     }
 
     override fun setup() {
+        observeData()
         bannerView.setContent {
-            observeData()
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 // The state is only assigned once the ComposeView composes, so it stays null until
                 // setup() has run and the content has been composed.
@@ -62,7 +62,7 @@ class BannerController(override val lifecycleOwner: LifecycleOwner) : FragmentVi
     private fun observeData() = fragment.apply {
 
         cameraViewModel.activeDeviceLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 // Switching the active device clears a banner that belonged to the previous one.
                 closeBanner()
@@ -70,7 +70,7 @@ class BannerController(override val lifecycleOwner: LifecycleOwner) : FragmentVi
         )
 
         cameraViewModel.cameraStateLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 // Camera state updates for devices other than the activated one are ignored.
                 if (!cameraViewModel.isActivatedDevice(it.deviceId)) return@Observer

@@ -96,9 +96,10 @@ class HomePopupController(override val lifecycleOwner: LifecycleOwner) : Fragmen
     fun showNotificationPermissionPopup() {
         // The asked flag is read off the main thread. The method returns before waiting for
         // composition if the user was already asked once.
-        fragment.lifecycleScope.launch(Dispatchers.IO) {
-            if (AppDataHelper.getAskedNotificationPermission()) return@launch
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
+            if (withContext(Dispatchers.IO) { AppDataHelper.getAskedNotificationPermission() }) return@launch
             compositionReady.await()
+            if (isPopupShowing) return@launch
             // Marking the popup as showing makes a concurrent token-expiry reminder skip instead
             // of stacking on top.
             isPopupShowing = true

@@ -38,6 +38,7 @@ class LullabyListSheetController(override val lifecycleOwner: LifecycleOwner) :
      * observer that runs before the first composition throws UninitializedPropertyAccessException.
      */
     private lateinit var sheetState: LullabyListSheetState
+    private var observersAdded = false
 
     private fun autoSelectCategory(forNewVersion: Boolean) {
         // The old version list always opens on Favorite, whatever is playing.
@@ -267,7 +268,10 @@ class LullabyListSheetController(override val lifecycleOwner: LifecycleOwner) :
                 sheetState = rememberLullabyListSheetState()
                 // Observers are registered after sheetState is assigned, because every callback
                 // writes to it.
-                observeData()
+                if (!observersAdded) {
+                    observersAdded = true
+                    observeData()
+                }
 
                 // Pausing the lifecycle closes the sheet.
                 LifecycleEventObserver(

@@ -2,6 +2,7 @@ package com.cyvitia.app.controller.home.camerapost
 
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -199,7 +200,7 @@ class AccessoriesInfoViewController(override val lifecycleOwner: LifecycleOwner)
 
         // The uiState events are filtered by device id, matching the connectStatus handling above.
         // Only PAIR_SUCCESS also shows the tooltip.
-        fragment.smartTempViewModel.uiState.observe(getLifecycleOwner()) {
+        LaunchedEffect(Unit) { fragment.smartTempViewModel.uiState.observe(getLifecycleOwner()) {
             if (fragment.deviceId == it.first) {
                 when (it.second) {
                     SmartTemp.UiState.CONNECTING -> {
@@ -230,7 +231,7 @@ class AccessoriesInfoViewController(override val lifecycleOwner: LifecycleOwner)
                     }
                 }
             }
-        }
+        } }
 
     }
 

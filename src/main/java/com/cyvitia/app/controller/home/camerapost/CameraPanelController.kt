@@ -6,6 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleOwner
@@ -190,13 +191,13 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
         }
         fragment.cameraViewModel.run {
             activeDeviceLiveData.observe(lifecycleOwner) { cameraId ->
+                currentCameraId = cameraId
                 if (!serviceSynced) {
                     return@observe
                 }
                 // Disable first so items enabled for the previous camera do not stay on while the
                 // new one is checked.
                 cameraPanelState.disableAllItems()
-                currentCameraId = cameraId
 
                 checkInteractable(cameraId)
                 checkVisibility(cameraId)
@@ -394,7 +395,9 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
             // read cameraPanelState.
             cameraPanelState = rememberCameraPanelState()
 
-            observeData()
+            LaunchedEffect(Unit) {
+                observeData()
+            }
             PermissionsInitialization()
 
             LifecycleEventObserver(

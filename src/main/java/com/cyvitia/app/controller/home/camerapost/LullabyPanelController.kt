@@ -2,6 +2,7 @@ package com.cyvitia.app.controller.home.camerapost
 
 import android.view.View
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -103,19 +104,19 @@ class LullabyPanelController(override val lifecycleOwner: LifecycleOwner) : Frag
   private fun observeData() {
     fragment.serviceViewModel.hasSyncService.observe(lifecycleOwner) { status ->
       serviceSynced = status
-      // Panel checks wait until the service has synced. Device switches before that are ignored,
-      // apart from nothing being updated.
+      // Panel checks wait until the service has synced. Device switches before that only update
+      // the current device.
       if (!serviceSynced) return@observe
       checkPanelVisibility(currentCameraId)
       checkPanelInteractable(currentCameraId)
     }
 
     fragment.cameraViewModel.activeDeviceLiveData.observe(lifecycleOwner) { deviceId ->
+      currentCameraId = deviceId
       if (!serviceSynced) return@observe
-      // Resets the panel before switching devices, so the previous device's song and displaySongId
+      // Resets the panel on a device switch, so the previous device's song and displaySongId
       // do not carry over.
       resetContent()
-      currentCameraId = deviceId
       checkPanelVisibility(deviceId)
       checkPanelInteractable(deviceId)
     }
@@ -207,9 +208,11 @@ class LullabyPanelController(override val lifecycleOwner: LifecycleOwner) : Frag
         defaultCategoryName = stringResource(R.string.lullaby_category_light),
         defaultSongName = stringResource(R.string.lullaby_light_gentle),
       )
-      // Observers call into lullabyPanelState, so they are registered only after it has been
+      // Observers call into lullabyPanelState, so they are registered once, only after it has been
       // assigned just above.
-      observeData()
+      LaunchedEffect(Unit) {
+        observeData()
+      }
 
       LullabyPanel(
         lullabyPanelState = lullabyPanelState,

@@ -1,6 +1,7 @@
 package com.cyvitia.app.controller.home.camerapost
 
 import android.view.View
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
@@ -51,7 +52,9 @@ class SspIndicatorController(
             // The state must be assigned before observeData runs, because every observer below
             // writes to it.
             sspIndicatorState = rememberSspIndicatorState()
-            observeData()
+            LaunchedEffect(Unit) {
+                observeData()
+            }
 
             LifecycleEventObserver(
                 lifecycleOwner = lifecycleOwner,

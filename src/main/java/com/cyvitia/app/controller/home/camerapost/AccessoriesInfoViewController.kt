@@ -26,11 +26,11 @@ class AccessoriesInfoViewController(override val lifecycleOwner: LifecycleOwner)
     private var visible = false
     private var envOnly = false
     /**
-     * Resolved through the overridden getLifecycleOwner(), so this cast throws unless the owner is
+     * Resolved through lifecycleOwner, so this cast throws unless the owner is
      * an ItemPostsFragment. It must stay declared above defaultTemp and defaultHumid, which read
      * it through getStringSafe.
      */
-    private val fragment: ItemPostsFragment = getLifecycleOwner() as ItemPostsFragment
+    private val fragment: ItemPostsFragment = lifecycleOwner as ItemPostsFragment
     private val defaultTemp =
         String.format(getStringSafe(R.string.setting_temp_unit), "-", CommonUtil.getTemperatureUnit())
     private val defaultHumid =
@@ -51,9 +51,6 @@ class AccessoriesInfoViewController(override val lifecycleOwner: LifecycleOwner)
             ""
         }
     }
-
-    @JvmName("getLifecycleOwnerValue")
-    fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
 
     private fun updateBabyTemp(isShow: Boolean, temp: Float) {
         // The baby temperature is the Float result's toString, while the room temperature uses the
@@ -200,7 +197,7 @@ class AccessoriesInfoViewController(override val lifecycleOwner: LifecycleOwner)
 
         // The uiState events are filtered by device id, matching the connectStatus handling above.
         // Only PAIR_SUCCESS also shows the tooltip.
-        LaunchedEffect(Unit) { fragment.smartTempViewModel.uiState.observe(getLifecycleOwner()) {
+        LaunchedEffect(Unit) { fragment.smartTempViewModel.uiState.observe(lifecycleOwner) {
             if (fragment.deviceId == it.first) {
                 when (it.second) {
                     SmartTemp.UiState.CONNECTING -> {

@@ -30,11 +30,8 @@ class BannerController(override val lifecycleOwner: LifecycleOwner) : FragmentVi
      * The lifecycle owner passed in must be a CameraPostsFragment, or this cast throws when the
      * controller is constructed.
      */
-    private val fragment: CameraPostsFragment = getLifecycleOwner() as CameraPostsFragment
+    private val fragment: CameraPostsFragment = lifecycleOwner as CameraPostsFragment
     private var bannerState: BannerState? = null
-
-    @JvmName("getLifecycleOwnerValue")
-    fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
 
     override fun initView(view: View) {
         bannerView = view.findViewById(R.id.banner)

@@ -23,9 +23,6 @@ class HomeToastController(
     private lateinit var toastState: ToastState
     private lateinit var toast: ComposeView
 
-    @JvmName("getLifecycleOwnerValue")
-    fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
-
     override fun initView(view: View) {
         this.toast = view.findViewById(R.id.toast)
     }
@@ -44,7 +41,7 @@ class HomeToastController(
     fun show(message: String, duration: ToastDuration = ToastDuration.Long) {
         // Runs in the owner's lifecycleScope, so a pending show is cancelled when that owner is
         // destroyed.
-        getLifecycleOwner().lifecycleScope.launch {
+        lifecycleOwner.lifecycleScope.launch {
             toastState.show(message, duration)
         }
     }

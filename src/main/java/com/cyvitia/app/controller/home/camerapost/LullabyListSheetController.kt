@@ -240,11 +240,6 @@ class LullabyListSheetController(override val lifecycleOwner: LifecycleOwner) :
         sheetState.switchLoopMode(loopMode, schedule = fragment.lullabySheetViewModel.hasSchedule.not())
     }
 
-    @JvmName("getLifecycleOwnerValue")
-    fun getLifecycleOwner(): LifecycleOwner {
-        return lifecycleOwner
-    }
-
     fun dismissSheet() {
         sheetState.dismissSheet()
     }

@@ -27,11 +27,11 @@ import com.cyvitia.common.ui.unit.Px
 /**
  * Shows the moments wall title centred between two short horizontal lines.
  */
-class MomentsWallTitleController(private val lifecycleOwner: LifecycleOwner) :
+class MomentsWallTitleController(lifecycleOwner: LifecycleOwner) :
     FragmentViewController() {
     private lateinit var title: ComposeView
 
-    override fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
+    override val lifecycleOwner: LifecycleOwner = lifecycleOwner
 
     override fun initView(view: View) {
         title = view.findViewById(R.id.moments_wall_title)

@@ -70,11 +70,11 @@ class SspIndicatorController(
     }
 
     private fun observeData() {
-        fragment.cameraViewModel.activeDeviceLiveData.observe(fragment) {
+        fragment.cameraViewModel.activeDeviceLiveData.observe(fragment.viewLifecycleOwner) {
             resetContent()
         }
 
-        fragment.cameraViewModel.cameraStateLiveData.observe(lifecycleOwner) {
+        fragment.cameraViewModel.cameraStateLiveData.observe(fragment.viewLifecycleOwner) {
             if (fragment.cameraViewModel.isActivatedDevice(it.deviceId).not()) {
                 return@observe
             }

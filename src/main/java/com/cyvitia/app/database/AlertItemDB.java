@@ -15,7 +15,7 @@ import com.cyvitia.app.model.AlertItem;
  */
 @Database(entities = {AlertItem.class}, version = 10, exportSchema = false)
 public abstract class AlertItemDB extends RoomDatabase {
-    private static AlertItemDB instance;
+    private static volatile AlertItemDB instance;
 
     // Only the first call's context is used, and later calls return the same instance.
     public static AlertItemDB get(Context context) {

@@ -15,6 +15,7 @@ import com.cyvitia.app.v2.features.lullaby.data.LullabyConfigItem
 abstract class LullabyConfigItemDB: RoomDatabase() {
     abstract fun lullabyConfigItemDao(): LullabyConfigItemDao
     companion object {
+        @Volatile
         private var INSTANCE: LullabyConfigItemDB? = null
         /**
          * Double-checked locking on the class object makes concurrent first callers share one

@@ -15,7 +15,7 @@ import com.cyvitia.app.model.AnnounceItem;
  */
 @Database(entities = {AnnounceItem.class}, version = 2, exportSchema = false)
 public abstract class AnnounceItemDB extends RoomDatabase {
-    private static AnnounceItemDB instance;
+    private static volatile AnnounceItemDB instance;
 
     public static AnnounceItemDB get(Context context) {
         if (instance == null) {

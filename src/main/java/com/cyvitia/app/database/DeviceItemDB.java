@@ -11,7 +11,7 @@ import com.cyvitia.app.model.DeviceItem;
 
 @Database(entities = {DeviceItem.class}, version = 1, exportSchema = false)
 public abstract class DeviceItemDB extends RoomDatabase {
-    private static DeviceItemDB instance;
+    private static volatile DeviceItemDB instance;
 
     // Only the first call's context is used, and later calls return the same instance.
     public static DeviceItemDB get(Context context) {

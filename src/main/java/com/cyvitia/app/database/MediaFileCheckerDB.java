@@ -11,7 +11,7 @@ import com.cyvitia.app.model.MediaFileChecker;
 
 @Database(entities = {MediaFileChecker.class}, version = 1, exportSchema = false)
 public abstract class MediaFileCheckerDB extends RoomDatabase {
-    private static MediaFileCheckerDB instance;
+    private static volatile MediaFileCheckerDB instance;
 
     // Only the first call's context is used, and later calls return the same instance.
     public static MediaFileCheckerDB get(Context context) {

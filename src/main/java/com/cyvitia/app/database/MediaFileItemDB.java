@@ -11,7 +11,7 @@ import com.cyvitia.app.model.MediaFileItem;
 
 @Database(entities = {MediaFileItem.class}, version = 1, exportSchema = false)
 public abstract class MediaFileItemDB extends RoomDatabase {
-    private static MediaFileItemDB instance;
+    private static volatile MediaFileItemDB instance;
 
     // Only the first call's context is used, and later calls return the same instance.
     public static MediaFileItemDB get(Context context) {

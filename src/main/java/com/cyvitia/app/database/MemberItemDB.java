@@ -11,7 +11,7 @@ import com.cyvitia.app.model.MemberItem;
 
 @Database(entities = {MemberItem.class}, version = 1, exportSchema = false)
 public abstract class MemberItemDB extends RoomDatabase {
-    private static MemberItemDB instance;
+    private static volatile MemberItemDB instance;
 
     // Only the first call's context is used, and later calls return the same instance.
     public static MemberItemDB get(Context context) {

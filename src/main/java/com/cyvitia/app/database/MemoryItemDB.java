@@ -11,7 +11,7 @@ import com.cyvitia.app.model.MemoryItem;
 
 @Database(entities = {MemoryItem.class}, version = 1, exportSchema = false)
 public abstract class MemoryItemDB extends RoomDatabase {
-    private static MemoryItemDB instance;
+    private static volatile MemoryItemDB instance;
 
     // Only the first call's context is used, and later calls return the same instance.
     public static MemoryItemDB get(Context context) {

@@ -11,7 +11,7 @@ import com.cyvitia.app.model.ProfileItem;
 
 @Database(entities = {ProfileItem.class}, version = 1, exportSchema = false)
 public abstract class ProfileItemDB extends RoomDatabase {
-    private static ProfileItemDB instance;
+    private static volatile ProfileItemDB instance;
 
     // Only the first call's context is used, and later calls return the same instance.
     public static ProfileItemDB get(Context context) {

@@ -11,7 +11,7 @@ import com.cyvitia.app.model.CuboService;
 
 @Database(entities = {CuboService.class}, version = 1, exportSchema = false)
 public abstract class ServiceItemDB extends RoomDatabase {
-    private static ServiceItemDB instance;
+    private static volatile ServiceItemDB instance;
 
     // Only the first call's context is used, and later calls return the same instance.
     public static ServiceItemDB get(Context context) {

@@ -11,7 +11,7 @@ import com.cyvitia.app.v2.model.SleepItem;
 
 @Database(entities = {SleepItem.class}, version = 1, exportSchema = false)
 public abstract class SleepItemDB extends RoomDatabase {
-    private static SleepItemDB instance;
+    private static volatile SleepItemDB instance;
 
     // Only the first call's context is used, and later calls return the same instance.
     public static SleepItemDB get(Context context) {

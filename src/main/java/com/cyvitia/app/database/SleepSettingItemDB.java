@@ -11,7 +11,7 @@ import com.cyvitia.app.model.SleepSettingItem;
 
 @Database(entities = {SleepSettingItem.class}, version = 1, exportSchema = false)
 public abstract class SleepSettingItemDB extends RoomDatabase {
-    private static SleepSettingItemDB instance;
+    private static volatile SleepSettingItemDB instance;
 
     // Only the first call's context is used, and later calls return the same instance.
     public static SleepSettingItemDB get(Context context) {

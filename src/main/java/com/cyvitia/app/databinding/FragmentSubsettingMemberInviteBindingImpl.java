@@ -33,6 +33,8 @@ public class FragmentSubsettingMemberInviteBindingImpl extends FragmentSubsettin
     private final android.widget.EditText mboundView2;
     @Nullable
     private final View.OnClickListener mCallback1;
+    @Nullable
+    private android.text.TextWatcher mNicknameWatcher;
 
     public FragmentSubsettingMemberInviteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -106,7 +108,8 @@ public class FragmentSubsettingMemberInviteBindingImpl extends FragmentSubsettin
         if ((dirtyFlags & 0x2L) != 0) {
             this.btnInvite.setOnClickListener(mCallback1);
             // the nickname's text events go to the handlers' beforeTextChanged and onTextChanged
-            this.mboundView2.addTextChangedListener(new android.text.TextWatcher() {
+            if (mNicknameWatcher != null) this.mboundView2.removeTextChangedListener(mNicknameWatcher);
+            mNicknameWatcher = new android.text.TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     if (mHandlers != null) mHandlers.beforeTextChanged(s, start, count, after);
@@ -120,7 +123,8 @@ public class FragmentSubsettingMemberInviteBindingImpl extends FragmentSubsettin
                 @Override
                 public void afterTextChanged(android.text.Editable s) {
                 }
-            });
+            };
+            this.mboundView2.addTextChangedListener(mNicknameWatcher);
         }
     }
 

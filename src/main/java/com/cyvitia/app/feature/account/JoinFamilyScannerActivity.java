@@ -53,6 +53,8 @@ public class JoinFamilyScannerActivity extends BaseActivity {
 
     private CompoundBarcodeView scannerView;
 
+    private boolean joinStarted;
+
     /**
      * Registered with decodeContinuous, so this runs for every decoded frame while the scanner is
      * resumed. The activity stays open after a hit.
@@ -63,7 +65,8 @@ public class JoinFamilyScannerActivity extends BaseActivity {
             String url = result.getText();
             // Empty decodes are ignored. Any non-empty text is forwarded as is, with no check that
             // it is a link.
-            if (url.length() > 0) {
+            if (url.length() > 0 && !joinStarted) {
+                joinStarted = true;
                 LogUtil.appDebug(LogUtil.DebugTag.FAMILY_MEMBER, "join family by scanner, url=" + url);
                 // Hand the scanned invitation link to the splash screen in a fresh session
                 Intent intent = new Intent(JoinFamilyScannerActivity.this, SplashActivity.class);
@@ -201,6 +204,7 @@ public class JoinFamilyScannerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+        joinStarted = false;
         scannerView.resume();
     }
 

@@ -138,6 +138,7 @@ public class AlertPlaybackActivity extends BaseActivity implements TextWatcher {
 
     private long startTS, endTS, playTS;
     private int seekBarProgress = 0;
+    private ObjectAnimator seekBarAnimator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -455,6 +456,10 @@ public class AlertPlaybackActivity extends BaseActivity implements TextWatcher {
         // Detaches the TextureView from the camera manager so it no longer receives frames after
         // this screen is gone.
         CameraManager.getInstance().cleanCurrentLiveViewIfNeeded(activeDeviceId, playbackTextureView);
+
+        if (tempJpgFile != null) {
+            tempJpgFile.delete();
+        }
     }
 
     public void onClickAlertPlaybackPlayPauseBtn(View view) {
@@ -593,13 +598,14 @@ public class AlertPlaybackActivity extends BaseActivity implements TextWatcher {
         endTS = alertItem.ts + 10;
         playTS = startTS;
 
-        // This runs on every initContent call, so each refresh creates a new empty temp file in
-        // the cache directory. If creation fails, the previous reference is kept, which is null on
-        // the first call.
-        try {
-            tempJpgFile = File.createTempFile("videoTemp", ".jpg", getApplicationContext().getCacheDir());
-        } catch (Exception e) {
-            LogUtil.appError(LogUtil.DebugTag.PLAYBACK, "create alert image failed, message=" + e.getMessage());
+        // The empty temp file in the cache directory is created once and deleted in onDestroy. If
+        // creation fails, the reference stays null and a later call tries again.
+        if (tempJpgFile == null) {
+            try {
+                tempJpgFile = File.createTempFile("videoTemp", ".jpg", getApplicationContext().getCacheDir());
+            } catch (Exception e) {
+                LogUtil.appError(LogUtil.DebugTag.PLAYBACK, "create alert image failed, message=" + e.getMessage());
+            }
         }
 
         // Overlay coordinates in the extra info are relative to the camera's full frame, so the
@@ -677,7 +683,7 @@ public class AlertPlaybackActivity extends BaseActivity implements TextWatcher {
 
         // For cough alerts this replaces the time-limit result. Save shows only for the first
         // cough alert, and never when none was marked, because equalsIgnoreCase(null) is false.
-        if (alertItem.tp.equals("CUBO_ALERT_COUGH")) {
+        if (alertItem != null && alertItem.tp.equals("CUBO_ALERT_COUGH")) {
             visible = alertItem.alert_id.equalsIgnoreCase(firstCoughAlertId);
         }
 
@@ -845,8 +851,12 @@ public class AlertPlaybackActivity extends BaseActivity implements TextWatcher {
         final int до = newProgress * SEEKBAR_ANIMATION_FACTOR;
 
         this.seekBar.animate().cancel();
+        if (seekBarAnimator != null) {
+            seekBarAnimator.cancel();
+        }
 
         final ObjectAnimator animation = ObjectAnimator.ofInt(seekBar, "progress", до);
+        seekBarAnimator = animation;
         // A forward step animates linearly over 1 s to follow roughly one frame timestamp per
         // second. A reset to 0 snaps back in 300 ms.
         if (до > 0) {

@@ -230,7 +230,7 @@ public class NotificationsFragment extends BaseFragment implements AlertItemView
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 super.onItemRangeInserted(positionStart, itemCount);
                 if (positionStart == 0) {
-                    scrollToTop();
+                    scrollToLeft();
                 }
             }
         });

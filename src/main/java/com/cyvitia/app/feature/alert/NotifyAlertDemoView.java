@@ -74,7 +74,6 @@ public class NotifyAlertDemoView extends LinearLayout {
     }
 
     private void animateHide() {
-        setVisibility(GONE);
         // Slides 100 px down while fading out over ANIMATION_DURATION ms.
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, 100);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -83,11 +82,13 @@ public class NotifyAlertDemoView extends LinearLayout {
         animationSet.addAnimation(translateAnimation);
         animationSet.addAnimation(alphaAnimation);
         startAnimation(animationSet);
+        setVisibility(GONE);
     }
 
     private void animateShow() {
         // A sound plays on every show, before the slide-in starts.
         MediaPlayer mMediaPlayer = MediaPlayer.create(context, R.raw.alert);
+        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mMediaPlayer.start();
 
         setVisibility(VISIBLE);

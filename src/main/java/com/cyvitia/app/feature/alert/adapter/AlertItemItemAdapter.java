@@ -136,11 +136,14 @@ public class AlertItemItemAdapter extends PagedListAdapter<AlertItem, RecyclerVi
             ((AlertHintHolder)holder).bindHintItem(context, item, hintItemListener);
         } else if (position > 0) {
             // The row above decides whether this row shows a date header. If that row is still a
-            // null placeholder, the holder keeps what it was last bound with.
+            // null placeholder, the row is bound as if there were no row above.
             AlertItem summary = getItem(position - 1);
             if (summary != null) {
                 ((AlertItemViewHolder)holder).setVisibility(true);
                 ((AlertItemViewHolder)holder).bindAlertItem(context, item, summary, alertItemListener, isFirstCoughAlert);
+            } else {
+                ((AlertItemViewHolder)holder).setVisibility(true);
+                ((AlertItemViewHolder)holder).bindAlertItem(context, item, null, alertItemListener, isFirstCoughAlert);
             }
         } else {
             ((AlertItemViewHolder)holder).setVisibility(true);

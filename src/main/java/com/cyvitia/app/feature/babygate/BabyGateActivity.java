@@ -431,14 +431,17 @@ public class BabyGateActivity extends BaseActivity {
         isSafeZone = !isSafeZone;
         btn.setImageResource(isSafeZone ? R.drawable.ic_icon_reverseboundary_r : R.drawable.ic_icon_reverseboundary_n);
 
-        // The type is written straight into the object from getDangerZone, and the save path for
-        // first-generation devices sends that same object.
+        // The type is written straight into the cached objects from getDangerZone and
+        // getDangerZone2, and each save path sends its own object.
         p2p_dzone_roi_t pDzone = CameraManager.getInstance().getDangerZone(activeDeviceId);
+        p2p_dzone2_roi_t pDzone2 = CameraManager.getInstance().getDangerZone2(activeDeviceId);
         if (isSafeZone) {
-            pDzone.type = 1;// safe zone
+            if (pDzone != null) pDzone.type = 1;// safe zone
+            if (pDzone2 != null) pDzone2.type = 1;
             babyGateView.changeType(BabyGateView.TYPE_SAFE_ZONE);
         } else {
-            pDzone.type = 0;// danger zone
+            if (pDzone != null) pDzone.type = 0;// danger zone
+            if (pDzone2 != null) pDzone2.type = 0;
             babyGateView.changeType(BabyGateView.TYPE_DANGER_ZONE);
         }
     }
@@ -569,8 +572,8 @@ public class BabyGateActivity extends BaseActivity {
             }
 
             // This counts how many leading characters of the inserted text fit in the bytes left
-            // after the whole current text. The replaced range is not subtracted.
-            int retval = clipToBytes(dest.toString(), source.toString(), start);
+            // after the current text. The replaced range is subtracted.
+            int retval = clipToBytes(destStr + dest.subSequence(dend, dest.length()), source.toString(), start);
             if ((keep <= 0) && (retval <= 0)) {
                 return "";
 
@@ -588,7 +591,7 @@ public class BabyGateActivity extends BaseActivity {
                     return source.subSequence(start, keep + start);
                 }
                 if (retval <= 0) {
-                    return source.subSequence(start, (source.length() - 1) + start);
+                    return "";
                 }
                 return source.subSequence(start, retval + start);
             }

@@ -80,10 +80,9 @@ public abstract class GridLineView extends View {
                 // segment.
                 path.quadTo(width * i / getColumns(), 0, width * i / getColumns(), height);
 
-                // Each line uses a fresh Paint in colorPrimary with 2-on/4-off dashes. The paint
-                // field set by init, setLineColor and setStrokeWidth is not used here.
-                Paint p = new Paint();
-                p.setColor(ResourcesUtils.getColor(context, R.color.colorPrimary));
+                // Each line uses a copy of the paint field set by init, setLineColor and
+                // setStrokeWidth, with 2-on/4-off dashes.
+                Paint p = new Paint(paint);
                 p.setStyle(Paint.Style.STROKE);
                 p.setPathEffect(new DashPathEffect(new float[]{2.f, 4.f}, 0.0f));
                 canvas.drawPath(path, p);
@@ -95,8 +94,7 @@ public abstract class GridLineView extends View {
                 path.moveTo(0, height * i / getRows());
                 path.quadTo(0, height * i / getRows(), width, height * i / getRows());
 
-                Paint p = new Paint();
-                p.setColor(ResourcesUtils.getColor(context, R.color.colorPrimary));
+                Paint p = new Paint(paint);
                 p.setStyle(Paint.Style.STROKE);
                 p.setPathEffect(new DashPathEffect(new float[]{2.f, 4.f}, 0.0f));
                 canvas.drawPath(path, p);

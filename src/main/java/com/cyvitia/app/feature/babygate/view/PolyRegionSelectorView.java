@@ -111,6 +111,7 @@ public class PolyRegionSelectorView extends View {
 
     public PolyRegionSelectorView(Context ctx, AttributeSet attrs, int defStyle) {
         super(ctx, attrs, defStyle);
+        init(ctx);
     }
 
     private void init(Context ctx) {
@@ -167,9 +168,9 @@ public class PolyRegionSelectorView extends View {
                 balID = -1;
                 lastTouchPoint = new Point(imageX, imageY);
                 for (ColorBall ball : colorBalls) {
-                    int ballCenterX = ball.getX() + ball.getWidthOfBall() / 2;
-                    int ballCenterY = ball.getY() + ball.getHeightOfBall() / 2;
-                    // Hits are measured from getX/getY plus half the ball size. The first ball
+                    int ballCenterX = ball.getX();
+                    int ballCenterY = ball.getY();
+                    // Hits are measured from getX/getY, the drawn centre. The first ball
                     // within one ball width wins.
                     int distance = (int) Math.sqrt((ballCenterX - imageX) * (ballCenterX - imageX) + (ballCenterY - imageY) * (ballCenterY - imageY));
                     if (distance < ball.getWidthOfBall()) {
@@ -459,8 +460,8 @@ public class PolyRegionSelectorView extends View {
         // Equal x1 and x2 count as no zone yet, so a default zone based on the view centre is used
         // instead.
         if (dZonePoints.x1 == dZonePoints.x2) {
-            int deviceBallStartX = viewWidth / 2;
-            int deviceBallStartY = viewHeight / 2;
+            int deviceBallStartX = 1920 / 2;
+            int deviceBallStartY = 1080 / 2;
 
             Point start = convertToMobilePoint(deviceBallStartX, deviceBallStartY);
             Point right = convertToMobilePoint(deviceBallStartX * 2, deviceBallStartY);

@@ -510,13 +510,15 @@ public class BabyProfileActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only a completed pick that returns a content URI opens the crop frame. If decoding
-        // throws, the frame stays open with whatever image it held before.
+        // fails, the frame is not opened.
         if (requestCode == 101 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
-            frame_avatar.setVisibility(View.VISIBLE);
             Uri uri = intent.getData();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                image_gesture.setImageBitmap(bitmap);
+                if (bitmap != null) {
+                    image_gesture.setImageBitmap(bitmap);
+                    frame_avatar.setVisibility(View.VISIBLE);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

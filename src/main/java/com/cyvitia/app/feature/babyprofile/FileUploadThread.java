@@ -53,6 +53,7 @@ public class FileUploadThread extends Thread {
 
             Response response = client.newCall(request).execute();
             Timber.d("FileUploadThread, code:"+response.code()+", msg:"+response.message());
+            response.close();
             // The callback runs for any HTTP response, error codes included. A thrown exception is
             // only logged, so the callback never hears of it.
             if (callback != null) {

@@ -28,6 +28,7 @@ import com.cyvitia.app.feature.babyzone.view.BabyZoneView;
 import com.cyvitia.app.tracking.Track;
 import com.cyvitia.app.tracking.TrackingManager;
 import com.cyvitia.app.v2.constant.CuboConstants;
+import com.cyvitia.app.v2.utils.DialogUtils;
 import com.cyvitia.app.v2.utils.ResourcesUtils;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetDetectionZoneResp;
 import com.tutk.IOTC.messages.SMsgAVIoctrlSetDetectionZoneV2Req;
@@ -68,6 +69,7 @@ public abstract class BabyZoneFragment extends BaseFragment {
      * DEFAULT_SETTING, closes the activity.
      */
     private boolean updateDetectionZone = false;
+    private boolean saveFailed = false;
 
     @Override
     protected void initView(View view) {
@@ -250,7 +252,9 @@ public abstract class BabyZoneFragment extends BaseFragment {
                 saveBabyDetectionZone();
                 // The subclass hook runs right after the save is sent, without waiting for the
                 // device to confirm it.
-                setActionButtonClickListener();
+                if (!saveFailed) {
+                    setActionButtonClickListener();
+                }
             });
         }
     }
@@ -303,6 +307,7 @@ public abstract class BabyZoneFragment extends BaseFragment {
      * callbacks run later.
      */
     private void saveBabyDetectionZone() {
+        saveFailed = false;
         try {
             showLoading(true);
             SMsgAVIoctrlGetDetectionZoneResp detectionZoneResp = babyZoneView.getPosition();
@@ -341,6 +346,8 @@ public abstract class BabyZoneFragment extends BaseFragment {
                 });
             }
         } catch (Exception e) {
+            saveFailed = true;
+            showLoading(false);
             e.printStackTrace();
             LogUtil.appDebug(LogUtil.DebugTag.DETECTION_ZONE, "update detection zone failed, message=" + e.getMessage());
             Track track = new Track();
@@ -358,6 +365,8 @@ public abstract class BabyZoneFragment extends BaseFragment {
             if (getBaseActivity() != null) {
                 if (layoutType == LayoutType.DEFAULT_SETTING) {
                     getBaseActivity().finishAfterTransition();
+                } else {
+                    DialogUtils.Companion.showCommandErrorDialog(getBaseActivity());
                 }
             }
         }

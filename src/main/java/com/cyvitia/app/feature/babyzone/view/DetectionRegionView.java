@@ -414,12 +414,12 @@ public class DetectionRegionView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Every layout rebuilds the handles from detectionZone, which discards any drag not yet
-        // committed by ACTION_UP. The ratio bounds are reset to the landscape values here.
+        // committed by ACTION_UP. The ratio bounds are reset to the current orientation's values here.
         super.onLayout(changed, left, top, right, bottom);
         viewWidth = getWidth();
         viewHeight = getHeight();
-        minRatio = (float) 9 / 16;
-        maxRatio = (float) 12 / 16;
+        minRatio = landscape ? (float) 9 / 16 : (float) 12 / 9;
+        maxRatio = landscape ? (float) 12 / 16 : (float) 16 / 9;
 
         if (detectionZone != null) {
             // A full-frame zone is pulled in by padding so the handles are not drawn on the view
@@ -468,11 +468,11 @@ public class DetectionRegionView extends View {
                 // check if we are in the boundary of a ball, if we are, set
                 // the id and respective grouping id
                 for (ColorBall ball : colorBalls) {
-                    int circleCenterX = ball.getX() + ball.getWidthOfBall() / 2;
-                    int circleCenterY = ball.getY() + ball.getHeightOfBall() / 2;
+                    int circleCenterX = ball.getX();
+                    int circleCenterY = ball.getY();
                     int dis = (int) Math.sqrt(Math.pow((circleCenterX - x), 2)
                             + Math.pow((circleCenterY - y), 2));
-                    // A handle is hit within one ball width of (x + width/2, y + height/2), and
+                    // A handle is hit within one ball width of its point (x, y), and
                     // the first match wins. Handles 1 and 3 form group 2 (top-right/bottom-left),
                     // and 0 and 2 form group 1.
                     if (dis < ball.getWidthOfBall()) {

@@ -600,7 +600,7 @@ public class DebugActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
 
-        if (cameraViewModel.checkClientExists(activeDeviceId)) {
+        if (periodFrameInfoTimer != null) {
             stopPeriodFrameInfoTask();
         }
     }

@@ -1233,6 +1233,14 @@ public class CameraPostsFragment extends BaseFragment implements MemoryItemAdapt
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (executorService != null) {
+            executorService.shutdown();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Without hardware decoding, the software renderer's handle is cleared and released. -1
@@ -1739,7 +1747,7 @@ public class CameraPostsFragment extends BaseFragment implements MemoryItemAdapt
         recordingProgressTime.setVisibility(View.INVISIBLE);
         cameraButton.setImageResource(R.drawable.ic_icon_camera);
         cameraButton.setBackgroundResource(R.drawable.green_circle_button);
-        cameraBackground.setVisibility(View.INVISIBLE);
+        cameraBackground.setVisibility(View.VISIBLE);
         slidingUpPanelLayout.setTouchEnabled(true);
         cameraBackground.setAnimation(null);
 
@@ -1889,7 +1897,10 @@ public class CameraPostsFragment extends BaseFragment implements MemoryItemAdapt
             @Override
             public void success() {
                 lullabiesCommandSending = false;
-                requireActivity().runOnUiThread(() -> updateLullabiesPanel());
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> updateLullabiesPanel());
+                }
 
                 if (lullabiesBottomSheet != null) {
                     lullabiesBottomSheet.checkCryDetectionPauseDialog();
@@ -1909,7 +1920,10 @@ public class CameraPostsFragment extends BaseFragment implements MemoryItemAdapt
             @Override
             public void failed(int code) {
                 lullabiesCommandSending = false;
-                requireActivity().runOnUiThread(() -> updateLullabiesPanel());
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> updateLullabiesPanel());
+                }
 
                 if (getBaseActivity() != null) {
                     LullabyManager.Functions.getInstance().popupErrorDialog(getBaseActivity());

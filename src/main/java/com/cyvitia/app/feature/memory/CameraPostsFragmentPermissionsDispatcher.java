@@ -182,7 +182,7 @@ final class CameraPostsFragmentPermissionsDispatcher {
     public void cancel() {
       CameraPostsFragment target = weakTarget.get();
       if (target == null) return;
-      target.onStorageNeverAskAgain();
+      target.onStoragePermissionDenied();
     }
   }
 
@@ -228,7 +228,7 @@ final class CameraPostsFragmentPermissionsDispatcher {
     public void cancel() {
       CameraPostsFragment target = weakTarget.get();
       if (target == null) return;
-      target.onStorageNeverAskAgain();
+      target.onStoragePermissionDenied();
     }
   }
 }

@@ -607,7 +607,7 @@ public class MemoryItemAdapter extends PagedListAdapter<MemoryItem,
           .getString(R.string.memory_more_image_placeholder,
               item.getAssetsList()
                   .size() - 4));
-      holder.mediaMoreText.setOnClickListener(v -> itemClickListener.onMemoryImageClick(item, 5));
+      holder.mediaMoreText.setOnClickListener(v -> itemClickListener.onMemoryImageClick(item, 4));
     } else {
       if (holder.mediaMoreText != null) {
         holder.mediaMoreText.setVisibility(View.GONE);

@@ -176,7 +176,7 @@ public class CameraStateView extends ConstraintLayout {
     public void setLowFpsHintVisible(String deviceId, Boolean show) {
         this.deviceId = deviceId;
         if (isNeededPIPBlock(deviceId)) {
-            updateView(deviceId, CameraStateViewType.PIPBLOCK.ordinal());
+            updateView(deviceId, stateViewType);
         }
         // The debug window is shown only when it is enabled app-wide and a device is known;
         // otherwise it is removed.
@@ -501,8 +501,9 @@ public class CameraStateView extends ConstraintLayout {
                 // The window is already added, so pulse it to 0.9 and then settle at 0.6 over 3000
                 // ms. Cancelling first drops the older end action, so each call restarts the
                 // pulse.
-                debugWindow.animate().alpha(0.9f).setDuration(300).withEndAction(() -> {
-                    debugWindow.animate().alpha(0.6f).setDuration(3000).start();
+                View window = debugWindow;
+                window.animate().alpha(0.9f).setDuration(300).withEndAction(() -> {
+                    window.animate().alpha(0.6f).setDuration(3000).start();
                 }).start();
             }
             return;

@@ -99,6 +99,7 @@ class ControlBottomSheet(
     private fun showLoading(isLoading: Boolean) {
         // Posted to the main thread so camera command callbacks on other threads can call it.
         CoroutineScope(Dispatchers.Main).launch {
+            if (_binding == null) return@launch
             progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
@@ -364,11 +365,13 @@ class ControlBottomSheet(
             if (pref != null) {
                 // Resolution 2 selects the first tab; any other value selects the second. No saved
                 // pref leaves the selection as is.
+                isSettingQualityTab = true
                 if (pref.resolution == 2) {
                     tabQualityStatus.getTabAt(0)?.select()
                 } else {
                     tabQualityStatus.getTabAt(1)?.select()
                 }
+                isSettingQualityTab = false
             }
         }
     }
@@ -413,8 +416,8 @@ class ControlBottomSheet(
     }
 
     fun onSwitchNightLight(buttonView: CompoundButton, isChecked: Boolean) {
-        // Throws if the activity is null or not a BaseActivity.
-        if ((activity as BaseActivity).isNetworkConnected) {
+        // Treated as offline if the activity is null or not a BaseActivity.
+        if ((activity as? BaseActivity)?.isNetworkConnected == true) {
             val device =
                 CameraManager.getInstance().getNightLight(cameraDeviceId)
             if (device != null) {
@@ -438,8 +441,8 @@ class ControlBottomSheet(
     }
 
     fun onSwitchSleepMode(buttonView: CompoundButton, isChecked: Boolean) {
-        // Throws if the activity is null or not a BaseActivity.
-        if ((activity as BaseActivity).isNetworkConnected) {
+        // Treated as offline if the activity is null or not a BaseActivity.
+        if ((activity as? BaseActivity)?.isNetworkConnected == true) {
             if (CameraManager.getInstance().isSupportedSleepMode(cameraDeviceId)) {
                 val privacyMode =
                     CameraManager.getInstance().getPrivacyMode(cameraDeviceId)
@@ -506,18 +509,33 @@ class ControlBottomSheet(
 
     // End AI status
 
+    private var isSettingQualityTab = false
+
+    private val qualityTabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            if (isSettingQualityTab) return
+            tab?.text?.toString()?.let { tabText ->
+                updateStreamTypeByTab(tabText)
+            }
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab?) {}
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
+    }
+
     override fun onResume() {
         super.onResume()
-        tabQualityStatus.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab?) {
-                tab?.text?.toString()?.let { tabText ->
-                    updateStreamTypeByTab(tabText)
-                }
-            }
+        tabQualityStatus.addOnTabSelectedListener(qualityTabSelectedListener)
+    }
 
-            override fun onTabUnselected(tab: TabLayout.Tab?) {}
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+    override fun onPause() {
+        super.onPause()
+        tabQualityStatus.removeOnTabSelectedListener(qualityTabSelectedListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun showCommandErrorDialog() {
@@ -579,6 +597,7 @@ class ControlBottomSheet(
         if (cameraManager.getClient(cameraDeviceId) != null && cameraManager.getState(cameraDeviceId) >= 2) {
             cameraManager.sendLightWayStatusGetCommand(cameraDeviceId) { error ->
                 this.activity?.runOnUiThread {
+                    if (!isAdded || _binding == null) return@runOnUiThread
                     btnAiStatus.visibility = View.VISIBLE
                     pbAiStatus.visibility = View.INVISIBLE
                     val isSuccessful = error == 0

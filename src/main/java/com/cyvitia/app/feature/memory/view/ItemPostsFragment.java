@@ -256,9 +256,13 @@ public class ItemPostsFragment extends BaseFragment implements PIPUtils.PIPContr
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
-                    // Returning false tells the TextureView not to release the SurfaceTexture
-                    // itself.
-                    return false;
+                    // Releases the Surface built on this texture; returning true lets the
+                    // TextureView release the SurfaceTexture itself.
+                    if (liveSurface != null) {
+                        liveSurface.release();
+                        liveSurface = null;
+                    }
+                    return true;
                 }
             });
         } else {
@@ -532,9 +536,8 @@ public class ItemPostsFragment extends BaseFragment implements PIPUtils.PIPContr
             }
         });
 
-        // Bound to the fragment lifecycle, unlike the observers above, which use the view
-        // lifecycle owner.
-        getCameraViewModel().trackingFrameRate().observe(this, pair -> {
+        // Bound to the view lifecycle owner, like the observers above.
+        getCameraViewModel().trackingFrameRate().observe(getViewLifecycleOwner(), pair -> {
             if (pair == null) return;
             if (pair.getFirst().equals(deviceId)) {
                 cameraStateView.setLowFpsHintVisible(deviceId, pair.getSecond());

@@ -148,8 +148,8 @@ class MemoryVideoActivity : BaseActivity() {
 
 	override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
 		return if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back is left entirely to the player view. With no view it reports false.
-			playerView?.onKeyDown(keyCode, event) ?: false
+			// Back is left to the player view. With no view the default handling applies.
+			playerView?.onKeyDown(keyCode, event) ?: super.onKeyDown(keyCode, event)
 		} else {
 			super.onKeyDown(keyCode, event)
 		}

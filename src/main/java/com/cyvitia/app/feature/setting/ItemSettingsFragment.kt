@@ -1033,8 +1033,8 @@ class ItemSettingsFragment : BaseFragment() {
         builder.setSingleChoiceItems(
             sensitivityStates,
             selectedItemPosition
-        ) { dialog, _ ->
-            dialog.dismiss()
+        ) { dialog, which ->
+            onMatSensitivitySelected(dialog, which)
         }
         val alert = builder.create()
         alert.show()
@@ -1118,10 +1118,12 @@ class ItemSettingsFragment : BaseFragment() {
                 }
             }
 
-            // The completion callback and showLoading(false) run only on the success path.
+            // The completion callback and showLoading(false) run on both paths.
             override fun onFailed(message: String) {
                 deviceId?.let { deviceId -> TrackUtil.trackActionSetTempUnit(-1, deviceId) }
                 showCommandErrorDialog()
+                showLoading(false)
+                completion.invoke()
             }
 
         })

@@ -43,7 +43,7 @@ public class SettingsFragment extends BaseFragment {
     private void changeCameraTabIndex(String deviceId)
     {
         int tabIndex = 0;
-        if (cameraAdapter!= null && cameraAdapter.getCount() > 2)
+        if (cameraAdapter!= null && lastCameraTab() > 0)
         {
             // An empty id stores the first camera's id as the preferred device but keeps tab 0
             // selected. Otherwise +1 skips the General tab, so device index 2 maps to tab 3.
@@ -59,6 +59,14 @@ public class SettingsFragment extends BaseFragment {
     }
 
     /**
+     * The last camera's tab: the one before the pair page, or the last one when there is none.
+     */
+    private int lastCameraTab() {
+        int last = cameraAdapter.getCount() - 1;
+        return last > 0 && cameraAdapter.getItem(last) instanceof ItemNewPairFragment ? last - 1 : last;
+    }
+
+    /**
      * With 4 pages (General, camera A, camera B, pair), tab 0 allows right, tab 1 all, tab 2 left
      * and tab 3 none, so the pair page is never reached by swiping. With 2 or fewer pages swiping
      * is off. This reads the selected tab, so call it after a selection changes.
@@ -70,9 +78,9 @@ public class SettingsFragment extends BaseFragment {
         {
             if (tabIndex == 0)
                 viewPager.setAllowedSwipeDirection(CustomViewPager.SwipeDirection.right);
-            else if (tabIndex > 0 && tabIndex <= cameraAdapter.getCount() - 2)
+            else if (tabIndex > 0 && tabIndex <= lastCameraTab())
             {
-                if (tabIndex == cameraAdapter.getCount() - 2)
+                if (tabIndex == lastCameraTab())
                     viewPager.setAllowedSwipeDirection(CustomViewPager.SwipeDirection.left);
                 else
                     viewPager.setAllowedSwipeDirection(CustomViewPager.SwipeDirection.all);
@@ -176,7 +184,7 @@ public class SettingsFragment extends BaseFragment {
 
                     // Only camera tabs get a badge. It shows when a firmware update is ready and
                     // the update button may be shown for that device.
-                    if (i > 0 && i <= cameraAdapter.getCount() - 2) {
+                    if (i > 0 && i <= lastCameraTab()) {
                         boolean displayBadge = (CameraManager.getInstance().checkFirmwareUpdateReady(cameraAdapter.getDeviceId(i - 1)) && PermissionUtils.showUpdateFwButtonVisibility(cameraAdapter.getDeviceId(i - 1)));
                         TextView newBadge = (TextView) tab.getCustomView().findViewById(R.id.tab_badge_count);
                         if (newBadge != null) {

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 
 import cloud.vellafen.cubo.camera.util.LogUtil;
 
@@ -502,14 +503,18 @@ public class SubSettingCameraFragment extends BaseFragment {
         builder.setPositiveButton(getString(R.string.settings_unpair), (dialog, which) -> {
             dialog.dismiss();
             getAccountViewModel().getAccountIdProvider()
-                    .observe(getViewLifecycleOwner(), accountId -> {
-                        // "cognito" accounts confirm with their password; every other provider
-                        // goes through the authenticator. The provider value is requested in
-                        // initViewModel.
-                        if (accountId.equals("cognito")) {
-                            showPasswordInputDialog();
-                        } else {
-                            showAuthenticatorDialog();
+                    .observe(getViewLifecycleOwner(), new Observer<String>() {
+                        @Override
+                        public void onChanged(String accountId) {
+                            getAccountViewModel().getAccountIdProvider().removeObserver(this);
+                            // "cognito" accounts confirm with their password; every other provider
+                            // goes through the authenticator. The provider value is requested in
+                            // initViewModel.
+                            if (accountId.equals("cognito")) {
+                                showPasswordInputDialog();
+                            } else {
+                                showAuthenticatorDialog();
+                            }
                         }
                     });
         }).setNegativeButton(getString(R.string.general_cancel), (dialog, which) -> dialog.dismiss());

@@ -65,8 +65,8 @@ public class SubSettingSleepReportSettingFragment extends BaseFragment {
 
     /**
      * Pulling down past the top shows the loading indicator, and only a bounce-back that follows
-     * such a drag triggers a refresh and hides it again. A bounce-back from any other state is
-     * ignored.
+     * such a drag triggers a refresh. The indicator is hidden again when such a drag ends. A
+     * bounce-back from any other state is ignored.
      */
     private IOverScrollStateListener overScrollStateListener = (IOverScrollDecor decor, int oldState, int newState)-> {
 
@@ -78,6 +78,12 @@ public class SubSettingSleepReportSettingFragment extends BaseFragment {
             case IOverScrollState.STATE_BOUNCE_BACK: {
                 if (oldState == IOverScrollState.STATE_DRAG_START_SIDE) {
                     refreshSetting();
+                    showLoading(false);
+                }
+            }
+            break;
+            case IOverScrollState.STATE_IDLE: {
+                if (oldState == IOverScrollState.STATE_DRAG_START_SIDE) {
                     showLoading(false);
                 }
             }
@@ -276,14 +282,9 @@ public class SubSettingSleepReportSettingFragment extends BaseFragment {
                     spinnerText.setText(String.format(getString(R.string.sleep_onboarding_bedtime_placeholder),bedtimeSpinner.getSelectedItem().toString()));
                 }
 
-                // Save is enabled only when this spinner differs from the index loaded from the
+                // Save is enabled only when any field differs from the value loaded from the
                 // stored setting.
-                if (position != bedtimeSelectedIndex) {
-                    btnSave.setEnabled(true);
-                }
-                else {
-                    btnSave.setEnabled(false);
-                }
+                btnSave.setEnabled(hasPendingChanges());
             }
 
             @Override
@@ -301,17 +302,18 @@ public class SubSettingSleepReportSettingFragment extends BaseFragment {
                     spinnerText.setText(String.format(getString(R.string.sleep_onboarding_wakeuptime_placeholder),wakeupSpinner.getSelectedItem().toString()));
                 }
 
-                if (position != wakeupSelectedIndex) {
-                    btnSave.setEnabled(true);
-                }
-                else {
-                    btnSave.setEnabled(false);
-                }
+                btnSave.setEnabled(hasPendingChanges());
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) { }
         });
+    }
+
+    private boolean hasPendingChanges() {
+        return bedtimeSpinner.getSelectedItemPosition() != bedtimeSelectedIndex
+                || wakeupSpinner.getSelectedItemPosition() != wakeupSelectedIndex
+                || !timezoneText.getText().toString().equals(timezoneName);
     }
 
     private void checkBedtimeSelection(SleepSettingItem sleepSettingItem) {
@@ -400,7 +402,7 @@ public class SubSettingSleepReportSettingFragment extends BaseFragment {
                         btnSave.setEnabled(true);
                     }
                     else {
-                        timezoneText.setText(getString(R.string.sleep_onboarding_timezone_title));
+                        timezoneText.setHint(getString(R.string.sleep_onboarding_timezone_title));
                         btnSave.setEnabled(false);
                     }
                 }
@@ -423,8 +425,8 @@ public class SubSettingSleepReportSettingFragment extends BaseFragment {
             if (timezoneResponse != null && timezoneResponse.length() > 0) {
                 timezoneText.setText(timezoneResponse);
                 // `timezoneName` is "" when no setting was stored, so any non-empty pick enables
-                // save. Picking the stored zone again disables it.
-                btnSave.setEnabled(!timezoneName.equals(timezoneResponse));
+                // save. Picking the stored zone again disables it unless a spinner changed.
+                btnSave.setEnabled(hasPendingChanges());
             }
             else {
                 btnSave.setEnabled(false);

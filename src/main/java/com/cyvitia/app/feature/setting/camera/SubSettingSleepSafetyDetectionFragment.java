@@ -216,7 +216,7 @@ public class SubSettingSleepSafetyDetectionFragment extends BaseFragment {
 
             // On a nonzero result, the preference, tracking and checks are left untouched. Loading
             // has already been hidden above.
-            if (setting.result != 0) {
+            if (result != 0) {
                 return;
             }
 

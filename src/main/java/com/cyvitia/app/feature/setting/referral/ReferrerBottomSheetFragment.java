@@ -98,7 +98,7 @@ public class ReferrerBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     private void shareIntent(int type) {
-        // A null or empty url blocks every share type, even though the intents send message.
+        // A null or empty url blocks every share type, since the intents send it with the message.
         if (url != null && url.length() > 0) {
             shareTo(type, url);
         }
@@ -133,11 +133,17 @@ public class ReferrerBottomSheetFragment extends BottomSheetDialogFragment {
         TrackingManager.trackAction(track);
     }
 
+    private String buildSharingText() {
+        if (message == null || message.isEmpty())
+            return url;
+        return message + "\n" + url;
+    }
+
     private void showLineIntent() {
         if (getActivity() == null)
             return;
 
-        String sharingText = message;
+        String sharingText = buildSharingText();
         Intent lineIntent = new Intent();
         lineIntent.setAction(Intent.ACTION_VIEW);
         // LINE deep link carrying the URL-encoded message as its text.
@@ -149,7 +155,7 @@ public class ReferrerBottomSheetFragment extends BottomSheetDialogFragment {
         if (getActivity() == null)
             return;
 
-        String sharingText = message;
+        String sharingText = buildSharingText();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, sharingText);
@@ -161,7 +167,7 @@ public class ReferrerBottomSheetFragment extends BottomSheetDialogFragment {
         if (getActivity() == null)
             return;
 
-        String sharingText = message;
+        String sharingText = buildSharingText();
         Intent whatsappIntent = new Intent();
         // setPackage limits the send to WhatsApp. Its button is shown only when that package is
         // installed.

@@ -54,9 +54,12 @@ public class MemberAdapter extends PagedListAdapter<MemberItem, RecyclerView.Vie
 
         @Override
         public boolean areContentsTheSame(@NonNull MemberItem oldItem, @NonNull MemberItem newItem) {
-            // Only the creation time is compared. A change to any other field leaves the row as it
-            // is unless created also changes.
-            return oldItem.created.equals(newItem.created);
+            // The creation time and the claimed value are compared. A change to any other field
+            // leaves the row as it is unless one of these also changes.
+            return oldItem.created.equals(newItem.created)
+                    && (oldItem.getClaimed() == null
+                            ? newItem.getClaimed() == null
+                            : oldItem.getClaimed().equals(newItem.getClaimed()));
         }
     };
 

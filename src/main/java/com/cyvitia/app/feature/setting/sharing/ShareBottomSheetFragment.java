@@ -142,6 +142,7 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment {
                                 // An empty shortened url skips sharing but is still tracked with
                                 // result "Ok".
                                 if (shortenUrl.length() > 0) {
+                                    url = shortenUrl;
                                     shareTo(type, shortenUrl);
                                 }
 
@@ -342,6 +343,23 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            role = savedInstanceState.getString("role");
+            name = savedInstanceState.getString("name");
+            url = savedInstanceState.getString("url");
+            autoFinishActivity = savedInstanceState.getBoolean("auto_finish", false);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putString("role", role);
+        outState.putString("name", name);
+        outState.putString("url", url);
+        outState.putBoolean("auto_finish", autoFinishActivity);
     }
 
     @Override

@@ -167,8 +167,8 @@ public class SubSettingMemberDetailFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Save is disabled whenever the field is empty.
-                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!TextUtils.isEmpty(s));
+                // Save is disabled whenever the field is empty or only whitespace.
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(TextUtils.getTrimmedLength(s) > 0);
             }
 
             @Override

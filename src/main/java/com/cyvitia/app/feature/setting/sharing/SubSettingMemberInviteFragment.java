@@ -123,11 +123,11 @@ public class SubSettingMemberInviteFragment extends BaseFragment {
     }
 
     /**
-     * Invite is enabled only while the field holds at least one character. The current field text
-     * is read instead of s.
+     * Invite is enabled only while the field holds at least one non-blank character. The current
+     * field text is read instead of s.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (editNickname.getText().toString().length() > 0) {
+        if (editNickname.getText().toString().trim().length() > 0) {
             btnInvite.setEnabled(true);
         } else {
             btnInvite.setEnabled(false);

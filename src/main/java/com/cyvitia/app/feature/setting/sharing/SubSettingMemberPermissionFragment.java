@@ -134,6 +134,7 @@ public class SubSettingMemberPermissionFragment extends BaseFragment {
       @Override
       public void onFailed(String message) {
         showLoading(false);
+        showErrorMessage(message);
       }
 
       @Override
@@ -149,12 +150,14 @@ public class SubSettingMemberPermissionFragment extends BaseFragment {
     // This runs the view updates on the UI thread whatever thread the repository callback uses.
     getBaseActivity().runOnUiThread(() -> {
       // A null permission shows every switch as off. If listeners are already set, each switch
-      // whose state changes here fires its handler, which tracks and sends an update.
+      // whose state changes here, except notifications, fires its handler, which tracks and sends an update.
       switchLiveStreamAudio.setChecked(PermissionUtils.getUserPermission() != null && PermissionUtils.getUserPermission().getLivestreamAudio());
       switchTwoWaysTalk.setChecked(PermissionUtils.getUserPermission() != null && PermissionUtils.getUserPermission().getTwoWaysTalk());
       switchCuboMoments.setChecked(PermissionUtils.getUserPermission() != null && PermissionUtils.getUserPermission().cyviTiaMoments());
       switchPlayback.setChecked(PermissionUtils.getUserPermission() != null && PermissionUtils.getUserPermission().getPlayback());
+      switchNotifications.setOnCheckedChangeListener(null);
       switchNotifications.setChecked(PermissionUtils.getUserPermission() != null && PermissionUtils.getUserPermission().getNotifications().getEnabled());
+      switchNotifications.setOnCheckedChangeListener((buttonView, isChecked) -> onSwitchNotification());
       switchSleepReports.setChecked(PermissionUtils.getUserPermission() != null && PermissionUtils.getUserPermission().getSleepReports());
       // This runs after all switches are set, so two-way talk follows the loaded audio value.
       checkLivestreamAudioCombination();

@@ -283,7 +283,7 @@ public class SetupActivity extends BaseActivity implements SetupBaseFragment.Upd
                 layoutParams.screenBrightness = 1f;
             }
             else {
-                layoutParams.screenBrightness = (float)(defaultBrightness*1.25);
+                layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
             }
 
             getWindow().setAttributes(layoutParams);

@@ -297,8 +297,8 @@ public class SetupConnectingFragment extends SetupBaseFragment {
                                         Handler handler = new Handler();
                                         // The Handler is created on the UI thread, so the delayed
                                         // refresh runs there after 8000 ms. If "data" is missing
-                                        // or fails to parse, the error is only logged and Home is
-                                        // not opened.
+                                        // or fails to parse, the error is logged and Home is
+                                        // still opened.
                                         handler.postDelayed(() -> setupViewModel.updateCameraList(callback -> {
                                             try {
                                                 JSONArray list = callback.getJSONArray("data");
@@ -310,6 +310,9 @@ public class SetupConnectingFragment extends SetupBaseFragment {
                                                 }
                                             } catch (Exception e) {
                                                 LogUtil.appError(LogUtil.DebugTag.CAMERA, "parse device list failed, message=" + e.getMessage());
+                                                if(getBaseActivity() != null) {
+                                                    NavigatorUtils.INSTANCE.showHomeActivity(getBaseActivity(), null);
+                                                }
                                             }
                                         }), 8000);
                                     } else {

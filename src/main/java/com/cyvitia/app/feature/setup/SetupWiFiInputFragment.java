@@ -204,9 +204,9 @@ public class SetupWiFiInputFragment extends SetupBaseFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Next is enabled only when the SSID is non-empty and the password has 8 or more
-            // characters.
-            if (txtSSID.getText().toString().length() > 0 && txtPassword.getText().toString().length() >= 8)
+            // Next is enabled only when the SSID is non-empty and the password is either empty or
+            // has 8 or more characters.
+            if (txtSSID.getText().toString().length() > 0 && (txtPassword.getText().toString().length() == 0 || txtPassword.getText().toString().length() >= 8))
                 nextBtn.setEnabled(true);
             else
                 nextBtn.setEnabled(false);
@@ -240,8 +240,8 @@ public class SetupWiFiInputFragment extends SetupBaseFragment {
 
     private void checkToNextFragment() {
         if (setupViewModel.isWiFiConnected()) {
-            // With an empty SSID or password on a connected camera, no navigation happens.
-            if (txtSSID.getText().length() == 0 || txtPassword.getText().length() == 0) {
+            // With an empty SSID on a connected camera, no navigation happens.
+            if (txtSSID.getText().length() == 0) {
                 return;
             }
             // A state of 2 or more sends the WiFi reset, and above 2 the live stream is stopped
@@ -320,6 +320,7 @@ public class SetupWiFiInputFragment extends SetupBaseFragment {
     private void resetWifiCommand() {
         if (sendCommand)
             return;
+        sendCommand = true;
         final long startTime = System.currentTimeMillis();
         setupViewModel.resetWiFi((SMsgAVIoctrlSetYunWifiResp resp) -> {
             if (parentCallback != null) {

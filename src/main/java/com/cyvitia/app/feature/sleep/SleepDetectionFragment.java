@@ -41,7 +41,14 @@ public class SleepDetectionFragment extends BabyZoneFragment {
 
     @Override
     public void setActionButtonClickListener() {
-        // Only the two-argument constructor sets the callback. Without it the button does nothing.
+        // The two-argument constructor sets the callback; after a restore it is taken from the host.
+        // Without it the button does nothing.
+        if (callback == null && getActivity() instanceof SleepBaseFragment.SleepBaseFragmentCallback) {
+            callback = (SleepBaseFragment.SleepBaseFragmentCallback) getActivity();
+        }
+        if (bundle == null) {
+            bundle = getArguments();
+        }
         if (callback != null) {
             callback.switchFragment(SleepOnboardingActivity.FRAGMENT_TYPE_TUTORIAL, bundle);
         }

@@ -52,6 +52,14 @@ public class SleepSettingsFragment extends SleepBaseFragment {
 
     @Override
     protected void initView(View v) {
+        // After a restore (empty constructor) the callback is taken from the host and the bundle
+        // from the arguments.
+        if (callback == null && getActivity() instanceof SleepBaseFragment.SleepBaseFragmentCallback) {
+            callback = (SleepBaseFragment.SleepBaseFragmentCallback) getActivity();
+        }
+        if (bundle == null) {
+            bundle = getArguments();
+        }
         if (callback != null) {
             callback.updatePageTitle(getString(R.string.sleep_onboarding_bedtime_navtitle));
         }

@@ -90,7 +90,9 @@ public class SleepOnboardingActivity extends BaseActivity implements
 
         // The settings page is the first back stack entry. The whole intent bundle is passed to it
         // and carried on to later pages.
-        showFragment(FRAGMENT_TYPE_SETTING, bundle);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            showFragment(FRAGMENT_TYPE_SETTING, bundle);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cyvitia.app.feature.sleep;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,14 +16,26 @@ public class SleepTutorialFragment extends BabyZoneFragment {
     public static SleepTutorialFragment newInstance(Bundle bundle, SleepBaseFragment.SleepBaseFragmentCallback callback) {
         SleepTutorialFragment fragment = new SleepTutorialFragment();
         fragment.setArguments(bundle);
-        // The callback lives only in this field. An instance created without newInstance has none,
-        // and its button does nothing.
+        // The callback lives only in this field. A recreated instance gets it again in onAttach
+        // from the parent fragment or the activity.
         fragment.setSleepBaseFragmentCallback(callback);
         return fragment;
     }
 
     private void setSleepBaseFragmentCallback(SleepBaseFragment.SleepBaseFragmentCallback callback) {
         this.sleepBaseFragmentCallback = callback;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (sleepBaseFragmentCallback == null) {
+            if (getParentFragment() instanceof SleepBaseFragment.SleepBaseFragmentCallback) {
+                sleepBaseFragmentCallback = (SleepBaseFragment.SleepBaseFragmentCallback) getParentFragment();
+            } else if (context instanceof SleepBaseFragment.SleepBaseFragmentCallback) {
+                sleepBaseFragmentCallback = (SleepBaseFragment.SleepBaseFragmentCallback) context;
+            }
+        }
     }
 
     @Override

@@ -66,10 +66,10 @@ public class WeekReportAdapter extends FragmentStatePagerAdapter {
             // milliseconds.
             Long dayCount = CBTimeUtils.daysBetween(todayCalendar.getTimeInMillis(), CBTimeUtils.getLocalTimestampFromUTC(lastItem.getCreated()) * 1000L) + 1; // 离当前是多久
             // Example: dayCount 100 gives 100 / 7 + 1 = 15 weeks, and reportDayCount becomes 100.
-            // dayCount 40 is below 90, so it gives ceil(50 / 7.0) + 1 = 9 weeks.
+            // dayCount 40 is below 90, so the week count for the full 90 days is kept.
             weekCount = (int) (dayCount / 7) + 1; // 整除的部分去算
             if (dayCount < SMART_TEMP_REPORT_COUNT) {
-                weekCount = (int) Math.ceil((SMART_TEMP_REPORT_COUNT - dayCount) / 7.0) + 1;
+                weekCount = (int) Math.ceil((SMART_TEMP_REPORT_COUNT - firstWeekCount) / 7.0) + 1;
             }
             if (dayCount >= SMART_TEMP_REPORT_COUNT) {
                 reportDayCount = dayCount.intValue();

@@ -230,7 +230,7 @@ public class SleepOverviewLayout extends LinearLayout {
     private Content getRoutineContent(int day) {
         SleepAwakeBar bar = sleepAwakeBars.get(day);
         if (bar != null) {
-            return bar.getDaytimeContent();
+            return bar.getRoutineChartContent();
         }
         return null;
     }

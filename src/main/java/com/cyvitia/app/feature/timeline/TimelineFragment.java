@@ -291,6 +291,9 @@ public class TimelineFragment extends BaseFragment implements PIPUtils.PIPContro
      */
     private void resetOnSurfaceTextureChange(SurfaceTexture surface) {
         if (getActivity() == null || landscapeScaler == null) return;
+        if (liveSurface != null) {
+            liveSurface.release();
+        }
         liveSurface = new Surface(surface);
         CameraManager.getInstance().setCurrentLiveView(cameraDeviceId, textureView);
     }

@@ -258,9 +258,8 @@ public class TimelinePageAdapter extends RecyclerView.Adapter<TimelinePageAdapte
     }
 
     void setSleepRegions(List<Region> sleepRegions) {
-        // Equal sizes are treated as no change. Regions are only merged in here, and only
-        // clearData removes them.
-        if (sleepRegions == null || this.sleepRegions.size() == sleepRegions.size()) {
+        // Regions are only merged in here, and only clearData removes them.
+        if (sleepRegions == null) {
             return;
         }
 
@@ -340,10 +339,9 @@ public class TimelinePageAdapter extends RecyclerView.Adapter<TimelinePageAdapte
     }
 
     void setMediaFiles(String deviceId, List<MediaFileItem> list) {
-        // Accepts a list only if it is non-empty, its first item belongs to deviceId, and its size
-        // differs from the current list. A same-size list is ignored, and the caller's list object
-        // is kept as is.
-        if (list != null && list.size() > 0 && list.get(0).deviceId.equals(deviceId) && this.mediaFiles != null && this.mediaFiles.size() != list.size()) {
+        // Accepts a list only if it is non-empty and its first item belongs to deviceId. The
+        // caller's list object is kept as is.
+        if (list != null && list.size() > 0 && list.get(0).deviceId.equals(deviceId) && this.mediaFiles != null) {
             this.mediaFiles = list;
             this.dataChangeTimestamp = System.currentTimeMillis();
             notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.cyvitia.app.model;
 
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -85,9 +86,12 @@ public class MemoryItemTypeAdapter extends TypeAdapter<MemoryItem> {
                     reader.nextNull();
                 }
             } else if ("assets".equals(fieldName)) {
-                // assets arrives as a string holding a JSON array. It is kept raw and also parsed
+                // assets arrives as a string holding a JSON array, or as the array itself. It is kept raw and also parsed
                 // into the asset list. Malformed content throws and aborts reading the whole item.
-                if (reader.peek() != JsonToken.NULL) {
+                if (reader.peek() == JsonToken.BEGIN_ARRAY) {
+                    memoryItem.setAssets(new JsonParser().parse(reader).toString());
+                    memoryItem.setAssetsList(memoryAssetTypeAdapter.readMemoryAssetList(memoryItem.getAssets()));
+                } else if (reader.peek() != JsonToken.NULL) {
                     memoryItem.setAssets(reader.nextString());
                     memoryItem.setAssetsList(memoryAssetTypeAdapter.readMemoryAssetList(memoryItem.getAssets()));
                 } else {

@@ -45,6 +45,8 @@ public class AlertRepository implements AlertRepositoryImpl {
                 listener.onFinish();
             } else if (dataJson != null) {
                 listener.onFailed(dataJson.toString());
+            } else {
+                listener.onFailed(null);
             }
         }));
         CuboAPI.getInstance().sendAsyncRequest(request);

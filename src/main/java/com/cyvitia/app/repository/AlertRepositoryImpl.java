@@ -48,9 +48,11 @@ public class AlertRepositoryImpl implements AlertRepository {
             if (result) {
                 listener.onFinish();
             } else {
-                // On failure with no JSON body the listener is not called at all.
+                // On failure with no JSON body the listener receives null.
                 if (json != null) {
                     listener.onFailed(json.toString());
+                } else {
+                    listener.onFailed(null);
                 }
             }
         });

@@ -68,7 +68,7 @@ public class SetupRepository implements SetupRepositoryImpl {
     @Override
     public void getUpdateCameraSetupInfo(String imei, boolean keepDocker, OnSetupInfoListener listener) {
         CuboApiRequest request = APIUtils.getUpdateCameraSetupInfo(imei, keepDocker, ((statusCode, isSuccess, dataJson) -> {
-            if (isSuccess) {
+            if (isSuccess && dataJson != null) {
                 try {
                     JSONObject dataObj = dataJson.getJSONObject("data");
                     long requestId = dataObj.getLong("rid");

@@ -77,7 +77,7 @@ public class SetupRepositoryImpl implements SetupRepository {
     @Override
     public void getUpdateCameraSetupInfo(String id, boolean flag, OnSetupInfoListener listener) {
         CuboApiRequest updateWifiSetupRequest = APIUtils.getUpdateCameraSetupInfo(id, flag, (requestId, result, json) -> {
-            if (result) {
+            if (result && json != null) {
                 try {
                     // A missing data or rid key goes to onFailed with "unknown".
                     long requestTs = json.getJSONObject("data").getLong("rid");

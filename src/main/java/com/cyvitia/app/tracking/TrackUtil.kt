@@ -24,6 +24,7 @@ import java.util.Calendar
 import org.threeten.bp.Instant
 import org.threeten.bp.Period
 import org.threeten.bp.ZoneId
+import org.threeten.bp.temporal.ChronoUnit
 
 object TrackUtil {
 
@@ -524,10 +525,10 @@ object TrackUtil {
             put("device_id", deviceId)
             val reportSetting = SleepReportManager.getInstance().getReportSetting(deviceId)
             //0 is today, -1 is yesterday, 1 is tomorrow
-            val offset = Period.between(
+            val offset = ChronoUnit.DAYS.between(
                 Instant.now().atZone(ZoneId.of(reportSetting.timezone)).toLocalDate(),
                 Instant.ofEpochMilli(sleepAwakeBar.timestamp).atZone(ZoneId.of(reportSetting.timezone)).toLocalDate()
-            ).days
+            ).toInt()
             put("offset", offset)
             // The placeholder "NULL" is kept when the bar has no sleep item. Otherwise it is
             // replaced by the report id.

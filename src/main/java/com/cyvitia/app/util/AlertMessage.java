@@ -190,10 +190,10 @@ public class AlertMessage {
             case "CUBO_ALERT_NOT_IN_BED":
                 return context.getResources().getString(R.string.notification_not_detected_description);
             case "CUBO_ALERT_HUMIDITY":
-                // low and high must contain a dot, and the text before the first dot is shown, so
-                // "40.5" becomes "40". Without a dot, indexOf gives -1 and substring throws. The
-                // baby name comes last here, after both bounds.
-                return String.format(context.getResources().getString(R.string.notification_humidity_description), ((String) item.getExtraInfo().get("low")).substring(0, ((String) item.getExtraInfo().get("low")).indexOf(".")), ((String) item.getExtraInfo().get("high")).substring(0, ((String) item.getExtraInfo().get("high")).indexOf(".")), babyName);
+                // The text before the first dot of low and high is shown, so "40.5" becomes "40".
+                // Without a dot, the whole value is shown. The baby name comes last here, after
+                // both bounds.
+                return String.format(context.getResources().getString(R.string.notification_humidity_description), ((String) item.getExtraInfo().get("low")).split("\\.")[0], ((String) item.getExtraInfo().get("high")).split("\\.")[0], babyName);
             case "CUBO_ALERT_TEMPERATURE":
                 if (CommonUtil.isCelsiusTemperatureUnit()) {
                     // Arguments go low, high, then the baby name.

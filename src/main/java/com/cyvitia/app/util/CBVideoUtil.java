@@ -138,7 +138,7 @@ public class CBVideoUtil {
 
         final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         // HomeActivity is placed under the viewer, so Back from the video returns to home.
-        stackBuilder.addParentStack(HomeActivity.class);
+        stackBuilder.addNextIntentWithParentStack(new Intent(context, HomeActivity.class));
         stackBuilder.addNextIntent(intent);
         final PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, getPendingIntentFlag());
 

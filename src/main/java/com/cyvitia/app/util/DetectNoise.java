@@ -31,6 +31,9 @@ public class DetectNoise {
                 recorder.prepare();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
+                recorder.release();
+                recorder = null;
+                return;
             }
             recorder.start();
         }
@@ -40,10 +43,10 @@ public class DetectNoise {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
+            recorder.release();
             // Cleared even when stop throws, so start can create a new recorder.
             recorder = null;
         }

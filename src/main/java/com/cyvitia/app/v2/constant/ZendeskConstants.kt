@@ -170,11 +170,8 @@ object ZendeskConstants {
             // most once however many cameras are listed.
             val clientIds = CameraManager.getInstance().clientIds
             for (i in clientIds.indices) {
-                if (CameraManager.getInstance().isSwallowDevice(clientIds[i]) && !tags.contains(
-                        TAG_ANGEL_DEVICE
-                    )
-                ) {
-                    tags.add(TAG_SWALLOW_DEVICE)
+                if (CameraManager.getInstance().isSwallowDevice(clientIds[i])) {
+                    if (!tags.contains(TAG_SWALLOW_DEVICE)) tags.add(TAG_SWALLOW_DEVICE)
 
                     // The ssp tag is only added next to a cubo3 or cuboplus device, never for a
                     // cubo1 camera.
@@ -184,11 +181,8 @@ object ZendeskConstants {
                     ) {
                         tags.add(TAG_SSP_DEVICE)
                     }
-                } else if (CameraManager.getInstance().isAngelDevice(clientIds[i]) && !tags.contains(
-                        TAG_ANGEL_DEVICE
-                    )
-                ) {
-                    tags.add(TAG_ANGEL_DEVICE)
+                } else if (CameraManager.getInstance().isAngelDevice(clientIds[i])) {
+                    if (!tags.contains(TAG_ANGEL_DEVICE)) tags.add(TAG_ANGEL_DEVICE)
 
                     if (CameraManager.getInstance().isSspUser(clientIds[i]) && !tags.contains(
                             TAG_SSP_DEVICE

@@ -15,6 +15,7 @@ import com.cyvitia.app.v2.features.lullaby.data.LullabyItem
 abstract class LullabyItemDB: RoomDatabase() {
     abstract fun lullabyItemDao(): LullabyItemDao
     companion object {
+        @Volatile
         private var INSTANCE: LullabyItemDB? = null
         /**
          * Double-checked locking on the class object makes concurrent first callers share one

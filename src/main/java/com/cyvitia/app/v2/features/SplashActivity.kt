@@ -65,7 +65,7 @@ class SplashActivity : BaseActivity() {
         permissionResult = if (isGranted) 0 else -1
         // If the timer ran out while the permission dialog was open, its onFinish returned early.
         // Calling it again now resumes the timeout path with the answer known.
-        if (isTimerFinished) splashCountDownTimer.onFinish()
+        if (isTimerFinished) splashCountDownTimer.onFinish() else checkNavAndVer()
     }
 
 

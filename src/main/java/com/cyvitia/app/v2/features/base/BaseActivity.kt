@@ -32,8 +32,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Holds the most recently created activity; any onDestroy clears it, including that of an
-         * activity other than the one it points to.
+         * Holds the most recently created activity; it is cleared only when that activity is
+         * destroyed.
          */
         var instance: BaseActivity? = null
         const val ACTION_TOKEN_REFRESH = "AccountViewModel.token.refresh"
@@ -235,9 +235,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
             if (ACTION_TOKEN_REFRESH == intent.action) {
                 val token = intent.getStringExtra("token")
-                // Delivered to the current instance, which may be a different activity than the
-                // one that owns this receiver.
-                instance?.onTokenRefresh(token)
+                // Delivered to the activity that owns this receiver.
+                this@BaseActivity.onTokenRefresh(token)
 
             }
         }
@@ -245,7 +244,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     override fun onDestroy() {
-        instance = null
+        if (instance === this) {
+            instance = null
+        }
         super.onDestroy()
     }
 

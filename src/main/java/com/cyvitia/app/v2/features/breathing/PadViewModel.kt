@@ -118,6 +118,7 @@ class PadViewModel(private val mApplication: Application) : AndroidViewModel(mAp
                             }
                             Mat.ActionState.SCAN_DONE -> {
                                 inScanProgress = false
+                                countScanTimes = 0
                                 CameraManager.getInstance().stopMatConfigGetCommand()
                                 // This is stored even when blank, so a scan that finds nothing
                                 // replaces an earlier result.
@@ -333,8 +334,8 @@ class PadViewModel(private val mApplication: Application) : AndroidViewModel(mAp
      * arrives.
      */
     fun unpairMat(mDeviceId: String, mAddr: String? = macAddress) {
-        set_commandInProgress(true)
         mAddr?.let {
+            set_commandInProgress(true)
             CameraManager.getInstance().sendMatConfigUnpairCommand(
                 mDeviceId,
                 it,
@@ -350,10 +351,11 @@ class PadViewModel(private val mApplication: Application) : AndroidViewModel(mAp
                     }
                 }
             )
-        }
+        } ?: unpairMatSuccess.postValue(false)
     }
 
     fun updateMat(deviceId: String) {
+        set_commandInProgress(true)
         CameraManager.getInstance()
             .sendMatUpdateCommand(deviceId, object : SetCommandResultListener {
                 override fun success() {

@@ -171,11 +171,10 @@ class PadScanQrCodeFragment : V2BaseFragment() {
   }
 
   private fun requestCameraPermission() {
-    val activity = findActivity() ?: return
-    ActivityCompat.requestPermissions(
-      activity,
+    findActivity() ?: return
+    requestPermissions(
       arrayOf(Manifest.permission.CAMERA),
-      109
+      108
     )
   }
 

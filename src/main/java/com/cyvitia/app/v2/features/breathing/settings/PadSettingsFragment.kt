@@ -476,4 +476,9 @@ class PadSettingsFragment : V2BaseFragment() {
         setClickEvent()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }

@@ -61,6 +61,11 @@ class SearchPadFragment : V2BaseFragment() {
      */
     private var searchStarted = false
 
+    /**
+     * Set once the searching screen has been tracked for the current search.
+     */
+    private var searchTracked = false
+
     private fun initData() {
         arguments?.getString("device_id")?.let {
             deviceId = it
@@ -95,9 +100,10 @@ class SearchPadFragment : V2BaseFragment() {
             if (it.first == deviceId) {
                 when (it.second) {
                     Mat.ScanStatus.SCAN_IN_PROGRESS -> {
-                        // Repeated in-progress events are dropped while the searching view is
-                        // already shown, so the screen is tracked once per search.
-                        if (viewSearching.visibility != View.VISIBLE) {
+                        // Repeated in-progress events are dropped once the current search has been
+                        // tracked, so the screen is tracked once per search.
+                        if (!searchTracked) {
+                            searchTracked = true
                             syncViewSearching()
                             TrackUtil.trackScreenMatSearch(TrackDefinition.ScreenSSP.SEARCHING)
                         }
@@ -218,6 +224,7 @@ class SearchPadFragment : V2BaseFragment() {
             setOnClickListener {
                 // Retry only starts a new search when checkNetWork returns true.
                 if (checkNetWork(deviceId)) {
+                    searchTracked = false
                     viewModel.searchMat(deviceId)
                     syncViewSearching()
                 }

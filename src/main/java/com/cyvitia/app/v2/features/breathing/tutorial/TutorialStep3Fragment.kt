@@ -54,4 +54,9 @@ class TutorialStep3Fragment : V2BaseFragment() {
             )
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

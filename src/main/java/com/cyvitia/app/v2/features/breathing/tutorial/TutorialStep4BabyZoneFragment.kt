@@ -217,7 +217,8 @@ class TutorialStep4BabyZoneFragment : V2BaseFragment() {
     private fun saveBabyDetectionZone() {
         try {
             showLoading(true)
-            // In the V2 branch a null position throws, and the catch below only logs it.
+            // In the V2 branch a null position throws, and the catch below logs it and hides the
+            // loading view.
             val detectionZoneResp = babyZoneView.position
             if (CameraManager.getInstance().isSupportDetectZoneV2Cmd(deviceId)) {
                 CameraManager.getInstance().sendBabyZoneSetV2Command(
@@ -245,6 +246,7 @@ class TutorialStep4BabyZoneFragment : V2BaseFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            showLoading(false)
             LogUtil.appDebug(
                 LogUtil.DebugTag.DETECTION_ZONE,
                 "update detection zone failed, message=" + e.message

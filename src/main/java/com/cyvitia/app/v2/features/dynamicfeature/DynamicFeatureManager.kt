@@ -71,6 +71,7 @@ class DynamicFeatureManager(private val context: Context) {
 
         // Each call replaces the stored listener. Only status updates naming this module are
         // handled, and only INSTALLED runs the callback. Failures and cancels are just logged.
+        stateListener?.let { splitInstallManager.unregisterListener(it) }
         stateListener =
                 SplitInstallStateUpdatedListener { state ->
                     if (moduleName in state.moduleNames()) {

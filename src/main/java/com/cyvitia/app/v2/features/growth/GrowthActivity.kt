@@ -105,8 +105,10 @@ class GrowthActivity : ComponentActivity() {
             // UninitializedPropertyAccessException.
             CompositionInitialization()
 
-            initViewModel()
-            observerData()
+            LaunchedEffect(Unit) {
+                initViewModel()
+                observerData()
+            }
 
             val newPairing = intent.extras?.getBoolean(ARG_NEW_PAIRING) ?: false // from pairing flow
             val fromSignup = intent.extras?.getBoolean(ARG_FROM_SIGNUP) ?: false // signup flow
@@ -312,6 +314,10 @@ class GrowthActivity : ComponentActivity() {
                                     }
                                 },
                                 onClickSkip = {
+                                    // restore audio
+                                    CameraManager.getInstance()
+                                        .setAudioOption(targetDeviceId, oriAudioOption)
+
                                     // skip, go home screen
                                     launchHomeActivity()
                                     finish()
@@ -374,6 +380,10 @@ class GrowthActivity : ComponentActivity() {
 
                                 is UiState.SubmitSuccess -> {
                                     LaunchedEffect(state) {
+                                        // restore audio
+                                        CameraManager.getInstance()
+                                            .setAudioOption(targetDeviceId, oriAudioOption)
+
                                         navController.navigate(Growth.Completed) {
                                             popUpTo<Growth.SetupMattressLength> { inclusive = true }
                                         }

@@ -56,8 +56,8 @@ class AdDialogFragment : DialogFragment() {
     private val viewpagerItemAd get() = binding.viewpagerItemAd
 
     /**
-     * Set by show() and cleared by both buttons, so a repeated show() is ignored until the dialog
-     * is closed through a button.
+     * Set by show() and cleared by both buttons and when the view is destroyed, so a repeated
+     * show() is ignored until the dialog is closed.
      */
     private var isShow = false
 
@@ -117,6 +117,12 @@ class AdDialogFragment : DialogFragment() {
             dismiss()
             isShow = false
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        isShow = false
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

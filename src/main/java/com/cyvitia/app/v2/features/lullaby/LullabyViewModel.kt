@@ -21,6 +21,7 @@ import com.cyvitia.app.v2.features.lullaby.data.LullabyItem
 import com.cyvitia.app.v2.features.lullaby.utils.TimeUtil
 import com.cyvitia.app.v2.repository.listener.OnResultListener
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetHWControlResp
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetLullabyScheduleActionResp
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetLullabySchedulesResp
@@ -42,10 +43,11 @@ class LullabyViewModel(application: Application, private val deviceRepository: D
     val lullabyScheduleActionLiveData = MutableLiveData<SMsgAVIoctrlGetLullabyScheduleActionResp>()
     private val diamondLullabiesMap = mutableMapOf<String, LullabyConfigItem>()
     /**
-     * Starting at -1 lets the first response, even one reporting 0, trigger a download. There is
-     * one counter for all devices.
+     * Starting at -1 lets the first response, even one reporting 0, trigger a download. Each
+     * device keeps its own counter in lullabyUpdateCounts.
      */
     private var lullabyUpdateCount = -1
+    private val lullabyUpdateCounts = mutableMapOf<String, Int>()
 
     fun getLullabiesLiveData(): LiveData<LullabyItem> = lullabyDao.getLullabiesLiveData()
 
@@ -176,7 +178,7 @@ class LullabyViewModel(application: Application, private val deviceRepository: D
                                 // callback thread.
                                 diamondLullabiesLiveData.postValue(lullabyConfig)
                             }
-                        } catch (e: JSONException) {
+                        } catch (e: JsonSyntaxException) {
                             LogUtil.appError(LogUtil.DebugTag.LULLABY_CONFIG, client.deviceId,
                                 "parse lullaby config failed, message=" + e.message)
                         }
@@ -247,16 +249,22 @@ class LullabyViewModel(application: Application, private val deviceRepository: D
         val newUpdateCount = resp.lullaby_list_update
         // Only a strictly larger count downloads again, so repeated responses with the same count
         // are ignored.
-        if (newUpdateCount > lullabyUpdateCount) {
+        if (newUpdateCount > (lullabyUpdateCounts[resp.deviceId] ?: -1)) {
+            lullabyUpdateCounts[resp.deviceId] = newUpdateCount
             lullabyUpdateCount = newUpdateCount
             downloadLullabyConfig(resp.deviceId)
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        executorService.shutdown()
+    }
+
     fun syncLullabies() {
         deviceRepository.getLullabies(object : OnResultListener {
             override fun onSuccess(result: JSONObject?) {
-                if (result != null) {
+                if (result != null && !executorService.isShutdown) {
                     // The single-thread executor keeps the read-compare-write steps of overlapping
                     // syncs from interleaving.
                     executorService.execute {

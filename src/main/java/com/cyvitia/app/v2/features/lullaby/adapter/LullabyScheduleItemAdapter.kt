@@ -26,6 +26,13 @@ class LullabyScheduleItemAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val context = fragment.requireContext()
+
+    init {
+        // Null slots and slots with an empty name are no schedules, so they are dropped here and
+        // count and bind see the same entries.
+        schedules.removeAll { it == null || it.name.isEmpty() }
+    }
+
     val items: ArrayList<SMsgLullabySchedule?>
         get() = schedules
 
@@ -43,9 +50,8 @@ class LullabyScheduleItemAdapter(
     }
 
     override fun getItemCount(): Int {
-        // Only non-null schedules with a non-empty name are counted, while bind indexes the list
-        // directly by position.
-        return this.schedules.filterNotNull().filter { it.name.isNotEmpty() }.size
+        // Every kept entry is counted, matching how bind indexes the list directly by position.
+        return this.schedules.size
     }
 
     private lateinit var _compositeDisposable: CompositeDisposable

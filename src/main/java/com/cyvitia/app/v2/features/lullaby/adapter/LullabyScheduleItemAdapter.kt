@@ -9,15 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.LullabyManager
 import com.cyvitia.app.databinding.LayoutLullabyScheduleItemBinding
+import com.cyvitia.app.v2.features.lullaby.utils.TimeUtil
 import com.cyvitia.app.v2.features.lullaby.view.LullabyScheduleListFragment
 import com.cyvitia.app.v2.utils.DialogUtils
 import com.cyvitia.app.v2.utils.extension.setOnClick
 import com.tutk.IOTC.messages.data.SMsgLullabySchedule
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-
-import java.text.SimpleDateFormat
-import java.util.TimeZone
 
 class LullabyScheduleItemAdapter(
     private val fragment: LullabyScheduleListFragment,
@@ -70,8 +68,8 @@ class LullabyScheduleItemAdapter(
     inner class ScheduleItemViewHolder(private val binding: LayoutLullabyScheduleItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * Example: "23:30" stored in GMT on a GMT+8 device shows "07:30". The parsed value falls
-         * on 1 January 1970, so that day's offset is used.
+         * Example: "23:30" stored in GMT on a GMT+8 device shows "07:30". The zone's current
+         * offset is used, as on the schedule setting page.
          */
         private fun getLocalTime(hour: Int, minute: Int, isLocalTime: Boolean): String {
             val time = "%02d:%02d".format(hour, minute)
@@ -79,13 +77,7 @@ class LullabyScheduleItemAdapter(
             if (isLocalTime) return time
 
             // Stored time is in GMT; convert it to the device's time zone
-            val format = SimpleDateFormat("HH:mm")
-            // The zone must be GMT while parsing and the device zone while formatting. With either
-            // step missing, the time comes back unchanged.
-            format.timeZone = TimeZone.getTimeZone("GMT")
-            val date = format.parse(time)
-            format.timeZone = TimeZone.getDefault()
-            return format.format(date)
+            return TimeUtil.Functions.getLocalTime(hour, minute)
         }
 
         private fun getPlayTime(duration: Int): String {

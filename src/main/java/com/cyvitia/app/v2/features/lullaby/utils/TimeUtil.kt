@@ -2,11 +2,21 @@ package com.cyvitia.app.v2.features.lullaby.utils
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.TimeZone
 
 class TimeUtil {
     object Functions {
+        /**
+         * The given time on today's date in [zone], so conversions use the zone's current offset,
+         * daylight saving included.
+         */
+        private fun today(zone: TimeZone, hour: Int, minute: Int) = GregorianCalendar(zone).apply {
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, minute)
+        }.time
+
         /**
          * Duration is in seconds, and leftover seconds are dropped, e.g. 3725 gives "01:02".
          */
@@ -27,12 +37,10 @@ class TimeUtil {
 
         @Throws(ParseException::class)
         fun getUTCTime(hour: Int, minute: Int): String {
-            val time = String.format("%02d:%02d", hour, minute)
             val sdf = SimpleDateFormat("HH:mm")
             sdf.setTimeZone(TimeZone.getDefault())
-            // The parsed date is 1 January 1970, so the offset applied is the zone's offset on
-            // that date.
-            val d = sdf.parse(time)
+            // The date is today, so the offset applied is the zone's current offset.
+            val d = today(TimeZone.getDefault(), hour, minute)
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"))
             // Results wrap past midnight: 01:00 at UTC+02:00 gives "23:00".
             return sdf.format(d)
@@ -43,19 +51,17 @@ class TimeUtil {
          * UTC+05:30, 10 gives 40.
          */
         fun getUTCMinute(minute: Int): Int {
-            val time = String.format("%02d", minute)
             val sdf = SimpleDateFormat("mm")
             sdf.setTimeZone(TimeZone.getDefault())
-            val d = sdf.parse(time)
+            val d = today(TimeZone.getDefault(), 0, minute)
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"))
             return sdf.format(d).toInt()
         }
 
         fun getUTCHour(hour: Int): Int {
-            val time = String.format("%02d", hour)
             val sdf = SimpleDateFormat("HH")
             sdf.setTimeZone(TimeZone.getDefault())
-            val d = sdf.parse(time)
+            val d = today(TimeZone.getDefault(), hour, 0)
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"))
             return sdf.format(d).toInt()
         }
@@ -65,28 +71,25 @@ class TimeUtil {
          * default zone.
          */
         fun getLocalTime(hour: Int, minute: Int): String {
-            val time = String.format("%02d:%02d", hour, minute)
             val sdf = SimpleDateFormat("HH:mm")
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"))
-            val d = sdf.parse(time)
+            val d = today(TimeZone.getTimeZone("GMT"), hour, minute)
             sdf.setTimeZone(TimeZone.getDefault())
             return sdf.format(d)
         }
 
         fun getLocalMinute(minute: Int): Int {
-            val time = String.format("%02d", minute)
             val sdf = SimpleDateFormat("mm")
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"))
-            val d = sdf.parse(time)
+            val d = today(TimeZone.getTimeZone("GMT"), 0, minute)
             sdf.setTimeZone(TimeZone.getDefault())
             return sdf.format(d).toInt()
         }
 
         fun getLocalHour(hour: Int): Int {
-            val time = String.format("%02d", hour)
             val sdf = SimpleDateFormat("HH")
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"))
-            val d = sdf.parse(time)
+            val d = today(TimeZone.getTimeZone("GMT"), hour, 0)
             sdf.setTimeZone(TimeZone.getDefault())
             return sdf.format(d).toInt()
         }

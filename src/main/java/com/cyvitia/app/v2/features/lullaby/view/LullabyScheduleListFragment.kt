@@ -60,6 +60,8 @@ class LullabyScheduleListFragment : V2BaseFragment() {
 
     private lateinit var vLoading: ConstraintLayout
 
+    private var itemTouchHelper: ItemTouchHelper? = null
+
     internal var cameraDeviceId: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -205,8 +207,10 @@ class LullabyScheduleListFragment : V2BaseFragment() {
         rvScheduleList.adapter?.let {
             // The cast holds because setupList only installs LullabyScheduleItemAdapter.
             val swipeToDeleteCallback = SwipeToDeleteCallback(requireContext(), it as LullabyScheduleItemAdapter)
+            this.itemTouchHelper?.attachToRecyclerView(null)
             val itemTouchHelper = ItemTouchHelper(swipeToDeleteCallback)
             itemTouchHelper.attachToRecyclerView(rvScheduleList)
+            this.itemTouchHelper = itemTouchHelper
         }
     }
 
@@ -328,6 +332,9 @@ class LullabyScheduleListFragment : V2BaseFragment() {
                                                             }
                                                         }
                                                     } else {
+                                                        rvScheduleList.post {
+                                                            (recyclerView.adapter as? LullabyScheduleItemAdapter)?.restoreScheduleItem(position)
+                                                        }
                                                         DialogUtils.showScheduleSaveErrorDialog(this@LullabyScheduleListFragment)
                                                     }
                                                 }

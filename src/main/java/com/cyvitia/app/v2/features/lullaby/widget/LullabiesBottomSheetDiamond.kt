@@ -454,7 +454,7 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                                 // command and the negative one only closes the
                                                 // popup.
                                                 if (action.action == LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal) {
-                                                    popupState.setText(
+                                                    popupState.setType(PopupType.TWO_BUTTONS).setText(
                                                         title = getString(R.string.lullaby_schedule_stop_title),
                                                         body = getString(R.string.lullaby_schedule_stop_msg),
                                                         primaryText = getString(R.string.general_continue),
@@ -473,7 +473,7 @@ class LullabiesBottomSheetDiamond : SlideUpBottomSheet, DialogInterface.OnDismis
                                                 // also needs confirmation. Outside scheduled play
                                                 // the command is sent at once.
                                                 if (action.action == LullabyManager.LullabyAction.SCHEDULE_PLAY.ordinal) {
-                                                    popupState.setText(
+                                                    popupState.setType(PopupType.TWO_BUTTONS).setText(
                                                         title = getString(R.string.lullaby_schedule_change_song_title),
                                                         body = getString(R.string.lullaby_schedule_change_song_msg),
                                                         primaryText = getString(R.string.general_ok),

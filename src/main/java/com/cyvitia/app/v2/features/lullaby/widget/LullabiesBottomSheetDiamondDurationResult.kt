@@ -25,8 +25,9 @@ class LullabiesBottomSheetDiamondDurationResult(
 ) : CameraManager.SetCommandResultListener {
     override fun failed(errorCode: Int) {
         activity.runOnUiThread {
-            // Only the view's selection is reset on this path; showLoading is not called and
+            // The loading state is cleared and the view's selection is reset on this path;
             // errorCode is not used.
+            diamond.showLoading(false)
             diamond.lullabyDurationView.updateDurationSelected()
         }
         val popupState = diamond.popupState.setType(PopupType.ONE_BUTTON)

@@ -140,6 +140,7 @@ class LullabyScheduleWeekLayout : ConstraintLayout {
                 }
             }
 
+        styledAttrs.recycle()
     }
 
     /**

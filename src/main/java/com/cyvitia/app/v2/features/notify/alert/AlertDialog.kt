@@ -61,9 +61,12 @@ class AlertDialog(private val activity: Activity) : NotifyDialog(activity) {
             notificationChannelId
         )
         if (songUri != null) {
+            mediaPlayer.setOnCompletionListener { it.release() }
             mediaPlayer.setDataSource(activity, songUri)
             mediaPlayer.prepare()
             mediaPlayer.start()
+        } else {
+            mediaPlayer.release()
         }
     }
 

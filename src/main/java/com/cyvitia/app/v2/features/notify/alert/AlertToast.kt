@@ -147,7 +147,10 @@ class AlertToast(private val activity: Activity) : NotifyToast(), AlertCallback 
         }
 
         override fun setRingtone() {
-            if (!muted) MediaPlayer.create(context, R.raw.alert)?.start()
+            if (!muted) MediaPlayer.create(context, R.raw.alert)?.run {
+                setOnCompletionListener { it.release() }
+                start()
+            }
         }
     }
 

@@ -129,8 +129,10 @@ class PairingActivity : Hilt_PairingActivity() {
             )
             inputState = rememberNetworkInputState()
 
-            initViewModel()
-            trackByScreen()
+            LaunchedEffect(Unit) {
+                initViewModel()
+                trackByScreen()
+            }
             BrandTheme {
                 PairingScreen(
                     activity = this@PairingActivity,
@@ -166,10 +168,10 @@ class PairingActivity : Hilt_PairingActivity() {
                 body = getString(R.string.autofill_connect_to_wifi_popup_desc),
                 primaryText = getString(R.string.general_settings),
                 secondaryText = getString(R.string.general_cancel)
-            ).setAction(onPrimaryClick = popupState::dismiss, onSecondaryClick = {
+            ).setAction(onPrimaryClick = {
                 startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                 popupState.dismiss()
-            }).open()
+            }, onSecondaryClick = popupState::dismiss).open()
         }
     }
 
@@ -197,7 +199,7 @@ class PairingActivity : Hilt_PairingActivity() {
                     body = getString(R.string.autofill_allow_location_access_popup_desc),
                     primaryText = getString(R.string.general_settings),
                     secondaryText = getString(R.string.general_cancel)
-                ).setAction(onPrimaryClick = popupState::dismiss, onSecondaryClick = {
+                ).setAction(onPrimaryClick = {
                     startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -205,7 +207,7 @@ class PairingActivity : Hilt_PairingActivity() {
                         )
                     )
                     popupState.dismiss()
-                }).open()
+                }, onSecondaryClick = popupState::dismiss).open()
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.flowWithLifecycle
@@ -104,8 +105,10 @@ internal class WifiResetActivity : ComponentActivity() {
 
         setContent {
             CompositionInitialization()
-            initViewModel()
-            trackByScreen()
+            LaunchedEffect(Unit) {
+                initViewModel()
+                trackByScreen()
+            }
 
             // The value is read here and passed into the Wi-Fi input content, so that screen
             // recomposes when requestIdResult changes.

@@ -109,7 +109,7 @@ class PIPScreenActivity : BaseActivity(), PIPUtils.PIPControlListener {
                 }
 
                 override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                    return false
+                    return true
                 }
 
                 override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {

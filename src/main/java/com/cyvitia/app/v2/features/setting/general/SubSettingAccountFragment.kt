@@ -312,11 +312,14 @@ class SubSettingAccountFragment: BaseFragment() {
                 .setMessage(act.getString(R.string.mfa_turn_off_mfa_alert_description))
                 .setPositiveButton(act.getString(R.string.mfa_turn_off_mfa_alert_button)) { dialog, _ ->
                     mfaViewModel.enableMfa(false)
-                    dialog.cancel()
+                    dialog.dismiss()
                 }
                 .setNegativeButton(act.getString(R.string.general_cancel)) { dialog, _ ->
                     mfaViewModel.updateMfaSetting()
-                    dialog.cancel()
+                    dialog.dismiss()
+                }
+                .setOnCancelListener {
+                    mfaViewModel.updateMfaSetting()
                 }
                 .show()
         }

@@ -144,6 +144,7 @@ class SubSettingConnectionHistoryFragment : BaseFragment() {
         val mDeviceId = CuboApplication.instance.preferenceDeviceId
         // No request is made when there is no client for the stored device id.
         if (!cameraViewModel.checkClientExists(mDeviceId)) {
+            updateUI(TYPE_EMPTY)
             return
         }
 
@@ -169,10 +170,13 @@ class SubSettingConnectionHistoryFragment : BaseFragment() {
         CoroutineScope(Dispatchers.IO).launch {
             cameraViewModel.syncCameraConnectionHistory(deviceId, object : OnFinishListener {
                 override fun onFailed(message: String) {
+                    // The request outlives a left screen; its answer is dropped once the view is gone.
+                    if (view == null) return
                     updateUI(TYPE_API_FAIL)
                 }
 
                 override fun onSuccess() {
+                    if (view == null) return
                     // A null value adds nothing, which ends in the empty state.
                     cameraViewModel.connectionHistory.value?.let {
                         connectionHistoryItems.addAll(it)

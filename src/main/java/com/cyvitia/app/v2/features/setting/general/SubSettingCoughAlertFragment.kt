@@ -225,7 +225,9 @@ class SubSettingCoughAlertFragment : V2BaseFragment() {
             CameraManager.getInstance().sendCoughSettingSetCommand(deviceId, coughSetting) { result ->
                 showLoading(false)
                 if (result != 0) {
-                    errorHandle()
+                    CoroutineScope(Dispatchers.Main).launch {
+                        showErrorDialog()
+                    }
                 }
             }
         } else {

@@ -220,7 +220,9 @@ class SubSettingCryAlertFragment : V2BaseFragment() {
             CameraManager.getInstance().sendCryDetectSetCommand(deviceId, cryDetectResp) { avResult ->
                 showLoading(false)
                 if (avResult != 0) {
-                    errorHandle()
+                    CoroutineScope(Dispatchers.Main).launch {
+                        showErrorDialog()
+                    }
                 }
             }
         } else {

@@ -294,8 +294,8 @@ class SubSettingDataControlFragment : V2BaseFragment() {
                             _isConsentEnabled.value = true
                             checkAuthenticationMethod(toastState)
                         },
-                        onPrivacyClick = { navigateToTerms() },
-                        onTermsClick = { navigateToPrivacy() }
+                        onPrivacyClick = { navigateToPrivacy() },
+                        onTermsClick = { navigateToTerms() }
                     )
                     Box(
                         modifier = Modifier.fillMaxSize(),

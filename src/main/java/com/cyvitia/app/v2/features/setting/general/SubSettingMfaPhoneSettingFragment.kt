@@ -48,10 +48,14 @@ class SubSettingMfaPhoneSettingFragment : Fragment() {
     // Typing a number and the view model both set Next's state; whichever came last decides.
     private var nextEnabled by mutableStateOf(false)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeViewModel(arguments?.getString("source") ?: "MFASetup")
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val source = arguments?.getString("source") ?: "MFASetup"
         fragmentCommunicateCallback?.updatePageTitle(getString(R.string.mfa_enabled_nav_title_android))
-        observeViewModel(source)
         return ComposeView(requireContext()).apply {
             setContent {
                 var countryCode by rememberSaveable { mutableStateOf("1") }

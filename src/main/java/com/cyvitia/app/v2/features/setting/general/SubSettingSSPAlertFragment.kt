@@ -64,6 +64,7 @@ class SubSettingSSPAlertFragment: V2BaseFragment(){
     private var isOccurErrorAiMode = false
     private var isOccurErrorAlert = false
     private var isSongChange = false
+    private var matInfoObserver : Observer<MatRegisteredObj>? = null
 
     fun onClickCuboAiCare(view: View?){
         TrackUtil.trackActionClickServiceTriggerPoint(deviceId, TrackDefinition.Source.SETTING.event)
@@ -466,6 +467,8 @@ class SubSettingSSPAlertFragment: V2BaseFragment(){
                 }
             }
 
+            matInfoObserver?.let { cameraViewModel.hadMacAddr().removeObserver(it) }
+            matInfoObserver = deviceStatusObserve
             cameraViewModel.hadMacAddr().observe(viewLifecycleOwner, deviceStatusObserve)
         }
     }

@@ -189,10 +189,11 @@ public class SubSettingSleepSafetyDetectionFragment extends BaseFragment {
     private void switchSleepSafetyDetectionType(int viewType) {
         // Does nothing when camera settings are disabled or no setting is held for this device, so
         // loading is never shown in that case.
-        SMsgAVIoctrlGetSleepSafetySettingResp setting = CameraManager.getInstance().getSleepSafetySetting(activeDeviceId);
-        if (!checkCameraSettingEnable(activeDeviceId) || setting == null) {
+        SMsgAVIoctrlGetSleepSafetySettingResp cachedSetting = CameraManager.getInstance().getSleepSafetySetting(activeDeviceId);
+        if (!checkCameraSettingEnable(activeDeviceId) || cachedSetting == null) {
             return;
         }
+        SMsgAVIoctrlGetSleepSafetySettingResp setting = cachedSetting.clone();
 
         showLoading(true);
 

@@ -399,7 +399,7 @@ class SubSettingSleepSafetyAlertFragment : V2BaseFragment() {
                         if (it == 0)
                             // On success the in-app confirmation toast is requested by a local
                             // broadcast action rather than shown here.
-                            LocalBroadcastManager.getInstance(requireContext())
+                            LocalBroadcastManager.getInstance(CuboApplication.getInstance())
                                 .sendBroadcast(Intent().apply {
                                     action =
                                         "com.cyvitia.app.IN_APP_CONFIRM_15MIN_TOAST"
@@ -425,7 +425,7 @@ class SubSettingSleepSafetyAlertFragment : V2BaseFragment() {
                         isSendingCmd = false
                         showLoading(false)
                         if (it == 0)
-                            LocalBroadcastManager.getInstance(requireContext())
+                            LocalBroadcastManager.getInstance(CuboApplication.getInstance())
                                 .sendBroadcast(Intent().apply {
                                     action =
                                         "com.cyvitia.app.IN_APP_CONFIRM_30MIN_TOAST"
@@ -453,7 +453,10 @@ class SubSettingSleepSafetyAlertFragment : V2BaseFragment() {
         dialog.setOnCancelListener {
             isDialogShowed = false
             isResetSwitch = true
-            refreshSetting()
+            if (cameraViewModel.getState(deviceId) < 2 || CameraManager.getInstance().getSleepSafetySetting(deviceId) == null)
+                swAllowAlert.isChecked = true
+            else
+                refreshSetting()
         }
         // A second call while the dialog is up does not stack another dialog.
         if (!isDialogShowed)
@@ -509,7 +512,7 @@ class SubSettingSleepSafetyAlertFragment : V2BaseFragment() {
     }
 
     fun switchSleepSafetyDetectionType(type: Int) {
-        val sleepSafetySetting = CameraManager.getInstance().getSleepSafetySetting(deviceId)
+        val sleepSafetySetting = CameraManager.getInstance().getSleepSafetySetting(deviceId)?.clone()
         if (!checkCameraSettingEnable(deviceId) || sleepSafetySetting == null) {
             showErrorDialog()
             return

@@ -10,7 +10,7 @@ internal object ComposableSingletonsSettingRow {
   val `lambda-1`: @Composable() () -> Unit =
       @Composable {
         SettingRow(
-          label = "Connection Quality",
+          title = "Connection Quality",
           value = "83/100",
         )
       }
@@ -21,8 +21,8 @@ internal object ComposableSingletonsSettingRow {
   val `lambda-2`: @Composable() () -> Unit =
       @Composable {
         SettingRow(
-          label = "Network Details",
-          showChevron = true,
+          title = "Network Details",
+          showArrow = true,
           onClick = {},
         )
       }
@@ -30,7 +30,7 @@ internal object ComposableSingletonsSettingRow {
   val `lambda-3`: @Composable() () -> Unit =
       @Composable {
         SettingSectionHeader(
-          label = "CAMERA CONNECTION TO WI-FI",
+          text = "CAMERA CONNECTION TO WI-FI",
         )
       }
 }

@@ -128,6 +128,7 @@ class SleepViewModel(
                         since,
                         object : OnRepositoryResultListener {
                             override fun onFailed(message: String) {
+                                since = 0L
                                 listener?.onFailed(message)
                             }
 
@@ -237,6 +238,7 @@ class SleepViewModel(
                                         return syncSleepItems(deviceId, listener)
                                     }
                                 }
+                                since = 0L
                                 listener?.onSuccess()
                                 // Update last sync time
                                 syncTimestamp[deviceId] = System.currentTimeMillis()
@@ -269,9 +271,10 @@ class SleepViewModel(
     fun refreshSleepItems(deviceId: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                // Local items are cleared before the resync. The resync still obeys the 30 s
-                // throttle, so it may not run.
+                // Local items are cleared before the resync. The throttle timestamp is cleared
+                // too, so the resync always runs.
                 sleepItemDao.deleteSleepItems(deviceId)
+                syncTimestamp[deviceId] = 0L
                 syncSleepItems(deviceId, null)
             }
         }

@@ -84,6 +84,8 @@ class RoutineChartAdapter(
         fun bind(position: Int) {
             if(position == 0)
                 space.visibility= View.GONE
+            else
+                space.visibility= View.VISIBLE
 
             // A row holds seven bars with six gaps between them. With rvWidth 1004 and a bar width
             // of 100, the gaps take 304 px, so separate is 50 and 4 px are left over.
@@ -133,8 +135,9 @@ class RoutineChartAdapter(
 
                 tvDay.text= SleepReportUtils.getInstance().getDayByReportTz(item.timestamp)
 
-                if(regions?.isNotEmpty() == true) {
-                    eventLayout.removeAllViews()
+                eventLayout.removeAllViews()
+
+                if(regions?.isNotEmpty() == true && reportBeginTs != null) {
 
                     for(region in regions) {
                         // Only SLEEP and IN_BED regions are drawn, and any other type is skipped.
@@ -171,7 +174,7 @@ class RoutineChartAdapter(
                                     y= getRegionSize(region.startTs - reportBeginTs!!)
                                     tag= region
 
-                                    regionType= Region.RegionType.SLEEP.ordinal
+                                    regionType= Region.RegionType.IN_BED.ordinal
                                 }
                             }
 

@@ -61,7 +61,7 @@ class SleepReportUtils private constructor() {
         // The timestamp is in seconds.
         calendar.timeInMillis = timestamp * 1000
         // The formatter is shared, so its zone is set again before every format call.
-        regionDateFormat?.timeZone = sleepReportTimeZone
+        regionDateFormat?.timeZone = sleepReportTimeZone ?: TimeZone.getDefault()
         return regionDateFormat?.format(calendar.time) ?: ""
     }
 

@@ -298,7 +298,7 @@ class ItemReportsFragment : BaseFragment() {
         get() = binding?.errorTitleTv
 
     /**
-     * The first child of each tab view is bold and the rest are normal, matching the
+     * The text of the selected tab is bold and that of the other tabs is normal, matching the
      * selected/unselected styles set in the tab listener.
      */
     private fun changeTabFont() {
@@ -314,7 +314,7 @@ class ItemReportsFragment : BaseFragment() {
                     val tabViewChild = it.view.getChildAt(j)
 
                     if (tabViewChild is TextView) {
-                        if (j == 0) {
+                        if (i == root?.selectedTabPosition) {
                             tabViewChild.setTypeface(tabTextTf, Typeface.BOLD)
                         } else {
                             tabViewChild.setTypeface(tabTextTf, Typeface.NORMAL)
@@ -1308,7 +1308,7 @@ class ItemReportsFragment : BaseFragment() {
                     ctlDaySleepReport?.root?.visibility = View.GONE
                     llSleepFeedback?.visibility = View.GONE
                     sleepReportEmptyLayout?.visibility = View.GONE
-                    setupDemoPage(0)
+                    setupDemoPage(1)
                 }
                 2 -> {
                     // Daily summary
@@ -2041,6 +2041,8 @@ class ItemReportsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        stopTrackingTimer()
+        stopSelectedWeekTrackingTimer()
         // Every view getter above goes through binding, so after this they all return null rather
         // than a stale view.
         _binding = null

@@ -336,6 +336,11 @@ class ReportsFragment : BaseFragment() {
         changeCameraTabIndex(activeDeviceId)
     }
 
+    override fun onDestroy() {
+        stopTrackingTimer()
+        super.onDestroy()
+    }
+
     fun sleepSetupFinishReloadPage() {
         tabLayout?.let {
             val position = it.selectedTabPosition
@@ -348,17 +353,15 @@ class ReportsFragment : BaseFragment() {
 
     companion object {
         /**
-         * Shared by every instance. Only newInstance writes it, and only to mark a launch from a
-         * notification.
+         * Shared by every instance. Only newInstance writes it, marking whether the launch came
+         * from a notification.
          */
         private var source: String = "App"
 
         fun newInstance(bundle: Bundle?): ReportsFragment {
             // A null bundle or a missing key counts as not from a notification.
             val fromNotification = bundle?.getBoolean("from_notification", false) ?: false
-            if (fromNotification) {
-                source = "PushNotification"
-            }
+            source = if (fromNotification) "PushNotification" else "App"
             return ReportsFragment()
         }
     }

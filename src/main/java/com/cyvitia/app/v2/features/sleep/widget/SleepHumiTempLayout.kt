@@ -430,6 +430,7 @@ class SleepHumiTempLayout : ConstraintLayout {
             // step by index.
             if (finalClickX > 0 && !isFindTargetEvent) {
                 indicatorIndex = findNextIndicator(true)
+                checkEnvironmentalArrowVisibility()
             }
             val environmentalView = environmentalIndicatorViews[indicatorIndex]
             updateIndicator(environmentalView, true, false, 0f)
@@ -592,7 +593,7 @@ class SleepHumiTempLayout : ConstraintLayout {
     private fun drawTimeline() {
         // Start padding is reset to 0, and the label offset used everywhere else reads it, so that
         // offset becomes 15 dp plus the start minute offset.
-        labelLayout?.removeAllViews()
+        CoroutineScope(Dispatchers.Main).launch { labelLayout?.removeAllViews() }
         labelLayout?.setPadding(0, 0, 0, 0)
         var i: Long = reportStartTs
         // One label is drawn per hour from start to end inclusive. getHourLabel takes
@@ -626,7 +627,7 @@ class SleepHumiTempLayout : ConstraintLayout {
             } else 0
 
         environmentalIndicatorViews.clear()
-        eventLayout?.removeAllViews()
+        CoroutineScope(Dispatchers.Main).launch { eventLayout?.removeAllViews() }
         eventLayout?.setPadding(labelOffset, 0, 0, 0)
 
         eventLayout?.let {

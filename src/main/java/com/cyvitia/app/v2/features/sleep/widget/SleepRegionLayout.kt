@@ -223,7 +223,7 @@ class SleepRegionLayout : ConstraintLayout {
     }
 
     private fun drawTimeline() {
-        labelLayout?.removeAllViews()
+        CoroutineScope(Dispatchers.Main).launch { labelLayout?.removeAllViews() }
         labelLayout?.setPadding(0, 0, 0, 0)
 
         var tsCounter = reportStartTs
@@ -232,7 +232,7 @@ class SleepRegionLayout : ConstraintLayout {
                 layoutParams = LinearLayout.LayoutParams(CommonUtil.convertDpToPixel(30f, this@SleepRegionLayout.context).toInt(), LinearLayout.LayoutParams.MATCH_PARENT)
                 findViewById<TextView>(R.id.label_text).text = SleepReportUtils.getInstance().getHourLabel(this@SleepRegionLayout.context, tsCounter * 1000) // convert from second to millisecond
                 // Dispatchers.Main posts each add to the main looper, so labels are attached after
-                // drawTimeline returns, in the order posted. removeAllViews above runs at once.
+                // drawTimeline returns, in the order posted. removeAllViews above is posted first.
                 CoroutineScope(Dispatchers.Main).launch {
                     labelLayout?.addView(this@apply)
                 }
@@ -248,7 +248,7 @@ class SleepRegionLayout : ConstraintLayout {
 
         regionIndicatorViews.clear()
         eventLayout?.run {
-            removeAllViews()
+            CoroutineScope(Dispatchers.Main).launch { eventLayout?.removeAllViews() }
             setPadding(marginStart, 0, 0, 0)
             // The width covers the whole report at 0.5 dp per minute, plus the leading margin and
             // 4.5 dp.

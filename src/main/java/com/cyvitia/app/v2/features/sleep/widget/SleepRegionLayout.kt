@@ -400,9 +400,11 @@ class SleepRegionLayout : ConstraintLayout {
         }
 
         val targetTime = positionToTime(calibratedX)
-        tvEventTime?.text = SleepReportUtils.getInstance().getRegionDateTime(targetTime)
 
         updateIndicator(calibratedX)
+        tvEventTime?.text = SleepReportUtils.getInstance().getRegionDateTime(targetTime)
+        vEventIndicator?.drawable?.setTint(ResourcesUtils.getColor(context, R.color.colorNoDataEvent)) // reset event indicator color
+        tvEventType?.text = context.resources.getString(R.string.sleep_no_sleep_events)
     }
 
     private fun calibrateDrawPosition(ts: Long): Float {
@@ -534,10 +536,10 @@ class SleepRegionLayout : ConstraintLayout {
         }
 
         if (!hasFound) {
+            updateIndicatorByTime(targetTime)
             tvEventTime?.text = SleepReportUtils.getInstance().getRegionDateTime(targetTime)
             vEventIndicator?.drawable?.setTint(ResourcesUtils.getColor(context, R.color.colorNoDataEvent)) // reset event indicator color
             tvEventType?.text = context.resources.getString(R.string.sleep_no_sleep_events)
-            updateIndicatorByTime(targetTime)
         } else {
             updateIndicatorByTime(targetTime)
             checkRegionArrowVisibility()
@@ -602,6 +604,7 @@ class SleepRegionLayout : ConstraintLayout {
         indicatorIndex += 1
         if (indicatorIndex > regionIndicatorViews.size - 1) {
             indicatorIndex = regionIndicatorViews.size - 1
+            while (indicatorIndex > 0 && checkSkippingRegion(regionIndicatorViews[indicatorIndex])) indicatorIndex -= 1
             return
         }
 

@@ -99,15 +99,17 @@ class SmartTempAlertSettingsFragment : V2BaseFragment() {
     }
 
     private fun reverseHighAlertToggle() {
-        // Runs on the UI thread, so it can be called from the config-set callback whatever thread
-        // that uses.
-        activity?.runOnUiThread {
+        // Posted to the UI thread, so it can be called from the config-set callback whatever thread
+        // that uses, and the toggle runs outside the switch handler, whose call consumes the flag.
+        CoroutineScope(Dispatchers.Main).launch {
+            isOccurError = true
             swHighTempAlert.toggle()
         }
     }
 
     private fun reverseLowAlertToggle() {
-        activity?.runOnUiThread {
+        CoroutineScope(Dispatchers.Main).launch {
+            isOccurError = true
             swLowTempAlert.toggle()
         }
     }
@@ -217,7 +219,7 @@ class SmartTempAlertSettingsFragment : V2BaseFragment() {
                 temperaturePickerDialog.show()
             }
         } else {
-            showErrorDialog()
+            showNoInternetDialog()
         }
     }
 
@@ -257,7 +259,7 @@ class SmartTempAlertSettingsFragment : V2BaseFragment() {
                 temperaturePickerDialog.show()
             }
         } else {
-            showErrorDialog()
+            showNoInternetDialog()
         }
     }
 
@@ -324,7 +326,7 @@ class SmartTempAlertSettingsFragment : V2BaseFragment() {
             }
         } else {
             reverseHighAlertToggle()
-            showErrorDialog()
+            showNoInternetDialog()
         }
     }
 
@@ -361,7 +363,7 @@ class SmartTempAlertSettingsFragment : V2BaseFragment() {
             }
         } else {
             reverseLowAlertToggle()
-            showErrorDialog()
+            showNoInternetDialog()
         }
     }
 

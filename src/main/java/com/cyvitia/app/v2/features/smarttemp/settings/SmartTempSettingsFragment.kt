@@ -153,4 +153,9 @@ class SmartTempSettingsFragment : V2BaseFragment() {
         setupObservers()
         initListener()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

@@ -185,6 +185,11 @@ class TutorialConnectedFragment : V2BaseFragment() {
         NavHostFragment.findNavController(this).navigate(R.id.action_to_body_temp_range, arguments)
     }
 
+    override fun onDestroyView() {
+        stopTimer()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

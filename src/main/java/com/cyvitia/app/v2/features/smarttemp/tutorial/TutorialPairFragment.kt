@@ -172,6 +172,11 @@ class TutorialPairFragment : V2BaseFragment() {
         countDownTimer = null
     }
 
+    override fun onDestroyView() {
+        stopTimer()
+        super.onDestroyView()
+    }
+
     private fun checkStatusSendCmd() {
         val viewModel = smartTempViewModel
         val statusPair = viewModel.connectStatus.value

@@ -239,6 +239,11 @@ class MfaActivity: BaseActivity() {
         mfaViewModel.cancelVerification()
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun setDigitViewListeners() {
         digitListView.forEachIndexed { i, digitView ->
             val previous = if (i > 0) digitListView[i-1] else null
@@ -254,7 +259,7 @@ class MfaActivity: BaseActivity() {
                 override fun afterTextChanged(s: Editable) {
                     // Index 5 is the sixth and last box. Only when it holds a digit is the full
                     // code joined from all boxes in order and the verify button enabled.
-                    if (s.isNotEmpty() && i == 5) {
+                    if (s.isNotEmpty() && i == 5 && digitListView.all { it.text.isNotEmpty() }) {
                         digitListView[i].backgroundTintList =
                             ColorStateList.valueOf(ResourcesUtils.getColor(this@MfaActivity, R.color.transparent))
                         var codeString: StringBuilder = StringBuilder()

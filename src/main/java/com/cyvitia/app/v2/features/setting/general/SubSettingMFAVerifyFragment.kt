@@ -112,10 +112,10 @@ class SubSettingMFAVerifyFragment : BaseFragment() {
             v.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
 
-                    // Every edit in the first five fields, and clearing the sixth, disables
-                    // Verify; the code is built only when the sixth field (index 5) receives text,
-                    // so this logic assumes exactly six fields.
-                    if (s.length == 0 || index != 5) {
+                    // Every edit in the first five fields, clearing the sixth, or filling it while
+                    // an earlier field is empty disables Verify; the code is built only when the
+                    // sixth field (index 5) completes it, so this logic assumes exactly six fields.
+                    if (s.length == 0 || index != 5 || digitListView.any { it.text.isEmpty() }) {
 
                         btnVerify.isEnabled = false
                         v.backgroundTintList = ColorStateList.valueOf(
@@ -145,9 +145,7 @@ class SubSettingMFAVerifyFragment : BaseFragment() {
                             )
                         )
 
-                        // Joins the fields in list order. The result is only as long as the
-                        // fields' combined text, so it has fewer than six characters if an earlier
-                        // field is empty.
+                        // Joins the fields in list order; every field holds text here.
                         val code = StringBuilder()
 
                         for (e in digitListView) {

@@ -40,6 +40,7 @@ class SignInActivity : BaseActivity() {
     private lateinit var popupState: PopupState
     private var inputState = SignInInputState()
     private var retryCount = 0
+    private var successHandled = false
 
     private fun navigateToMfaActivity(phoneNumber: String) {
         // The state is reset before leaving. When this screen starts again, the collector resumes
@@ -128,7 +129,8 @@ class SignInActivity : BaseActivity() {
         // states are not handled in the background.
         signInViewModel.uiState.flowWithLifecycle(lifecycle).onEach { state ->
             when (state) {
-                is SignInState.Success -> {
+                is SignInState.Success -> if (!successHandled) {
+                    successHandled = true
                     accountViewModel.getUserDetail("SignIn", state.autoSignIn)
                     accountViewModel.navigator.observe(this@SignInActivity) { destination ->
                         when (destination.ordinal) {

@@ -28,6 +28,8 @@ class StartActivity : BaseActivity() {
 
     private val signInViewModel: SignInViewModel by viewModel()
 
+    private var navigatorObserved = false
+
     /**
      * Builds the legal text with two tappable links, each opening a web view; the terms span is
      * passed before the privacy span.
@@ -92,11 +94,14 @@ class StartActivity : BaseActivity() {
 
                 // Navigation waits for the account result. Only SIGNUP_DONE and WELCOME lead
                 // anywhere; other values are ignored.
-                accountViewModel.navigator.observe(this) { navigator ->
-                    if (navigator == NavigatorUtils.Navigator.SIGNUP_DONE) {
-                        NavigatorUtils.showSignUpDoneActivity(this)
-                    } else if (navigator == NavigatorUtils.Navigator.WELCOME) {
-                        NavigatorUtils.showStartActivity(this)
+                if (!navigatorObserved) {
+                    navigatorObserved = true
+                    accountViewModel.navigator.observe(this) { navigator ->
+                        if (navigator == NavigatorUtils.Navigator.SIGNUP_DONE) {
+                            NavigatorUtils.showSignUpDoneActivity(this)
+                        } else if (navigator == NavigatorUtils.Navigator.WELCOME) {
+                            NavigatorUtils.showStartActivity(this)
+                        }
                     }
                 }
             } else if (it == SignInState.Loading) {

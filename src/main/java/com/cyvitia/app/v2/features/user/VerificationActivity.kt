@@ -22,6 +22,7 @@ import com.cyvitia.common.ui.component.CodeInputState
 import com.cyvitia.common.ui.component.rememberCodeInputState
 import com.cyvitia.common.ui.theme.BrandTheme
 import com.cyvitia.topic.onboarding.verification.screens.VerificationScreen
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -88,12 +89,12 @@ class VerificationActivity : ComponentActivity() {
 
     private fun initViewModel() {
         // Once the code is confirmed, sign in with the credentials passed to this screen.
-        signUpViewModel.uiState.flowWithLifecycle(lifecycle).onEach {
+        signUpViewModel.uiState.flowWithLifecycle(lifecycle).distinctUntilChanged().onEach {
             if (it is SignUpState.Success) {
                 signInViewModel.signIn(targetEmail, password, it.autoSignIn)
             }
         }.launchIn(lifecycleScope)
-        signInViewModel.uiState.flowWithLifecycle(lifecycle).onEach {
+        signInViewModel.uiState.flowWithLifecycle(lifecycle).distinctUntilChanged().onEach {
             if (it is SignInState.Success) {
                 accountViewModel.getUserDetail("VerifySignUp", it.autoSignIn)
                 navigateToNextPage()
@@ -121,8 +122,8 @@ class VerificationActivity : ComponentActivity() {
         // before initViewModel and createScreen, because their callbacks read them.
         targetEmail = intent?.getStringExtra(TARGET_EMAIL) ?: ""
         password = intent?.getStringExtra(PASSWORD) ?: ""
-        // Collection runs only while the activity is at least STARTED. It resumes with the current
-        // state after returning to the foreground.
+        // Collection runs only while the activity is at least STARTED. It resumes after returning
+        // to the foreground, skipping a state that was already handled.
         initViewModel()
         createScreen()
     }

@@ -287,6 +287,7 @@ class TrackBuilder private constructor(
             photo?.run { track.put("photo", this) }
             post?.run { track.put("post", this) }
             count?.run { track.put("count", this) }
+            wifiRssi?.run { track.put("wifi_rssi", this) }
             receiveEmail?.run { track.put("receive email", this) }
             email?.run { track.put("email", this) }
             aiMode?.run { track.put("ai_mode", this) }

@@ -34,7 +34,7 @@ object LangUtils {
         val configuration = context.resources.configuration
         configuration.setLocale(locale)
         configuration.setLayoutDirection(locale)
-        context.createConfigurationContext(configuration)
+        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
     }
 
     @Suppress("DEPRECATION")
@@ -45,7 +45,7 @@ object LangUtils {
         val configuration = context.resources.configuration
         configuration.setLocale(locale)
         configuration.setLayoutDirection(locale)
-        context.createConfigurationContext(configuration)
+        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
     }
 
     @SuppressLint("DefaultLocale")
@@ -55,7 +55,7 @@ object LangUtils {
             // while "zh-hans-hk" and bare "zh" give LANG_CN.
             val locale = Locale.getDefault().toLanguageTag().lowercase()
             // An explicit script subtag decides before the region does
-            return if (locale.contains("hant") || (!locale.contains("hans") && (locale.contains("tw") || locale.contains("hk") || locale.contains("sg")))) {
+            return if (locale.contains("hant") || (!locale.contains("hans") && (locale.contains("tw") || locale.contains("hk")))) {
                 LANG_TW
             } else {
                 LANG_CN

@@ -157,6 +157,7 @@ object VideoUtils {
                             // 1000-byte sample drop the first 4 bytes. Otherwise the whole sample
                             // is written.
                             if (iFrameRange != null) {
+                                bufferInfo.offset = iFrameRange.offset
                                 bufferInfo.size = iFrameRange.length
                                 muxer.writeSampleData(
                                     dstIndex,
@@ -172,10 +173,10 @@ object VideoUtils {
                             extractor.advance()
                         }
                     } catch (e: Exception) {
-                        // A failure inside one track ends only that track's copy. The outer loop
-                        // goes on to the next track, and the file is still stopped and marked
-                        // repackaged.
+                        // A failure inside one track is logged and passed on to the outer catch,
+                        // so the file is not marked repackaged and the copy fallback runs.
                         e.printStackTrace()
+                        throw e
                     }
 
                     extractor.unselectTrack(i)

@@ -30,18 +30,22 @@ class GrowthTrackingOverlayTransformation
         return Bitmap.createScaledBitmap(toTransform, outWidth, outHeight, true)
     }
 
-    // Equality, hash and disk cache key all come from the constant ID alone, so Glide treats
-    // instances with different key points or height text as the same transformation.
+    // Equality, hash and disk cache key come from the constant ID together with the key points
+    // and height text, so Glide treats instances with different parameters as distinct.
     override fun equals(other: Any?): Boolean {
-        return other is GrowthTrackingOverlayTransformation
+        return other is GrowthTrackingOverlayTransformation &&
+                other.keyPoints == keyPoints &&
+                other.heightString == heightString
     }
 
     override fun hashCode(): Int {
-        return ID.hashCode()
+        return 31 * (31 * ID.hashCode() + keyPoints.hashCode()) + heightString.hashCode()
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(keyPoints.toString().toByteArray(Charset.forName("UTF-8")))
+        messageDigest.update(heightString.toByteArray(Charset.forName("UTF-8")))
     }
 
     companion object {

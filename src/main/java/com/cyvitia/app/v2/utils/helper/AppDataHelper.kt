@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 
 object AppDataHelper {
     @SuppressLint("StaticFieldLeak")
+    @Volatile
     private var appDataStore: AppDataStore? = null
 
     /**
@@ -39,7 +40,7 @@ object AppDataHelper {
     fun clearDeviceData() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                CoroutineScope(Dispatchers.IO).launch {
+                run {
                     CuboApplication.getInstance().updatePreferenceDeviceId("")
                     CameraManager.getInstance().removeAllClient()
                     CameraManager.getInstance().stopAllCameraPeriodTask()
@@ -107,7 +108,9 @@ object AppDataHelper {
     fun getDataStore(context: Context): AppDataStore {
         if (appDataStore == null) {
             synchronized(this) {
-                appDataStore = AppDataStore(context)
+                if (appDataStore == null) {
+                    appDataStore = AppDataStore(context)
+                }
             }
         }
 

@@ -125,6 +125,24 @@ class CloudServicesTest {
     }
 
     @Test
+    fun user_withNoTokenAtAllTheRequestsReportTheirFailure() {
+        // never signed in and no stored token: both the async and the sync task answer the caller
+        val users = RepositoryProvider.providerUserRepository()
+        assertEquals("get user profile failed", awaitValue<String> { done ->
+            users.getUserProfile(object : UserRepository.OnProfileListener {
+                override fun onGetBadgeCount(postCount: Int, alertCount: Int, supportCount: Int) = done("ok")
+                override fun onError(error: String?) = done(error ?: "")
+            })
+        })
+        assertEquals("No access token", awaitValue<String> { done ->
+            UserRepository().postUserPermission("someone", "ADMIN", object : UserRepository.OnFinishListener {
+                override fun onSuccess() = done("ok")
+                override fun onFailed(msg: String?) = done(msg ?: "")
+            })
+        })
+    }
+
+    @Test
     fun signIn_errorsTheCodeHandles_wrongPasswordUnconfirmedWrongAndExpiredCode() {
         val res = app.resources
         val confirmed = signedIn()

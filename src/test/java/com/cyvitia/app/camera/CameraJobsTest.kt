@@ -18,6 +18,7 @@ import com.tutk.IOTC.fake.FakeCamera
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetNightLightOnOffResp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +85,17 @@ class CameraJobsTest {
         await { manager.getNightLight(deviceId)?.on_off == 1 && liveData.value?.on_off == 1 }
         assertEquals(0, errno.get())
         assertEquals(deviceId, liveData.value?.deviceId)
+    }
+
+    @Test
+    fun disconnectDropsTheCachedLightWayStatus() {
+        connected()
+        manager.sendLightWayStatusGetCommand(deviceId)
+        await { manager.getLightWayStatus(deviceId) != null && manager.getNightLight(deviceId) != null }
+        manager.disconnect(deviceId)
+        // the night light cache goes with the disconnect; the light way status (AI status) must go with it
+        await { manager.getNightLight(deviceId) == null }
+        assertNull(manager.getLightWayStatus(deviceId))
     }
 
     @Test

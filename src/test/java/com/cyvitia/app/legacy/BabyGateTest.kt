@@ -53,4 +53,21 @@ class BabyGateTest {
         val again = Robolectric.buildActivity(BabyGateActivity::class.java, intent).setup().get()
         assertEquals("Stairs", again.findViewById<EditText>(R.id.bbgate_name_et).text.toString())
     }
+
+    @Test
+    fun babyGate_pastingOverPartOfAFullName_keepsTheNameWithinTheCamerasLimit() {
+        signedIn()
+        connectedCamera("CBGATE0002")
+        val manager = CameraManager.getInstance()
+        manager.sendBabyGate2GetCommand("CBGATE0002")
+        waitFor { manager.getDangerZone2("CBGATE0002") }
+        val intent = Intent(app, BabyGateActivity::class.java).putExtra("device_id", "CBGATE0002")
+        val name = Robolectric.buildActivity(BabyGateActivity::class.java, intent).setup().get()
+            .findViewById<EditText>(R.id.bbgate_name_et)
+
+        // a name of 24 bytes, the most the camera keeps; "window" is pasted over its "crib"
+        name.setText("Living room by the crib!")
+        name.text.replace(19, 23, "window")
+        assertEquals("Living room by the wind!", name.text.toString())
+    }
 }

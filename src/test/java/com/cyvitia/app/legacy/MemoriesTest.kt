@@ -64,6 +64,27 @@ class MemoriesTest {
     }
 
     @Test
+    fun memoryWall_theMoreTextOfASixPhotoPostOpensTheAlbumAtTheFirstPhotoItCovers() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBMEMO0006")
+        val photo = LegacyWorld.stored("p1.png", png())
+        val ts = System.currentTimeMillis() / 1000
+        val assets = JSONArray()
+        for (i in 1..6) assets.put(JSONObject().put("id", "p$i").put("ts", ts).put("type", "photo").put("path", photo).put("thumbnail", photo))
+        LegacyWorld.post(camera, "moment", assets)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val wall = home.postsFragment!!.requireView().findViewById<RecyclerView>(R.id.home_content_rv)
+        val more = waitFor(60_000) {
+            val adapter = wall.adapter ?: return@waitFor null
+            val row = (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == 1005 } ?: return@waitFor null
+            wall.scrollToPosition(row)
+            wall.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.media_more_text)
+        }
+        more.performClick() // four photos show, the fifth slot says "+2"
+        assertEquals(4, shadowOf(home).nextStartedActivity.getIntExtra(MemoryAlbumActivity.ARG_MEMORY_IMAGE_INDEX, -1))
+    }
+
+    @Test
     fun album_deletesThePhotoThenTheWholePost() {
         posted("CBMEMO0002")
         val album = openAlbum()

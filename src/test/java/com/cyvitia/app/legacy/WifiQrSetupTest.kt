@@ -41,6 +41,21 @@ class WifiQrSetupTest {
     }
 
     @Test
+    fun wifiInput_anOpenNetworkNeedsNoPassword_itsQrCodeShows() {
+        signedIn()
+        val setup = Robolectric.buildActivity(SetupActivity::class.java, Intent(app, SetupActivity::class.java).putExtra("reset_wifi", false)).setup().get()
+        fun onPage(id: Int): View = waitFor { setup.findViewById<View>(id)?.takeIf { it.isShown } }
+
+        onPage(R.id.camera_cubo_ai_plus).performClick()
+        onPage(R.id.setup_intro_next_btn).performClick()
+        (onPage(R.id.txt_ssid) as EditText).setText("Cafe Open") // the password left empty
+        val connect = setup.findViewById<View>(R.id.connect_btn)
+        assertTrue("Connect enabled for an open network", connect.isEnabled)
+        connect.performClick()
+        onPage(R.id.setup_qrcode_iv)
+    }
+
+    @Test
     fun wifiQrSetup_theCameraScansTheCodeAndRegisters_theAppSeesItPairedAndGoesHome() {
         signedIn()
         // as BaseActivity.showSetupActivity opens it for a camera that has no client yet

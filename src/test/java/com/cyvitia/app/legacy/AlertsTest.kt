@@ -17,6 +17,7 @@ import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.waitFor
 import com.cyvitia.app.viewmodel.AlertViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -87,6 +88,15 @@ class AlertsTest {
         assertNull(synced(AlertViewModel(app)) { it.getAlertItem(alertId(playback)) })
     }
 
+    @Test
+    fun playback_humidityAlertWithWholeNumberBounds_showsItsBounds() {
+        // the camera sends a bound without decimals ("40") as well as one with ("60.5")
+        val bounds = JSONObject().put("low", "40").put("high", "60.5").put("humid", "65")
+        val (_, playback) = openPlayback("CBALRT0004", "CUBO_ALERT_HUMIDITY", params = bounds)
+        val detail = playback.findViewById<TextView>(R.id.alert_detail_tv).text.toString()
+        assertTrue(detail, detail.contains("below 40% or above 60%"))
+    }
+
     private fun alertId(playback: AlertPlaybackActivity) = (playback.intent.getSerializableExtra("alert_item") as AlertItem).alert_id
 
     /** What [read] finds in the app's alert store once a sync of [alerts] has finished. */
@@ -98,12 +108,12 @@ class AlertsTest {
     }
 
     /** The playback of a fresh alert of [tp] (its recording is the 25 s around it), opened with the extras the alerts list gives it. */
-    private fun openPlayback(deviceId: String, tp: String, connected: Boolean = false, ts: Long = System.currentTimeMillis() / 1000):
+    private fun openPlayback(deviceId: String, tp: String, connected: Boolean = false, ts: Long = System.currentTimeMillis() / 1000, params: JSONObject = JSONObject()):
         Pair<LegacyWorld.Camera, AlertPlaybackActivity> {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera(deviceId)
         if (connected) LegacyWorld.synced(camera)
-        val alertId = LegacyWorld.alert(camera, tp, ts)
+        val alertId = LegacyWorld.alert(camera, tp, ts, params)
         val item = synced(AlertViewModel(app)) { it.getAlertItem(alertId) }!!
         val intent = Intent(app, AlertPlaybackActivity::class.java)
             .putExtra("alert_item", item).putExtra("is_first_cough", false)

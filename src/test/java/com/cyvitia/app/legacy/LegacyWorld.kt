@@ -70,9 +70,9 @@ object LegacyWorld {
         awaitUntil(30_000) { CameraManager.getInstance().getState(deviceId).takeIf { it >= atLeast } }
 
     /** An alert the camera reports (tp e.g. CUBO_ALERT_CRY); returns its alert id. */
-    fun alert(camera: Camera, tp: String = "CUBO_ALERT_CRY", ts: Long = System.currentTimeMillis() / 1000): String =
+    fun alert(camera: Camera, tp: String = "CUBO_ALERT_CRY", ts: Long = System.currentTimeMillis() / 1000, params: JSONObject = JSONObject()): String =
         LocalCloud.report(camera.deviceId, camera.key, "alert",
-            JSONObject().put("tp", tp).put("ts", ts).put("title", tp).put("image", "alert.jpg").put("sound", "cry.aac"))
+            JSONObject().put("tp", tp).put("ts", ts).put("title", tp).put("image", "alert.jpg").put("sound", "cry.aac").put("params", params))
             .getString("alert_id")
 
     /** A post the camera reports (type e.g. moment) with the given assets; returns its post id. */

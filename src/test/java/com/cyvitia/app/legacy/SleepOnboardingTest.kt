@@ -1,6 +1,7 @@
 package com.cyvitia.app.legacy
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -91,5 +92,39 @@ class SleepOnboardingTest {
         val saved = (0 until settings.length()).map { settings.getJSONObject(it) }.single { it.getString("device_id") == "CBSLEEP001" }
         val bedtimes = app.resources.getStringArray(R.array.sleep_setting_bedtime_ids)
         assertEquals(listOf("Asia/Tokyo", bedtimes[0]), listOf(saved.getString("time_zone"), saved.getString("sleep_time")))
+    }
+
+    @Test
+    fun sleepOnboarding_turningThePhoneOnTheNurseryZonePageKeepsIt_andTheFlowStillFinishes() {
+        signedIn()
+        connectedCamera("CBSLEEP002")
+        val intent = Intent(app, SleepOnboardingActivity::class.java).putExtra("device_id", "CBSLEEP002").putExtra("baby_name", "Mia")
+        val controller = Robolectric.buildActivity(SleepOnboardingActivity::class.java, intent).setup()
+        fun page(tag: String) = waitFor { controller.get().supportFragmentManager.findFragmentByTag(tag)?.view }
+        // a time zone is picked, so the bedtime page's button goes on
+        page("frg_tag_settings").findViewById<View>(R.id.layout_timezone).performClick()
+        val pick = shadowOf(controller.get()).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(TimeZoneSelectionActivity::class.java, pick.intent).setup().get()
+        picker.findViewById<EditText>(R.id.txt_timezone).setText("tokyo")
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
+        list.measure(0, 0); list.layout(0, 0, 480, 800)
+        list.getChildAt(0).performClick()
+        shadowOf(controller.get()).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        page("frg_tag_settings").findViewById<TextView>(R.id.btn_settings).performClick()
+        page("frg_tag_detection")
+
+        // the phone turns: the nursery zone page stays on top of the bedtime page
+        controller.recreate()
+        val onboarding = controller.get()
+        val zone = page("frg_tag_detection")
+        val fm = onboarding.supportFragmentManager
+        assertEquals(listOf<Any?>(2, "frg_tag_detection"), listOf(fm.backStackEntryCount, fm.findFragmentById(R.id.fragment_container)?.tag))
+        // its button still leads to the tutorial, whose button still saves the setting
+        waitFor { zone.findViewById<BabyZoneView>(R.id.baby_zone_view).position }
+        zone.findViewById<TextView>(R.id.btn_settings).performClick()
+        page("frg_tag_tutorial").findViewById<TextView>(R.id.btn_settings).performClick()
+        waitFor { onboarding.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
     }
 }

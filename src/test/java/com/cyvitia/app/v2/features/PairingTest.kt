@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -55,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** Pairing a camera: the classic flow, where the camera reads the Wi-Fi and the setup request from a QR code, and the Bluetooth one. */
@@ -142,6 +144,22 @@ class PairingTest {
 
         waitFor(60_000) { runCatching { compose.onNodeWithText(app.getString(R.string.general_setup_success)).assertExists() }.getOrNull() }
         assertNotNull(CameraManager.getInstance().getClient("CBBLE00001"))
+    }
+
+    @Test
+    fun pad_theQrPageWithoutCameraAccess_aDenialShowsTheNotice() {
+        signedIn()
+        connectedCamera("CBPAD00002")
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val host = openGraph(NavClass.PAD_SETTINGS, "CBPAD00002")
+        host.navController.navigate(R.id.pad_scan_qrcode)
+        waitFor { host.childFragmentManager.primaryNavigationFragment as? PadScanQrCodeFragment }
+        // the page asks for the camera, and the user says no
+        val main = host.requireActivity()
+        val asked = waitFor { shadowOf(main).lastRequestedPermission }
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(app.getString(R.string.qrcode_scanner_permission_required_popover_android), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

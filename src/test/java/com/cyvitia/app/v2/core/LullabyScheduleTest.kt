@@ -16,6 +16,7 @@ import com.cyvitia.app.v2.features.signedIn
 import com.cyvitia.app.v2.features.waitFor
 import com.tutk.IOTC.messages.data.SMsgLullabySchedule
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +48,18 @@ class LullabyScheduleTest {
             list.measure(0, 0); list.layout(0, 0, 480, 800)
             list.getChildAt(0)?.findViewById<TextView>(R.id.lullaby_schedule_name_tv)?.text?.takeIf { it == "Nap" }
         }
+    }
+
+    @Test
+    fun aCameraWithoutSchedules_showsTheEmptyList() {
+        signedIn()
+        val camera = connectedCamera("CBSCHED02")
+        val host = openGraph(NavClass.LULLABY_SCHEDULE, "CBSCHED02")
+        waitFor { camera.countReceived(2446).takeIf { it > 0 } }
+        val page = waitFor { (host.childFragmentManager.primaryNavigationFragment as? LullabyScheduleListFragment)?.view }
+        // the camera's ten slots are all empty: no rows, and the empty page shows
+        val rows = waitFor { page.findViewById<RecyclerView>(R.id.lullaby_schedule_list_rv).adapter }
+        assertEquals(0, rows.itemCount)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.empty_ctl).visibility)
     }
 }

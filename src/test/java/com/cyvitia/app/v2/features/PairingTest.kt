@@ -9,6 +9,9 @@ import android.bluetooth.BluetoothProfile
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -57,6 +60,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.TimeUnit
 
 /** Pairing a camera: the classic flow, where the camera reads the Wi-Fi and the setup request from a QR code, and the Bluetooth one. */
@@ -101,6 +105,18 @@ class PairingTest {
         assertNotNull(CameraManager.getInstance().getClient("CBCLASSIC01"))
         button(R.string.general_done).performClick()
         nextScreen(HomeActivity::class.java)
+    }
+
+    @Test
+    fun classic_offWifi_theSettingsButtonOfThePopupOpensWifiSettings() {
+        signedIn()
+        val scenario = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java))
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        // what the Wi-Fi name field's done does
+        scenario.onActivity { it.checkWifiConnectionStatus() }
+        button(R.string.general_settings).performClick()
+        waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Settings.ACTION_WIFI_SETTINGS } }
     }
 
     /** A camera advertising over BLE with Wi-Fi pairing (service bits 1 and 2), no RSA key and no cached networks. */

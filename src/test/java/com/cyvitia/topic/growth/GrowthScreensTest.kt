@@ -20,6 +20,8 @@ import com.cyvitia.app.v2.features.growth.GrowthActivity
 import com.cyvitia.app.v2.features.signedIn
 import com.cyvitia.app.v2.features.typeInto
 import com.cyvitia.app.v2.features.waitFor
+import com.cyvitia.app.v2.model.AudioOption
+import com.cyvitia.app.v2.utils.helper.DeviceDataHelper
 import com.cyvitia.common.navigation.AppNavHost
 import com.cyvitia.common.navigation.LocalNavController
 import com.cyvitia.common.navigation.destination.Growth
@@ -105,5 +107,31 @@ class GrowthScreensTest {
         val zone = waitFor { SMsgAVIoctrlGetDetectionZoneV2Resp(camera.currentReply(2380)).takeIf { it.measurement != 0 } }
         assertEquals(listOf(0.75f, 0.75f, 0.25f, 0.5f, 1200),
             listOf(zone.x_max_normalized, zone.y_max_normalized, zone.x_min_normalized, zone.y_min_normalized, zone.measurement))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aFinishedSetupGivesTheCameraItsSoundBack() {
+        signedIn()
+        val camera = connectedCamera("CBGROW0002")
+        val manager = CameraManager.getInstance()
+        manager.getClient("CBGROW0002").updateFeatureSupport(SMsgFeatureSupportResp().apply { result = 0; support_detect_zone_v2 = 1 })
+        manager.sendBabyZoneSetV2Command("CBGROW0002", SMsgAVIoctrlSetDetectionZoneV2Req(0.75f, 0.75f, 0.25f, 0.5f, 0), null)
+        waitFor { manager.getDetectionZoneV2("CBGROW0002") }
+        manager.startLiveStream("CBGROW0002")
+        waitFor { manager.getState("CBGROW0002").takeIf { it >= 4 } }
+
+        ActivityScenario.launch<GrowthActivity>(Intent(app, GrowthActivity::class.java)
+            .putExtra(GrowthActivity.ARG_CAMERA_ID, "CBGROW0002").putExtra(GrowthActivity.ARG_GROWTH_TRACKING_SUPPORTED, true)).use {
+            // muted while the set-up runs
+            waitFor { DeviceDataHelper.Audio.isMute("CBGROW0002").takeIf { it } }
+            repeat(3) { rule.onNode(hasClickAction() and hasText(text(R.string.general_next))).performClick() }
+            rule.typeInto(text(R.string.long_side), "120")
+            rule.onNode(hasClickAction() and hasText(text(R.string.general_done))).performClick()
+
+            waitFor { SMsgAVIoctrlGetDetectionZoneV2Resp(camera.currentReply(2380)).takeIf { it.measurement != 0 } }
+            // the page follows the camera's answer frame by frame
+            waitFor { rule.mainClock.advanceTimeByFrame(); DeviceDataHelper.Audio.get("CBGROW0002").takeIf { it == AudioOption.default() } }
+        }
     }
 }

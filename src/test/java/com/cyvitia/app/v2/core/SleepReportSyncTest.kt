@@ -59,6 +59,28 @@ class SleepReportSyncTest {
     }
 
     @Test
+    fun aRefreshRightAfterTheSync_bringsTheReportsBack() {
+        signedIn()
+        val deviceId = "CBSLEEP002"
+        val key = pairedCamera(deviceId)
+        val first = LocalCloud.report(deviceId, key, "report", JSONObject().put("daily_summary", "{}")).getString("id")
+        val sleep = SleepViewModel(app, SleepRepository())
+        awaitValue<String> { done ->
+            sleep.syncSleepItems(deviceId, object : OnFinishListener {
+                override fun onSuccess() = done("ok")
+                override fun onFailed(message: String) = done(message)
+            })
+        }
+        val second = LocalCloud.report(deviceId, key, "report", JSONObject().put("daily_summary", "{}")).getString("id")
+        // the refresh (as after an upgrade) clears the stored reports and syncs them again at once
+        sleep.refreshSleepItems(deviceId)
+        awaitUntil {
+            awaitValue<List<SleepItem>> { done -> sleep.getSleepItems(deviceId) { done(it) } }
+                .map { it.reportId }.toSet().takeIf { it == setOf(first, second) }
+        }
+    }
+
+    @Test
     fun theReportTabsSwitch_andTheBodyTemperatureTabShowsTheThermometerHistoryFromTheCloud() {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera("CBSLEEPTAB")

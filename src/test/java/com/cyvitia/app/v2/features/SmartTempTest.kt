@@ -1,5 +1,6 @@
 package com.cyvitia.app.v2.features
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -10,10 +11,13 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The smart thermometer's pages in MainActivity, against a fake camera with a thermometer in its range. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +45,20 @@ class SmartTempTest {
         switch.performClick()
         val sent = waitFor { camera.lastRequest(4878)?.let { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN) }?.takeIf { it.getInt(4) == 1 } }
         assertEquals(38f, sent.getFloat(8), 0.01f)
+    }
+
+    @Test
+    fun offline_theHighAlertSwitchFlipsBack_andNothingIsSent() {
+        signedIn()
+        val camera = connectedCamera("CBTEMP0002")
+        val alerts = openGraph(NavClass.SMART_TEMP_ALERTS, "CBTEMP0002")
+        waitFor { CameraManager.getInstance().getSmartTempConfig("CBTEMP0002") }
+        val switch = waitFor { alerts.childFragmentManager.primaryNavigationFragment?.view?.findViewById<SwitchCompat>(R.id.high_temp_alert_sw) }
+        assertFalse(switch.isChecked)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        switch.performClick()
+        waitFor { true }
+        assertFalse(switch.isChecked)
+        assertNull(camera.lastRequest(4878))
     }
 }

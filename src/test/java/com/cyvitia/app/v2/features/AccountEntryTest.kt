@@ -114,6 +114,16 @@ class AccountEntryTest {
     }
 
     @Test
+    fun twoStep_theSmsCodePage_keepsVerifyOffWhileAnEarlierBoxIsEmpty() {
+        val ask = Intent(app, MfaActivity::class.java).putExtra(MfaActivity.MFA_PHONE_NUMBER, "+15550001234")
+        val mfa = Robolectric.buildActivity(MfaActivity::class.java, ask).setup().get()
+        waitFor { true }
+        val last = app.resources.getIdentifier("digit_view_6", "id", app.packageName)
+        mfa.findViewById<EditText>(last).setText("7")
+        assertFalse(mfa.btnVerify.isEnabled)
+    }
+
+    @Test
     fun forgotPassword_theEmailedCodeSetsTheNewPassword() {
         val email = signedIn()
         runBlocking { AmplifyClient.signOut(false) }

@@ -48,17 +48,23 @@ class SmartTempTest {
     }
 
     @Test
-    fun offline_theHighAlertSwitchFlipsBack_andNothingIsSent() {
+    fun offline_theHighAlertSwitchFlipsBack_andBackOnlineTheNextFlipIsSent() {
         signedIn()
         val camera = connectedCamera("CBTEMP0002")
         val alerts = openGraph(NavClass.SMART_TEMP_ALERTS, "CBTEMP0002")
         waitFor { CameraManager.getInstance().getSmartTempConfig("CBTEMP0002") }
         val switch = waitFor { alerts.childFragmentManager.primaryNavigationFragment?.view?.findViewById<SwitchCompat>(R.id.high_temp_alert_sw) }
         assertFalse(switch.isChecked)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
         switch.performClick()
         waitFor { true }
         assertFalse(switch.isChecked)
         assertNull(camera.lastRequest(4878))
+        // back online, the next flip turns the alert on at the camera
+        connectivity.setActiveNetworkInfo(network)
+        switch.performClick()
+        waitFor { camera.lastRequest(4878)?.let { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN) }?.takeIf { it.getInt(4) == 1 } }
     }
 }

@@ -67,10 +67,7 @@ public class RecordFileDownloadTask implements Runnable {
         final ExecuteCallback callback = this.handler;
         synchronized (TASKS) {
             Config.enableLogCallback(logMessage -> {
-                RecordFileDownloadTask task;
-                synchronized (TASKS) {
-                    task = TASKS.get(logMessage.getExecutionId());
-                }
+                RecordFileDownloadTask task = taskOf(logMessage.getExecutionId());
                 if (task == null) {
                     return;
                 }
@@ -80,10 +77,7 @@ public class RecordFileDownloadTask implements Runnable {
                 }
             });
             Config.enableStatisticsCallback(statistics -> {
-                RecordFileDownloadTask task;
-                synchronized (TASKS) {
-                    task = TASKS.get(statistics.getExecutionId());
-                }
+                RecordFileDownloadTask task = taskOf(statistics.getExecutionId());
                 if (task == null) {
                     return;
                 }
@@ -100,6 +94,12 @@ public class RecordFileDownloadTask implements Runnable {
                 }
             });
             TASKS.put(executionId, this);
+        }
+    }
+
+    private static RecordFileDownloadTask taskOf(long executionId) {
+        synchronized (TASKS) {
+            return TASKS.get(executionId);
         }
     }
 

@@ -39,6 +39,20 @@ class SleepOnboardingTest {
         LegacyWorld.reset()
     }
 
+    /** Picks Tokyo on the time zone page that [onboarding] has just opened, and hands the pick back to it. */
+    private fun pickTokyo(onboarding: SleepOnboardingActivity) {
+        val pick = shadowOf(onboarding).nextStartedActivityForResult
+        assertEquals(TimeZoneSelectionActivity::class.java.name, pick.intent.component?.className)
+        val picker = Robolectric.buildActivity(TimeZoneSelectionActivity::class.java, pick.intent).setup().get()
+        picker.findViewById<EditText>(R.id.txt_timezone).setText("tokyo")
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
+        list.measure(0, 0); list.layout(0, 0, 480, 800)
+        list.getChildAt(0).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(onboarding).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
     @Test
     fun sleepOnboarding_theChosenTimeZoneAndTimesAreSavedInTheCloud_theReportPageReloads() {
         signedIn()
@@ -60,16 +74,7 @@ class SleepOnboardingTest {
         val onboarding = Robolectric.buildActivity(SleepOnboardingActivity::class.java, intent).setup().get()
 
         onboarding.findViewById<android.view.View>(R.id.layout_timezone).performClick()
-        val pick = shadowOf(onboarding).nextStartedActivityForResult
-        assertEquals(TimeZoneSelectionActivity::class.java.name, pick.intent.component?.className)
-        val picker = Robolectric.buildActivity(TimeZoneSelectionActivity::class.java, pick.intent).setup().get()
-        picker.findViewById<EditText>(R.id.txt_timezone).setText("tokyo")
-        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
-        list.measure(0, 0); list.layout(0, 0, 480, 800)
-        list.getChildAt(0).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        shadowOf(onboarding).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        pickTokyo(onboarding)
         assertEquals("Asia/Tokyo", onboarding.findViewById<TextView>(R.id.timezone_text).text.toString())
 
         // bedtime page, nursery zone page, visibility tutorial: each goes on with its button
@@ -103,14 +108,7 @@ class SleepOnboardingTest {
         fun page(tag: String) = waitFor { controller.get().supportFragmentManager.findFragmentByTag(tag)?.view }
         // a time zone is picked, so the bedtime page's button goes on
         page("frg_tag_settings").findViewById<View>(R.id.layout_timezone).performClick()
-        val pick = shadowOf(controller.get()).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(TimeZoneSelectionActivity::class.java, pick.intent).setup().get()
-        picker.findViewById<EditText>(R.id.txt_timezone).setText("tokyo")
-        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { list.adapter?.itemCount?.takeIf { it == 1 } }
-        list.measure(0, 0); list.layout(0, 0, 480, 800)
-        list.getChildAt(0).performClick()
-        shadowOf(controller.get()).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        pickTokyo(controller.get())
         page("frg_tag_settings").findViewById<TextView>(R.id.btn_settings).performClick()
         page("frg_tag_detection")
 

@@ -30,6 +30,7 @@ import com.cyvitia.topic.growth.detectzone.stateholders.CameraState
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 import com.cyvitia.topic.growth.streaming.screens.StreamingScreen
 import com.cyvitia.topic.settledCompose
+import com.tutk.IOTC.fake.FakeCamera
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetDetectionZoneV2Resp
 import com.tutk.IOTC.messages.SMsgAVIoctrlSetDetectionZoneV2Req
 import com.tutk.IOTC.messages.SMsgFeatureSupportResp
@@ -84,27 +85,37 @@ class GrowthScreensTest {
     @After
     fun tearDown() = LegacyWorld.reset()
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the aiming page's Next sits below a smaller one
-    fun lengthStepKeepsTheCamerasZoneAndSendsTheLength() {
+    /** A live camera that speaks the V2 zone (the fake describes no features), its crib zone set as the baby zone page sets it. */
+    private fun liveZoneCamera(id: String): FakeCamera {
         signedIn()
-        val camera = connectedCamera("CBGROW0001")
+        val camera = connectedCamera(id)
         val manager = CameraManager.getInstance()
-        // a camera that speaks the V2 zone (the fake describes no features), its crib zone set as the baby zone page sets it
-        manager.getClient("CBGROW0001").updateFeatureSupport(SMsgFeatureSupportResp().apply { result = 0; support_detect_zone_v2 = 1 })
-        manager.sendBabyZoneSetV2Command("CBGROW0001", SMsgAVIoctrlSetDetectionZoneV2Req(0.75f, 0.75f, 0.25f, 0.5f, 0), null)
-        waitFor { manager.getDetectionZoneV2("CBGROW0001") }
-        manager.startLiveStream("CBGROW0001")
-        waitFor { manager.getState("CBGROW0001").takeIf { it >= 4 } }
+        manager.getClient(id).updateFeatureSupport(SMsgFeatureSupportResp().apply { result = 0; support_detect_zone_v2 = 1 })
+        manager.sendBabyZoneSetV2Command(id, SMsgAVIoctrlSetDetectionZoneV2Req(0.75f, 0.75f, 0.25f, 0.5f, 0), null)
+        waitFor { manager.getDetectionZoneV2(id) }
+        manager.startLiveStream(id)
+        waitFor { manager.getState(id).takeIf { it >= 4 } }
+        return camera
+    }
 
-        // as growth tracking opens it for a camera that supports it
-        ActivityScenario.launch<GrowthActivity>(Intent(app, GrowthActivity::class.java)
-            .putExtra(GrowthActivity.ARG_CAMERA_ID, "CBGROW0001").putExtra(GrowthActivity.ARG_GROWTH_TRACKING_SUPPORTED, true))
+    /** GrowthActivity as growth tracking opens it for a camera that supports it. */
+    private fun openGrowth(id: String) = ActivityScenario.launch<GrowthActivity>(Intent(app, GrowthActivity::class.java)
+        .putExtra(GrowthActivity.ARG_CAMERA_ID, id).putExtra(GrowthActivity.ARG_GROWTH_TRACKING_SUPPORTED, true))
+
+    /** Goes through the set-up's pages and gives a 120 cm long side; returns the zone the camera then holds. */
+    private fun measure(camera: FakeCamera): SMsgAVIoctrlGetDetectionZoneV2Resp {
         repeat(3) { rule.onNode(hasClickAction() and hasText(text(R.string.general_next))).performClick() }
         rule.typeInto(text(R.string.long_side), "120")
         rule.onNode(hasClickAction() and hasText(text(R.string.general_done))).performClick()
+        return waitFor { SMsgAVIoctrlGetDetectionZoneV2Resp(camera.currentReply(2380)).takeIf { it.measurement != 0 } }
+    }
 
-        val zone = waitFor { SMsgAVIoctrlGetDetectionZoneV2Resp(camera.currentReply(2380)).takeIf { it.measurement != 0 } }
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the aiming page's Next sits below a smaller one
+    fun lengthStepKeepsTheCamerasZoneAndSendsTheLength() {
+        val camera = liveZoneCamera("CBGROW0001")
+        openGrowth("CBGROW0001")
+        val zone = measure(camera)
         assertEquals(listOf(0.75f, 0.75f, 0.25f, 0.5f, 1200),
             listOf(zone.x_max_normalized, zone.y_max_normalized, zone.x_min_normalized, zone.y_min_normalized, zone.measurement))
     }
@@ -112,24 +123,11 @@ class GrowthScreensTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aFinishedSetupGivesTheCameraItsSoundBack() {
-        signedIn()
-        val camera = connectedCamera("CBGROW0002")
-        val manager = CameraManager.getInstance()
-        manager.getClient("CBGROW0002").updateFeatureSupport(SMsgFeatureSupportResp().apply { result = 0; support_detect_zone_v2 = 1 })
-        manager.sendBabyZoneSetV2Command("CBGROW0002", SMsgAVIoctrlSetDetectionZoneV2Req(0.75f, 0.75f, 0.25f, 0.5f, 0), null)
-        waitFor { manager.getDetectionZoneV2("CBGROW0002") }
-        manager.startLiveStream("CBGROW0002")
-        waitFor { manager.getState("CBGROW0002").takeIf { it >= 4 } }
-
-        ActivityScenario.launch<GrowthActivity>(Intent(app, GrowthActivity::class.java)
-            .putExtra(GrowthActivity.ARG_CAMERA_ID, "CBGROW0002").putExtra(GrowthActivity.ARG_GROWTH_TRACKING_SUPPORTED, true)).use {
+        val camera = liveZoneCamera("CBGROW0002")
+        openGrowth("CBGROW0002").use {
             // muted while the set-up runs
             waitFor { DeviceDataHelper.Audio.isMute("CBGROW0002").takeIf { it } }
-            repeat(3) { rule.onNode(hasClickAction() and hasText(text(R.string.general_next))).performClick() }
-            rule.typeInto(text(R.string.long_side), "120")
-            rule.onNode(hasClickAction() and hasText(text(R.string.general_done))).performClick()
-
-            waitFor { SMsgAVIoctrlGetDetectionZoneV2Resp(camera.currentReply(2380)).takeIf { it.measurement != 0 } }
+            measure(camera)
             // the page follows the camera's answer frame by frame
             waitFor { rule.mainClock.advanceTimeByFrame(); DeviceDataHelper.Audio.get("CBGROW0002").takeIf { it == AudioOption.default() } }
         }

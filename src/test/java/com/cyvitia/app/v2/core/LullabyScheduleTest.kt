@@ -3,6 +3,7 @@ package com.cyvitia.app.v2.core
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.LullabyManager
@@ -28,12 +29,18 @@ class LullabyScheduleTest {
     @After
     fun tearDown() = LegacyWorld.reset()
 
+    /** The schedule pages of a signed-in user's camera, once the list has asked the camera for its schedules. */
+    private fun scheduleList(id: String): NavHostFragment {
+        signedIn()
+        val camera = connectedCamera(id)
+        val host = openGraph(NavClass.LULLABY_SCHEDULE, id)
+        waitFor { camera.countReceived(2446).takeIf { it > 0 } }
+        return host
+    }
+
     @Test
     fun aSavedSchedule_isListedFromTheCameraWhenTheListReopens() {
-        signedIn()
-        val camera = connectedCamera("CBSCHED01")
-        val host = openGraph(NavClass.LULLABY_SCHEDULE, "CBSCHED01")
-        waitFor { camera.countReceived(2446).takeIf { it > 0 } }
+        val host = scheduleList("CBSCHED01")
         host.navController.navigate(R.id.action_to_schedule_setting, bundleOf("device_id" to "CBSCHED01"))
         val setting = waitFor { (host.childFragmentManager.primaryNavigationFragment as? LullabyScheduleSettingFragment)?.takeIf { it.isResumed } }
         // a new schedule has nothing to delete
@@ -52,10 +59,7 @@ class LullabyScheduleTest {
 
     @Test
     fun aCameraWithoutSchedules_showsTheEmptyList() {
-        signedIn()
-        val camera = connectedCamera("CBSCHED02")
-        val host = openGraph(NavClass.LULLABY_SCHEDULE, "CBSCHED02")
-        waitFor { camera.countReceived(2446).takeIf { it > 0 } }
+        val host = scheduleList("CBSCHED02")
         val page = waitFor { (host.childFragmentManager.primaryNavigationFragment as? LullabyScheduleListFragment)?.view }
         // the camera's ten slots are all empty: no rows, and the empty page shows
         val rows = waitFor { page.findViewById<RecyclerView>(R.id.lullaby_schedule_list_rv).adapter }

@@ -118,7 +118,7 @@ object CSPPDataHelper {
                     throw e
                 } finally {
                     // Clear the future when done
-                    synchronized(this) {
+                    synchronized(this@CSPPDataHelper) {
                         tokenRefreshFuture = null
                     }
                 }

@@ -139,14 +139,19 @@ class GrowthTrackingViewModel : ViewModel() {
         _state.postValue(GrowthTrackingState.Idle)
     }
 
+    override fun onCleared() {
+        executorService?.shutdown()
+        super.onCleared()
+    }
+
     /**
      * A call made while a batch is running returns without queuing its items.
      */
     fun calculateBabyHeight(nonCalculatedGrowthMemoryItems: List<MemoryItem>) {
         if (isAiRunning) return
+        isAiRunning = true
 
         viewModelScope.launch(Dispatchers.IO) {
-            isAiRunning = true
 
             if (ObjectDetectionEntry.processor == null) {
                 FirebaseCrashlytics.getInstance().recordException(
@@ -591,10 +596,10 @@ class GrowthTrackingViewModel : ViewModel() {
         try {
             // If no photo path is returned, the method exits without posting either save state.
             val file: File = CBPhotoUtil.getPhotoPath(context, fileName) ?: return
-            val out = FileOutputStream(file)
-            memoryImage.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                memoryImage.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
             // The file's EXIF time is set to the post's local creation time, not the save time.
             // With no validItem, created() gives 0.
             CBPhotoUtil.updateMediaExifTime(context, file, created())

@@ -24,12 +24,14 @@ import com.cyvitia.app.v2.repository.provider.RepositoryProvider
 import com.cyvitia.app.v2.utils.ServiceUtils
 import org.json.JSONObject
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 class ServiceViewModel(application: Application) : ViewModel() {
 
     private val serviceDao: ServiceItemDao = ServiceItemDB.get(application).serviceItemDao()
-    private val executorService: ExecutorService = Executors.newSingleThreadExecutor()
+    private val executorService: ExecutorService = ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, LinkedBlockingQueue())
 
     /**
      * postValue is applied asynchronously, so value can be null right after construction.

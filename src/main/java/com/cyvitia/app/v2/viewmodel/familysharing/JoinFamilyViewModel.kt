@@ -104,15 +104,14 @@ class JoinFamilyViewModel : ViewModel() {
         var errorMessage = message
         try {
             // A JSON body with "message" yields that field. JSON without it keeps the raw text.
-            // Text that is not JSON is replaced by the parse exception's message, or by "" if it
-            // has none.
+            // Text that is not JSON is kept as it is.
             val jsonObject = JSONObject(message)
             if (jsonObject.has("message")) {
                 errorMessage = jsonObject.getString("message")
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            errorMessage = e.message ?: ""
+            errorMessage = message
         }
 
         val item = ResultItem(ResultItem.RESULT.FAILED)

@@ -128,12 +128,13 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
             .put("duration", recordTime)
             .put("device_id", cameraId)
             .put("device_tag", CameraManager.getInstance().getDeviceTag(cameraId))
-        // No path means no recording was successfully started. This branch emits failure but never
+        // No path means no recording was successfully started. This branch emits failure and
         // sends the tracked event.
         if (videoFilePath.isEmpty()) {
             updateUiState(CameraPanelAction.StopRecording(false))
             track.put("result", "fail")
             track.put("reason", "record file path is empty")
+            TrackingManager.trackAction(track)
         } else {
             try {
                 CameraManager.getInstance().stopRecord(cameraId)
@@ -181,7 +182,7 @@ class CameraPanelViewModel : BaseViewModel<CameraPanelAction>(CameraPanelAction.
                     }
                     // A cancelled task emits no UI state but is still tracked below.
                     !TaskDef.isTaskCancel(result) -> {
-                        nightLight.on_off = if (isTurnedOn) 0 else 1
+                        nightLight.on_off = if (isTurnedOn) 1 else 0
                         updateUiState(CameraPanelAction.SwitchNightLight(supportBrightness = false, isSuccessful = false))
                     }
                 }

@@ -8,6 +8,7 @@ import com.cyvitia.domain.usecase.user.auth.AcceptConsentUseCase
 import com.cyvitia.domain.usecase.user.auth.CheckConsentUseCase
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import java.util.concurrent.atomic.AtomicBoolean
 
 class GDPRViewModel(
     private val checkConsentUseCase: CheckConsentUseCase,
@@ -18,6 +19,7 @@ class GDPRViewModel(
      */
     private val _isAgreed = MutableLiveData(false)
     private val _isLoading = MutableLiveData(false)
+    private val acceptInProgress = AtomicBoolean(false)
 
     val isLoading: LiveData<Boolean>
         get() = _isLoading
@@ -33,7 +35,7 @@ class GDPRViewModel(
 
     suspend fun acceptConsent(callback: AcceptConsentCallback) {
         // A call made while an accept is in progress returns without invoking either callback.
-        if (isLoading.value == true) {
+        if (!acceptInProgress.compareAndSet(false, true)) {
             return
         }
         _isLoading.postValue(true)
@@ -41,6 +43,7 @@ class GDPRViewModel(
         try {
             acceptConsentUseCase()
         } catch (e: Exception) {
+            acceptInProgress.set(false)
             _isLoading.postValue(false)
             callback.onError()
             return
@@ -48,9 +51,11 @@ class GDPRViewModel(
 
         try {
             agreeGDPR()
+            acceptInProgress.set(false)
             _isLoading.postValue(false)
             callback.onSuccess()
         } catch (e: Exception) {
+            acceptInProgress.set(false)
             _isLoading.postValue(false)
             callback.onError()
         }

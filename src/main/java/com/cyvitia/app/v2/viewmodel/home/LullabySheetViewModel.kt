@@ -154,12 +154,11 @@ class LullabySheetViewModel constructor() : BaseViewModel<LullabyActionResult>(
 
 
     internal fun toggleSongPlayStatus(selectedSong: LullabySong) {
-        updateUiState(LullabyActionResult.Loading)
-
         val manager = CameraManager.getInstance()
         // Captured before sending, so the result branch follows this action and not the one after
         // the toggle. When it is null, nothing is sent.
         val lullabyAction = manager.getLullabyAction(selectedCameraId) ?: return
+        updateUiState(LullabyActionResult.Loading)
 
         lullabyManager.play(selectedCameraId, selectedSong.id, object : CameraManager.SetCommandResultListener {
             override fun success() {

@@ -134,6 +134,7 @@ class BlePairingViewModel @Inject constructor(
                         rsaPublickey = status.data
                         if (device.hasCachedWifi) {
                             viewModelScope.launch(Dispatchers.IO) {
+                                readCachedWifi = true
                                 readCachedWifiUseCase()
                             }
                         } else {
@@ -287,6 +288,7 @@ class BlePairingViewModel @Inject constructor(
     }
 
     private fun refreshCachedWifi(data: ByteArray) {
+        readCachedWifi = false
         val cachedWifiList = getCachedWifiUseCase(data)
         // Only discoverable networks are offered as cached Wi-Fi.
         cachedSsidList = cachedWifiList.filter { it.discoverable }.map {

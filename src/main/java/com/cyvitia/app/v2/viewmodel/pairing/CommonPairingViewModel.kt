@@ -51,8 +51,6 @@ abstract class CommonPairingViewModel<T>(initialState: T) : BaseViewModel<T>(ini
     val requestIdResult: StateFlow<RequestIdResult>
         get() = _requestIdResult.asStateFlow()
 
-    private val track = Track()
-
     protected abstract val setupTimer: CountDownTimer
 
     /**
@@ -197,8 +195,8 @@ abstract class CommonPairingViewModel<T>(initialState: T) : BaseViewModel<T>(ini
         if (deviceId.isNotEmpty()
             && LocaleUtils.getTimezoneMapping(context) != "NA"
         ) {
-            try {
-                viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) {
+                try {
                     val timezone = CSPPClient.getTimezone(
                         deviceId
                     )
@@ -210,17 +208,18 @@ abstract class CommonPairingViewModel<T>(initialState: T) : BaseViewModel<T>(ini
                             LocaleUtils.getTimezoneMapping(context)
                         )
                     }
+                } catch (e: Exception) {
+                    LogUtil.appError(
+                        LogUtil.DebugTag.CAMERA,
+                        "setup timezone failed, message=${e.message}"
+                    )
                 }
-            } catch (e: Exception) {
-                LogUtil.appError(
-                    LogUtil.DebugTag.CAMERA,
-                    "setup timezone failed, message=${e.message}"
-                )
             }
         }
     }
 
     fun trackByScreen(activity: PairingActivity, route: String) {
+        val track = Track()
         when {
             // First match wins and matching is by substring, so branch order decides the screen
             // name when a route contains more than one class name.

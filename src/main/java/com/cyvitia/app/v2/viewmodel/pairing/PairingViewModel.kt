@@ -44,7 +44,6 @@ class PairingViewModel : ViewModel() {
 
     private var networkName: String = ""
     private var networkPassword: String = ""
-    private val track = Track()
 
     /**
      * The duration is fixed when the view model is created. onTick polls the setup status about
@@ -253,6 +252,7 @@ class PairingViewModel : ViewModel() {
     }
 
     fun trackByScreen(activity: PairingActivity, screenRoute: String) {
+        val track = Track()
         when (screenRoute) {
             "cameraConnectionScreen" -> {
                 track.setName("CuboConnecting")
@@ -268,7 +268,7 @@ class PairingViewModel : ViewModel() {
 
             "qrCodeScanScreen" -> {
                 // This adds the network and locale country codes, the SSID and the request id to
-                // the shared Track before the screen event is sent.
+                // this screen's Track before the screen event is sent.
                 val networkCountryIso =
                     activity.getSystemService(TelephonyManager::class.java)!!.networkCountryIso
                 track.put("country_code_by_work", networkCountryIso)

@@ -285,7 +285,7 @@ class PairingViewModel : ViewModel() {
             }
 
             else -> {
-                // Do nothing
+                return
             }
         }
 

@@ -27,8 +27,7 @@ class SidebarViewModel : BaseViewModel<SidebarUiState>(SidebarUiState()) {
      * Emits a new SidebarUiState whenever either half changes. WhileSubscribed(500L) keeps
      * collecting for 500 ms after the last subscriber leaves.
      */
-    override val uiState: StateFlow<SidebarUiState>
-        get() = combine(
+    override val uiState: StateFlow<SidebarUiState> = combine(
             cameraInfoState, deviceMenuContentState
         ) { cameraInfo, deviceMenuContent ->
             SidebarUiState(

@@ -202,6 +202,11 @@ class OAuthViewModel(application: Application): AccountViewModel(application) {
         }
     }
 
+    override fun onCleared() {
+        executorService.shutdown()
+        super.onCleared()
+    }
+
     companion object {
         private const val ALGORITHM = "SHA-256"
         private const val EXPECTED_CLIENT = "CuboSmartHomeClient"

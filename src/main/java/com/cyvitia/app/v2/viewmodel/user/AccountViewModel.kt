@@ -419,6 +419,11 @@ open class AccountViewModel(internal val application: Application) : AndroidView
                     }
                 },
             )
+        } else {
+            loading.postValue(false)
+            errorMessage.postValue(
+                CuboApplication.instance.resources.getString(R.string.general_unknown_error),
+            )
         }
     }
 

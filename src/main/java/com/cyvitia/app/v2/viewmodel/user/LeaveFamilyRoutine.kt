@@ -2,6 +2,7 @@ package com.cyvitia.app.v2.viewmodel.user
 
 import cloud.vellafen.cubo.camera.util.LogUtil
 
+import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.v2.auth.CSPPClient
 import com.cyvitia.app.v2.tracking.TrackBuilder
@@ -18,8 +19,8 @@ class LeaveFamilyRoutine(
         try {
             val result = CSPPClient.deleteInvitation(deviceId)
 
-            // When the call returns false, nothing is posted or tracked, so loading stays as it
-            // was.
+            // When the call returns false, loading is reset and an unknown error is shown; nothing is
+            // tracked.
             if (result) {
                 LogUtil.appDebug(LogUtil.DebugTag.ACCOUNT, "delete invitation successful, deviceId=$deviceId")
                 viewModel.loading.postValue(false)
@@ -30,6 +31,10 @@ class LeaveFamilyRoutine(
                     .deviceId(deviceId)
                     .deviceTag(CameraManager.getInstance().getDeviceTag(deviceId))
                     .build()
+            } else {
+                LogUtil.appError(LogUtil.DebugTag.ACCOUNT, "delete invitation failed, deviceId=$deviceId")
+                viewModel.loading.postValue(false)
+                viewModel.errorMessage.postValue(viewModel.application.getString(R.string.general_unknown_error))
             }
         } catch (error: CSPPException) {
             // This handleAuthError comes from the data layer and supplies a resolved message. The

@@ -300,7 +300,7 @@ class MfaViewModel(
     }
 
     private fun trackTurnOnMfaSuccessful() {
-        TrackBuilder.Builder(TrackType.ACTION, "switch off MFA")
+        TrackBuilder.Builder(TrackType.ACTION, "switch on MFA")
             .result("Ok")
             .build()
     }
@@ -318,7 +318,7 @@ class MfaViewModel(
     private fun turnOnMfaFailed(errorMsg: String) {
         LogUtil.appError(LogUtil.DebugTag.MFA, "turn on MFA failed, message=$errorMsg")
         errorMessage.postValue(errorMsg)
-        TrackBuilder.Builder(TrackType.ACTION, "switch off MFA")
+        TrackBuilder.Builder(TrackType.ACTION, "switch on MFA")
             .result("Fail")
             .message(errorMsg)
             .build()

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.amplifyframework.auth.result.step.AuthSignInStep
+import com.cyvitia.app.R
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.auth.checkExpiredTokenForTimestamp
 import com.cyvitia.app.v2.auth.handleAuthError
@@ -80,6 +81,9 @@ class SignInViewModel(
                             val mfaDestination = signInResult.nextStep.codeDeliveryDetails?.destination
                             _uiState.update { SignInState.Verification(mfaDestination) }
                         }
+                        if (!isInvitee && !needMfa) {
+                            _uiState.update { unknownFailure() }
+                        }
                     }
                 } catch (error: Exception) {
                     handleAuthError(error) { cognitoError ->
@@ -118,6 +122,8 @@ class SignInViewModel(
                     AmplifyClient.updateSession()
                     recordIdProvider("google")
                     _uiState.update { SignInState.Success(authSignIn) }
+                } else {
+                    _uiState.update { unknownFailure() }
                 }
             } catch (error: Exception) {
                 handleAuthError(error) { cognitoError ->
@@ -155,6 +161,8 @@ class SignInViewModel(
                     // MFA completion always reports Success(false), whatever autoSignIn the first
                     // call used.
                     _uiState.update { SignInState.Success(false) }
+                } else {
+                    _uiState.update { unknownFailure() }
                 }
             } catch (error: Exception) {
                 handleAuthError(error) { cognitoError ->
@@ -177,6 +185,8 @@ class SignInViewModel(
                 if (signInResult.isSignedIn) {
                     AmplifyClient.updateSession()
                     _uiState.update { SignInState.Success(autoSignIn) }
+                } else {
+                    _uiState.update { unknownFailure() }
                 }
             } catch (error: Exception) {
                 handleAuthError(error) { cognitoError ->
@@ -221,6 +231,9 @@ class SignInViewModel(
             }
         }
     }
+
+    private fun unknownFailure() =
+        SignInState.Failure(getApplication<Application>().getString(R.string.general_unknown_error))
 
     private fun checkForSignInStep(authSignInStep: AuthSignInStep) {
         // This resets any result from an earlier attempt, because each step other than these two

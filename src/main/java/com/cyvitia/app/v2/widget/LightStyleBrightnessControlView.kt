@@ -143,16 +143,17 @@ class LightStyleBrightnessControlView : RelativeLayout {
      * the touched point.
      */
     private fun setMotionEventToSeekBar(event: android.view.MotionEvent): Boolean {
-        return seekbar.onTouchEvent(
-            android.view.MotionEvent.obtain(
-                event.downTime,
-                event.eventTime,
-                android.view.MotionEvent.ACTION_MOVE,
-                event.x,
-                event.y,
-                event.metaState
-            )
+        val moveEvent = android.view.MotionEvent.obtain(
+            event.downTime,
+            event.eventTime,
+            android.view.MotionEvent.ACTION_MOVE,
+            event.x,
+            event.y,
+            event.metaState
         )
+        val handled = seekbar.onTouchEvent(moveEvent)
+        moveEvent.recycle()
+        return handled
     }
 
     /** 更新UI  */

@@ -48,6 +48,12 @@ public class AlertViewModel extends AndroidViewModel {
 		executorService = Executors.newSingleThreadExecutor();
 	}
 
+	@Override
+	protected void onCleared() {
+		super.onCleared();
+		executorService.shutdown();
+	}
+
 	public void syncAlerts() {
 		syncAlerts(null);
 	}
@@ -131,8 +137,9 @@ public class AlertViewModel extends AndroidViewModel {
                         dao.insertAlertItems(items);
                         if (hasMore) {
                             // More pages: the follow-up run restarts from the rows just inserted.
-                            // The listener is not passed on, and loading stays true.
-                            syncAlerts();
+                            // The listener is passed on, and loading stays true.
+                            if (!executorService.isShutdown())
+                                syncAlerts(listener);
                             return;
                         }
                         showLoading.postValue(false);
@@ -156,7 +163,8 @@ public class AlertViewModel extends AndroidViewModel {
 	}
 
 	public void updateAlertFeedback(String ts, int feedback, String id) {
-		executorService.execute(() -> dao.updateFeedback(ts, feedback, id));
+		if (!executorService.isShutdown())
+			executorService.execute(() -> dao.updateFeedback(ts, feedback, id));
 	}
 
 	public LiveData<PagedList<AlertItem>> getAlertList(long ts) {

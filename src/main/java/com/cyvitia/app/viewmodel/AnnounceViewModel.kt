@@ -231,9 +231,8 @@ class AnnounceViewModel(application: Application) : AndroidViewModel(application
                     val announceData: MutableList<AnnounceItem> =
                         ArrayList<AnnounceItem>()
                     try {
-                        // If parsing fails partway through, the items parsed so far are still
-                        // reconciled and stored. Stored items missing from that partial list are
-                        // deleted below.
+                        // If parsing fails partway through, nothing is reconciled or stored and
+                        // the stored items are kept as they are.
                         val array = jsonObject.getJSONArray("data")
                         for (i in 0 until array.length()) {
                             val announce = AnnounceItem(array.getJSONObject(i))
@@ -248,6 +247,7 @@ class AnnounceViewModel(application: Application) : AndroidViewModel(application
                             LogUtil.DebugTag.NOTIFICATION,
                             "fail to get announcement, message=" + e.message
                         )
+                        return@getTimelineAnnouncements
                     }
 
                     // reconcile stored announcements with the fetched ones

@@ -637,7 +637,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
     private fun syncCameraList() {
         deviceRepository.getDeviceList(object : OnResultListener {
             override fun onSuccess(result: JSONObject?) {
-                if (result != null) {
+                if (result != null && !executorService.isShutdown) {
                     // Runs on the single-thread executor, so these writes are serialized with
                     // clearDeviceData and the devices reload.
                     executorService.execute {
@@ -965,6 +965,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun getCameraHeartbeatState(deviceId: String) {
+        if (executorService.isShutdown) return
         executorService.execute {
             syncCameraHeartbeatState(deviceId)
         }
@@ -1234,6 +1235,13 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
         stopPeriodUpdateDeviceInfoTask()
         stopPeriodFrameInfoTask()
         stopPeriodForceGCTask()
+    }
+
+    override fun onCleared() {
+        stopCameraViewModelPeriodTask()
+        stopPeriodCameraHeartbeatTask()
+        executorService.shutdown()
+        super.onCleared()
     }
 
     fun stopPeriodCameraHeartbeatTask() {

@@ -40,6 +40,12 @@ public class MemberViewModel extends AndroidViewModel {
 		executorService = Executors.newSingleThreadExecutor();
 	}
 	
+	@Override
+	protected void onCleared() {
+		super.onCleared();
+		executorService.shutdown();
+	}
+	
 	public LiveData<PagedList<MemberItem>> getOtherFamilyMemberList(String deviceId) {
 		return new LivePagedListBuilder<>(memberDao.getOtherFamilyMemberItems(deviceId), 10).build();
 	}
@@ -63,17 +69,20 @@ public class MemberViewModel extends AndroidViewModel {
 				try {
 					JSONArray jsonArr = responseObject.getJSONArray("data");
 					// getJSONArray throws instead of returning null. A missing data array lands in
-					// the catch, and the sync goes on with an empty list.
+					// the catch, and the sync is abandoned.
 					if (jsonArr == null)
 						return;
 					
 					for (int i = 0; i < jsonArr.length(); i++) {
-						// A bad entry stops parsing; entries before it are kept.
+						// A bad entry stops parsing and abandons the sync.
 						items.add(new MemberItem(jsonArr.getJSONObject(i)));
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					LogUtil.appError(LogUtil.DebugTag.FAMILY_MEMBER, "parse family members failed, message=" + ex.getMessage());
+					if (result != null)
+						result.onFailed("");
+					return;
 				}
 				
 				// Local members absent from the response are deleted, so an empty parse clears the
@@ -173,7 +182,8 @@ public class MemberViewModel extends AndroidViewModel {
 	
 	public void deleteMemberItem(String memberId) {
 		// Local row only; the server is not told.
-		executorService.execute(() -> memberDao.deleteMemberItem(memberId));
+		if (!executorService.isShutdown())
+			executorService.execute(() -> memberDao.deleteMemberItem(memberId));
 	}
 	
 	public interface OnFinishListener {

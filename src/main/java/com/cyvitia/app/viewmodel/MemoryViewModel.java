@@ -56,7 +56,8 @@ public class MemoryViewModel extends AndroidViewModel {
 	
 	public void updateMemoryItem(MemoryItem item) {
 		// Queued behind any running sync on the same single thread.
-		executorService.execute(() -> memoryDao.updateMemoryItem(item));
+		if (!executorService.isShutdown())
+			executorService.execute(() -> memoryDao.updateMemoryItem(item));
 	}
 
 	public MemoryItem getMemoryItem(String id) {
@@ -136,11 +137,16 @@ public class MemoryViewModel extends AndroidViewModel {
                             GsonBuilder builder = new GsonBuilder();
                             builder.registerTypeAdapter(MemoryItem.class, new MemoryItemTypeAdapter());
                             Gson gson = builder.create();
-                            // Unlike data, one bad changed entry ends this loop for the rest.
+                            // As with data, a bad changed entry is skipped and the rest are kept.
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                MemoryItem memoryItem = gson.fromJson(jsonArr.get(i).toString(), MemoryItem.class);
-                                if (memoryItem.getAssetsList() != null && memoryItem.getAssetsList().size() > 0)
-                                    updatedMemories.add(memoryItem);
+                                try {
+                                    MemoryItem memoryItem = gson.fromJson(jsonArr.get(i).toString(), MemoryItem.class);
+                                    if (memoryItem.getAssetsList() != null && memoryItem.getAssetsList().size() > 0)
+                                        updatedMemories.add(memoryItem);
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                    LogUtil.appError(LogUtil.DebugTag.API, "parse updated posts failed, message=" + ex.getMessage());
+                                }
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -155,9 +161,10 @@ public class MemoryViewModel extends AndroidViewModel {
                         if (hasMorePost) {
                             LogUtil.appDebug(LogUtil.DebugTag.API, "*** load more posts ***");
                             // syncTimestamp is set only after the last page, so this follow-up
-                            // passes the throttle. It carries no listener, and loading stays true
-                            // until it ends.
-                            syncMemoryItems();
+                            // passes the throttle. It carries the same listener, and loading stays
+                            // true until it ends.
+                            if (!executorService.isShutdown())
+                                syncMemoryItems(listener);
                             return;
                         }
                         LogUtil.appDebug(LogUtil.DebugTag.MEMORY, "no more memory list");
@@ -186,7 +193,14 @@ public class MemoryViewModel extends AndroidViewModel {
 
 	public void deleteMemoryItem(String id) {
 		// Local row only; no server call.
-		executorService.execute(() -> memoryDao.deleteMemoryItem(id));
+		if (!executorService.isShutdown())
+			executorService.execute(() -> memoryDao.deleteMemoryItem(id));
+	}
+
+	@Override
+	protected void onCleared() {
+		super.onCleared();
+		executorService.shutdown();
 	}
 
     public interface ViewModelListener {

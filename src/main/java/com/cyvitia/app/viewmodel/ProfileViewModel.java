@@ -61,6 +61,12 @@ public class ProfileViewModel extends AndroidViewModel {
         babyAvatarChanged.setValue(false);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executorService.shutdown();
+    }
+
     public MutableLiveData<Boolean> getBabyAvatarChanged() {
         return babyAvatarChanged;
     }

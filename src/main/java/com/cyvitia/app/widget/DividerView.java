@@ -66,7 +66,7 @@ public class DividerView extends View {
         // STROKE style is required for the path effect to show as dashes.
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dashPathLineThickness);
-        paint.setPathEffect(new DashPathEffect(new float[]{dashPathSpaceLength, dashPathDashLength}, 0));
+        paint.setPathEffect(new DashPathEffect(new float[]{dashPathDashLength, dashPathSpaceLength}, 0));
     }
 
     @Override

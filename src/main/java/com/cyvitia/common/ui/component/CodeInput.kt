@@ -47,10 +47,15 @@ fun CodeInput(
     }
 
     val currentModifier = modifier.focusRequester(state.focusRequester)
+    // A new code is reported once, when it completes the input.
+    val onCodeInput: (String) -> Unit = { code ->
+        state.code = code
+        if (state.isInputDone) onInputDone(code)
+    }
     // This modifier carries the keystroke handling; typed digits reach state.code through this
     // callback, not through onValueChange.
     val invisibleTextField = with(CodeInputProperty) {
-        currentModifier.numberKeyInput(state.code, state.totalDigits) { state.code = it }
+        currentModifier.numberKeyInput(state.code, state.totalDigits) { if (it != state.code) onCodeInput(it) }
     }
 
     // The field's own value stays empty; the digits are drawn by the decoration box.
@@ -58,22 +63,18 @@ fun CodeInput(
         modifier = invisibleTextField,
         value = "",
         onValueChange = {
-            if (it.contains(Regex("[0-9]{6}"))) {
-                // Only text that contains a run of six digits, such as a pasted code, is taken,
-                // and it replaces the whole code; any other change is dropped.
-                state.code = it
+            val pasted = Regex("[0-9]+").findAll(it).map { match -> match.value }
+                .firstOrNull { run -> run.length == state.totalDigits }
+            if (pasted != null) {
+                // Only text that contains a run of exactly totalDigits digits, such as a pasted
+                // code, is taken, and that run replaces the whole code; any other change is dropped.
+                onCodeInput(pasted)
             }
         },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         cursorBrush = SolidColor(BrandTheme.color(Primary.green900)),
         decorationBox = {
             LazyRow(horizontalArrangement = Arrangement.SpaceBetween) {
-                // This runs each time the row content is rebuilt while input is done, not only
-                // once.
-                if (state.isInputDone) {
-                    onInputDone(state.code)
-                }
-
                 items(state.totalDigits) { position ->
                     val digit = state.getCurrentDigit(position)
                     val hasFocus = state.shouldCurrentDigitFocus(position)

@@ -10,7 +10,7 @@ abstract class BasePopupState(
 ) {
     internal var show by mutableStateOf(false)
     internal var style by mutableStateOf(defaultStyle)
-    private var dismissBehavior by mutableStateOf(defaultDismissBehavior)
+    internal var dismissBehavior by mutableStateOf(defaultDismissBehavior)
     internal var titleText by mutableStateOf<String>("")
     internal var bodyText by mutableStateOf<CharSequence?>(null)
     internal var primaryText by mutableStateOf("")

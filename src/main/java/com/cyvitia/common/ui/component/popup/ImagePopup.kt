@@ -42,7 +42,7 @@ fun ImagePopup(state: ImagePopupState) {
       // state object is the same.
       val dismiss: () -> Unit = remember(state) { { state.dismiss() } }
       PopupWithOneButton(
-        behavior = PopupDismissBehavior.AllowAll,
+        behavior = state.dismissBehavior,
         imageType = state.imageType,
         imageRes = state.imageRes,
         isPrimaryAlert = style.isPrimaryAlert,
@@ -59,7 +59,7 @@ fun ImagePopup(state: ImagePopupState) {
         val dismiss: () -> Unit = remember(state) { { state.dismiss() } }
 
         PopupWithVerticalTwoButtons(
-          behavior = PopupDismissBehavior.AllowAll,
+          behavior = state.dismissBehavior,
           imageType = state.imageType,
           imageRes = state.imageRes,
           isPrimaryAlert = style.isPrimaryAlert,

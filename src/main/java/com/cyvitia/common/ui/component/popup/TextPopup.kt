@@ -41,7 +41,7 @@ fun TextPopup(state: TextPopupState) {
     // state.style need it to be a stable property.
     if (state.show) when (state.style) {
         is PopupStyle.OneButton -> PopupWithOneButton(
-            dismissBehavior = PopupDismissBehavior.AllowAll,
+            dismissBehavior = state.dismissBehavior,
             isPrimaryAlert = state.style.isPrimaryAlert,
             titleText = state.titleText,
             bodyText = state.bodyText,
@@ -52,7 +52,7 @@ fun TextPopup(state: TextPopupState) {
 
         is PopupStyle.TwoButtons -> when (state.style.isVertical) {
             true -> PopupWithVerticalTwoButtons(
-                dismissBehavior = PopupDismissBehavior.AllowAll,
+                dismissBehavior = state.dismissBehavior,
                 isPrimaryAlert = state.style.isPrimaryAlert,
                 titleText = state.titleText,
                 bodyText = state.bodyText,
@@ -64,7 +64,7 @@ fun TextPopup(state: TextPopupState) {
             )
 
             false -> PopupWithHorizontalTwoButtons(
-                dismissBehavior = PopupDismissBehavior.AllowAll,
+                dismissBehavior = state.dismissBehavior,
                 isPrimaryAlert = state.style.isPrimaryAlert,
                 titleText = state.titleText,
                 bodyText = state.bodyText,

@@ -91,7 +91,7 @@ internal class ComposableSingletonsToastKt {
         // Declared after the Column so the Box draws it on top of the buttons. It shares their
         // toastState, so it displays whatever they show.
         Toast(
-            toastState = toastState,
+            state = toastState,
             modifier = Modifier.align(Alignment.Center)
         )
     }

@@ -45,8 +45,8 @@ class BleRepositoryImpl @Inject constructor(
             advertisingPayload: ByteArray
         ) {
             if (scope.isClosedForSend) return
-            // Devices are de-duplicated by their display name
-            if (deviceList.find { it.displayName == bluetoothDevice.name } == null) {
+            // Devices are de-duplicated by their MAC address
+            if (deviceList.find { it.macAddress == bluetoothDevice.address } == null) {
                 deviceList.add(BleDeviceEntity(
                     macAddress = bluetoothDevice.address,
                     displayName = bluetoothDevice.name,
@@ -158,8 +158,9 @@ class BleRepositoryImpl @Inject constructor(
         val dataByteArray = dataString.toByteArray()
         val encryptedData = bleManager.encryptData(dataByteArray, rsaPublicKey)
 
-        // Without encrypted data the plain settings characteristic is written instead
+        // Without a public key the plain settings characteristic is written instead
         if (encryptedData.isEmpty()) {
+            if (rsaPublicKey.isNotEmpty()) return
             bleManager.client.writeCharacteristic(
                 Gen3Service.Setup,
                 Gen3Service.Setup.WifiSetting,

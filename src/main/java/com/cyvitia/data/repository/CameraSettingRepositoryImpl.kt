@@ -8,6 +8,7 @@ import com.cyvitia.data.source.remote.user.exceptions.UnknownException
 import com.cyvitia.data.source.remote.user.exceptions.handleCSPPError
 import com.cyvitia.data.source.remote.user.exceptions.parseCSPPError
 import com.cyvitia.domain.repository.camera.CameraSettingRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every call turns a failed response or thrown error into an exception, so callers get either a
@@ -36,6 +37,8 @@ class CameraSettingRepositoryImpl(
             // A CSPPException thrown from the error body above is also caught here and rebuilt
             // from its code and message.
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other exception becomes code 999 carrying the exception's text.
             throw UnknownException(
@@ -59,6 +62,8 @@ class CameraSettingRepositoryImpl(
             return response.isSuccessful
         } catch (e: CSPPException) {
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw UnknownException(
                 ErrorDetail(999, e.toString())
@@ -80,6 +85,8 @@ class CameraSettingRepositoryImpl(
             return response.isSuccessful
         } catch (e: CSPPException) {
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw UnknownException(
                 ErrorDetail(999, e.toString())

@@ -17,6 +17,7 @@ import com.cyvitia.domain.entity.user.auth.AuthTokenEntity
 import com.cyvitia.domain.entity.user.auth.LoginDataEntity
 import com.cyvitia.domain.repository.user.UserAuthRepository
 import java.util.TimeZone
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -50,6 +51,8 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
             // The error is rebuilt from its code and message alone, so no other state on the
             // caught exception is carried forward.
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other failure, such as a network error, becomes UnknownException with code 999
             // and the exception's text as its message.
@@ -73,6 +76,8 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
             )
         } catch (e: CSPPException) {
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw UnknownException(ErrorDetail(999, e.toString()))
         }
@@ -93,6 +98,8 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
             )
         } catch (e: CSPPException) {
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw UnknownException(ErrorDetail(999, e.toString()))
         }
@@ -112,6 +119,8 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
             )
         } catch (e: CSPPException) {
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw UnknownException(ErrorDetail(999, e.toString()))
         }
@@ -167,6 +176,8 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
             )
         } catch (e: CSPPException) {
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw UnknownException(ErrorDetail(999, e.toString()))
         }
@@ -193,6 +204,8 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
             )
         } catch (e: CSPPException) {
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw UnknownException(ErrorDetail(999, e.toString()))
         }
@@ -216,6 +229,8 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
             )
         } catch (e: CSPPException) {
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw UnknownException(ErrorDetail(999, e.toString()))
         }
@@ -242,6 +257,8 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
             )
         } catch (e: CSPPException) {
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw UnknownException(ErrorDetail(999, e.toString()))
         }
@@ -274,6 +291,8 @@ class UserAuthRepositoryImpl(private val userAuthApi: UserAuthApi) : UserAuthRep
             )
         } catch (e: CSPPException) {
             throw parseCSPPError(ErrorDetail(e.code, e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw UnknownException(ErrorDetail(999, e.toString()))
         }

@@ -91,6 +91,8 @@ class ExoPlayerRepositoryImpl @Inject constructor(
 
     private val handler = Handler(Looper.getMainLooper())
 
+    private val retryRunnable = Runnable { retryPlayback() }
+
     /**
      * On API 29+ this uses the platform flag. Below that, only the OMX.google. and c2.android.
      * prefixes are known to be software, so any other decoder is "hw?".
@@ -330,9 +332,7 @@ class ExoPlayerRepositoryImpl @Inject constructor(
                 // The retry runs on the main looper. retryPlayback returns early once the player
                 // is released or the URL is cleared, so a retry posted before releasePlayer does
                 // nothing.
-                handler.postDelayed({
-                    retryPlayback()
-                }, delay)
+                handler.postDelayed(retryRunnable, delay)
             } else {
                 _isPlaying.value = false
                 _isReadyToPlay.value = true
@@ -533,6 +533,7 @@ class ExoPlayerRepositoryImpl @Inject constructor(
         // Clearing the released flag lets the loops and retries run again after an earlier
         // releasePlayer.
         _isReleased.compareAndSet(true, false)
+        handler.removeCallbacks(checkPlaybackRunnable)
         handler.postDelayed(checkPlaybackRunnable, PLAYBACK_CHECK_INTERVAL_MS)
 
         return observePlayerStatus()
@@ -593,6 +594,7 @@ class ExoPlayerRepositoryImpl @Inject constructor(
         if (exoPlayer == null) return
 
         // Reseteamos los contadores y estados
+        handler.removeCallbacks(retryRunnable)
         _retryCount.set(0)
         // These resets keep the error, readiness and backoff of the previous video from carrying
         // over.

@@ -290,6 +290,7 @@ class VlcPlayerRepositoryImpl @Inject constructor() :
         }
         _isReleased.compareAndSet(true, false)
         // Starts the stall watchdog; releasePlayer removes it.
+        handler.removeCallbacks(checkPlaybackRunnable)
         handler.postDelayed(checkPlaybackRunnable, TimeNR)
         return observePlayerStatus()
     }

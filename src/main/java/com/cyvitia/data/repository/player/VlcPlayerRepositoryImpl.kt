@@ -107,7 +107,7 @@ class VlcPlayerRepositoryImpl @Inject constructor() :
                 addOption(":ts-seek-percent=0")
                 addOption(":ts-trust-pcr=true")
 
-                addOption(":avcodec-workaround-bugs==96")
+                addOption(":avcodec-workaround-bugs=96")
 
                 addOption(":avcodec-hurry-up")
 
@@ -115,7 +115,7 @@ class VlcPlayerRepositoryImpl @Inject constructor() :
 
                 addOption(":avcodec-error-resilience=0")
 
-                addOption("::ts-pcr-offset=10000")
+                addOption(":ts-pcr-offset=10000")
 
                 addOption(":http-reconnect")
                 addOption(":hls-segment-retry=5")
@@ -223,7 +223,7 @@ class VlcPlayerRepositoryImpl @Inject constructor() :
             val currentPosition = player.time
             val duration = player.length
             val ff = currentPosition + (seconds * 1000)
-            internalSeekTo((if (ff > duration - 1000) duration - 1000 else ff).toFloat())
+            internalSeekTo((if (duration > 0 && ff > duration - 1000) duration - 1000 else ff).toFloat())
         }
     }
 
@@ -530,8 +530,8 @@ class VlcPlayerRepositoryImpl @Inject constructor() :
     }
 
     private fun internalSetupAndPlayVideo() {
-        // Does nothing only when LibVLC is missing and a URL is set.
-        if (libVLC == null && _url.isNotEmpty()) {
+        // Does nothing when LibVLC is missing or no URL is set.
+        if (libVLC == null || _url.isEmpty()) {
             return
         }
         if (mediaPlayer?.media == null) {

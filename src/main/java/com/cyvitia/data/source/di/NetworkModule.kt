@@ -29,7 +29,7 @@ val networkModule = module {
     }
     single {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
 
         val platformInterceptor = Interceptor { chain ->
             chain.proceed(

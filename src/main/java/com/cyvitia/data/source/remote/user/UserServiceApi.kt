@@ -11,27 +11,27 @@ import retrofit2.http.Path
  */
 interface UserServiceApi {
   @GET("user/cameras")
-  fun getUserCameras(): Response<Unit>
+  suspend fun getUserCameras(): Response<Unit>
 
   @GET("user/{id}")
-  fun getUserById(
+  suspend fun getUserById(
     @Path("id") userId: String,
   ): Response<Unit>
 
   @GET("user/camera/permission")
-  fun getUserCameraPermission(): Response<Unit>
+  suspend fun getUserCameraPermission(): Response<Unit>
 
   @GET("user/camera/permission/babyProfile")
-  fun getUserCameraPermissionBabyProfile(): Response<Unit>
+  suspend fun getUserCameraPermissionBabyProfile(): Response<Unit>
 
   @GET("user/camera/permission/report_setting")
-  fun getUserCameraPermissionReportSetting(): Response<Unit>
+  suspend fun getUserCameraPermissionReportSetting(): Response<Unit>
 
   @GET("user/referrer")
-  fun getUserReferrer(): Response<Unit>
+  suspend fun getUserReferrer(): Response<Unit>
 
   @DELETE("user/camera/{id}")
-  fun deleteUserCamera(
+  suspend fun deleteUserCamera(
     @Path("id") deviceId: String,
   ): Response<Unit>
 }

@@ -43,8 +43,8 @@ data class BleDeviceEntity(
 
         if (macAddress != other.macAddress) return false
         if (displayName != other.displayName) return false
-        // The payload is compared by reference, not by content
-        if (advertisingPayload !== other.advertisingPayload) return false
+        // The payload is compared by content
+        if (!advertisingPayload.contentEquals(other.advertisingPayload)) return false
 
         return true
     }

@@ -11,10 +11,10 @@ class GetCachedWifiUseCase @Inject constructor(){
         val list = arrayListOf<CachedWifiEntity>()
         for (i in 0 until json.length()) {
             val decoded = Uri.decode(json.getString(i))
-            // Drops the first and last characters, then all quotes: ["Home",1] becomes Home,1,
-            // giving ssid Home, secured true.
-            val item = decoded.substring(1, decoded.length - 1)
-            val ssid = item.replace("\"", "").split(",")
+            // Parses the decoded entry as a JSON array: ["Home",1] gives
+            // ssid Home, secured true.
+            val item = JSONArray(decoded)
+            val ssid = listOf(item.getString(0), item.getString(1))
             val security = ssid[1]
             list.add(CachedWifiEntity(ssid[0], security.toInt() == 1))
         }

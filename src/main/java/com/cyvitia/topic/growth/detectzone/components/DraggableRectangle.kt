@@ -79,7 +79,7 @@ fun ResizableDraggableRectangle(
 
     // Keeps the rectangle one and a half handle sizes from each parent edge. The corner handles
     // stick out by half their size.
-    val boundOffset = handleSize.value + halfHandle.value
+    val boundOffset = with(density) { (handleSize + halfHandle).toPx() }
 
     // Update position and size when valid saved data exists and the user is not dragging
     if (!dragging && savedDetectionZone.isValid()) {
@@ -128,14 +128,14 @@ fun ResizableDraggableRectangle(
         Box(modifier = Modifier
             .fillMaxHeight()
             .width(Px(3).toDp())
-            .background(BrandTheme.color(Primary.green900))
+            .background(BrandTheme.color(color))
             .align(Alignment.CenterStart)
         )
 
         Box(modifier = Modifier
             .fillMaxHeight()
             .width(3.dp)
-            .background(BrandTheme.color(Primary.green900))
+            .background(BrandTheme.color(color))
             .align(Alignment.CenterEnd)
         )
 
@@ -144,9 +144,9 @@ fun ResizableDraggableRectangle(
                 .fillMaxSize()
                 .padding(Px(3).toDp())
                 .background(BrandTheme.color(Primary.green900).copy(alpha = 0.3f))
-                .pointerInput(Unit) {
-                    // `pointerInput(Unit)` never restarts. `isPink` is read once when the detector
-                    // starts, so changing it later does not enable or disable dragging.
+                .pointerInput(parentWidthPx, parentHeightPx) {
+                    // The detector restarts only when the parent size changes. `isPink` is read when
+                    // the detector starts, so changing it alone does not enable or disable dragging.
                     if (!isPink) {
                         detectDragGestures { change, dragAmount ->
                             dragging = true
@@ -177,10 +177,10 @@ fun ResizableDraggableRectangle(
                 widthDp = with(density) { (newWidth.coerceAtMost(parentWidthPx - handleSizePx)).toDp() }
                 heightDp = with(density) { (newHeight.coerceAtMost(parentHeightPx - handleSizePx)).toDp() }
                 val safeBoundary = getSafeBoundary(parentWidthPx, parentHeightPx, currentWidthPx, currentHeightPx, boundOffset)
-                // Moving the centre by half the drag keeps the opposite corner still, because
+                // Moving the centre by half the size change keeps the opposite corner still, because
                 // offsets are measured from the parent centre.
-                offsetX = (offsetX + dx / 2).coerceIn(safeBoundary.left, safeBoundary.right)
-                offsetY = (offsetY + dy / 2).coerceIn(safeBoundary.top, safeBoundary.bottom)
+                offsetX = (offsetX + (newWidth - currentWidthPx) / 2).coerceIn(safeBoundary.left, safeBoundary.right)
+                offsetY = (offsetY - (newHeight - currentHeightPx) / 2).coerceIn(safeBoundary.top, safeBoundary.bottom)
                 onChanged(offsetX, offsetY, currentWidthPx, currentHeightPx, finalScaleLevel)
             }
         }
@@ -196,8 +196,8 @@ fun ResizableDraggableRectangle(
 
                 val safeBoundary = getSafeBoundary(parentWidthPx, parentHeightPx, currentWidthPx, currentHeightPx, boundOffset)
 
-                offsetX = (offsetX + dx / 2).coerceIn(safeBoundary.left, safeBoundary.right)
-                offsetY = (offsetY + dy / 2).coerceIn(safeBoundary.top, safeBoundary.bottom)
+                offsetX = (offsetX - (newWidth - currentWidthPx) / 2).coerceIn(safeBoundary.left, safeBoundary.right)
+                offsetY = (offsetY - (newHeight - currentHeightPx) / 2).coerceIn(safeBoundary.top, safeBoundary.bottom)
 
                 onChanged(offsetX, offsetY, currentWidthPx, currentHeightPx, finalScaleLevel)
             }
@@ -215,8 +215,8 @@ fun ResizableDraggableRectangle(
 
                 val safeBoundary = getSafeBoundary(parentWidthPx, parentHeightPx, currentWidthPx, currentHeightPx, boundOffset)
 
-                offsetX = (offsetX + dx / 2).coerceIn(safeBoundary.left, safeBoundary.right)
-                offsetY = (offsetY + dy / 2).coerceIn(safeBoundary.top, safeBoundary.bottom)
+                offsetX = (offsetX - (newWidth - currentWidthPx) / 2).coerceIn(safeBoundary.left, safeBoundary.right)
+                offsetY = (offsetY + (newHeight - currentHeightPx) / 2).coerceIn(safeBoundary.top, safeBoundary.bottom)
 
                 onChanged(offsetX, offsetY, currentWidthPx, currentHeightPx, finalScaleLevel)
             }
@@ -234,8 +234,8 @@ fun ResizableDraggableRectangle(
 
                 val safeBoundary = getSafeBoundary(parentWidthPx, parentHeightPx, currentWidthPx, currentHeightPx, boundOffset)
 
-                offsetX = (offsetX + dx / 2).coerceIn(safeBoundary.left, safeBoundary.right)
-                offsetY = (offsetY + dy / 2).coerceIn(safeBoundary.top, safeBoundary.bottom)
+                offsetX = (offsetX + (newWidth - currentWidthPx) / 2).coerceIn(safeBoundary.left, safeBoundary.right)
+                offsetY = (offsetY + (newHeight - currentHeightPx) / 2).coerceIn(safeBoundary.top, safeBoundary.bottom)
 
                 onChanged(offsetX, offsetY, currentWidthPx, currentHeightPx, finalScaleLevel)
             }
@@ -259,7 +259,7 @@ fun ResizableDraggableRectangle(
                         y = if (align == Alignment.BottomStart || align == Alignment.BottomEnd) halfHandle else -halfHandle
                     )
                     .background(BrandTheme.color(Primary.green900), CircleShape)
-                    .pointerInput(Unit) {
+                    .pointerInput(parentWidthPx, parentHeightPx) {
                         // `isPink` is read once here too, for the same reason.
                         if (!isPink) {
                             detectDragGestures { change, dragAmount ->

@@ -45,10 +45,10 @@ fun UnitToggle(
     selectedOption: String,
     onOptionSelected: (String) -> Unit
 ) {
-    // Seeded once from the parameter: remember has no key, so a different selectedOption passed on
-    // a later recomposition does not change the highlight. Only taps change it. This local name
+    // Seeded from the parameter and keyed on it, so a different selectedOption passed on a later
+    // recomposition resets the highlight. Taps also change it. This local name
     // shadows the parameter.
-    var selectedOption by remember { mutableStateOf(selectedOption) }
+    var selectedOption by remember(selectedOption) { mutableStateOf(selectedOption) }
 
     // RoundedCornerShape(50) is 50 percent of the smaller side, which gives fully rounded ends.
     Row(

@@ -3,6 +3,7 @@ package com.cyvitia.topic.growth.streaming.screens
 import android.graphics.SurfaceTexture
 import android.view.TextureView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 
@@ -13,7 +14,7 @@ internal object StreamingScreenContentLambda {
         // Same placeholders as the aiming screen: a new MattressViewModel per call, ignored
         // texture updates, and an onClick that does nothing.
         StreamingScreen(
-            mattressViewModel = MattressViewModel(),
+            mattressViewModel = remember { MattressViewModel() },
             onSurfaceTextureUpdate = { _: TextureView, _: SurfaceTexture -> },
             navController = rememberNavController(),
             onClick = { },

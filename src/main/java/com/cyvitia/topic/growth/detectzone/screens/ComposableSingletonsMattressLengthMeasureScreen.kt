@@ -3,6 +3,7 @@ package com.cyvitia.topic.growth.detectzone.screens
 import android.graphics.SurfaceTexture
 import android.view.TextureView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 
@@ -14,7 +15,7 @@ object ComposableSingletonsMattressLengthMeasureScreenKt {
 
     @JvmField
     val lambda: @Composable (() -> Unit) = {
-        val mattressViewModel = MattressViewModel()
+        val mattressViewModel = remember { MattressViewModel() }
         val navController = rememberNavController()
         val onSurfaceTextureUpdated: (TextureView, SurfaceTexture) -> Unit = { _, _ -> }
         MattressLengthMeasureScreen(

@@ -4,6 +4,7 @@ import android.os.Build
 import androidx.lifecycle.viewModelScope
 import com.cyvitia.common.util.base.BaseViewModel
 import com.cyvitia.domain.entity.growthtracking.DetectionZoneEntity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,6 +23,7 @@ class MattressViewModel : BaseViewModel<UiState>(
     private val _retryCount = MutableStateFlow(0)
     private var timePassed = 0
     private var timerActive = false
+    private var timerJob: Job? = null
 
     val cameraState: StateFlow<Int> get() = _cameraState.asStateFlow()
     val retryCount: StateFlow<Int> get() = _retryCount.asStateFlow()
@@ -72,7 +74,8 @@ class MattressViewModel : BaseViewModel<UiState>(
     // Re-checks the camera state every 10 seconds and gives up after 60 seconds without a livestream.
     fun startTimer(onCameraStateCheck: () -> Unit, onTimeout: (() -> Unit)? = null) {
         timerActive = true
-        viewModelScope.launch {
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch {
             // resetTimer or a livestream clears timerActive, so this loop ends after its current
             // one-second delay.
             while(isActive && timerActive) {

@@ -24,8 +24,8 @@ import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 
 @Composable private fun GrowthInstructionLambda() {
     GrowthInstructionScreen(
-        stateHolder = MattressViewModel(),
-        onSurfaceCreated = remember{ {_: TextureView, _: SurfaceTexture -> } },
+        mattressViewModel = remember { MattressViewModel() },
+        onSurfaceTextureAvailable = remember{ { _, _ -> } },
         navController = rememberNavController()
     )
 

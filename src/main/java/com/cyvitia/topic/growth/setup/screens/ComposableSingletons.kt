@@ -19,5 +19,5 @@ import androidx.navigation.compose.rememberNavController
  * Shows the setup-complete screen with a navigation controller remembered for this composition.
  */
 @Composable private fun SetupCompleteLambda() {
-    SetupCompleteScreen(navController = rememberNavController())
+    SetupCompleteScreen(controller = rememberNavController())
 }

@@ -20,7 +20,7 @@ object ComposableSingletonsMattressDetectZoneScreenKt {
         val onSurfaceTextureUpdated: (TextureView, SurfaceTexture) -> Unit = { _, _ -> }
         MattressDetectZoneScreen(
             mattressViewModel = mattressViewModel,
-            onSurfaceTextureUpdated = onSurfaceTextureUpdated,
-            appNavHostController = navController)
+            onSurfaceTextureAvailable = onSurfaceTextureUpdated,
+            controller = navController)
     }
 }

@@ -3,6 +3,7 @@ package com.cyvitia.topic.growth.streaming.screens
 import android.graphics.SurfaceTexture
 import android.view.TextureView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 
@@ -10,12 +11,12 @@ import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 internal object BabyAimingContentLambda {
     @Composable
     fun invoke() {
-        // Placeholder arguments: a new MattressViewModel on every call, and a texture callback
+        // Placeholder arguments: a MattressViewModel remembered here, and a texture callback
         // that ignores its TextureView and SurfaceTexture.
         BabyAimingScreen(
-            mattressViewModel = MattressViewModel(),
+            mattressViewModel = remember { MattressViewModel() },
             navController = rememberNavController(),
-            onSurfaceTextureUpdate = { _: TextureView, _: SurfaceTexture -> },
+            onSurfaceTextureAvailable = { _: TextureView, _: SurfaceTexture -> },
         )
     }
 }

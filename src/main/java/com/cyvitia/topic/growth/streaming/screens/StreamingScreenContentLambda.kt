@@ -11,13 +11,13 @@ import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 internal object StreamingScreenContentLambda {
     @Composable
     fun invoke() {
-        // Same placeholders as the aiming screen: a new MattressViewModel per call, ignored
-        // texture updates, and an onClick that does nothing.
+        // Same placeholders as the aiming screen: a remembered MattressViewModel, ignored
+        // texture updates, and an onClickNext that does nothing.
         StreamingScreen(
             mattressViewModel = remember { MattressViewModel() },
-            onSurfaceTextureUpdate = { _: TextureView, _: SurfaceTexture -> },
-            navController = rememberNavController(),
-            onClick = { },
+            onSurfaceTextureAvailable = { _: TextureView, _: SurfaceTexture -> },
+            controller = rememberNavController(),
+            onClickNext = { },
         )
     }
 }

@@ -47,7 +47,7 @@ fun AnimatedNavIcon(
             easing = EaseOut
         ),
         label = "expandedNavItemScale",
-        finishedListener = { expanded = true }
+        finishedListener = { if (active()) expanded = true }
     )
 
     // Keyed on the current value, so each toggle restarts the effect and cancels a pending icon

@@ -199,20 +199,23 @@ fun CameraPanel(
                                     state.checkItemTalkIsPressing(true)
                                     onAudioPermissionCheck()
 
-                                    tryAwaitRelease()
-                                    debounce = true
+                                    try {
+                                        tryAwaitRelease()
+                                    } finally {
+                                        debounce = true
 
-                                    coroutineScope.launch {
-                                        // For 500 ms after a release, new Talk presses are
-                                        // ignored, so a quick re-press cannot restart talking
-                                        // right after it stopped.
-                                        delay(500)
-                                        debounce = false
+                                        coroutineScope.launch {
+                                            // For 500 ms after a release, new Talk presses are
+                                            // ignored, so a quick re-press cannot restart talking
+                                            // right after it stopped.
+                                            delay(500)
+                                            debounce = false
+                                        }
+
+                                        state.checkItemTalkIsPressing(false)
+                                        state.toggleTalkingStatus(false)
+                                        onTalkingStop()
                                     }
-
-                                    state.checkItemTalkIsPressing(false)
-                                    state.toggleTalkingStatus(false)
-                                    onTalkingStop()
                                 }
                             )
                         },

@@ -37,7 +37,6 @@ import com.cyvitia.common.ui.theme.Transparency
 import com.cyvitia.common.ui.theme.withAlpha
 import com.cyvitia.common.ui.tooling.PreviewInTheme
 import com.cyvitia.common.ui.unit.Px
-import kotlin.math.abs
 
 @Composable
 fun CameraVideoItem(
@@ -50,7 +49,8 @@ fun CameraVideoItem(
     val recordingSize = Px(44f).toDp(true)
     val itemSize = Px(140f).toDp(true)
     // Negative because itemSize is larger than recordingSize. With the Px inputs, (44 - 140) / 4 =
-    // -24, so the ripple is drawn up and to the left of the button's origin.
+    // -24. RippleAnimationForVideoItem offsets by it twice (its box and its circle), so the
+    // ripple lands at -48 and is centred on the button.
     val padding = (recordingSize - itemSize) / 4
 
     // Holds the timer row's measured width. It is written from onGloballyPositioned, so the row is
@@ -58,10 +58,10 @@ fun CameraVideoItem(
     var targetOffsetPx by remember { mutableIntStateOf(0) }
     val targetOffset by remember {
         derivedStateOf {
-            // Half the gap between the button width and the measured timer width, kept
-            // non-negative by abs. For example, a 132 px button and a 200 px row give 34. Until
+            // Half the gap between the button width and the measured timer width, negative when
+            // the row is wider. For example, a 132 px button and a 200 px row give -34. Until
             // the row is measured, targetOffsetPx is 0, so the offset is half the button width.
-            abs(with(density) { recordingSize.roundToPx() } - targetOffsetPx) / 2
+            (with(density) { recordingSize.roundToPx() } - targetOffsetPx) / 2
         }
     }
 

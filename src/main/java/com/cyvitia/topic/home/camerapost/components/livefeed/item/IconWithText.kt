@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.toolingGraphicsLayer
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
@@ -73,7 +74,7 @@ fun IconWithText(
                     light = Neutral.black.withAlpha(0.7f),
                 ),
                 offset = Offset(0f, 0f),
-                blurRadius = Px(2).toDp().value,
+                blurRadius = with(LocalDensity.current) { Px(2).toDp().toPx() },
             ),
             color = textColor,
             modifier = Modifier.padding(start = Px(4).toDp()),

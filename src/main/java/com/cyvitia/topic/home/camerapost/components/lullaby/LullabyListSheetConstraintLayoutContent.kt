@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,6 +34,7 @@ import com.cyvitia.topic.home.camerapost.components.lullaby.item.LullabyVolumeSl
 import com.cyvitia.topic.home.camerapost.stateholders.LullabyCategory
 import com.cyvitia.topic.home.camerapost.stateholders.LullabyListSheetState
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -52,6 +55,7 @@ internal fun ConstraintLayoutScope.LullabyListSheetContent(
     // Remembered across recompositions and passed to onVolumeChanged when a slider drag ends, so
     // that work runs in this composition's scope.
     val scope = rememberCoroutineScope()
+    val pendingVolumeReport = remember { mutableStateOf<Job?>(null) }
 
     // The caller's modifier is applied only to the title, not to the other children.
     Title(modifier.constrainAs(title) { top.linkTo(parent.top) }, state, navigateToSchedulePage)
@@ -95,13 +99,15 @@ internal fun ConstraintLayoutScope.LullabyListSheetContent(
                 modifier = Modifier.weight(1f),
                 onValueChange = { volume ->
                     // Shown as a percentage while dragging.
+                    pendingVolumeReport.value?.cancel()
                     state.isVolumeChanging = true
                     state.updateVolumeValue((volume * 100).roundToInt())
                 },
                 onValueChanged = { volume ->
                     // The percentage stays up 400 ms after the drag ends, then the new volume is
                     // reported.
-                    scope.launch {
+                    pendingVolumeReport.value?.cancel()
+                    pendingVolumeReport.value = scope.launch {
                         delay(400L)
                         state.isVolumeChanging = false
                         onVolumeChanged(volume)

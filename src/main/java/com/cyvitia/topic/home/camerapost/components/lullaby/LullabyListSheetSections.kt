@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,6 +34,7 @@ import com.cyvitia.topic.home.camerapost.stateholders.LullabyListSheetState
 import com.cyvitia.topic.home.camerapost.stateholders.LullabySong
 import com.cyvitia.topic.home.camerapost.stateholders.rememberLullabyListSheetState
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -124,6 +127,7 @@ internal fun LullabyPlayerControl(
 ) {
     if (state.forSchedule) return
     val scope = rememberCoroutineScope()
+    val pendingVolumeReport = remember { mutableStateOf<Job?>(null) }
     Box(modifier = modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier
@@ -136,11 +140,13 @@ internal fun LullabyPlayerControl(
                 sliderValue = { state.currentVolumeValue / 100f },
                 modifier = Modifier.weight(1f),
                 onValueChange = { volume ->
+                    pendingVolumeReport.value?.cancel()
                     state.isVolumeChanging = true
                     state.updateVolumeValue((volume * 100).roundToInt())
                 },
                 onValueChanged = { volume ->
-                    scope.launch {
+                    pendingVolumeReport.value?.cancel()
+                    pendingVolumeReport.value = scope.launch {
                         delay(400L)
                         state.isVolumeChanging = false
                         onVolumeChanged((volume * 100).roundToInt())

@@ -184,7 +184,7 @@ internal fun LullabyControlButton(
                                 // Resolves to false if the pointer is released or the gesture is
                                 // cancelled within 400 ms. It resolves to null, and so true, if
                                 // the timeout expires while the pointer is still down. A press
-                                // shorter than 400 ms does nothing in this handler.
+                                // shorter than 400 ms is handled as a short click.
                                 tryAwaitRelease()
                                 false
                             } ?: true
@@ -213,6 +213,10 @@ internal fun LullabyControlButton(
                                     manager.vibrate(VibrationStyle.Bounce)
                                     onLongClick()
                                 }
+                            } else {
+                                // Short press: pulse the button and show the tooltip
+                                state.completeShortClick(true)
+                                state.showTooltip(true)
                             }
                         })
                 }.size(if (state.shortClickCompleted) shortClickExpandedSize else longClickExpandedSize))

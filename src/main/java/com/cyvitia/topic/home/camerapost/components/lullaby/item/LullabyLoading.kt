@@ -57,7 +57,7 @@ fun LullabyLoading(
             LottieAnimation(
                 composition = composition,
                 progress = { progress },
-                modifier = modifier.size(Px(60).toDp()),
+                modifier = Modifier.size(Px(60).toDp()),
             )
         }
     }

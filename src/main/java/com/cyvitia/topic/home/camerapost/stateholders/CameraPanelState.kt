@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Rect
 import java.util.Locale
+import kotlinx.coroutines.delay
 
 class CameraPanelState {
     /**
@@ -86,6 +87,7 @@ class CameraPanelState {
             val elapsed = System.currentTimeMillis() - startRecordingTime
             recordingTimeSeconds = elapsed.toInt() / 1000
             elapsedRecordingTime = String.format(Locale.ENGLISH, "%02d:%02d", (elapsed / 1000) / 60, (elapsed / 1000) % 60)
+            delay(100)
         }
     }
 

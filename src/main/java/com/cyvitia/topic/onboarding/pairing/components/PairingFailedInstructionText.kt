@@ -64,5 +64,14 @@ fun PairingFailedInstructionText(
     AndroidView(
         modifier = modifier,
         factory = factory,
+        update = { view ->
+            view.text = spannableText(
+                text,
+                predefinedURLColor,
+                variant
+            )
+            view.textSize = textSize
+            view.setTextColor(regularColor)
+        },
     )
 }

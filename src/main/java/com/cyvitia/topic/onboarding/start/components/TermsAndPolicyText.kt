@@ -45,6 +45,11 @@ fun TermsAndPolicyText(
                 // Without this, clickable spans in the text do not react to taps.
                 movementMethod = LinkMovementMethod.getInstance()
             }
-        }}
+        }},
+        update = { textView ->
+            textView.setText(spannableText(text, linkColor))
+            textView.textSize = textSizeSp
+            textView.setTextColor(textColor)
+        }
     )
 }

@@ -150,11 +150,11 @@ private fun ScreenContent(
             skipBtnText = stringResource(id = R.string.general_cancel)
         )
 
-        // The secondary button is the one that leaves. The primary button only closes the popup
+        // The primary button is the one that leaves. The secondary button only closes the popup
         // and keeps scanning.
         setAction(
-            onAction = this::dismiss,
-            onCancel = {
+            onCancel = this::dismiss,
+            onAction = {
                 onLeave()
                 if (stopPairing) {
                     // The scanning entry is popped inclusively, so going back from Beginning does

@@ -168,10 +168,10 @@ fun WifiInputScreen(
                       else R.string.general_leave),
               skipBtnText = context.getString(R.string.general_cancel))
           .setAction(
-              onAction = popupState::dismiss,
-              onCancel = {
+              onCancel = popupState::dismiss,
+              onAction = {
                 if (notifyExit) {
-                  // The leave steps are passed as the popup's cancel callback, while its action
+                  // The leave steps are passed as the popup's action callback, while its cancel
                   // callback only dismisses. onExit runs before any navigation or finish, and only
                   // when notifyExit is set.
                   onExit()

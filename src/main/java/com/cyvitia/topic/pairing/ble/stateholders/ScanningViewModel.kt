@@ -23,6 +23,7 @@ class ScanningViewModel @Inject constructor(
   ScanState.Idle,
 ) {
 
+  @Volatile
   private var cameras: List<BleDeviceEntity> = listOf() // default empty list
   private val scanningTimeMillis: Long = 60000L
 
@@ -58,7 +59,7 @@ class ScanningViewModel @Inject constructor(
     // Ticks after Success or Failure change nothing because of this state check.
     if (currentState is ScanState.Scanning) {
       // With 60 s, the first 10 s (remaining above 50) only flag a found camera. At 50 s any found
-      // cameras end the scan, and at 45 s an empty list brings up the QR option.
+      // cameras end the scan, and from 45 s on an empty list brings up the QR option.
       if (remainingSeconds > scanningTimeMillis / 1000 - 10) {
         if (cameras.isNotEmpty()) {
           updateUiState(ScanState.Scanning(foundCamera = true))
@@ -68,7 +69,7 @@ class ScanningViewModel @Inject constructor(
           scanningTimer.cancel()
           updateUiState(ScanState.Success(cameras))
         }
-      } else if (remainingSeconds == (scanningTimeMillis / 1000 - 15).toInt()) {
+      } else if (remainingSeconds <= (scanningTimeMillis / 1000 - 15).toInt() && cameras.isEmpty()) {
         if (cameras.isEmpty()) {
           updateUiState(ScanState.Scanning(showQrCodeOption = true))
         }
@@ -111,10 +112,16 @@ class ScanningViewModel @Inject constructor(
   }
 
   fun stopScan() {
+    scanningTimer.cancel()
     if (checkBluetoothEnabledUseCase.invoke()) {
       stopSearchCameraUseCase.invoke()
     } else {
       updateUiState(ScanState.Failure("Bluetooth is turn-off!"))
     }
+  }
+
+  override fun onCleared() {
+    scanningTimer.cancel()
+    super.onCleared()
   }
 }

@@ -113,11 +113,14 @@ fun PermissionsGrantScreen(
         }
     })
     TextPopup(state = popupState)
-    // When both permission sets are already granted, the button does nothing. Routing then happens
-    // only through the launcher callbacks or the resume check.
+    // When both permission sets are already granted, the button routes by whether Bluetooth and
+    // location are switched on, as the launcher callbacks and the resume check do.
     ScreenContent(navController = controller, showProgress = showProgress, onAllowBluetooth = {
         if (!model.bluetoothPermissionsGranted) bluetoothLauncher.launch(PermissionHelper.getBluetoothPermissions())
         else if (!model.locationPermissionsGranted) locationLauncher.launch(PermissionHelper.getLocationPermissions())
+        else if (model.bleEnabled && model.locationEnabled) controller.navigate(Pairing.BleScanning)
+        else if (!model.bleEnabled) controller.navigate(Pairing.BluetoothSettings)
+        else controller.navigate(Pairing.LocationSettings)
     })
 }
 

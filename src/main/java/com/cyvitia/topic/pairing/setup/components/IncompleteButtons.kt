@@ -42,7 +42,7 @@ internal fun IncompleteButtons(
     if (showOkButton) {
         FilledButton(
             text = stringResource(R.string.general_ok),
-            modifier = Modifier.fillMaxWidth(),
+            modifier = modifier.fillMaxWidth(),
             hierarchy = ButtonHierarchy.High,
             onClick = { onOk() },
         )

@@ -1,6 +1,7 @@
 package com.cyvitia.topic.pairing.wifi.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 
@@ -35,7 +36,7 @@ fun RequestIdResult(result: () -> RequestIdResult) {
 
         RequestIdResult.FAILURE -> {
             Loading { false }
-            popupState.open()
+            LaunchedEffect(Unit) { popupState.open() }
         }
 
         else -> Unit

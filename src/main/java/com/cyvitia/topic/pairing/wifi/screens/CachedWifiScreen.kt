@@ -93,7 +93,7 @@ internal fun CachedWifiScreen(
         // Continue stays disabled until the list reports a non-negative index; negative indices
         // are ignored.
         var selectedItem by remember { mutableStateOf(false) }
-        var selectedItemIndex = -1
+        var selectedItemIndex by remember { mutableStateOf(-1) }
         Column(
             modifier = Modifier
                 .align(Alignment.TopCenter)

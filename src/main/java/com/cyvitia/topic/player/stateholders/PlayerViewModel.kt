@@ -20,6 +20,7 @@ import com.cyvitia.domain.usecase.player.TogglePlayPauseUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -111,7 +112,7 @@ class PlayerViewModel @Inject constructor(
     /**
      * Returns the Job so callers can wait for release to finish.
      */
-    fun release(): Job = viewModelScope.launch {
+    fun release(): Job = viewModelScope.launch(NonCancellable) {
         releasePlayerUseCase()
     }
 

@@ -123,7 +123,9 @@ public class XYuvShowAgent {
 					} else {
 						// The whole backing array and its capacity are passed, so the buffer must
 						// be array-backed or array() throws.
-						render(channel, x.data.array(), x.data.capacity(), x.width, x.height, x.scaleFactor, x.rotation, x.flags);
+						try{
+							render(channel, x.data.array(), x.data.capacity(), x.width, x.height, x.scaleFactor, x.rotation, x.flags);
+						}catch(Exception e){ e.printStackTrace(); }
 					}
     				timeUsed = timeUsed0;
     			}
@@ -213,8 +215,10 @@ public class XYuvShowAgent {
 	
 	public int release(int channel){
 		 try{
-			 Thread drawThread = RenderThreadsList.get(channel);
-	         drawThread.interrupt();
+			 for (Thread drawThread : RenderThreadsList) {
+				 if (String.valueOf(channel).equals(drawThread.getName()))
+					 drawThread.interrupt();
+			 }
 		 }catch(Exception s){s.printStackTrace();}
          return releaseChannel(channel);
 	}

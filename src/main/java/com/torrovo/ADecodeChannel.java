@@ -135,6 +135,25 @@ public class ADecodeChannel {
 		return ret;
 	}
 
+	private void putBackData(FrameDataPacket data) {
+		synchronized (queueLock) {
+			packetQueue.add(0, data);
+		}
+	}
+
+	private static void releaseCodec(MediaCodec codec) {
+		try {
+			codec.stop();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			codec.release();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * YV12 stores Y, V, U and I420 stores Y, U, V, so the two quarter-size chroma planes swap
 	 * places. For 640x480, Y is 307200 bytes and each chroma plane is 76800. U is read from 384000
@@ -223,8 +242,14 @@ public class ADecodeChannel {
 							audioParam.b, audioParam.d);
 					format.setInteger(MediaFormat.KEY_FRAME_RATE,audioParam.e);
 
-					codec.configure(format, null, null, 0);
-					codec.start();
+					try {
+						codec.configure(format, null, null, 0);
+						codec.start();
+					} catch (Exception e) {
+						e.printStackTrace();
+						releaseCodec(codec);
+						return;
+					}
 					Log.i(TAG, "audio hardware decoder enter main loop..");
 					Log.i(TAG, "audio hardware decoder param:" + format.toString());
 
@@ -240,7 +265,7 @@ public class ADecodeChannel {
 							buf.rewind();
 							try {
 								// With a zero timeout, a busy codec returns a negative index, and
-								// the packet already taken from the queue is not fed.
+								// the packet is put back at the head of the queue.
 								int index = codec.dequeueInputBuffer(0);// -1 表示一直等待；0表示不需要等待 ；单位 us
 								if (index >= 0) {
 									ByteBuffer inputBuffer = codecInputBuffers[index];
@@ -251,12 +276,14 @@ public class ADecodeChannel {
 
 									try {
 										codec.queueInputBuffer(index, 0,
-												inputBuffer.capacity(), 0, 0);
+												data.length, 0, 0);
 										Log.d(TAG,
 												"audio decoder: queueInputBuffer");
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
+								} else {
+									putBackData(data);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -420,6 +447,7 @@ public class ADecodeChannel {
 						codec.start();
 					} catch (Exception e) {
 						e.printStackTrace();
+						releaseCodec(codec);
 						return;
 					}
 
@@ -452,12 +480,15 @@ public class ADecodeChannel {
 									inputBuffer.clear();
 									buf.rewind();
 									inputBuffer.put(buf.array(), 0,
-											buf.capacity());
+											data.length);
 									codec.queueInputBuffer(index, 0,
-											buf.capacity(), 0, 0);
+											data.length, 0, 0);
+								} else {
+									putBackData(data);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								releaseCodec(codec);
 								return;
 							}
 						} else {
@@ -503,6 +534,7 @@ public class ADecodeChannel {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							releaseCodec(codec);
 							return;
 						}
 					}
@@ -680,6 +712,7 @@ public class ADecodeChannel {
 						codec.start();
 					} catch (Exception e) {
 						e.printStackTrace();
+						releaseCodec(codec);
 						return;
 					}
 
@@ -707,11 +740,14 @@ public class ADecodeChannel {
 									inputBuffer.clear();
 		
 									buf.rewind();
-									inputBuffer.put(buf.array(), 0,buf.capacity());
-									codec.queueInputBuffer(index, 0,buf.capacity(), 0, 0);
+									inputBuffer.put(buf.array(), 0,data.length);
+									codec.queueInputBuffer(index, 0,data.length, 0, 0);
+								} else {
+									putBackData(data);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								releaseCodec(codec);
 								return;
 							}
 
@@ -755,6 +791,7 @@ public class ADecodeChannel {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							releaseCodec(codec);
 							return;
 						}
 					}
@@ -957,10 +994,11 @@ public class ADecodeChannel {
 			ByteBuffer extraData = null;
 			try {
 				// Failures here are swallowed. A negative extraSize leaves extraData null. A null
-				// or longer extraBuf throws after the allocation, leaving a zero-filled buffer of
-				// extraSize bytes, and the decoder still receives extraSize as its length.
+				// extraBuf throws after the allocation, leaving a zero-filled buffer of
+				// extraSize bytes, and the decoder still receives extraSize as its length. A
+				// longer extraBuf is cut to extraSize bytes.
 				extraData = ByteBuffer.allocate(extraSize);
-				extraData.put(extraBuf);
+				extraData.put(extraBuf, 0, Math.min(extraBuf.length, extraSize));
 			} catch (Exception e) {
 				// 可能会出现内存不足情况，抛出异常，extraData为空
 			}

@@ -75,6 +75,7 @@ public class ADecoderMng {
 		});
 		ret = channel.start();
 		if (ret < 0) {
+			channel.Release();
 			return ret;
 		}
 		ADecodeChannel old = (codec > 160 ? audioChannels : videoChannels).put(handle, channel);
@@ -101,6 +102,7 @@ public class ADecoderMng {
 		if (channel != null) {
 			channel.Release();
 		}
+		ReleaseAudioChannel(handle);
 	}
 
 	public void ReleaseAudioChannel(int handle) {

@@ -7,8 +7,8 @@ class SMsgAVIoctrlGetHWControlReq(var service: String) {
     var id = 0
 
     /**
-     * Builds 8 bytes: id at 0, then the first 4 UTF-8 bytes of service. A non-empty service
-     * shorter than 4 bytes makes arraycopy throw.
+     * Builds 8 bytes: id at 0, then the first 4 UTF-8 bytes of service, zero-padded when
+     * shorter.
      */
     fun toBytes(): ByteArray {
 
@@ -24,7 +24,7 @@ class SMsgAVIoctrlGetHWControlReq(var service: String) {
         val buf = ByteArray(size)
 
         System.arraycopy(idbuf, 0, buf, 0, 4)
-        System.arraycopy(servicebuf, 0, buf, 4, 4)
+        System.arraycopy(servicebuf, 0, buf, 4, minOf(servicebuf.size, 4))
         return buf
     }
 

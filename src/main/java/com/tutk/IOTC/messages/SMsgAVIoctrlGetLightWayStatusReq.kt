@@ -10,8 +10,8 @@ class SMsgAVIoctrlGetLightWayStatusReq(var service: String) : Serializable {
     var reserved = ByteArray(reserved_size)
 
     /**
-     * Builds 84 bytes: id at 0, the first 4 UTF-8 bytes of service at 4 (zeros when empty), and
-     * reserved from 8.
+     * Builds 84 bytes: id at 0, the first 4 UTF-8 bytes of service at 4 (zero-padded when
+     * shorter), and reserved from 8.
      */
     fun toBytes(): ByteArray {
         val buffer = ByteArray(size)
@@ -22,7 +22,7 @@ class SMsgAVIoctrlGetLightWayStatusReq(var service: String) : Serializable {
         }
 
         System.arraycopy(BytesUtil.leIntToByteArray(id), 0, buffer, 0, 4)
-        System.arraycopy(servicebuf, 0, buffer, 4, 4)
+        System.arraycopy(servicebuf, 0, buffer, 4, minOf(servicebuf.size, 4))
         System.arraycopy(reserved, 0, buffer, 8, reserved_size)
         return buffer
     }

@@ -37,7 +37,7 @@ class SMsgAVIoctrlGetLullabySchedulesResp(buf: ByteArray?) : Serializable {
 
         val size: Int
             get() {
-                return 4 + 4 + 4
+                return 4 + 4 + SMsgLullabySchedule.size * MAX_LULLABY_SCHEDULE_SIZE
             }
     }
 }

@@ -38,7 +38,7 @@ class SMsgAVIoctrlGetMatInfoResp constructor(buf: ByteArray?) : Serializable {
     companion object {
         const val reserved_size = 52
         val size: Int
-            get() = 112
+            get() = 80 + reserved_size
 
         const val MAT_STATE_NONE = 0
         const val MAT_STATE_LOOKING = 1

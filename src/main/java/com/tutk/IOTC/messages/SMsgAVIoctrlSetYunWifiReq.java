@@ -92,7 +92,7 @@ public class SMsgAVIoctrlSetYunWifiReq implements Serializable {
         res[pos] = this.enctype;
         pos++;
 
-        System.arraycopy(this.reserved, 0, res, pos, 3);
+        System.arraycopy(this.reserved, 0, res, pos, 4);
 
         return res;
     }

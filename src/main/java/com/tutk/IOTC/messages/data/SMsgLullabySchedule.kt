@@ -14,8 +14,8 @@ class SMsgLullabySchedule : Serializable, Parcelable {
 
     /**
      * Layout: enable 0-3, name 4-43, uuid 44-87, then one byte each for mday 88, start hour 89,
-     * start minute 90 and ai 91, and duration 92-95. There is no newName field here, unlike
-     * toBytes.
+     * start minute 90 and ai 91, duration 92-95, and create 96-99. There is no newName field
+     * here, unlike toBytes.
      */
     private fun init(buf: ByteArray?) {
         val b_enable = ByteArray(4)
@@ -38,6 +38,13 @@ class SMsgLullabySchedule : Serializable, Parcelable {
             buf,
             MAX_NAME_SIZE + 4 + MAX_UUID_SIZE + 1 + 1 + 1 + 1,
             b_duration,
+            0,
+            4
+        )
+        System.arraycopy(
+            buf,
+            MAX_NAME_SIZE + 4 + MAX_UUID_SIZE + 1 + 1 + 1 + 1 + 4,
+            b_create,
             0,
             4
         )

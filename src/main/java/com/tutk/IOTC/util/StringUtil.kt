@@ -14,7 +14,7 @@ class StringUtil {
                 return str
             }
             // 如果长度超过限制，截取一个字符后再次判断
-            return trimStingLength(str.substring(0, str.length - 1), maxLength)
+            return trimStingLength(str.substring(0, str.offsetByCodePoints(str.length, -1)), maxLength)
         }
     }
 }

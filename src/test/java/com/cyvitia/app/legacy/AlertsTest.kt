@@ -89,6 +89,15 @@ class AlertsTest {
     }
 
     @Test
+    fun alertsTab_moreAlertsThanTheCloudSendsAtOnce_theSyncEndsWithTheNewest() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBALRT0005")
+        val ts = System.currentTimeMillis() / 1000 - 120
+        val alertIds = (0..50).map { LegacyWorld.alert(camera, ts = ts + it) } // one more than a page of the cloud's list
+        assertEquals(alertIds.last(), synced(AlertViewModel(app)) { it.getAlertItem(alertIds.last())?.alert_id })
+    }
+
+    @Test
     fun playback_humidityAlertWithWholeNumberBounds_showsItsBounds() {
         // the camera sends a bound without decimals ("40") as well as one with ("60.5")
         val bounds = JSONObject().put("low", "40").put("high", "60.5").put("humid", "65")

@@ -85,6 +85,22 @@ class MemoriesTest {
     }
 
     @Test
+    fun album_openedFromAMomentNotification_showsAPostBeyondTheCloudsFirstPage() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBMEMO0007")
+        val photo = LegacyWorld.stored("p1.png", png())
+        val ts = System.currentTimeMillis() / 1000 - 120
+        val postIds = (0..50).map { // one more than a page of the cloud's list
+            LegacyWorld.post(camera, "moment", JSONArray().put(JSONObject().put("id", "p1").put("ts", ts + it).put("type", "photo")
+                .put("path", photo).put("thumbnail", photo)), ts + it)
+        }
+        val intent = Intent(app, MemoryAlbumActivity::class.java)
+            .putExtra("memory_post_id", postIds.last()).putExtra("device_id", camera.deviceId)
+        val album = Robolectric.buildActivity(MemoryAlbumActivity::class.java, intent).setup().get()
+        waitFor { album.findViewById<ViewPager>(R.id.view_pager).adapter?.count?.takeIf { it == 1 } }
+    }
+
+    @Test
     fun album_deletesThePhotoThenTheWholePost() {
         posted("CBMEMO0002")
         val album = openAlbum()

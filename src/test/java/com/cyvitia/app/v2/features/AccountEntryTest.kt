@@ -69,6 +69,18 @@ class AccountEntryTest {
     }
 
     @Test
+    fun signUp_aPastedMessageWithTheEmailedCodeConfirms() {
+        val email = newEmail()
+        runBlocking { AmplifyClient.signUp(email, PASSWORD) }
+        ActivityScenario.launch<VerificationActivity>(
+            Intent(app, VerificationActivity::class.java).putExtra("target_email", email).putExtra("password", PASSWORD)
+        ).use {
+            compose.onNode(hasSetTextAction()).performTextInput("Your code is ${LocalCloud.lastCode(email)}.")
+            nextScreen(SignUpDoneActivity::class.java)
+        }
+    }
+
+    @Test
     fun twoStep_turnedOnWithAPhoneInAccountSettings_signInAsksForTheSmsCode() {
         val email = signedIn()
         val number = "555" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')

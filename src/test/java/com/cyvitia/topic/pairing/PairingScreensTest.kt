@@ -12,6 +12,7 @@ import com.cyvitia.app.v2.features.onWifi
 import com.cyvitia.app.v2.features.pairing.PairingActivity
 import com.cyvitia.app.v2.features.typeInto
 import com.cyvitia.common.navigation.destination.Pairing
+import com.cyvitia.common.util.helper.PermissionHelper
 import com.cyvitia.topic.settledCompose
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The classic (QR code) and the Bluetooth pairing screens in the pairing activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +67,15 @@ class PairingScreensTest {
         button(R.string.general_continue).performClick()
         val route = route(pairing).orEmpty()
         assertTrue(route, route.startsWith(Pairing.Instruction::class.qualifiedName!!))
+    }
+
+    @Test
+    fun ble_withThePermissionsAlreadyGranted_allowMovesOnToTheBluetoothStep() {
+        onWifi()
+        shadowOf(app).grantPermissions(*PermissionHelper.getBluetoothPermissions(), *PermissionHelper.getLocationPermissions())
+        val pairing = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java).putExtra("newPairing", true))
+        pairing.onActivity { it.navController.navigate(Pairing.PermissionsGrant) }
+        button(R.string.setup_title_allow_bluetooth).performClick()
+        assertEquals(Pairing.BluetoothSettings::class.qualifiedName, route(pairing))
     }
 }

@@ -58,6 +58,25 @@ class LullabyScheduleTest {
     }
 
     @Test
+    fun aLongNameEndingInAnEmoji_isListedCutBeforeTheEmoji() {
+        val host = scheduleList("CBSCHED03")
+        host.navController.navigate(R.id.action_to_schedule_setting, bundleOf("device_id" to "CBSCHED03"))
+        val setting = waitFor { (host.childFragmentManager.primaryNavigationFragment as? LullabyScheduleSettingFragment)?.takeIf { it.isResumed } }
+        // 38 letters and spaces plus a 4-byte emoji: over the name's 40 bytes, so the emoji is cut
+        setting.saveSchedule(SMsgLullabySchedule().apply {
+            name = "Afternoon nap in the nursery with Mia \uD83C\uDF19"
+            uuid = LullabyManager.LullabyUuid.LULLABY_1.lullabyUuid; nmDay = 127; nStartHour = 13; duration = 30
+        })
+
+        val list = waitFor { (host.childFragmentManager.primaryNavigationFragment as? LullabyScheduleListFragment)?.view?.findViewById<RecyclerView>(R.id.lullaby_schedule_list_rv) }
+        val shown = waitFor {
+            list.measure(0, 0); list.layout(0, 0, 480, 800)
+            list.getChildAt(0)?.findViewById<TextView>(R.id.lullaby_schedule_name_tv)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("Afternoon nap in the nursery with Mia", shown)
+    }
+
+    @Test
     fun aCameraWithoutSchedules_showsTheEmptyList() {
         val host = scheduleList("CBSCHED02")
         val page = waitFor { (host.childFragmentManager.primaryNavigationFragment as? LullabyScheduleListFragment)?.view }

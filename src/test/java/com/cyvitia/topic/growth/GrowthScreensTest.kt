@@ -3,13 +3,21 @@ package com.cyvitia.topic.growth
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
@@ -27,6 +35,8 @@ import com.cyvitia.common.navigation.AppNavHost
 import com.cyvitia.common.navigation.LocalNavController
 import com.cyvitia.common.navigation.destination.Growth
 import com.cyvitia.common.ui.theme.BrandTheme
+import com.cyvitia.domain.entity.growthtracking.DetectionZoneEntity
+import com.cyvitia.topic.growth.detectzone.components.ResizableDraggableRectangle
 import com.cyvitia.topic.growth.detectzone.stateholders.CameraState
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 import com.cyvitia.topic.growth.streaming.screens.StreamingScreen
@@ -98,6 +108,29 @@ class GrowthScreensTest {
         assertEquals(0, timeouts)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         assertEquals(1, timeouts)
+    }
+
+    @Test
+    fun shrinkingTheZonePastItsSmallestSizeLeavesItsCornerInPlace() {
+        var topLeft = Offset.Zero
+        rule.setContent {
+            BrandTheme {
+                Box(Modifier.size(with(LocalDensity.current) { 300f.toDp() }), contentAlignment = Alignment.Center) {
+                    ResizableDraggableRectangle(
+                        parentWidthPx = 300f,
+                        parentHeightPx = 300f,
+                        savedDetectionZone = DetectionZoneEntity(0.75f, 0.75f, 0.25f, 0.25f),
+                        onChanged = { x, y, width, height, _ -> topLeft = Offset(150 + x - width / 2, 150 + y - height / 2) },
+                    )
+                }
+            }
+        }
+        // the bottom-right handle, dragged up and left well past the 50 px minimum
+        rule.onRoot().performTouchInput { down(Offset(223f, 223f)) }
+        repeat(12) { rule.onRoot().performTouchInput { moveBy(Offset(-20f, -20f)) } }
+        rule.onRoot().performTouchInput { up() }
+        assertEquals(75f, topLeft.x, 1.5f)
+        assertEquals(75f, topLeft.y, 1.5f)
     }
 
     @After

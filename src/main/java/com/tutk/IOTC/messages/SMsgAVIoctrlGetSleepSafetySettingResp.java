@@ -69,14 +69,14 @@ public class SMsgAVIoctrlGetSleepSafetySettingResp implements Serializable, Clon
     }
 
     /**
-     * obj1 supplies id, result and the alert mode, and must be non-null. obj may be null, which
+     * lightWayConfig supplies id, result and the alert mode, and must be non-null. previous may be null, which
      * leaves sensitivity and presence alert at 0.
      */
-    public SMsgAVIoctrlGetSleepSafetySettingResp(String deviceId, SMsgAVIoctrlGetSleepSafetySettingResp obj, SMsgAVIoctrlGetLightWayConfigResp obj1) {
-        this.id = obj1.getId();
-        this.result = obj1.getResult();
+    public SMsgAVIoctrlGetSleepSafetySettingResp(String deviceId, SMsgAVIoctrlGetSleepSafetySettingResp previous, SMsgAVIoctrlGetLightWayConfigResp lightWayConfig) {
+        this.id = lightWayConfig.getId();
+        this.result = lightWayConfig.getResult();
 
-        int sleepSafetyMode = obj1.getSleepSafetyMode();
+        int sleepSafetyMode = lightWayConfig.getSleepSafetyMode();
         // Mode 1 turns on only the safety alert and mode 2 only the cover alert, so the two are
         // never both on.
         switch (sleepSafetyMode){
@@ -98,9 +98,9 @@ public class SMsgAVIoctrlGetSleepSafetySettingResp implements Serializable, Clon
 
         this.safety_detection_sensitivity = 0;
         this.baby_presence_alert = 0;
-        if(obj != null){
-            this.safety_detection_sensitivity = obj.safety_detection_sensitivity;
-            this.baby_presence_alert = obj.baby_presence_alert;
+        if(previous != null){
+            this.safety_detection_sensitivity = previous.safety_detection_sensitivity;
+            this.baby_presence_alert = previous.baby_presence_alert;
         }
     }
 

@@ -49,19 +49,19 @@ public class SMsgAVIoctrlGetSleepSafetyStatusResp implements Serializable {
     }
 
     /**
-     * Status comes from obj1, which must be non-null. The timing fields come only from obj and are
-     * 0 when obj is null. reserved keeps its zeroed initializer.
+     * Status comes from lightWayConfig, which must be non-null. The timing fields come only from previous and are
+     * 0 when previous is null. reserved keeps its zeroed initializer.
      */
-    public SMsgAVIoctrlGetSleepSafetyStatusResp(String deviceId, SMsgAVIoctrlGetSleepSafetyStatusResp obj, SMsgAVIoctrlGetLightWayConfigResp obj1) {
-        this.id = obj1.getId();
-        this.result = obj1.getResult();
-        this.status = obj1.getSleepSafetyStatus();
+    public SMsgAVIoctrlGetSleepSafetyStatusResp(String deviceId, SMsgAVIoctrlGetSleepSafetyStatusResp previous, SMsgAVIoctrlGetLightWayConfigResp lightWayConfig) {
+        this.id = lightWayConfig.getId();
+        this.result = lightWayConfig.getResult();
+        this.status = lightWayConfig.getSleepSafetyStatus();
         this.remaining_time = 0;
         this.duration = 0;
         this.deviceId = deviceId;
-        if(obj != null){
-            this.remaining_time = obj.remaining_time;
-            this.duration = obj.duration;
+        if(previous != null){
+            this.remaining_time = previous.remaining_time;
+            this.duration = previous.duration;
         }
     }
 

@@ -38,12 +38,12 @@ public class SMsgAVIoctrlGetStatusLightOnOffResp implements Serializable {
     }
 
     /**
-     * Every value comes from obj1, which must be non-null. reserved keeps its zeroed initializer.
+     * Every value comes from lightWayConfig, which must be non-null. reserved keeps its zeroed initializer.
      */
-    public SMsgAVIoctrlGetStatusLightOnOffResp(String deviceId, SMsgAVIoctrlGetStatusLightOnOffResp obj, SMsgAVIoctrlGetLightWayConfigResp obj1) {
-        this.id = obj1.getId();
-        this.result = obj1.getResult();
-        this.on_off = obj1.getStatusLight();
+    public SMsgAVIoctrlGetStatusLightOnOffResp(String deviceId, SMsgAVIoctrlGetStatusLightOnOffResp previous, SMsgAVIoctrlGetLightWayConfigResp lightWayConfig) {
+        this.id = lightWayConfig.getId();
+        this.result = lightWayConfig.getResult();
+        this.on_off = lightWayConfig.getStatusLight();
         this.deviceId = deviceId;
     }
 

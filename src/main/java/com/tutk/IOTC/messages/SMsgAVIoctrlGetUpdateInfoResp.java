@@ -90,13 +90,13 @@ public class SMsgAVIoctrlGetUpdateInfoResp implements Serializable {
     }
 
     /**
-     * Status comes from obj1, which must be non-null. When obj is given, only the six version
+     * Status comes from lightWayStatus, which must be non-null. When previous is given, only the six version
      * strings are copied. Unlike the config-based overload, deadline and action stay 0 even then.
      */
-    public SMsgAVIoctrlGetUpdateInfoResp(String deviceId, SMsgAVIoctrlGetUpdateInfoResp obj, SMsgAVIoctrlGetLightWayStatusResp obj1) {
-        this.id = obj1.getId();
-        this.result = obj1.getResult();
-        this.status = obj1.getFwUpdateStatus();
+    public SMsgAVIoctrlGetUpdateInfoResp(String deviceId, SMsgAVIoctrlGetUpdateInfoResp previous, SMsgAVIoctrlGetLightWayStatusResp lightWayStatus) {
+        this.id = lightWayStatus.getId();
+        this.result = lightWayStatus.getResult();
+        this.status = lightWayStatus.getFwUpdateStatus();
         this.deviceId = deviceId;
 
         this.deadline = 0;
@@ -108,26 +108,26 @@ public class SMsgAVIoctrlGetUpdateInfoResp implements Serializable {
         this.modelVersion = "";
         this.modelNextVersion = "";
 
-        // The strings are shared by reference, but Strings are immutable, so reassigning obj's
+        // The strings are shared by reference, but Strings are immutable, so reassigning previous's
         // fields later does not change this object.
-        if(obj != null){
-            this.mainVersion = obj.mainVersion;
-            this.mainNextVersion = obj.mainNextVersion;
-            this.dataVersion = obj.dataVersion;
-            this.dataNextVersion = obj.dataNextVersion;
-            this.modelVersion = obj.modelVersion;
-            this.modelNextVersion = obj.modelNextVersion;
+        if(previous != null){
+            this.mainVersion = previous.mainVersion;
+            this.mainNextVersion = previous.mainNextVersion;
+            this.dataVersion = previous.dataVersion;
+            this.dataNextVersion = previous.dataNextVersion;
+            this.modelVersion = previous.modelVersion;
+            this.modelNextVersion = previous.modelNextVersion;
         }
     }
 
     /**
-     * Same as the status-based overload, except that deadline and action are also copied from obj.
-     * With obj null, every string is empty and both ints are 0.
+     * Same as the status-based overload, except that deadline and action are also copied from previous.
+     * With previous null, every string is empty and both ints are 0.
      */
-    public SMsgAVIoctrlGetUpdateInfoResp(String deviceId, SMsgAVIoctrlGetUpdateInfoResp obj, SMsgAVIoctrlGetLightWayConfigResp obj1) {
-        this.id = obj1.getId();
-        this.result = obj1.getResult();
-        this.status = obj1.getFwUpdateStatus();
+    public SMsgAVIoctrlGetUpdateInfoResp(String deviceId, SMsgAVIoctrlGetUpdateInfoResp previous, SMsgAVIoctrlGetLightWayConfigResp lightWayConfig) {
+        this.id = lightWayConfig.getId();
+        this.result = lightWayConfig.getResult();
+        this.status = lightWayConfig.getFwUpdateStatus();
         this.deviceId = deviceId;
 
         this.deadline = 0;
@@ -139,15 +139,15 @@ public class SMsgAVIoctrlGetUpdateInfoResp implements Serializable {
         this.modelVersion = "";
         this.modelNextVersion = "";
 
-        if(obj != null){
-            this.deadline = obj.deadline;
-            this.action = obj.action;
-            this.mainVersion = obj.mainVersion;
-            this.mainNextVersion = obj.mainNextVersion;
-            this.dataVersion = obj.dataVersion;
-            this.dataNextVersion = obj.dataNextVersion;
-            this.modelVersion = obj.modelVersion;
-            this.modelNextVersion = obj.modelNextVersion;
+        if(previous != null){
+            this.deadline = previous.deadline;
+            this.action = previous.action;
+            this.mainVersion = previous.mainVersion;
+            this.mainNextVersion = previous.mainNextVersion;
+            this.dataVersion = previous.dataVersion;
+            this.dataNextVersion = previous.dataNextVersion;
+            this.modelVersion = previous.modelVersion;
+            this.modelNextVersion = previous.modelNextVersion;
         }
     }
 

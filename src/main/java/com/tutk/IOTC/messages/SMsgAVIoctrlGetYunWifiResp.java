@@ -60,13 +60,13 @@ public class SMsgAVIoctrlGetYunWifiResp implements Serializable {
 		this.macAddress = this.stringArrayCopy(data, offset, P2P_MAX_MAC_ADDRESS_LEN);
 	}
 	/**
-	 * obj1 supplies id, result and ssid, and must be non-null. Every other field comes from obj,
-	 * or is empty or 0 when obj is null.
+	 * lightWayConfig supplies id, result and ssid, and must be non-null. Every other field comes from previous,
+	 * or is empty or 0 when previous is null.
 	 */
-	public SMsgAVIoctrlGetYunWifiResp(String deviceId, SMsgAVIoctrlGetYunWifiResp obj, SMsgAVIoctrlGetLightWayConfigResp obj1) {
-		this.id = obj1.getId();
-		this.result = obj1.getResult();
-		this.ssid = obj1.getWifiSsid();
+	public SMsgAVIoctrlGetYunWifiResp(String deviceId, SMsgAVIoctrlGetYunWifiResp previous, SMsgAVIoctrlGetLightWayConfigResp lightWayConfig) {
+		this.id = lightWayConfig.getId();
+		this.result = lightWayConfig.getResult();
+		this.ssid = lightWayConfig.getWifiSsid();
 		this.ipAddress = "";
 		this.bitRate = "";
 		this.channelNum = 0;
@@ -76,15 +76,15 @@ public class SMsgAVIoctrlGetYunWifiResp implements Serializable {
 		this.noise = 0;
 		this.macAddress = "";
 		this.deviceId = deviceId;
-		if(obj != null){
-			this.ipAddress = obj.ipAddress;
-			this.bitRate = obj.bitRate;
-			this.channelNum = obj.channelNum;
-			this.frequency = obj.frequency;
-			this.quality = obj.quality;
-			this.strength = obj.strength;
-			this.noise = obj.noise;
-			this.macAddress = obj.macAddress;
+		if(previous != null){
+			this.ipAddress = previous.ipAddress;
+			this.bitRate = previous.bitRate;
+			this.channelNum = previous.channelNum;
+			this.frequency = previous.frequency;
+			this.quality = previous.quality;
+			this.strength = previous.strength;
+			this.noise = previous.noise;
+			this.macAddress = previous.macAddress;
 		}
 	}
 

@@ -46,24 +46,24 @@ public class SMsgAVIoctrlDownloadFileResp implements Serializable {
 
     // decodes a zero-terminated UTF-8 string
     private String bytesToString(byte[] bytes) {
-        int i;
-        int i2 = 0;
+        int length;
+        int index = 0;
         // Stops at the first zero byte; with none, all 64 bytes are kept. So "ab" followed by
         // zeros gives "ab", and a leading zero gives an empty string.
         while (true) {
-            if (i2 >= bytes.length) {
-                i = i2;
+            if (index >= bytes.length) {
+                length = index;
                 break;
-            } else if (bytes[i2] == 0) {
-                i = i2;
+            } else if (bytes[index] == 0) {
+                length = index;
                 break;
             } else {
-                i2++;
+                index++;
             }
         }
-        byte[] bytes2 = new byte[i];
-        System.arraycopy(bytes, 0, bytes2, 0, bytes2.length);
-        String str = new String(bytes2, StandardCharsets.UTF_8);
+        byte[] trimmed = new byte[length];
+        System.arraycopy(bytes, 0, trimmed, 0, trimmed.length);
+        String str = new String(trimmed, StandardCharsets.UTF_8);
         return str;
     }
 

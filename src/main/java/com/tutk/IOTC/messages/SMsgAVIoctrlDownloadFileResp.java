@@ -63,8 +63,7 @@ public class SMsgAVIoctrlDownloadFileResp implements Serializable {
         }
         byte[] trimmed = new byte[length];
         System.arraycopy(bytes, 0, trimmed, 0, trimmed.length);
-        String str = new String(trimmed, StandardCharsets.UTF_8);
-        return str;
+        return new String(trimmed, StandardCharsets.UTF_8);
     }
 
     public static int getSize() {

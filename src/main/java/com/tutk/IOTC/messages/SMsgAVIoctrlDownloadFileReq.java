@@ -25,13 +25,13 @@ public class SMsgAVIoctrlDownloadFileReq implements Serializable {
         byte[] data = new byte[getSize()];
         System.arraycopy(id_byte, 0, data, 0, 4);
         System.arraycopy(file_type_byte, 0, data, 4, 4);
-        byte[] bArr = this.file_name;
+        byte[] fileName = this.file_name;
         // A short name replaces file_name with its zero-padded 64-byte copy, so toBytes changes
         // the object; a longer name is cut to its first 64 bytes below.
-        if (bArr.length < 64) {
+        if (fileName.length < 64) {
             // pad a short file name with zeros up to the fixed field size
             byte[] item = new byte[64];
-            System.arraycopy(bArr, 0, item, 0, bArr.length);
+            System.arraycopy(fileName, 0, item, 0, fileName.length);
             byte[] temp = new byte[64];
             System.arraycopy(item, 0, temp, 0, temp.length);
             this.file_name = temp;

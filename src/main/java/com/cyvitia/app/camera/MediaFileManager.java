@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import cloud.vellafen.cubo.camera.CameraDef;
 import cloud.vellafen.cubo.camera.client.Client;
+import cloud.vellafen.cubo.camera.task.TaskDef;
 import cloud.vellafen.cubo.camera.util.LogUtil;
 
 import com.cyvitia.app.CuboApplication;
@@ -246,7 +247,7 @@ public class MediaFileManager {
                     } else {
                         return;
                     }
-                } else if (client.getDeviceId().equals(deviceId) && result == -3) {
+                } else if (client.getDeviceId().equals(deviceId) && result == TaskDef.TASK_ERROR_FILE_NOT_EXIST) {
                     // continue download previous hour file
                     saveMediaFileChecker(client, fromDateTime);
                     if (fromDateTime.minusHours(1).isBefore(endDateTime)) {

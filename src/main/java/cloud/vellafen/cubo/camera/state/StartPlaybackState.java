@@ -3,6 +3,7 @@ package cloud.vellafen.cubo.camera.state;
 import cloud.vellafen.cubo.camera.client.Client;
 import cloud.vellafen.cubo.camera.manager.MediaManager;
 import cloud.vellafen.cubo.camera.task.StartPlaybackTask;
+import cloud.vellafen.cubo.camera.task.TaskDef;
 import cloud.vellafen.cubo.camera.util.BroadcastUtil;
 import cloud.vellafen.cubo.camera.util.LogUtil;
 import cloud.vellafen.cubo.camera.util.RtspStreamUtil;
@@ -61,8 +62,8 @@ public class StartPlaybackState implements CameraState {
                 }
                 // -3 is broadcast with task code 20 instead of going through common error
                 // handling.
-                if (resultCode == -3) {
-                    BroadcastUtil.broadcastTaskResult(client.getContext(), client.getDeviceId(), 20, -3, resultData, null);
+                if (resultCode == TaskDef.TASK_ERROR_FILE_NOT_EXIST) {
+                    BroadcastUtil.broadcastTaskResult(client.getContext(), client.getDeviceId(), TaskDef.TASK_START_PLAYBACK, TaskDef.TASK_ERROR_FILE_NOT_EXIST, resultData, null);
                 } else {
                     client.handleCommonErrorState(client.getAvLiveId(), resultCode);
                 }

@@ -37,6 +37,7 @@ import cloud.vellafen.cubo.camera.task.BasedTask;
 import cloud.vellafen.cubo.camera.task.DownloadFileTask;
 import cloud.vellafen.cubo.camera.task.GetDeviceSessionTask;
 import cloud.vellafen.cubo.camera.task.SendCommandTask;
+import cloud.vellafen.cubo.camera.task.TaskDef;
 import cloud.vellafen.cubo.camera.threading.AudioHandlerThread;
 import cloud.vellafen.cubo.camera.threading.TalkHandlerThread;
 import cloud.vellafen.cubo.camera.threading.VideoHandlerThread;
@@ -1087,7 +1088,7 @@ public class Client {
         // Tasks are accepted in any state except code 0. Task id 1 is also accepted at code 0. A
         // rejected task empties the whole command queue, not just itself. Each accepted task gets
         // the live av id that is current when it is queued.
-        if (currState.getStateCode() != 0 || task.getTaskId() == 1) {
+        if (currState.getStateCode() != 0 || task.getTaskId() == TaskDef.TASK_CONNECT) {
             task.setContext(getContext());
             task.setDeviceId(getDeviceId());
             task.setAvClientId(getAvLiveId());

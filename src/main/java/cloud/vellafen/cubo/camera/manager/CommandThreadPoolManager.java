@@ -2,6 +2,7 @@ package cloud.vellafen.cubo.camera.manager;
 
 import cloud.vellafen.cubo.camera.task.BasedTask;
 import cloud.vellafen.cubo.camera.task.CuboFutureTask;
+import cloud.vellafen.cubo.camera.task.TaskDef;
 import cloud.vellafen.cubo.camera.threading.PausableThreadPoolExecutor;
 import cloud.vellafen.cubo.camera.util.LogUtil;
 
@@ -33,10 +34,10 @@ public class CommandThreadPoolManager {
       Object element = queued[i];
       if (element != null) {
         CuboFutureTask task = (CuboFutureTask)element;
-        if (task.getCommandId() == 20 || task.getCommandId() == 21) {
+        if (task.getCommandId() == TaskDef.TASK_START_PLAYBACK || task.getCommandId() == TaskDef.TASK_STOP_PLAYBACK) {
           isFoundPlayback = true;
         }
-        if (isFoundPlayback && task.getCommandId() == 10) {
+        if (isFoundPlayback && task.getCommandId() == TaskDef.TASK_START_LIVESTREAM) {
           boolean res = executor.remove(task);
           LogUtil.appDebug("Remove livestream task between playback: " + task.getCommandId() + " res: " + res);
         }
@@ -53,10 +54,10 @@ public class CommandThreadPoolManager {
       Object element = queued[i];
       if (element != null) {
         CuboFutureTask task = (CuboFutureTask)element;
-        if (task.getCommandId() == 10 || task.getCommandId() == 11) {
+        if (task.getCommandId() == TaskDef.TASK_START_LIVESTREAM || task.getCommandId() == TaskDef.TASK_STOP_LIVESTREAM) {
           isFoundLive = true;
         }
-        if (isFoundLive && task.getCommandId() == 21) {
+        if (isFoundLive && task.getCommandId() == TaskDef.TASK_STOP_PLAYBACK) {
           boolean res = executor.remove(task);
           LogUtil.appDebug("Remove playback task between playback: " + task.getCommandId() + " res: " + res);
         }
@@ -83,8 +84,8 @@ public class CommandThreadPoolManager {
   private void optimizeStreamTask(int commandId) {
     if (executor != null) {
       PriorityBlockingQueue queue = (PriorityBlockingQueue)executor.getQueue();
-      if (commandId == 20) dropLivestreamBetweenPlayback(queue);
-      if (commandId == 10) dropPlaybackBetweenLivestream(queue);
+      if (commandId == TaskDef.TASK_START_PLAYBACK) dropLivestreamBetweenPlayback(queue);
+      if (commandId == TaskDef.TASK_START_LIVESTREAM) dropPlaybackBetweenLivestream(queue);
     }
   }
 
@@ -130,10 +131,10 @@ public class CommandThreadPoolManager {
 
     // These IDs may pile up in the queue. Any other ID drops queued tasks with the same ID, so
     // only the newest one is kept.
-    if (!(task.getTaskId() == 11
-            || task.getTaskId() == 21
-            || task.getTaskId() == 30
-            || task.getTaskId() == 31
+    if (!(task.getTaskId() == TaskDef.TASK_STOP_LIVESTREAM
+            || task.getTaskId() == TaskDef.TASK_STOP_PLAYBACK
+            || task.getTaskId() == TaskDef.TASK_START_TALK
+            || task.getTaskId() == TaskDef.TASK_STOP_TALK
             || task.getTaskId() == 4386
             || task.getTaskId() == 4384
             || task.getTaskId() == 2334

@@ -45,13 +45,13 @@ public class DateUtil {
 
         String date = sdf.format(expiry);
         // Splitting on '-' yields exactly six parts because the pattern has no other dashes.
-        String[] strArr = date.split("-");
-        int y = stringToInt(strArr[0]);
-        int m = stringToInt(strArr[1]);
-        int d = stringToInt(strArr[2]);
-        int h = stringToInt(strArr[3]);
-        int mm = stringToInt(strArr[4]);
-        int ss = stringToInt(strArr[5]);
+        String[] parts = date.split("-");
+        int y = stringToInt(parts[0]);
+        int m = stringToInt(parts[1]);
+        int d = stringToInt(parts[2]);
+        int h = stringToInt(parts[3]);
+        int mm = stringToInt(parts[4]);
+        int ss = stringToInt(parts[5]);
         int wday = 0;
 
         Calendar cal = Calendar.getInstance();

@@ -158,13 +158,13 @@ public class BytesUtil {
      * decoded and trimmed.
      */
     public static String toString(byte[] b) {
-        String StringBuilder = new String(b, StandardCharsets.UTF_8).trim();
-        int i = findEndCharIndex(b);
-        if (i > -1) {
-            byte[] StringBuilders = new byte[i + 1];
-            System.arraycopy(b, 0, StringBuilders, 0, i + 1);
-            StringBuilder = new String(StringBuilders, StandardCharsets.UTF_8).trim();
+        String text = new String(b, StandardCharsets.UTF_8).trim();
+        int endIndex = findEndCharIndex(b);
+        if (endIndex > -1) {
+            byte[] terminated = new byte[endIndex + 1];
+            System.arraycopy(b, 0, terminated, 0, endIndex + 1);
+            text = new String(terminated, StandardCharsets.UTF_8).trim();
         }
-        return StringBuilder;
+        return text;
     }
 }

@@ -25,9 +25,9 @@ public class CuboFutureTask extends FutureTask implements Comparable<CuboFutureT
     private final long seq = nextSeq.getAndIncrement();
 
     @Override
-    public int compareTo(CuboFutureTask arg0) {
-       int byPriority = priority.compareTo(arg0.getPriority());
-       return byPriority != 0 ? byPriority : Long.compare(seq, arg0.seq);
+    public int compareTo(CuboFutureTask other) {
+       int byPriority = priority.compareTo(other.getPriority());
+       return byPriority != 0 ? byPriority : Long.compare(seq, other.seq);
     }
 
 

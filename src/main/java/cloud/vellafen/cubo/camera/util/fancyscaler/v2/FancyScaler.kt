@@ -118,7 +118,7 @@ class FancyScaler(private val view: View) : ScaleGestureDetector.OnScaleGestureL
             return true
         }
 
-        override fun onFling(motionEvent1: MotionEvent?, motionEvent2: MotionEvent, v: Float, v1: Float): Boolean {
+        override fun onFling(motionEvent1: MotionEvent?, motionEvent2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             if (motionEvent1 != null && motionEvent2 != null) {
                 flingDx = motionEvent2.x - motionEvent1.x
 

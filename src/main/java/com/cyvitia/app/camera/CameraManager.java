@@ -1143,7 +1143,7 @@ public class CameraManager {
      * Reads the application's register map; a missing or null entry counts as false.
      */
     public boolean isSspUser(String deviceId) {
-        Boolean b = (Boolean) CuboApplication.getInstance().getRegisterMap().get(deviceId);
+        Boolean b = CuboApplication.getInstance().getRegisterMap().get(deviceId);
         if(b!=null){
             return b.booleanValue();
         }

@@ -1132,9 +1132,9 @@ public class Client {
 
         // The session info arrives asynchronously, so currMode and currNatType change some time
         // after this returns. A missing info object leaves both unchanged.
-        doTask(new GetDeviceSessionTask(sessionId, (deviceId, taskId, result, reqCode, obj) -> {
+        doTask(new GetDeviceSessionTask(sessionId, (deviceId, taskId, result, elapsedTime, bundle) -> {
 
-            St_SInfoEx info = (St_SInfoEx) obj.getSerializable("arg_session_info");
+            St_SInfoEx info = (St_SInfoEx) bundle.getSerializable("arg_session_info");
             if (info == null) {
                 return;
             }
@@ -1272,13 +1272,13 @@ public class Client {
     //region [Download]
     public synchronized void downloadFile(String did, String fileName, BasedTask.TaskCallback callback) {
         if (currState.getStateCode() >= 2) {
-            doTask(new SendCommandTask(CameraCommandFactory.downloadFile(fileName), (deviceId, taskId, result, reqCode, obj) -> {
+            doTask(new SendCommandTask(CameraCommandFactory.downloadFile(fileName), (deviceId, taskId, result, elapsedTime, bundle) -> {
 
                 if (!did.equals(deviceId) || result != 0) {
                     return;
                 }
 
-                byte[] array = obj.getByteArray("arg_camera_command_result");
+                byte[] array = bundle.getByteArray("arg_camera_command_result");
                 SMsgAVIoctrlDownloadFileResp resp = new SMsgAVIoctrlDownloadFileResp(array);
 
                 LogUtil.commandInfo(getDeviceId(), " get client download file: " + resp.file_name + ", size: " + resp.file_size + ", RDT channel: " + resp.rdtChannel);
@@ -1296,13 +1296,13 @@ public class Client {
     public synchronized void downloadLullabyConfig(String did, BasedTask.TaskCallback callback) {
         if (currState.getStateCode() >= 2) {
 
-            doTask(new SendCommandTask(CameraCommandFactory.getLullabyConfig(), (deviceId, taskId, result, reqCode, obj) -> {
+            doTask(new SendCommandTask(CameraCommandFactory.getLullabyConfig(), (deviceId, taskId, result, elapsedTime, bundle) -> {
 
                 if (!did.equals(deviceId) || result != 0) {
                     return;
                 }
 
-                byte[] array = obj.getByteArray("arg_camera_command_result");
+                byte[] array = bundle.getByteArray("arg_camera_command_result");
                 SMsgAVIoctrlDownloadFileResp resp = new SMsgAVIoctrlDownloadFileResp(array);
 
                 LogUtil.commandInfo(getDeviceId(), "get client lullaby config: " + resp.file_name + ", size: " + resp.file_size + ", RDT channel: " + resp.rdtChannel);

@@ -27,7 +27,7 @@ public interface EndPoint {
     Bundle stopPlayback(int av_index,int playback_channel,long time_stamp);
     Bundle startTalk(int av_index,int talk_channel,int data_channel);
     Bundle stopTalk(int av_index,int talk_channel,int session_id);
-    int updateTalkChannel(int tmp,int value);
+    int updateTalkChannel(int sessionId,int channelId);
     Bundle getVideoFrame(int av_channel);
     Bundle getAudioFrame(int av_channel);
     void resetClient(Client client);

@@ -169,8 +169,8 @@ public class MockEndpoint implements EndPoint {
     }
 
     @Override
-    public int updateTalkChannel(int tmp, int value) {
-        return value;
+    public int updateTalkChannel(int sessionId, int channelId) {
+        return channelId;
     }
 
     @Override

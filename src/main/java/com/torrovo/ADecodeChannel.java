@@ -626,7 +626,7 @@ public class ADecodeChannel {
 							// highWaterMark = 80.
 							int lowThreshold = (int) ((frameTimeInterval + 1) * 2);
 							int highThreshold = (int) ((frameTimeInterval + 1) / 2);
-							int highWaterMark = (int) (2000 / framerate);
+							int highWaterMark = 2000 / framerate;
 							int depth = size;
 
 							// The queue depth is compared in packets against millisecond values.
@@ -874,7 +874,7 @@ public class ADecodeChannel {
 						if (paceMode == 1) {
 							int lowThreshold = (int) ((frameTimeInterval + 1) * 2);
 							int highThreshold = (int) ((frameTimeInterval + 1) / 2);
-							int highWaterMark = (int) (2000 / framerate);
+							int highWaterMark = 2000 / framerate;
 							// bufferDepth was read before getData, so it includes the packet just
 							// decoded.
 							int depth = bufferDepth;

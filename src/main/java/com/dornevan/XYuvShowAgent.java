@@ -177,15 +177,13 @@ public class XYuvShowAgent {
 	}
 	
 	public int Update(int channel, float scaleFactor, int width, int height){
-		int ret;
 		RenderRunnable rdr = RenderRunnableList.get(channel);
 		if(rdr!=null){
 			// Queued frames are dropped before the native size update, so frames queued earlier
 			// are never drawn with the new width, height and scale.
 			rdr.Clear();
 		}
-		ret = update(channel, scaleFactor, width, height);
-		return ret;
+		return update(channel, scaleFactor, width, height);
 	}
 	
 	public int Render(int channel, ByteBuffer data, int offset, int width, int height,
@@ -208,9 +206,7 @@ public class XYuvShowAgent {
 	}
 	
 	public int ShotScreen( int channel, String picturePath){
-		int ret;
-		ret = shotScreen(channel, picturePath);
-		return ret;
+		return shotScreen(channel, picturePath);
 	}
 	
 	public int release(int channel){

@@ -98,11 +98,11 @@ public class ProfileManager {
      * insertion.
      */
     public List<ProfileItem> getAllProfile() {
-        List<ProfileItem> arrayList = new ArrayList<>();
+        List<ProfileItem> profiles = new ArrayList<>();
         for (Map.Entry<String, ProfileItem> entry : profileMap.entrySet()) {
-            arrayList.add(entry.getValue());
+            profiles.add(entry.getValue());
         }
-        return arrayList;
+        return profiles;
     }
 
     public List<String> getClientIds() {

@@ -206,12 +206,12 @@ public class CameraMonitor {
                     }
 
                     DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
-                    DecimalFormat decimalFormat1 = new DecimalFormat("##.###", symbols);
+                    DecimalFormat decimalFormat = new DecimalFormat("##.###", symbols);
 
                     // Rounds the mean to at most three decimals, e.g. counts 30, 29, 30 with
                     // average 3 give 29.667. Locale.US fixes the decimal separator to '.', which
                     // Float.parseFloat needs.
-                    String result = decimalFormat1.format(total / (float) average);
+                    String result = decimalFormat.format(total / (float) average);
                     return Float.parseFloat(result);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -28,14 +28,14 @@ public class SMsgAVIoctrlDownloadFileResp implements Serializable {
         byte[] byteRdtChannel = new byte[4];
         byte[] byteFileSize = new byte[4];
         byte[] byteFileType = new byte[4];
-        byte[] byteFile_name = new byte[64];
+        byte[] byteFile_name = new byte[P2P_TRANSFER_FILENAME_SIZE];
         System.arraycopy(data, 0, byteId, 0, 4);
         System.arraycopy(data, 4, byteResult, 0, 4);
         System.arraycopy(data, 8, byteRdtChannel, 0, 4);
         System.arraycopy(data, 12, byteFileSize, 0, 4);
         System.arraycopy(data, 16, byteFileType, 0, 4);
-        System.arraycopy(data, 20, byteFile_name, 0, 64);
-        System.arraycopy(data, 20 + 64, this.reserved, 0, 4);
+        System.arraycopy(data, 20, byteFile_name, 0, P2P_TRANSFER_FILENAME_SIZE);
+        System.arraycopy(data, 20 + P2P_TRANSFER_FILENAME_SIZE, this.reserved, 0, 4);
         this.id = BytesUtil.byteArrayToLeInt(byteId);
         this.result = BytesUtil.byteArrayToLeInt(byteResult);
         this.rdtChannel = BytesUtil.byteArrayToLeInt(byteRdtChannel);

@@ -60,7 +60,7 @@ class SMsgAVIoctrlGetLightWayConfigResp(buf: ByteArray?) : Serializable {
         val cough_alert_mode = ByteArray(4)
         val smart_temp_status = ByteArray(4)
         val mat_alert_disabled = ByteArray(4)
-        val reserved = ByteArray(166)
+        val reserved = ByteArray(reserved_size)
 
         System.arraycopy(buf, 0, id, 0, id.size)
         System.arraycopy(buf, 4, result, 0, result.size)

@@ -48,7 +48,7 @@ class SMsgAVIoctrlGetLightWayStatusResp(buf: ByteArray?) : Serializable {
         val result = ByteArray(4)
         val version = ByteArray(4)
         // 64 bytes, so lullabyAction starts at 4 + 4 + 4 + 64 = 76.
-        val lullabyUuid = ByteArray(64)
+        val lullabyUuid = ByteArray(MAX_UUID_SIZE)
         val lullabyAction = ByteArray(4)
         val lullabyListUpdate = ByteArray(4)
         val fwUpdateStatus = ByteArray(4)

@@ -15,14 +15,14 @@ class SMsgAVIoctrlSetMatConfigResp(buf: ByteArray?) :
     var reserved = ByteArray(reserved_size)
 
     init {
-        val intArray1 = ByteArray(4)
-        val intArray2 = ByteArray(4)
-        System.arraycopy(buf, 0, intArray1, 0, 4)
-        System.arraycopy(buf, 4, intArray2, 0, 4)
+        val idBytes = ByteArray(4)
+        val resultBytes = ByteArray(4)
+        System.arraycopy(buf, 0, idBytes, 0, 4)
+        System.arraycopy(buf, 4, resultBytes, 0, 4)
         System.arraycopy(buf, 8, reserved, 0, reserved_size)
 
-        id = BytesUtil.byteArrayToLeInt(intArray1)
-        result = BytesUtil.byteArrayToLeInt(intArray2)
+        id = BytesUtil.byteArrayToLeInt(idBytes)
+        result = BytesUtil.byteArrayToLeInt(resultBytes)
     }
 
     private fun bytesToString(byteArray: ByteArray): String {

@@ -1286,8 +1286,8 @@ public class CameraManager {
         Client client = getClient(deviceId);
 
         boolean isForceReconnect = true;
-        for(Client client1 : clientMap.values()) {
-            if (client1.getState() >= 2) {
+        for(Client eachClient : clientMap.values()) {
+            if (eachClient.getState() >= 2) {
                 isForceReconnect = false;
                 break;
             }

@@ -110,7 +110,7 @@ fun rememberProgressBarState(lastStep: Int = 0, currentStep: Int = 1, totalSteps
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     // A new state is built whenever the screen width or either step changes, so every step change
     // starts collapsed and animates once. totalSteps is not a key.
-    val state = remember(screenWidthDp, lastStep, currentStep) {
+    return remember(screenWidthDp, lastStep, currentStep) {
         ProgressBarState(
             screenWidthDp = screenWidthDp,
             lastStep = lastStep,
@@ -118,5 +118,4 @@ fun rememberProgressBarState(lastStep: Int = 0, currentStep: Int = 1, totalSteps
             totalSteps = totalSteps
         )
     }
-    return state
 }

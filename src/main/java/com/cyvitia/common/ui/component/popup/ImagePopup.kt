@@ -130,15 +130,13 @@ private fun PopupWithOneButton(
       modifier = Modifier.composed {
         // This must stay in step with contentScale below. Figure pairs full width with FillWidth,
         // and Icon pairs a fixed box with Fit.
-        val figureModifier = when (imageType) {
+        when (imageType) {
           PopupImageType.Figure -> fillMaxWidth()
           // Padding is applied inside the size, so the box stays 120 tall and the icon is fitted
           // into the 120 - 16 = 104 high area below the top gap.
           PopupImageType.Icon -> size(Px(120f).toDp(true))
             .padding(top = Px(16f).toDp(true))
         }
-
-        figureModifier
       },
       contentScale = when (imageType) {
         PopupImageType.Figure -> ContentScale.FillWidth
@@ -255,15 +253,13 @@ private fun PopupWithVerticalTwoButtons(
       modifier = Modifier.composed {
         // This must stay in step with contentScale below. Figure pairs full width with FillWidth,
         // and Icon pairs a fixed box with Fit.
-        val figureModifier = when (imageType) {
+        when (imageType) {
           PopupImageType.Figure -> fillMaxWidth()
           // Padding is applied inside the size, so the icon is fitted into 120 - 16 = 104 of
           // height.
           PopupImageType.Icon -> size(Px(120f).toDp(true))
             .padding(top = Px(16f).toDp(true))
         }
-
-        figureModifier
       },
       contentScale = when (imageType) {
         PopupImageType.Figure -> ContentScale.FillWidth

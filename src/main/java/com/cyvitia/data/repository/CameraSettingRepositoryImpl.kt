@@ -27,11 +27,10 @@ class CameraSettingRepositoryImpl(
                 return response.body()?.data?.timezoneName ?: ""
             } else {
                 // An absent or unreadable error body falls back to code 999.
-                val error = response.errorBody()?.let { handleCSPPError(it) }
+                throw response.errorBody()?.let { handleCSPPError(it) }
                     ?: UnknownException(
                         ErrorDetail(999, "Unknown error")
                     )
-                throw error
             }
         } catch (e: CSPPException) {
             // A CSPPException thrown from the error body above is also caught here and rebuilt
@@ -52,11 +51,10 @@ class CameraSettingRepositoryImpl(
             val timezoneRequest = TimezoneRequest(cameraId, timezoneId)
             val response = cameraSettingApi.setTimezone(timezoneRequest)
             if (!response.isSuccessful) {
-                val error = response.errorBody()?.let { handleCSPPError(it) }
+                throw response.errorBody()?.let { handleCSPPError(it) }
                     ?: UnknownException(
                         ErrorDetail(999, "Unknown error")
                     )
-                throw error
             }
             // Reached only on success, so this always returns true.
             return response.isSuccessful
@@ -76,11 +74,10 @@ class CameraSettingRepositoryImpl(
             val timezoneRequest = TimezoneRequest(cameraId, timezoneId)
             val response = cameraSettingApi.updateTimezone(timezoneRequest)
             if (!response.isSuccessful) {
-                val error = response.errorBody()?.let { handleCSPPError(it) }
+                throw response.errorBody()?.let { handleCSPPError(it) }
                     ?: UnknownException(
                         ErrorDetail(999, "Unknown error")
                     )
-                throw error
             }
             return response.isSuccessful
         } catch (e: CSPPException) {

@@ -154,8 +154,7 @@ class BleRepositoryImpl @Inject constructor(
         data.put("region", region)
         data.put("ssid", Uri.encode(ssid))
         data.put("pass", Uri.encode(password))
-        val dataString = data.toString()
-        val dataByteArray = dataString.toByteArray()
+        val dataByteArray = data.toString().toByteArray()
         val encryptedData = bleManager.encryptData(dataByteArray, rsaPublicKey)
 
         // Without a public key the plain settings characteristic is written instead

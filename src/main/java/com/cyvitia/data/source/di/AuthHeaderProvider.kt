@@ -81,10 +81,10 @@ class AuthHeaderProvider(private val userAuthApi: UserAuthApi) {
                 val authTokens = response.body()
                 if (authTokens != null) updateAccessToken(authTokens)
             } else {
-                val errorString = response.errorBody()
+                val errorBody = response.errorBody()
                 // Fall back to an unknown error when the body is missing or can't be parsed
-                val error: CSPPException = (if (errorString != null) {
-                    handleCSPPError(errorString)
+                val error: CSPPException = (if (errorBody != null) {
+                    handleCSPPError(errorBody)
                 } else {
                     null
                 }) ?: UnknownException(ErrorDetail(999, "Unknown error"))

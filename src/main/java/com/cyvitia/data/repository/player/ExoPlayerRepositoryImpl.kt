@@ -461,7 +461,7 @@ class ExoPlayerRepositoryImpl @Inject constructor(
             // 1000–3000 ms. For example, 400 ms after a seek the next check runs in 1000 ms, and
             // 10 s after a seek it runs in 3000 ms. The loop reposts itself every time, and only
             // releasePlayer removes it.
-            val interval = sinceLastOp.coerceIn(1000L, 3000L)
+            val interval = sinceLastOp.coerceIn(1000L, PLAYBACK_CHECK_INTERVAL_MS)
             handler.postDelayed(this, interval)
         }
     }

@@ -3,7 +3,6 @@ package com.cyvitia.data.source.di
 import com.cyvitia.data.model.auth.response.AuthTokensResponse
 import com.cyvitia.data.model.auth.response.ErrorDetail
 import com.cyvitia.data.source.remote.user.UserAuthApi
-import com.cyvitia.data.source.remote.user.exceptions.CSPPException
 import com.cyvitia.data.source.remote.user.exceptions.UnknownException
 import com.cyvitia.data.source.remote.user.exceptions.handleCSPPError
 import java.util.Base64
@@ -83,12 +82,11 @@ class AuthHeaderProvider(private val userAuthApi: UserAuthApi) {
             } else {
                 val errorBody = response.errorBody()
                 // Fall back to an unknown error when the body is missing or can't be parsed
-                val error: CSPPException = (if (errorBody != null) {
+                throw (if (errorBody != null) {
                     handleCSPPError(errorBody)
                 } else {
                     null
                 }) ?: UnknownException(ErrorDetail(999, "Unknown error"))
-                throw error
             }
         }
     }

@@ -73,7 +73,7 @@ public class ActivityUtils {
         Intent intent = new Intent(sender, SubSettingActivity.class);
         // SubSettingActivity reads this integer under SUBSETTING_TYPE_KEY to choose what to show,
         // so the value must match what it expects.
-        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, 1);
+        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, SubSettingActivity.SUBSETTING_ACCOUNT);
         sender.startActivity(intent);
     }
 
@@ -103,7 +103,7 @@ public class ActivityUtils {
                                                    String deviceId,
                                                    int requestCode) {
         Intent intent = new Intent(sender, SubSettingActivity.class);
-        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, 2);
+        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, SubSettingActivity.SUBSETTING_CAMERA);
         intent.putExtra("device_id", deviceId);
         sender.startActivityForResult(intent, requestCode);
     }
@@ -135,7 +135,7 @@ public class ActivityUtils {
 
     public static void launchFamilySharingActivity(Activity sender, String deviceId) {
         Intent intent = new Intent(sender, SubSettingActivity.class);
-        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, 5);
+        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, SubSettingActivity.SUBSETTING_FAMILY_SHARING);
         intent.putExtra("device_id", deviceId);
         sender.startActivity(intent);
     }
@@ -268,7 +268,7 @@ public class ActivityUtils {
 
     public static void launchWifiSettingsActivity(Activity sender, String deviceId) {
         Intent intent = new Intent(sender, SubSettingActivity.class);
-        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, 31);
+        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, SubSettingActivity.SUBSETTING_WIFI_SETTING);
         intent.putExtra("device_id", deviceId);
         sender.startActivity(intent);
     }

@@ -2410,7 +2410,7 @@ class ItemSettingsFragment : BaseFragment() {
         }
 
         val intent: Intent = Intent(getBaseActivity(), SubSettingActivity::class.java)
-        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, 12).putExtra(
+        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, SubSettingActivity.SUBSETTING_SLEEP_REPORT_SETTING).putExtra(
             "device_id",
             deviceId
         )

@@ -291,7 +291,7 @@ public class SubSettingFamilySharingFragment extends BaseFragment implements Mem
         // host must be a SubSettingActivity or the cast throws.
         Intent subSettingIntent = getBaseActivity().getIntent();
         subSettingIntent.putExtras(arguments);
-        subSettingIntent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, 51);
+        subSettingIntent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, SubSettingActivity.SUBSETTING_MEMBER_INVITE);
         ((SubSettingActivity) getBaseActivity()).initView();
     }
 
@@ -306,7 +306,7 @@ public class SubSettingFamilySharingFragment extends BaseFragment implements Mem
         arguments.putString("device_id", activeDeviceId);
         Intent subSettingIntent = getBaseActivity().getIntent();
         subSettingIntent.putExtras(arguments);
-        subSettingIntent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, 51);
+        subSettingIntent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, SubSettingActivity.SUBSETTING_MEMBER_INVITE);
         ((SubSettingActivity) getBaseActivity()).initView();
     }
 

@@ -27,6 +27,7 @@ import com.cyvitia.app.feature.sleep.SleepOnboardingActivity;
 import com.cyvitia.app.feature.timeline.TimelineActivity;
 import com.cyvitia.app.tracking.Track;
 import com.cyvitia.app.tracking.TrackingManager;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.v2.features.forfree.PremiumForFreeActivity;
 import com.cyvitia.app.v2.features.pipscreen.PIPScreenActivity;
 import com.cyvitia.app.v2.utils.PIPUtils;
@@ -83,7 +84,7 @@ public class ActivityUtils {
             intent.putExtras(params);
         }
         // The request code is fixed, so the sender's onActivityResult must check for 104.
-        sender.startActivityForResult(intent, 104);
+        sender.startActivityForResult(intent, ActivityRequestConstants.REQ_PLAYBACK);
     }
 
     public static void launchBabyProfileActivity(Activity sender, String deviceId, int requestCode) {
@@ -145,7 +146,7 @@ public class ActivityUtils {
         if (params != null)
             intent.putExtras(params);
         // The request code is fixed at 110 and must match the sender's result handling.
-        sender.startActivityForResult(intent, 110);
+        sender.startActivityForResult(intent, ActivityRequestConstants.REQ_MEMORY_ALBUM);
     }
 
     public static void launchPIPActivity(Activity sender,
@@ -245,7 +246,7 @@ public class ActivityUtils {
             intent.putExtras(params);
         }
         // The request code is fixed at 103 and must match the sender's result handling.
-        sender.startActivityForResult(intent, 103);
+        sender.startActivityForResult(intent, ActivityRequestConstants.REQ_TIMELINE);
     }
 
     public static void launchTroubleshootingActivity(Activity sender, long articleId, Configuration config) {

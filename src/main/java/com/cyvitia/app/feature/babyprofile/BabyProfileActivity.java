@@ -47,6 +47,7 @@ import com.cyvitia.app.model.ProfileItem;
 import com.cyvitia.app.tracking.Track;
 import com.cyvitia.app.tracking.TrackingManager;
 import com.cyvitia.app.util.CommonUtil;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.v2.constant.CuboConstants;
 import com.cyvitia.app.v2.utils.ResourcesUtils;
 import com.cyvitia.app.viewmodel.ProfileViewModel;
@@ -449,7 +450,7 @@ public class BabyProfileActivity extends BaseActivity {
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // Request code 101 must match the check in onActivityResult.
-        startActivityForResult(Intent.createChooser(intent, getString(R.string.profile_select_photo_android)), 101);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.profile_select_photo_android)), ActivityRequestConstants.REQ_BABY_PROFILE_PIC);
     };
 
     private View.OnClickListener actionChooseAvatarListener = v -> {
@@ -511,7 +512,7 @@ public class BabyProfileActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only a completed pick that returns a content URI opens the crop frame. If decoding
         // fails, the frame is not opened.
-        if (requestCode == 101 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
+        if (requestCode == ActivityRequestConstants.REQ_BABY_PROFILE_PIC && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             Uri uri = intent.getData();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);

@@ -75,6 +75,7 @@ import com.cyvitia.app.util.ContactSupportUtils;
 import com.cyvitia.app.util.PermissionUtils;
 import com.cyvitia.app.util.SpannableUtils;
 import com.cyvitia.app.util.TabLayoutUtils;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.v2.constant.CuboConstants;
 import com.cyvitia.app.v2.constant.ZendeskConstants;
 import com.cyvitia.app.v2.features.iap.SubscriptionViewModel;
@@ -1224,7 +1225,7 @@ public class CameraPostsFragment extends BaseFragment implements MemoryItemAdapt
         if (getBaseActivity() == null || !isAdded()) {
             return;
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 102) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityRequestConstants.REQ_BABY_PROFILE) {
             updateTodayContainer();
             if (memoryItemAdapter != null) {
                 memoryItemAdapter.notifyDataSetChanged();

@@ -48,6 +48,7 @@ import com.cyvitia.app.util.CommonUtil
 import com.cyvitia.app.util.ContactSupportUtils
 import com.cyvitia.app.util.PermissionUtils
 import com.cyvitia.app.util.SpannableUtils
+import com.cyvitia.app.v2.constant.ActivityRequestConstants
 import com.cyvitia.app.v2.constant.CuboConstants
 import com.cyvitia.app.v2.constant.PushNotificationConstants
 import com.cyvitia.app.v2.features.setting.general.TempType
@@ -2186,10 +2187,10 @@ class ItemSettingsFragment : BaseFragment() {
         when (requestCode) {
             // 205 is the request code used by onClickSleepReportSettings, so returning from that
             // page reloads the device list.
-            205 -> cameraViewModel.devices
+            ActivityRequestConstants.REQ_UPDATE_REPORT_SETTING -> cameraViewModel.devices
             // The "device_id" extra only gates the lookup; the setting is read for this fragment's
             // own deviceId, not for the extra's value.
-            105 -> if (data != null && data.hasExtra("device_id")) {
+            ActivityRequestConstants.REQ_SLEEP_SAFETY_DETECTION -> if (data != null && data.hasExtra("device_id")) {
                 val mng = CameraManager.getInstance()
                 val resp = mng.getSleepSafetySetting(deviceId)
 
@@ -2241,7 +2242,7 @@ class ItemSettingsFragment : BaseFragment() {
         if (getBaseActivity() == null) return
 
         // launch baby profile activity
-        ActivityUtils.launchBabyProfileActivity(getBaseActivity(), deviceId, 102)
+        ActivityUtils.launchBabyProfileActivity(getBaseActivity(), deviceId, ActivityRequestConstants.REQ_BABY_PROFILE)
     }
 
     /**
@@ -2416,7 +2417,7 @@ class ItemSettingsFragment : BaseFragment() {
         )
 
         // 205 must match the branch in onActivityResult that refreshes devices.
-        startActivityForResult(intent, 205)
+        startActivityForResult(intent, ActivityRequestConstants.REQ_UPDATE_REPORT_SETTING)
     }
 
     /**

@@ -26,6 +26,7 @@ import com.cyvitia.app.feature.setting.sharing.SubSettingMemberInviteFragment;
 import com.cyvitia.app.feature.setting.sharing.SubSettingMemberPermissionFragment;
 import com.cyvitia.app.tracking.Track;
 import com.cyvitia.app.tracking.TrackingManager;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.v2.constant.CuboConstants;
 import com.cyvitia.app.v2.features.setting.general.SubSettingAccountFragment;
 import com.cyvitia.app.v2.features.setting.general.SubSettingChangeEmailFragment;
@@ -293,15 +294,15 @@ public class SubSettingActivity extends BaseActivity implements FragmentCommunic
         super.onActivityResult(requestCode, resultCode, resultData);
         // Request code 201 closes the activity. Codes 204 and 202 go to the fragment with the
         // matching tag, and are dropped if that screen is not present.
-        if (requestCode == 201) {
+        if (requestCode == ActivityRequestConstants.REQ_CHOOSE_INVITE_APP) {
             finish();
         }
-        else if (requestCode == 204) {
+        else if (requestCode == ActivityRequestConstants.REQ_TIMEZONE_NAME) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(SubSettingSleepReportSettingFragment.TAG);
             if (fragment != null)
                 fragment.onActivityResult(requestCode, resultCode, resultData);
         }
-        else if (requestCode == 202) {
+        else if (requestCode == ActivityRequestConstants.REQ_COUNTRY_CODE) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(SubSettingMfaPhoneSettingFragment.Companion.getTAG());
             if (fragment != null)
                 fragment.onActivityResult(requestCode, resultCode, resultData);

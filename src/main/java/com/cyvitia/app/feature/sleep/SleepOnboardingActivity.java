@@ -22,6 +22,7 @@ import com.cyvitia.app.camera.SleepReportManager;
 import com.cyvitia.app.model.SleepSettingItem;
 import com.cyvitia.app.tracking.Track;
 import com.cyvitia.app.tracking.TrackingManager;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.v2.constant.CuboConstants;
 import com.cyvitia.app.v2.features.sleep.SleepViewModel;
 import com.cyvitia.app.viewmodel.CameraViewModel;
@@ -109,7 +110,7 @@ public class SleepOnboardingActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         // time zone picker result goes to the settings fragment
-        if (requestCode == 204) {
+        if (requestCode == ActivityRequestConstants.REQ_TIMEZONE_NAME) {
             // 204 is the request code SleepSettingsFragment passes to launchTimeZoneActivity. The
             // tag is the one showFragment gives the settings page, so the lookup is null if that
             // page is not in the fragment manager.

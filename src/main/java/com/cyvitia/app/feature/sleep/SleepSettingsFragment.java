@@ -18,6 +18,7 @@ import com.cyvitia.app.tracking.Track;
 import com.cyvitia.app.tracking.TrackingManager;
 import com.cyvitia.app.util.ActivityUtils;
 import com.cyvitia.app.util.CommonUtil;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.v2.constant.CuboConstants;
 
 import java.util.TimeZone;
@@ -173,7 +174,7 @@ public class SleepSettingsFragment extends SleepBaseFragment {
             TrackingManager.trackAction(track);
 
             // The activity forwards result 204 back to this fragment's onActivityResult by tag.
-            ActivityUtils.launchTimeZoneActivity(getBaseActivity(), 204);
+            ActivityUtils.launchTimeZoneActivity(getBaseActivity(), ActivityRequestConstants.REQ_TIMEZONE_NAME);
         });
 
         btnSettings.setOnClickListener(button -> {
@@ -212,7 +213,7 @@ public class SleepSettingsFragment extends SleepBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A canceled picker leaves the label and button state unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 204) {
+            if (requestCode == ActivityRequestConstants.REQ_TIMEZONE_NAME) {
                 String timezone = intent.getStringExtra("timezone_name");
 
                 // A missing or empty name disables the button but keeps the previous label.

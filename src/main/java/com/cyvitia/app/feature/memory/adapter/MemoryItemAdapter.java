@@ -44,6 +44,7 @@ import com.cyvitia.app.util.CBSharedPreference;
 import com.cyvitia.app.util.CBTimeUtils;
 import com.cyvitia.app.util.CommonUtil;
 import com.cyvitia.app.util.PermissionUtils;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.v2.constant.CuboConstants;
 import com.cyvitia.app.v2.model.MemberStatus;
 import com.cyvitia.app.v2.utils.DateTimeFormatterUtils;
@@ -802,7 +803,7 @@ public class MemoryItemAdapter extends PagedListAdapter<MemoryItem,
       btnProfile.setOnClickListener(view -> {
         if (context != null) {
           ActivityUtils.launchBabyProfileActivity((Activity) context,
-              getDeviceId(), 102);
+              getDeviceId(), ActivityRequestConstants.REQ_BABY_PROFILE);
         }
       });
 

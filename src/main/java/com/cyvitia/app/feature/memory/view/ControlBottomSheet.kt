@@ -41,6 +41,7 @@ import com.cyvitia.app.model.CameraSleepMode
 import com.cyvitia.app.tracking.TrackUtil
 import com.cyvitia.app.util.CommonUtil
 import com.cyvitia.app.util.SpannableUtils
+import com.cyvitia.app.v2.constant.ActivityRequestConstants
 import com.cyvitia.app.v2.utils.DialogUtils
 import com.cyvitia.app.v2.utils.Error
 import com.cyvitia.app.v2.utils.ResourcesUtils
@@ -243,7 +244,7 @@ class ControlBottomSheet(
                     )
                     // The result goes to the host activity's onActivityResult under request code
                     // 206, not to this sheet.
-                    activity.startActivityForResult(intent, 206)
+                    activity.startActivityForResult(intent, ActivityRequestConstants.REQ_OVERLAY_PERMISSION)
                 }
             },
             negativeCallback = {

@@ -63,6 +63,7 @@ import com.cyvitia.app.util.CBVideoUtil;
 import com.cyvitia.app.util.CommonUtil;
 import com.cyvitia.app.util.PermissionUtils;
 import com.cyvitia.app.v2.auth.AmplifyClient;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.v2.constant.CuboConstants;
 import com.cyvitia.app.v2.repository.provider.RepositoryProvider;
 import com.cyvitia.app.v2.tracking.TrackBuilder;
@@ -901,7 +902,7 @@ public class MemoryAlbumActivity extends BaseActivity {
         if (isDeletePost) {
             // The result 1001 tells the caller that the whole post was removed. Any other exit
             // reports RESULT_CANCELED.
-            setResult(1001);
+            setResult(ActivityRequestConstants.RESULT_DELETE_POST);
         } else {
             setResult(RESULT_CANCELED);
         }

@@ -28,6 +28,7 @@ import com.cyvitia.app.tracking.Track;
 import com.cyvitia.app.tracking.TrackingManager;
 import com.cyvitia.app.util.ActivityUtils;
 import com.cyvitia.app.util.CommonUtil;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.v2.constant.CuboConstants;
 import com.cyvitia.app.v2.features.sleep.SleepViewModel;
 import com.cyvitia.app.v2.repository.listener.OnFinishListener;
@@ -207,7 +208,7 @@ public class SubSettingSleepReportSettingFragment extends BaseFragment {
             }
 
             // The request code 204 must match the check in `onActivityResult`.
-            ActivityUtils.launchTimeZoneActivity(getBaseActivity(), 204);
+            ActivityUtils.launchTimeZoneActivity(getBaseActivity(), ActivityRequestConstants.REQ_TIMEZONE_NAME);
         });
 
         btnSave.setOnClickListener(v->{
@@ -419,7 +420,7 @@ public class SubSettingSleepReportSettingFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // The request code matches the one used to launch the timezone picker.
-        if (resultCode == Activity.RESULT_OK && requestCode == 204) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityRequestConstants.REQ_TIMEZONE_NAME) {
             String timezoneResponse = data.getStringExtra("timezone_name");
 
             if (timezoneResponse != null && timezoneResponse.length() > 0) {

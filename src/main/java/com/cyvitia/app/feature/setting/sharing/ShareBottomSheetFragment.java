@@ -21,6 +21,7 @@ import com.cyvitia.app.model.MemberItem;
 import com.cyvitia.app.tracking.Track;
 import com.cyvitia.app.tracking.TrackingManager;
 import com.cyvitia.app.util.ActivityUtils;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.viewmodel.MemberViewModel;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -275,7 +276,7 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment {
         // the host activity gets onActivityResult when sharing returns.
         if (autoFinishActivity) {
             getActivity().startActivityForResult(Intent.createChooser(otherIntent,
-                    getResources().getString(R.string.general_sharing_via)), 201);
+                    getResources().getString(R.string.general_sharing_via)), ActivityRequestConstants.REQ_CHOOSE_INVITE_APP);
         }else {
             getActivity().startActivity(Intent.createChooser(otherIntent,
                     getResources().getString(R.string.general_sharing_via)));

@@ -24,6 +24,7 @@ import com.cyvitia.app.databinding.FragmentSubsettingFamilySharingBinding;
 import com.cyvitia.app.feature.setting.SubSettingActivity;
 import com.cyvitia.app.model.MemberItem;
 import com.cyvitia.app.repository.UserRepository;
+import com.cyvitia.app.v2.constant.ActivityRequestConstants;
 import com.cyvitia.app.v2.constant.CuboConstants;
 import com.cyvitia.app.v2.repository.provider.RepositoryProvider;
 import com.cyvitia.app.v2.utils.ResourcesUtils;
@@ -264,7 +265,7 @@ public class SubSettingFamilySharingFragment extends BaseFragment implements Mem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (getBaseActivity() == null) return;
         // A matching OK result closes the whole host activity, not just this page.
-        if (resultCode == Activity.RESULT_OK && requestCode == 200) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityRequestConstants.REQ_INVITE_FAMILY) {
             getBaseActivity().finish();
         }
     }

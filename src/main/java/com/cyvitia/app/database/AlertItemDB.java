@@ -22,7 +22,7 @@ public abstract class AlertItemDB extends RoomDatabase {
         if (instance == null) {
             synchronized (AlertItemDB.class) {
                 if (instance == null) {
-                    instance = (AlertItemDB) Room.databaseBuilder(context, AlertItemDB.class, "Alert Item Database")
+                    instance = Room.databaseBuilder(context, AlertItemDB.class, "Alert Item Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

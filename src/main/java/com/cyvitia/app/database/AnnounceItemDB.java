@@ -23,7 +23,7 @@ public abstract class AnnounceItemDB extends RoomDatabase {
                 if (instance == null) {
                     // Only the first call's context is used, and every later call returns this
                     // instance.
-                    instance = (AnnounceItemDB) Room.databaseBuilder(context, AnnounceItemDB.class, "Announcement Item Database")
+                    instance = Room.databaseBuilder(context, AnnounceItemDB.class, "Announcement Item Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

@@ -18,7 +18,7 @@ public abstract class DeviceItemDB extends RoomDatabase {
         if (instance == null) {
             synchronized (DeviceItemDB.class) {
                 if (instance == null) {
-                    instance = (DeviceItemDB) Room.databaseBuilder(context, DeviceItemDB.class, "Device Item Database")
+                    instance = Room.databaseBuilder(context, DeviceItemDB.class, "Device Item Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

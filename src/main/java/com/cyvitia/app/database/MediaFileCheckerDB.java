@@ -18,7 +18,7 @@ public abstract class MediaFileCheckerDB extends RoomDatabase {
         if (instance == null) {
             synchronized (MediaFileCheckerDB.class) {
                 if (instance == null) {
-                    instance = (MediaFileCheckerDB) Room.databaseBuilder(context, MediaFileCheckerDB.class, "Media File Checker Database")
+                    instance = Room.databaseBuilder(context, MediaFileCheckerDB.class, "Media File Checker Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

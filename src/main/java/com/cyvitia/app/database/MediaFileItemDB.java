@@ -18,7 +18,7 @@ public abstract class MediaFileItemDB extends RoomDatabase {
         if (instance == null) {
             synchronized (MediaFileItemDB.class) {
                 if (instance == null) {
-                    instance = (MediaFileItemDB) Room.databaseBuilder(context, MediaFileItemDB.class, "Media File Item Database")
+                    instance = Room.databaseBuilder(context, MediaFileItemDB.class, "Media File Item Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

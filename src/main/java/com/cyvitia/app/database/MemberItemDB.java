@@ -18,7 +18,7 @@ public abstract class MemberItemDB extends RoomDatabase {
         if (instance == null) {
             synchronized (MemberItemDB.class) {
                 if (instance == null) {
-                    instance = (MemberItemDB) Room.databaseBuilder(context, MemberItemDB.class, "Member Item Database")
+                    instance = Room.databaseBuilder(context, MemberItemDB.class, "Member Item Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

@@ -18,7 +18,7 @@ public abstract class MemoryItemDB extends RoomDatabase {
         if (instance == null) {
             synchronized (MemoryItemDB.class) {
                 if (instance == null) {
-                    instance = (MemoryItemDB) Room.databaseBuilder(context, MemoryItemDB.class, "Memory Item Database")
+                    instance = Room.databaseBuilder(context, MemoryItemDB.class, "Memory Item Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

@@ -18,7 +18,7 @@ public abstract class ProfileItemDB extends RoomDatabase {
         if (instance == null) {
             synchronized (ProfileItemDB.class) {
                 if (instance == null) {
-                    instance = (ProfileItemDB) Room.databaseBuilder(context, ProfileItemDB.class, "Profile Item Database")
+                    instance = Room.databaseBuilder(context, ProfileItemDB.class, "Profile Item Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

@@ -18,7 +18,7 @@ public abstract class ServiceItemDB extends RoomDatabase {
         if (instance == null) {
             synchronized (ServiceItemDB.class) {
                 if (instance == null) {
-                    instance = (ServiceItemDB) Room.databaseBuilder(context, ServiceItemDB.class, "Service Item Database")
+                    instance = Room.databaseBuilder(context, ServiceItemDB.class, "Service Item Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

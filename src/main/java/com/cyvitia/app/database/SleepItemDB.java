@@ -18,7 +18,7 @@ public abstract class SleepItemDB extends RoomDatabase {
         if (instance == null) {
             synchronized (SleepItemDB.class) {
                 if (instance == null) {
-                    instance = (SleepItemDB) Room.databaseBuilder(context, SleepItemDB.class, "Sleep Item Database")
+                    instance = Room.databaseBuilder(context, SleepItemDB.class, "Sleep Item Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

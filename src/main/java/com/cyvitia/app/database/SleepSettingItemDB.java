@@ -18,7 +18,7 @@ public abstract class SleepSettingItemDB extends RoomDatabase {
         if (instance == null) {
             synchronized (SleepSettingItemDB.class) {
                 if (instance == null) {
-                    instance = (SleepSettingItemDB) Room.databaseBuilder(context, SleepSettingItemDB.class, "Sleep Setting Item Database")
+                    instance = Room.databaseBuilder(context, SleepSettingItemDB.class, "Sleep Setting Item Database")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

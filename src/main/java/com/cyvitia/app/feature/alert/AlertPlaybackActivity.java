@@ -66,7 +66,6 @@ import com.cyvitia.app.v2.utils.ResourcesUtils;
 import com.cyvitia.app.v2.utils.ServiceUtils;
 import com.cyvitia.app.viewmodel.AlertViewModel;
 import com.tutk.IOTC.messages.SMsgAVIoctrlUserUploadVideoResp;
-import com.tutk.IOTC.messages.data.FrameInfo;
 import com.dornevan.ViEAndroidGLES20;
 import com.dornevan.XYuvShowAgent;
 import com.zendesk.service.ErrorResponse;
@@ -341,7 +340,7 @@ public class AlertPlaybackActivity extends BaseActivity implements TextWatcher {
                 // Frames are ignored while paused or while the user drags the thumb, so incoming
                 // timestamps don't fight the drag.
                 if (isPlaying && !isDragging) {
-                    playTS = ((FrameInfo) frameInfo.frameInfo).timestamp;
+                    playTS = frameInfo.frameInfo.timestamp;
                     // The offset in seconds from the start of the window. For example, a frame at
                     // 997 with startTS 985 gives ds 12, which moves the bar to 1200.
                     int ds = (int) (playTS - startTS);

@@ -36,7 +36,6 @@ import com.cyvitia.app.v2.utils.PIPUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tutk.IOTC.IOTCAPIs;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetHWControlResp;
-import com.tutk.IOTC.messages.data.FrameInfo;
 import com.dornevan.XYuvShowAgent;
 
 import java.text.DecimalFormat;
@@ -446,7 +445,7 @@ public class DebugActivity extends BaseActivity {
             if (activeDeviceId.equals(pair.deviceId)) {
                 runOnUiThread(() ->
                         timestampText.setText(CBTimeUtils.getLocalTimeStyle
-                                (((FrameInfo) pair.frameInfo).timestamp, FormatStyle.MEDIUM)));
+                                (pair.frameInfo.timestamp, FormatStyle.MEDIUM)));
             }
         });
         cameraViewModel.getCameraStateLiveData().observe(this, (pair) -> {

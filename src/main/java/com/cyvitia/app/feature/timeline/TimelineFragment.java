@@ -26,7 +26,6 @@ import com.cyvitia.app.util.CBTimeUtils;
 import com.cyvitia.app.util.CommonUtil;
 import com.cyvitia.app.v2.constant.CuboConstants;
 import com.cyvitia.app.v2.utils.PIPUtils;
-import com.tutk.IOTC.messages.data.FrameInfo;
 import com.dornevan.ViEAndroidGLES20;
 import com.dornevan.XYuvShowAgent;
 
@@ -149,7 +148,7 @@ public class TimelineFragment extends BaseFragment implements PIPUtils.PIPContro
             if (cameraDeviceId != null && cameraDeviceId.equals(message.deviceId)) {
                 int state = getCameraViewModel().getState(cameraDeviceId);
                 if (state == 4 || state == 6) {
-                    String timeStr = CBTimeUtils.getLocalDateTimeStyle(((FrameInfo) message.frameInfo).timestamp, FormatStyle.MEDIUM);
+                    String timeStr = CBTimeUtils.getLocalDateTimeStyle(message.frameInfo.timestamp, FormatStyle.MEDIUM);
                     liveTimestampText.setText(timeStr);
                     liveTimestampText.setVisibility(View.VISIBLE);
                 } else {

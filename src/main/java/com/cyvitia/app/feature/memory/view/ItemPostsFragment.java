@@ -52,7 +52,6 @@ import com.cyvitia.app.v2.utils.DialogUtils;
 import com.cyvitia.app.v2.utils.PIPUtils;
 import com.cyvitia.app.v2.utils.ResourcesUtils;
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetPrivacyModeResp;
-import com.tutk.IOTC.messages.data.FrameInfo;
 import com.dornevan.XYuvShowAgent;
 
 import java.util.List;
@@ -443,12 +442,12 @@ public class ItemPostsFragment extends BaseFragment implements PIPUtils.PIPContr
             }
             if ((deviceId != null) && (deviceId.equals(cameraFrameInfo.deviceId))) {
                 ((Activity) getAnyActivity()).runOnUiThread(() -> {
-                    liveTimestampText.setText(CBTimeUtils.getLocalTimeStyle(((FrameInfo) cameraFrameInfo.frameInfo).timestamp, FormatStyle.MEDIUM, DateFormat.is24HourFormat((Context) getAnyActivity())));
+                    liveTimestampText.setText(CBTimeUtils.getLocalTimeStyle(cameraFrameInfo.frameInfo.timestamp, FormatStyle.MEDIUM, DateFormat.is24HourFormat((Context) getAnyActivity())));
 
                     if (CameraManager.getInstance().isSupportedSleepMode(deviceId)) {
                         // On sleep-capable devices, a cam_index low byte of 255 in a frame is
                         // taken as privacy mode on.
-                        if ((((FrameInfo) cameraFrameInfo.frameInfo).cam_index & 0xFF) == 255) {
+                        if ((cameraFrameInfo.frameInfo.cam_index & 0xFF) == 255) {
                             getCameraViewModel().setPrivacyModeOn(deviceId);
                         }
                     }

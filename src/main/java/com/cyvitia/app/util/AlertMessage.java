@@ -37,9 +37,9 @@ public class AlertMessage {
             case "CUBO_ALERT_NOT_IN_BED":
                 return context.getResources().getString(R.string.notification_not_detected, babyName);
             case "CUBO_ALERT_HUMIDITY":
-                float humid = item.getExtraInfo() != null && item.getExtraInfo().get("humid") != null ? Float.valueOf((String) item.getExtraInfo().get("humid")) : 0f;
-                float low = item.getExtraInfo() != null && item.getExtraInfo().get("low") != null ? Float.valueOf((String) item.getExtraInfo().get("low")) : 0f;
-                float high = item.getExtraInfo() != null && item.getExtraInfo().get("high") != null ? Float.valueOf((String) item.getExtraInfo().get("high")) : 0f;
+                float humid = item.getExtraInfo() != null && item.getExtraInfo().get("humid") != null ? Float.valueOf(item.getExtraInfo().get("humid")) : 0f;
+                float low = item.getExtraInfo() != null && item.getExtraInfo().get("low") != null ? Float.valueOf(item.getExtraInfo().get("low")) : 0f;
+                float high = item.getExtraInfo() != null && item.getExtraInfo().get("high") != null ? Float.valueOf(item.getExtraInfo().get("high")) : 0f;
                 // A zero low or high bound counts as no bound and selects the abnormal wording.
                 // Math.round gives a whole number, so humid 72.6 shows as 73.
                 if (low == 0f)
@@ -55,12 +55,12 @@ public class AlertMessage {
             case "CUBO_ALERT_TEMPERATURE":
                 // Kept as a string because the conversion below takes the raw value. A missing
                 // temp becomes "0".
-                String tempValue = item.getExtraInfo() != null && item.getExtraInfo().get("temp") != null ? (String) item.getExtraInfo().get("temp") : "0";
+                String tempValue = item.getExtraInfo() != null && item.getExtraInfo().get("temp") != null ? item.getExtraInfo().get("temp") : "0";
                 float temp = Float.valueOf(tempValue);
                 // low and high were declared in the humidity case. All cases share one scope, so
                 // they are reassigned here, not redeclared.
-                low = item.getExtraInfo() != null && item.getExtraInfo().get("low") != null ? Float.valueOf((String) item.getExtraInfo().get("low")) : 0f;
-                high = item.getExtraInfo() != null && item.getExtraInfo().get("high") != null ? Float.valueOf((String) item.getExtraInfo().get("high")) : 0f;
+                low = item.getExtraInfo() != null && item.getExtraInfo().get("low") != null ? Float.valueOf(item.getExtraInfo().get("low")) : 0f;
+                high = item.getExtraInfo() != null && item.getExtraInfo().get("high") != null ? Float.valueOf(item.getExtraInfo().get("high")) : 0f;
                 // Both unit branches pass the same raw value to
                 // convertCelsiusFloatToFahrenheitFloat. Only the string resource chosen differs.
                 if (CommonUtil.isCelsiusTemperatureUnit()) {
@@ -82,7 +82,7 @@ public class AlertMessage {
                 else
                     return String.format(context.getResources().getString(R.string.notification_temperature_fahrenheit_low), babyName, CommonUtil.convertCelsiusFloatToFahrenheitFloat(tempValue));
             case "CUBO_ALERT_SMARTTEMP_LOW_POWER":
-                String batteryLevel = item.getExtraInfo() != null && item.getExtraInfo().get("battery_level") != null ? (String) item.getExtraInfo().get("battery_level") : "0";
+                String batteryLevel = item.getExtraInfo() != null && item.getExtraInfo().get("battery_level") != null ? item.getExtraInfo().get("battery_level") : "0";
                 String title;
                 // Only a battery_level of "1" selects the 8-hour text. Any other value, including
                 // a missing one, selects the 3-hour text.
@@ -97,8 +97,8 @@ public class AlertMessage {
             case "CUBO_ALERT_SMARTTEMP_LOW":
                 // This case and SMARTTEMP_HIGH pick their wording by comparing against high only.
                 // A missing high reads as 0, so a reading of 0 or above takes the high wording.
-                float currentTemp = item.getExtraInfo() != null && item.getExtraInfo().get("temp") != null ? Float.valueOf((String) item.getExtraInfo().get("temp")) : 0f;
-                float highAbnormalTemp = item.getExtraInfo() != null && item.getExtraInfo().get("high") != null ? Float.valueOf((String) item.getExtraInfo().get("high")) : 0f;
+                float currentTemp = item.getExtraInfo() != null && item.getExtraInfo().get("temp") != null ? Float.valueOf(item.getExtraInfo().get("temp")) : 0f;
+                float highAbnormalTemp = item.getExtraInfo() != null && item.getExtraInfo().get("high") != null ? Float.valueOf(item.getExtraInfo().get("high")) : 0f;
                 // Despite its name, this holds the title for either wording. The SMARTTEMP_HIGH
                 // case reuses it.
                 String lowAbnormalTempString;
@@ -120,7 +120,7 @@ public class AlertMessage {
                 // Extra info must be present here. A zone named DEFAULT_ZONE_NAME is shown with
                 // the localized default name. Any other name, null included, is formatted as
                 // given, and String.format prints null as "null".
-                String zoneName = (String) item.getExtraInfo().get("zone_name");
+                String zoneName = item.getExtraInfo().get("zone_name");
                 String deviceZone;
                 if (BabyGateActivity.DEFAULT_ZONE_NAME.equals(zoneName)) {
                     deviceZone = context.getResources().getString(R.string.settings_danger_zone_default_name);
@@ -141,8 +141,8 @@ public class AlertMessage {
             case "CUBO_ALERT_SMARTTEMP_HIGH":
                 // currentTemp and highAbnormalTemp come from the SMARTTEMP_LOW case's declarations
                 // and are reassigned for this alert.
-                currentTemp = item.getExtraInfo() != null && item.getExtraInfo().get("temp") != null ? Float.valueOf((String) item.getExtraInfo().get("temp")) : 0f;
-                highAbnormalTemp = item.getExtraInfo() != null && item.getExtraInfo().get("high") != null ? Float.valueOf((String) item.getExtraInfo().get("high")) : 0f;
+                currentTemp = item.getExtraInfo() != null && item.getExtraInfo().get("temp") != null ? Float.valueOf(item.getExtraInfo().get("temp")) : 0f;
+                highAbnormalTemp = item.getExtraInfo() != null && item.getExtraInfo().get("high") != null ? Float.valueOf(item.getExtraInfo().get("high")) : 0f;
                 if (CommonUtil.isCelsiusTemperatureUnit()) {
                     if (currentTemp >= highAbnormalTemp) {
                         lowAbnormalTempString = String.format(context.getResources().getString(R.string.notification_smart_temp_celsius_high), babyName, CommonUtil.convertCelsiusFloatToFahrenheitFloat(currentTemp));
@@ -160,7 +160,7 @@ public class AlertMessage {
             case "CUBO_ALERT_FACE_COVER":
                 // Extra info must be present. Only "1" gives the face-covered text. Any other
                 // value, or a missing key, gives the rollover-or-face-covered text.
-                String coverEnabled = (String) item.getExtraInfo().get("cover_enabled");
+                String coverEnabled = item.getExtraInfo().get("cover_enabled");
                 if ("1".equals(coverEnabled)) {
                     return context.getResources().getString(R.string.notification_face_covered, babyName);
                 } else {
@@ -193,13 +193,13 @@ public class AlertMessage {
                 // The text before the first dot of low and high is shown, so "40.5" becomes "40".
                 // Without a dot, the whole value is shown. The baby name comes last here, after
                 // both bounds.
-                return String.format(context.getResources().getString(R.string.notification_humidity_description), ((String) item.getExtraInfo().get("low")).split("\\.")[0], ((String) item.getExtraInfo().get("high")).split("\\.")[0], babyName);
+                return String.format(context.getResources().getString(R.string.notification_humidity_description), item.getExtraInfo().get("low").split("\\.")[0], item.getExtraInfo().get("high").split("\\.")[0], babyName);
             case "CUBO_ALERT_TEMPERATURE":
                 if (CommonUtil.isCelsiusTemperatureUnit()) {
                     // Arguments go low, high, then the baby name.
-                    return String.format(context.getResources().getString(R.string.notification_temperature_celsius_description), String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat((String) item.getExtraInfo().get("low"))), String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat((String) item.getExtraInfo().get("high"))), babyName);
+                    return String.format(context.getResources().getString(R.string.notification_temperature_celsius_description), String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat(item.getExtraInfo().get("low"))), String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat(item.getExtraInfo().get("high"))), babyName);
                 }
-                return String.format(context.getResources().getString(R.string.notification_temperature_fahrenheit_description), String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat((String) item.getExtraInfo().get("low"))), String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat((String) item.getExtraInfo().get("high"))), babyName);
+                return String.format(context.getResources().getString(R.string.notification_temperature_fahrenheit_description), String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat(item.getExtraInfo().get("low"))), String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat(item.getExtraInfo().get("high"))), babyName);
             case "CUBO_ALERT_FACE_COVER":
                 return context.getResources().getString(R.string.notification_face_covered_description);
             case "CUBO_ALERT_SMARTTEMP_HIGH":
@@ -207,24 +207,24 @@ public class AlertMessage {
                 if (CommonUtil.isCelsiusTemperatureUnit()) {
                     // The description shows the high threshold, not the current reading. The baby
                     // name comes first.
-                    thresholdTemp = String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat((String) item.getExtraInfo().get("high")));
+                    thresholdTemp = String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat(item.getExtraInfo().get("high")));
                     return String.format(context.getResources().getString(R.string.notification_smart_temp_celsius_high_description), babyName, thresholdTemp);
                 } else {
-                    thresholdTemp = String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat((String) item.getExtraInfo().get("high")));
+                    thresholdTemp = String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat(item.getExtraInfo().get("high")));
                     return String.format(context.getResources().getString(R.string.notification_smart_temp_fahrenheit_high_description), babyName, thresholdTemp);
                 }
             case "CUBO_ALERT_SMARTTEMP_LOW":
                 if (CommonUtil.isCelsiusTemperatureUnit()) {
                     // thresholdTemp is declared in the SMARTTEMP_HIGH case. Here it carries the
                     // low threshold.
-                    thresholdTemp = String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat((String) item.getExtraInfo().get("low")));
+                    thresholdTemp = String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat(item.getExtraInfo().get("low")));
                     return String.format(context.getResources().getString(R.string.notification_smart_temp_celsius_low_description_android), babyName, thresholdTemp);
                 } else {
-                    thresholdTemp = String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat((String) item.getExtraInfo().get("low")));
+                    thresholdTemp = String.valueOf(CommonUtil.convertCelsiusFloatToFahrenheitFloat(item.getExtraInfo().get("low")));
                     return String.format(context.getResources().getString(R.string.notification_smart_temp_fahrenheit_low_description_android), babyName, thresholdTemp);
                 }
             case "CUBO_ALERT_DANGER_ZONE":
-                String zoneName = (String) item.getExtraInfo().get("zone_name");
+                String zoneName = item.getExtraInfo().get("zone_name");
                 String deviceZone;
                 if (BabyGateActivity.DEFAULT_ZONE_NAME.equals(zoneName)) {
                     deviceZone = context.getResources().getString(R.string.settings_danger_zone_default_name);

@@ -48,7 +48,7 @@ public class CommonUtil {
 
     public static float convertDpToPixel(float dp, Context context) {
         // Uses the system display density. Example: 56 dp at density 3.0 gives 168 px.
-        return dp * ((float) Resources.getSystem().getDisplayMetrics().density);
+        return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
     public static float convertFahrenheitFloatToCelsiusFloat(float fahrenheit) {

@@ -627,7 +627,7 @@ public class DebugActivity extends BaseActivity {
                             // 204800 becomes "200.00 KB/s". String.format uses the default locale,
                             // so the decimal separator can be a comma.
                             deviceThroughputText.setText(String.format("%.2f",
-                                    (float) client.getThroughput() / 1024) + " KB/s");
+                                    client.getThroughput() / 1024) + " KB/s");
                             deviceFPSText.setText(String.format("%.2f", fps) + " frame/s");
                             deviceTotalVideoFrameText.setText(client.getTotalVideoFrameCount() + "");
                             deviceTotalAudioFrameText.setText(client.getTotalAudioFrameCount() + "");

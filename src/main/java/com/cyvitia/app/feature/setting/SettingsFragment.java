@@ -166,7 +166,7 @@ public class SettingsFragment extends BaseFragment {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 // Child 0 of the TabLayout holds the tab views, so child i belongs to tab i.
-                View tabItemLayout = (View)((ViewGroup) tabLayout.getChildAt(0)).getChildAt(i);
+                View tabItemLayout = ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(i);
                 tabItemLayout.requestLayout();
                 View tabBadgeView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.layout_tab_badge, null);
                 if(tab != null) {

@@ -50,7 +50,7 @@ public class WeekReportFragment extends Fragment {
 			// The stored position for deviceId must be present, because a null entry cannot unbox
 			// to int. A value of -1 means no day was picked yet, so the sleep indicator's day of
 			// week is used instead.
-			int position = (Integer) SleepReportUtils.getInstance().getCurrentPosition().get(deviceId);
+			int position = SleepReportUtils.getInstance().getCurrentPosition().get(deviceId);
 			if (position == -1) {
 				position = SleepReportUtils.getInstance().getSleepIndicatorDayOfWeek();
 			}
@@ -65,7 +65,7 @@ public class WeekReportFragment extends Fragment {
 	public void setSelection(){
 		// Does nothing until the view has been created.
 		if (sleepOverviewLayout != null){
-			sleepOverviewLayout.setCurrentReportDate((Integer) SleepReportUtils.getInstance().getCurrentPosition().get(deviceId));
+			sleepOverviewLayout.setCurrentReportDate(SleepReportUtils.getInstance().getCurrentPosition().get(deviceId));
 		}
 	}
 }

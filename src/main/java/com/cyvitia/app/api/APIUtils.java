@@ -206,8 +206,7 @@ public class APIUtils {
             MessageDigest md;
             md = MessageDigest.getInstance("MD5");
             byte[] md5 = md.digest(are.getBytes());
-            String encTttext = HexUtil.Functions.bytesToHex(md5);
-            return encTttext;
+            return HexUtil.Functions.bytesToHex(md5);
         } catch (Exception e) {
         }
 
@@ -219,8 +218,7 @@ public class APIUtils {
             MessageDigest md;
             md = MessageDigest.getInstance("SHA-256");
             byte[] md5 = md.digest(are.getBytes());
-            String encTttext = HexUtil.Functions.bytesToHex(md5);
-            return encTttext;
+            return HexUtil.Functions.bytesToHex(md5);
         } catch (Exception e) {
         }
 

@@ -201,8 +201,7 @@ public class CommonUtil {
 
             is.close();
 
-            String json = new String(buffer, StandardCharsets.UTF_8);
-            return json;
+            return new String(buffer, StandardCharsets.UTF_8);
 
         } catch (IOException ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);

@@ -201,11 +201,11 @@ public class APIUtils {
      * Returns "" instead of throwing when digesting fails. getBytes uses the platform default
      * charset.
      */
-    public static String encryptToMD5(String are) {
+    public static String encryptToMD5(String text) {
         try {
             MessageDigest md;
             md = MessageDigest.getInstance("MD5");
-            byte[] md5 = md.digest(are.getBytes());
+            byte[] md5 = md.digest(text.getBytes());
             return HexUtil.Functions.bytesToHex(md5);
         } catch (Exception e) {
         }
@@ -213,11 +213,11 @@ public class APIUtils {
         return "";
     }
 
-    private static String encryptToSHA256(String are) {
+    private static String encryptToSHA256(String text) {
         try {
             MessageDigest md;
             md = MessageDigest.getInstance("SHA-256");
-            byte[] md5 = md.digest(are.getBytes());
+            byte[] md5 = md.digest(text.getBytes());
             return HexUtil.Functions.bytesToHex(md5);
         } catch (Exception e) {
         }

@@ -563,10 +563,10 @@ public class BabyGateActivity extends BaseActivity {
             String destStr = dest.subSequence(0, dstart) + "";
             String insertStr = source.subSequence(start, end) + "";
             String str = destStr + insertStr;
-            String str2 = str + dest.subSequence(dend, dest.length());
+            String resultStr = str + dest.subSequence(dend, dest.length());
 
             // number of characters that may still be accepted, never below zero
-            int keep = computeMaxChars(str2) - (dest.length() - (dend - dstart));
+            int keep = computeMaxChars(resultStr) - (dest.length() - (dend - dstart));
             if (keep < 0) {
                 keep = 0;
             }

@@ -111,18 +111,18 @@ public class APIUtils {
 
     /**
      * tp is "1" when isPost is true and "0" otherwise. Both values go out as GET query parameters,
-     * and a null deviceId is sent as the text "null".
+     * and a null requestId is sent as the text "null".
      */
-    public static CuboApiRequest checkWifiSetupStatus(boolean isPost, Long deviceId, CuboApiRequest.CuboApiRequestListener listener) {
+    public static CuboApiRequest checkWifiSetupStatus(boolean isPost, Long requestId, CuboApiRequest.CuboApiRequestListener listener) {
         Map<String, String> params = new HashMap<>();
-        params.put("id", String.valueOf(deviceId));
+        params.put("id", String.valueOf(requestId));
         params.put("tp", isPost ? "1" : "0");
 
         JSONObject jsonObject = new JSONObject();
         String _tp = isPost ? "1" : "0";
         try {
             jsonObject.put("tp", _tp);
-            jsonObject.put("id", deviceId);
+            jsonObject.put("id", requestId);
         }
         catch (JSONException e) {
             FirebaseCrashlytics.getInstance().recordException(e);

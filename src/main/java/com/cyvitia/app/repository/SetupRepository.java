@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 public class SetupRepository implements SetupRepositoryImpl {
     @Override
-    public void checkWifiSetupStatus(boolean useMqtt, long requestId, OnSetupStatusListener listener) {
-        CuboApiRequest request = APIUtils.checkWifiSetupStatus(useMqtt, requestId, ((statusCode, isSuccess, dataJson) -> {
+    public void checkWifiSetupStatus(boolean resetWiFi, long requestId, OnSetupStatusListener listener) {
+        CuboApiRequest request = APIUtils.checkWifiSetupStatus(resetWiFi, requestId, ((statusCode, isSuccess, dataJson) -> {
             if (isSuccess && dataJson != null) {
                 CuboConstants.WiFiSetupStatus setupStatus = CuboConstants.WiFiSetupStatus.UNKNOWN;
                 // -1 marks that no status was read. A parse failure still reaches onSuccess, as
@@ -66,8 +66,8 @@ public class SetupRepository implements SetupRepositoryImpl {
     }
 
     @Override
-    public void getUpdateCameraSetupInfo(String imei, boolean keepDocker, OnSetupInfoListener listener) {
-        CuboApiRequest request = APIUtils.getUpdateCameraSetupInfo(imei, keepDocker, ((statusCode, isSuccess, dataJson) -> {
+    public void getUpdateCameraSetupInfo(String deviceId, boolean resetWiFi, OnSetupInfoListener listener) {
+        CuboApiRequest request = APIUtils.getUpdateCameraSetupInfo(deviceId, resetWiFi, ((statusCode, isSuccess, dataJson) -> {
             if (isSuccess && dataJson != null) {
                 try {
                     JSONObject dataObj = dataJson.getJSONObject("data");

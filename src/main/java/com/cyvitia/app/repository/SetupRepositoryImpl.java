@@ -23,9 +23,9 @@ public class SetupRepositoryImpl implements SetupRepository {
     }
 
     @Override
-    public void checkWifiSetupStatus(boolean sent, long wifiSetupRequestInfo, OnSetupStatusListener listener) {
+    public void checkWifiSetupStatus(boolean resetWiFi, long rid, OnSetupStatusListener listener) {
         // Maps the server's sts value to a WiFiSetupStatus.
-        CuboApiRequest checkWifiSetupRequest = APIUtils.checkWifiSetupStatus(sent, wifiSetupRequestInfo, (requestId, result, json) -> {
+        CuboApiRequest checkWifiSetupRequest = APIUtils.checkWifiSetupStatus(resetWiFi, rid, (requestId, result, json) -> {
             // A successful request with a null body is treated as a failure.
             if (result && json != null) {
                 // Stays -1 when data or sts is missing or unparsable, which ends up as UNKNOWN
@@ -75,8 +75,8 @@ public class SetupRepositoryImpl implements SetupRepository {
     }
 
     @Override
-    public void getUpdateCameraSetupInfo(String id, boolean flag, OnSetupInfoListener listener) {
-        CuboApiRequest updateWifiSetupRequest = APIUtils.getUpdateCameraSetupInfo(id, flag, (requestId, result, json) -> {
+    public void getUpdateCameraSetupInfo(String deviceId, boolean resetWiFi, OnSetupInfoListener listener) {
+        CuboApiRequest updateWifiSetupRequest = APIUtils.getUpdateCameraSetupInfo(deviceId, resetWiFi, (requestId, result, json) -> {
             if (result && json != null) {
                 try {
                     // A missing data or rid key goes to onFailed with "unknown".

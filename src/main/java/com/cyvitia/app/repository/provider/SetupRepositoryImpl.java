@@ -7,8 +7,8 @@ import com.cyvitia.app.repository.SetupRepository;
  */
 public interface SetupRepositoryImpl {
 
-    void checkWifiSetupStatus(boolean isToast, long expireTime, SetupRepository.OnSetupStatusListener listener);
+    void checkWifiSetupStatus(boolean resetWiFi, long requestId, SetupRepository.OnSetupStatusListener listener);
 
-    void getUpdateCameraSetupInfo(String token, boolean isDeleteResidueDevice, SetupRepository.OnSetupInfoListener listener);
+    void getUpdateCameraSetupInfo(String deviceId, boolean resetWiFi, SetupRepository.OnSetupInfoListener listener);
 
 }

@@ -58,7 +58,7 @@ public class AlertRepository implements AlertRepositoryImpl {
      */
     public interface OnAlertListener {
         void onFinish();
-        void onFailed(String oper);
+        void onFailed(String error);
     }
 
     public interface OnAlertResultListener {

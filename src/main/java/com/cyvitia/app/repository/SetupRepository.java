@@ -94,11 +94,11 @@ public class SetupRepository implements SetupRepositoryImpl {
 
     public interface OnSetupStatusListener {
         void onSuccess(CuboConstants.WiFiSetupStatus status);
-        void onFailed(String oper);
+        void onFailed(String message);
     }
 
     public interface OnSetupInfoListener {
         void onSuccess(long requestId);
-        void onFailed(String status);
+        void onFailed(String message);
     }
 }

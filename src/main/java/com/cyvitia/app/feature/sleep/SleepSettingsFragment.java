@@ -163,7 +163,7 @@ public class SleepSettingsFragment extends SleepBaseFragment {
             }
         });
 
-        timezoneLayout.setOnClickListener(arg0 -> {
+        timezoneLayout.setOnClickListener(layout -> {
             if (getBaseActivity() == null) {
                 return;
             }

@@ -299,7 +299,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
     ): Int {
         // -1 means no client exists for the id.
         return if (!checkClientExists(deviceId)) {
-            -1
+            CameraManager.STATE_NO_CAMERA
         } else {
             CameraManager.getInstance().getClient(deviceId).state
         }

@@ -1577,7 +1577,7 @@ public class CameraPostsFragment extends BaseFragment implements MemoryItemAdapt
                 cameraStateView.updateCameraStateView(deviceId, CameraStateView.CameraStateViewType.UNLINK.ordinal());
                 showOnlineUserView(false);
             } else {
-                if (getCameraViewModel().getState() == -1) {
+                if (getCameraViewModel().getState() == CameraManager.STATE_NO_CAMERA) {
                     cameraStateView.updateCameraStateView(deviceId, CameraStateView.CameraStateViewType.UNPAIR.ordinal());
                 } else {
                     cameraStateView.updateCameraStateView(deviceId, CameraStateView.CameraStateViewType.RECONNECT.ordinal());

@@ -69,13 +69,13 @@ class ConnectionHistoryItemAdapter(private var dataSet: ArrayList<ConnectionHist
 
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateData(c: ArrayList<ConnectionHistoryItem>) {
+    fun updateData(items: ArrayList<ConnectionHistoryItem>) {
         // Posts to the main dispatcher so the list swap and notify run on the UI thread from any
         // caller; the swap happens after updateData returns.
         CoroutineScope(Dispatchers.Main).launch {
             // Copies the list so later changes to the caller's list don't show until the next
             // updateData call.
-            dataSet = c.clone() as ArrayList<ConnectionHistoryItem>
+            dataSet = items.clone() as ArrayList<ConnectionHistoryItem>
             notifyDataSetChanged()
         }
     }

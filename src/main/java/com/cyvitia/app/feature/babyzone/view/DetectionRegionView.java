@@ -394,11 +394,11 @@ public class DetectionRegionView extends View {
      * Inverse of convertToDevicePoint: 960 in a 1080 px wide view gives 540. Before layout both
      * sizes are 0, so every point maps to 0.
      */
-    public Point convertToMobilePoint(int w, int h) {
-        Point devicePos = new Point();
-        devicePos.x = w * viewWidth / 1920;
-        devicePos.y = h * viewHeight / 1080;
-        return devicePos;
+    public Point convertToMobilePoint(int dX, int dY) {
+        Point mobilePos = new Point();
+        mobilePos.x = dX * viewWidth / 1920;
+        mobilePos.y = dY * viewHeight / 1080;
+        return mobilePos;
     }
 
     public SMsgAVIoctrlGetDetectionZoneResp getDetectionZonePoints() {

@@ -177,10 +177,10 @@ public class AlertViewModel extends AndroidViewModel {
         return dao.getAlertItem(itemId);
     }
     private void addAlertDemotion() {
-        Object[] obj = {getApplication().getString(R.string.general_baby)};
+        Object[] formatArgs = {getApplication().getString(R.string.general_baby)};
         AlertItem item = new AlertItem();
         item.ts = 0;
-        item.title = String.format(CuboApplication.getInstance().getResources().getString(R.string.notification_rollover_or_face_covered), obj);
+        item.title = String.format(CuboApplication.getInstance().getResources().getString(R.string.notification_rollover_or_face_covered), formatArgs);
         item.image = "https://media.babycam.example/file/0/demo/cover-smaller.jpg";
         dao.insertAlertItem(item);
     }

@@ -53,6 +53,7 @@ import com.cyvitia.common.ui.unit.px
 import com.cyvitia.domain.entity.growthtracking.DetectionZoneEntity
 import com.cyvitia.topic.growth.R
 import com.cyvitia.topic.growth.detectzone.components.ResizableDraggableRectangle
+import com.cyvitia.topic.growth.detectzone.stateholders.CameraState
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 import com.cyvitia.topic.growth.detectzone.stateholders.UiState
 import com.cyvitia.topic.growth.streaming.components.LiveFeed
@@ -264,13 +265,13 @@ fun MattressDetectZoneScreen(
                 contentAlignment = Alignment.Center
             ) {
                 // Live Feed or Loading Animation
-                if (state.value == -1 || state.value >= 4) {
+                if (state.value == CameraState.STATE_IDLE || state.value >= CameraState.STATE_LIVESTREAM) {
                     LiveFeed(
                         onSurfaceTextureAvailable = onSurfaceTextureAvailable,
                         supportHwDecode = { mattressViewModel.supportHwDecode() },
                         onChannelCreated = onCountChanged
                     )
-                } else if (state.value == 0) {
+                } else if (state.value == CameraState.STATE_DISCONNECTED) {
                     // Disconnected camera placeholder
                     Image(
                         painter = painterResource(R.drawable.ic_bg_camera_post),
@@ -283,7 +284,7 @@ fun MattressDetectZoneScreen(
                 }
 
                 // Draggable Detection Zone Overlay
-                if (state.value == 4 && !isDetectionDisabled()) {
+                if (state.value == CameraState.STATE_LIVESTREAM && !isDetectionDisabled()) {
                     ResizableDraggableRectangle(
                         parentWidthPx = cameraBoxSize.value.width,
                         parentHeightPx = cameraBoxSize.value.height,
@@ -332,7 +333,7 @@ fun MattressDetectZoneScreen(
                 modifier = Modifier.fillMaxWidth(),
                 hierarchy = ButtonHierarchy.High,
                 status = {
-                    if (state.value == 4) FilledButtonStatus.enable else FilledButtonStatus.disable
+                    if (state.value == CameraState.STATE_LIVESTREAM) FilledButtonStatus.enable else FilledButtonStatus.disable
                 },
                 onClick = {
                     if (hasNextStep) {

@@ -37,6 +37,7 @@ import com.cyvitia.common.ui.theme.Neutral
 import com.cyvitia.common.ui.theme.Primary
 import com.cyvitia.common.ui.unit.Px
 import com.cyvitia.topic.growth.R
+import com.cyvitia.topic.growth.detectzone.stateholders.CameraState
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 import com.cyvitia.topic.growth.introduction.componets.GrowthTrackingInstruction
 import com.cyvitia.topic.growth.streaming.components.LiveFeed
@@ -83,7 +84,7 @@ fun GrowthInstructionScreen(
         // Only states 0 and 1 start a count, and only when none is running, so a change between
         // those two mid-count does not reset the timer. Since the effect is keyed on cameraState,
         // the same state arriving again after a finished count does not restart it.
-        if (cameraState != -1 && cameraState < 2 && !isCounting) {
+        if (cameraState != CameraState.STATE_IDLE && cameraState < CameraState.STATE_CONNECTED && !isCounting) {
             // The counter is reset before isCounting is set, so the relaunched loop starts from 0
             // rather than from a previous run's 60.
             timeLimit = 0
@@ -149,7 +150,7 @@ fun GrowthInstructionScreen(
                     ) {
                         // States 0 to 3 show the loading animation. Any other state, including -1,
                         // composes LiveFeed, so onSurfaceTextureAvailable can only fire then.
-                        if (cameraState != -1 && cameraState < 4) {
+                        if (cameraState != CameraState.STATE_IDLE && cameraState < CameraState.STATE_LIVESTREAM) {
                             SmileLoadingAnimation(
                                 modifier = Modifier.size(Px(60).toDp())
                             )

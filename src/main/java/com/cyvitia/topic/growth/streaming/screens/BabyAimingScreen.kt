@@ -42,6 +42,7 @@ import com.cyvitia.common.ui.theme.Neutral
 import com.cyvitia.common.ui.theme.Primary
 import com.cyvitia.common.ui.unit.Px
 import com.cyvitia.topic.growth.R
+import com.cyvitia.topic.growth.detectzone.stateholders.CameraState
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 import com.cyvitia.topic.growth.detectzone.stateholders.UiState
 import com.cyvitia.topic.growth.streaming.components.LiveFeed
@@ -144,8 +145,8 @@ fun BabyAimingScreen(
 
                 // Camera step -1, or any step of 4 and above, shows the live feed. Step 0 shows
                 // the disconnected figure, and steps 1 to 3 show the loading animation.
-                if (currentStep != -1 && currentStep < 4) {
-                    if (currentStep == 0)
+                if (currentStep != CameraState.STATE_IDLE && currentStep < CameraState.STATE_LIVESTREAM) {
+                    if (currentStep == CameraState.STATE_DISCONNECTED)
                         Image(
                             modifier = Modifier
                                 .fillMaxWidth(),
@@ -202,7 +203,7 @@ fun BabyAimingScreen(
                 hierarchy = ButtonHierarchy.High,
                 onClick = { navController.navigate(Growth.SetupCribRange) },
                 status = {
-                    if (currentStep == 4) {
+                    if (currentStep == CameraState.STATE_LIVESTREAM) {
                         FilledButtonStatus.enable
                     } else {
                         FilledButtonStatus.disable

@@ -39,6 +39,7 @@ import com.cyvitia.common.ui.theme.Neutral
 import com.cyvitia.common.ui.theme.Primary
 import com.cyvitia.common.ui.unit.Px
 import com.cyvitia.topic.growth.R
+import com.cyvitia.topic.growth.detectzone.stateholders.CameraState
 import com.cyvitia.topic.growth.detectzone.stateholders.MattressViewModel
 import com.cyvitia.topic.growth.streaming.components.LiveFeed
 import com.cyvitia.topic.growth.streaming.components.SmileLoadingAnimation
@@ -117,9 +118,9 @@ fun StreamingScreen(
                     // Only states 0 to 3, and values below -1, show the loading placeholder; -1
                     // and anything from 4 up show the live feed, so -1 never gets the loading
                     // animation.
-                    if (cameraState.value != -1 && cameraState.value < 4) {
+                    if (cameraState.value != CameraState.STATE_IDLE && cameraState.value < CameraState.STATE_LIVESTREAM) {
                         // After three retries in state 0 a static figure replaces the loading animation
-                        if (cameraState.value == 0 && retryCount.value >= 3) {
+                        if (cameraState.value == CameraState.STATE_DISCONNECTED && retryCount.value >= 3) {
                             Image(
                                 painter = painterResource(id = R.drawable.ic_bg_camera_post),
                                 contentDescription = "Disconnected camera figure",
@@ -131,7 +132,7 @@ fun StreamingScreen(
 
                     // The timestamp overlays the feed only from state 4 up. It is drawn after the
                     // feed inside the same Box, so it sits on top of it.
-                    if (cameraState.value >= 4) {
+                    if (cameraState.value >= CameraState.STATE_LIVESTREAM) {
                         Box(
                             modifier = Modifier.align(Alignment.TopStart).padding(start = Px(7.34f).toDp(true), top = Px(8.26f).toDp(true)),
                         ) {
@@ -147,7 +148,7 @@ fun StreamingScreen(
                 modifier = Modifier.fillMaxWidth(),
                 hierarchy = ButtonHierarchy.High,
                 status = {
-                    if (cameraState.value == 4) {
+                    if (cameraState.value == CameraState.STATE_LIVESTREAM) {
                         FilledButtonStatus.enable
                     } else {
                         FilledButtonStatus.disable

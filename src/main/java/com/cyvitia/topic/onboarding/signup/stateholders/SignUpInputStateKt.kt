@@ -6,6 +6,5 @@ import androidx.compose.runtime.remember
 @Composable
 fun rememberSignUpInputState(): SignUpInputState {
     // remember keeps the same instance across recompositions but not across configuration changes.
-    val inputState = remember { SignUpInputState() }
-    return inputState
+    return remember { SignUpInputState() }
 }

@@ -57,8 +57,7 @@ fun SetupCompletedScreen(
         if (checkInstruction) {
             // getBackStackEntry throws if no Pairing.Instruction entry is on the back stack, so
             // checkInstruction must only be true when that screen led here.
-            val result = controller.getBackStackEntry<Pairing.Instruction>()
-            val route = result.toRoute<Pairing.Instruction>()
+            val route = controller.getBackStackEntry<Pairing.Instruction>().toRoute<Pairing.Instruction>()
             // Only the first option (index 0) opens the overlay.
             isOverlayOpen.value = route.selectedOptionIndex == 0
 

@@ -65,8 +65,7 @@ class PlayerViewModel @Inject constructor(
      */
     fun init(context: Context) {
         viewModelScope.launch {
-            val flow = initUseCase(context)
-            flow.collect(
+            initUseCase(context).collect(
                 InitStatusCollector(
                     viewModel = this@PlayerViewModel
                 )

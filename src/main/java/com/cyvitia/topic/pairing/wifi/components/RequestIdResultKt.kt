@@ -20,8 +20,7 @@ fun RequestIdResult(result: () -> RequestIdResult) {
             actionBtnText = stringResource(R.string.general_ok)
         )
         // Keyed on the popup state, so each recomposition passes the same dismiss lambda.
-        val action = remember(this) { { dismiss() } }
-        setAction(onAction = action)
+        setAction(onAction = remember(this) { { dismiss() } })
     }
     TextPopup(state = popupState)
     // IDLE adds no Loading at all. SUCCESS and FAILURE pass false to keep it hidden.

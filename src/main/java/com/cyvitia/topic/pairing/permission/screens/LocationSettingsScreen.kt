@@ -48,7 +48,7 @@ fun LocationSettingsScreen(
 
     // The factory runs only when no PermissionViewModel exists yet for this owner, so a later
     // context is not passed in.
-    val locationEnable =
+    val permissionViewModel =
         viewModel<PermissionViewModel> {
             PermissionViewModel(
                 context = context,
@@ -58,12 +58,12 @@ fun LocationSettingsScreen(
     // Kept across recompositions by the view model and controller. locationEnabled is read when
     // the click happens, so a state change after the lambda was built is still seen.
     val onClick =
-        remember(locationEnable, controller) {
+        remember(permissionViewModel, controller) {
             {
-                if (locationEnable.locationEnabled) {
+                if (permissionViewModel.locationEnabled) {
                     controller.navigate(Pairing.BleScanning)
                 } else {
-                    locationEnable.openLocationSettings()
+                    permissionViewModel.openLocationSettings()
                 }
             }
         }
@@ -80,9 +80,9 @@ fun LocationSettingsScreen(
     // intent's contents are ignored, and the view model's locationEnabled is checked again
     // instead.
     val onBluetoothChanged =
-        remember(locationEnable, controller) {
+        remember(permissionViewModel, controller) {
             { _: Intent ->
-                if (locationEnable.locationEnabled) {
+                if (permissionViewModel.locationEnabled) {
                     controller.navigate(Pairing.BleScanning)
                 }
             }

@@ -79,7 +79,7 @@ fun LocationSettingsScreen(
     // This handles the case where the user turns location on in system settings and returns. The
     // intent's contents are ignored, and the view model's locationEnabled is checked again
     // instead.
-    val onBluetoothChanged =
+    val onLocationProvidersChanged =
         remember(permissionViewModel, controller) {
             { _: Intent ->
                 if (permissionViewModel.locationEnabled) {
@@ -91,7 +91,7 @@ fun LocationSettingsScreen(
     // The handler navigates only when location ends up enabled.
     SystemBroadcastReceiver(
         action = LocationManager.PROVIDERS_CHANGED_ACTION,
-        onSystemReceive = onBluetoothChanged,
+        onSystemReceive = onLocationProvidersChanged,
     )
 }
 

@@ -64,7 +64,7 @@ fun WifiList(
         itemsIndexed(
             items,
         ) { idx, item: String ->
-            val onSuccess : () -> Unit = {selectedIndex.intValue = idx}
+            val onRowClick : () -> Unit = {selectedIndex.intValue = idx}
             // Runs after every composition that commits this row, so onSelected fires once per
             // composed row and again on each recomposition, with the same index each time. Callers
             // get -1 before any tap and must tolerate repeated calls.
@@ -77,7 +77,7 @@ fun WifiList(
                         .fillMaxWidth()
                         .padding(vertical = Px(21).toDp(true), horizontal = Px(16).toDp())
                         .clickableWithoutRipple(
-                            onClick = onSuccess
+                            onClick = onRowClick
                         ),
                 horizontalArrangement = Arrangement.Absolute.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,

@@ -43,7 +43,7 @@ fun ResetPasswordScreen(
 ) {
     // LocalContext can be a wrapper that is not an Activity, for example in previews. Checking the
     // type lets back do nothing there instead of failing a cast.
-    val activity = LocalContext.current
+    val context = LocalContext.current
 
     Loading(isLoading = isLoading)
 
@@ -51,8 +51,8 @@ fun ResetPasswordScreen(
         showBackButton = true,
         // Back closes the hosting activity
         onBackClick = {
-            if (activity is Activity) {
-                activity.finish()
+            if (context is Activity) {
+                context.finish()
             }
         }
     ) {

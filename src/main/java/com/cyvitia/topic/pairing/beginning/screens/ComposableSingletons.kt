@@ -8,7 +8,7 @@ object ComposableSingletons {
    * Preview content; it passes its own controller so the preview does not rely on
    * LocalNavController.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val screenPreviewContent: @Composable () -> Unit = {
       PairingBeginningScreen(controller = rememberNavController())
   }
 }

@@ -110,5 +110,5 @@ fun PairingBeginningScreen(
 @PreviewInTheme
 @Composable
 private fun ScreenPreview() {
-  BrandTheme(content = ComposableSingletons.lambda1)
+  BrandTheme(content = ComposableSingletons.screenPreviewContent)
 }

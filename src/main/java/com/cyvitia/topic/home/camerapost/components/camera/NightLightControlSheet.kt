@@ -100,7 +100,7 @@ fun NightLightControlSheet(
                         bottom.linkTo(parent.bottom)
                         height = Dimension.fillToConstraints
                     },
-                function = state::loading,
+                loading = state::loading,
             )
         }
     }

@@ -22,10 +22,10 @@ import com.cyvitia.common.ui.theme.withAlpha
 import com.cyvitia.common.ui.unit.Px
 
 @Composable
-fun NightLightLoading(modifier: Modifier = Modifier, function: () -> Boolean = { false }) {
+fun NightLightLoading(modifier: Modifier = Modifier, loading: () -> Boolean = { false }) {
     // The predicate is read on every recomposition; when it returns false nothing is composed, so
     // the composition and progress are dropped and restart next time.
-    if (function.invoke()) {
+    if (loading.invoke()) {
         // Backdrop at 80% opacity, using the light or dark variant from the theme.
         Box(
             modifier = modifier

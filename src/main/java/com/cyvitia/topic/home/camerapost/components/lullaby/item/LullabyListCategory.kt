@@ -85,7 +85,7 @@ fun LullabyListCategory(
     // Px(20) in whole pixels, matching the start padding given to Favorite, so the scroll offset
     // lines up with that inset.
     val itemWidth = with(LocalDensity.current) { Px(20).toDp().roundToPx() }
-    val lazyGridState = rememberLazyListState()
+    val lazyListState = rememberLazyListState()
     val categories = remember { LullabyCategory.entries.toList() }
     // The initial category is read once; later changes to that lambda do not reset the selection.
     var selectedCategory by remember { mutableStateOf(initialSelectedCategory()) }
@@ -96,13 +96,13 @@ fun LullabyListCategory(
     LaunchedEffect(selectedCategory) {
         // The item index equals the ordinal only because categories keeps the entries' declaration
         // order. The negative offset leaves itemWidth pixels of space before the chosen label.
-        lazyGridState.animateScrollToItem(selectedCategory.ordinal, -itemWidth)
+        lazyListState.animateScrollToItem(selectedCategory.ordinal, -itemWidth)
         onSelect(selectedCategory)
     }
 
     LazyRow(
         modifier = modifier.fillMaxWidth(),
-        state = lazyGridState,
+        state = lazyListState,
         horizontalArrangement = Arrangement.spacedBy(Px(8).toDp()),
     ) {
         items(

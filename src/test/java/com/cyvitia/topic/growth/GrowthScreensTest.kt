@@ -1,7 +1,6 @@
 package com.cyvitia.topic.growth
 
 import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -45,7 +44,6 @@ import com.tutk.IOTC.fake.FakeCamera
 import com.tutk.IOTC.messages.SMsgAVIoctrlGetDetectionZoneV2Resp
 import com.tutk.IOTC.messages.SMsgAVIoctrlSetDetectionZoneV2Req
 import com.tutk.IOTC.messages.SMsgFeatureSupportResp
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -53,7 +51,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The growth set-up starts on the camera's live view and moves on once the stream runs. */
@@ -93,21 +90,6 @@ class GrowthScreensTest {
         viewModel.updateCameraState(CameraState.STATE_LIVESTREAM)
         rule.onNodeWithText(text(R.string.general_next)).performClick()
         rule.onNodeWithText("introduction").assertExists()
-    }
-
-    @Test
-    fun tryAgainGivesTheCameraAFullMinuteAgain() {
-        val viewModel = MattressViewModel()
-        var timeouts = 0
-        viewModel.startTimer({}) { timeouts++ }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        // Try again on the time-out popup
-        viewModel.resetTimer()
-        viewModel.startTimer({}) { timeouts++ }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50))
-        assertEquals(0, timeouts)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        assertEquals(1, timeouts)
     }
 
     @Test

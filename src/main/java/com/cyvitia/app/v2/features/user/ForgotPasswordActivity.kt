@@ -103,9 +103,9 @@ class ForgotPasswordActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // action is tracked.
         forgotPasswordViewModel.passwordReset.observe(this) {
             if (it) {
-                val str1 = resources.getString(R.string.login_new_password_created_title)
-                val str2 = resources.getString(R.string.login_new_password_created_description)
-                CustomWhiteToast(this, str1, str2).show()
+                val toastTitle = resources.getString(R.string.login_new_password_created_title)
+                val toastDescription = resources.getString(R.string.login_new_password_created_description)
+                CustomWhiteToast(this, toastTitle, toastDescription).show()
                 NavigatorUtils.showSignInActivity(this, null)
                 @Suppress("DEPRECATION")
                 finishAfterTransition()

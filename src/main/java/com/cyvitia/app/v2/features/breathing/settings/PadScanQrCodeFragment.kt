@@ -21,6 +21,7 @@ import cloud.vellafen.cubo.camera.util.LogUtil
 import com.cyvitia.app.R
 import com.cyvitia.app.databinding.FragmentPadScanQrCodeBinding
 import com.cyvitia.app.util.SpannableUtils
+import com.cyvitia.app.v2.constant.ActivityRequestConstants
 import com.cyvitia.app.v2.features.MainActivity
 import com.cyvitia.app.v2.features.iap.V2BaseFragment
 import com.cyvitia.app.v2.utils.DialogUtils
@@ -116,7 +117,7 @@ class PadScanQrCodeFragment : V2BaseFragment() {
     super.onActivityResult(requestCode, resultCode, data)
     val activity = findActivity() ?: return
     // 109: returning from the app settings screen
-    if (requestCode == 109) {
+    if (requestCode == ActivityRequestConstants.REQ_CAMERA_PERMISSION_SETTINGS) {
       if (ContextCompat.checkSelfPermission(
           activity,
           Manifest.permission.CAMERA
@@ -133,7 +134,7 @@ class PadScanQrCodeFragment : V2BaseFragment() {
     requestCode: Int, permissions: Array<out String>, grantResults: IntArray
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    if (requestCode == 108) {
+    if (requestCode == ActivityRequestConstants.REQ_CAMERA_PERMISSION) {
       if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         permissionLayout.visibility = View.GONE
       } else {
@@ -167,14 +168,14 @@ class PadScanQrCodeFragment : V2BaseFragment() {
       // The package URI opens this app's own details page, where the camera permission can be
       // turned on.
       data = Uri.fromParts("package", activity?.packageName, null)
-    }, 109)
+    }, ActivityRequestConstants.REQ_CAMERA_PERMISSION_SETTINGS)
   }
 
   private fun requestCameraPermission() {
     findActivity() ?: return
     requestPermissions(
       arrayOf(Manifest.permission.CAMERA),
-      108
+      ActivityRequestConstants.REQ_CAMERA_PERMISSION
     )
   }
 

@@ -16,6 +16,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.cyvitia.app.util.ContactSupportUtils
+import com.cyvitia.app.v2.features.setting.wifi.WifiSettingsActivity
 import com.cyvitia.app.v2.viewmodel.pairing.PairingSupportViewModel
 import com.cyvitia.app.v2.viewmodel.pairing.WifiResetState
 import com.cyvitia.app.v2.viewmodel.pairing.WifiResetViewModel
@@ -141,7 +142,7 @@ internal class WifiResetActivity : ComponentActivity() {
                                 SetupCompletedScreen(
                                     onFinished = {
                                         Intent()
-                                        setResult(1001)
+                                        setResult(WifiSettingsActivity.WIFI_SETUP_COMPLETED)
                                         finishAfterTransition()
                                     }
                                 )
@@ -150,7 +151,7 @@ internal class WifiResetActivity : ComponentActivity() {
                                 SetupIncompleteScreen(
                                     onRetry = {
                                         Intent()
-                                        setResult(1002)
+                                        setResult(WifiSettingsActivity.WIFI_SETUP_INCOMPLETE)
                                         finishAfterTransition()
                                     },
                                     onDetails = {

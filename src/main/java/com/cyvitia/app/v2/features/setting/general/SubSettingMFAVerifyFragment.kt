@@ -25,6 +25,7 @@ import com.cyvitia.app.base.BaseFragment
 import com.cyvitia.app.base.FragmentCommunicateCallback
 import com.cyvitia.app.util.CommonUtil
 import com.cyvitia.app.v2.constant.CuboConstants
+import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.utils.ResourcesUtils
 import com.cyvitia.app.v2.viewmodel.user.MfaViewModel
 
@@ -315,8 +316,8 @@ class SubSettingMFAVerifyFragment : BaseFragment() {
             activity?.apply {
                 // These two error codes get the too-many-requests dialog; every other error shows
                 // the generic unknown-error view.
-                if (errorResult.code == 9531
-                    || errorResult.code == 9532
+                if (errorResult.code == ErrorConstants.ERROR_CODE_LIMIT_EXCEEDED
+                    || errorResult.code == ErrorConstants.ERROR_CODE_TOO_MANY_REQUESTS
                 ) {
                     mfaViewModel.showTooManyRequestDialog(this)
                 } else {

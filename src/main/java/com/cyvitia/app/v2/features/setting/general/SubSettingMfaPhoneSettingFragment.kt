@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.cyvitia.app.R
 import com.cyvitia.app.base.FragmentCommunicateCallback
 import com.cyvitia.app.util.CommonUtil
+import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.viewmodel.user.MfaViewModel
 import com.cyvitia.common.ui.component.BrandText
 import com.cyvitia.common.ui.component.ButtonHierarchy
@@ -109,7 +110,7 @@ class SubSettingMfaPhoneSettingFragment : Fragment() {
         mfaViewModel.errorResult.observe(this) { error ->
             val activity = activity ?: return@observe
             // The same two codes as on the verification page mean too many requests.
-            if (error.code == 9531 || error.code == 9532) {
+            if (error.code == ErrorConstants.ERROR_CODE_LIMIT_EXCEEDED || error.code == ErrorConstants.ERROR_CODE_TOO_MANY_REQUESTS) {
                 mfaViewModel.showTooManyRequestDialog(activity)
             } else {
                 CommonUtil.showErrorView(activity, getString(R.string.general_unknown_error), getString(R.string.general_ok), 0, null)

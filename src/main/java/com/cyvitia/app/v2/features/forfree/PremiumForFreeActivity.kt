@@ -283,7 +283,7 @@ class PremiumForFreeActivity : BaseActivity() {
 
     viewPager.adapter = adapter
     // The pager opens on the premium page.
-    viewPager.currentItem = 1
+    viewPager.currentItem = FeaturePagerAdapter.FEATURE_PREMIUM
     // setupWithViewPager builds the tabs from the adapter, so tab titles can only be set after
     // this call.
     tabLayout.setupWithViewPager(viewPager)
@@ -293,10 +293,10 @@ class PremiumForFreeActivity : BaseActivity() {
     for (index in 0 until total) {
       tabLayout.getTabAt(index)?.let {
         when (index) {
-          0 -> {
+          FeaturePagerAdapter.FEATURE_BASIC -> {
             it.text = getString(R.string.premium_basic)
           }
-          1 -> {
+          FeaturePagerAdapter.FEATURE_PREMIUM -> {
             // The premium title string contains markup, so it goes through Html.fromHtml. The
             // basic title does not.
             it.text = Html.fromHtml(getString(R.string.premium_premium))

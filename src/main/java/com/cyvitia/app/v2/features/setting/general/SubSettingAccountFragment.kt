@@ -281,8 +281,7 @@ class SubSettingAccountFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentSubsettingAccountBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroy() {

@@ -192,8 +192,7 @@ class SleepHumiTempLayout : ConstraintLayout {
      * min, which is 30 dp, and 89 s counts as 1 min, which is 0.5 dp.
      */
     private fun getRegionSize(diffTs: Long): Float {
-        val size = CommonUtil.convertDpToPixel(0.5f * (diffTs / 60), context)
-        return size
+        return CommonUtil.convertDpToPixel(0.5f * (diffTs / 60), context)
     }
 
     fun updateRangeText(block: (String, String) -> Unit) {

@@ -1584,17 +1584,17 @@ class ItemReportsFragment : BaseFragment() {
         }
     }
 
-    private fun updateSmartTempHistoryUi(c: BodyTempHistory) {
+    private fun updateSmartTempHistoryUi(history: BodyTempHistory) {
         sleepViewModel.getSelectedBarData()?.let { selectData ->
             val currentBarMidNightTs = SleepReportUtils.getInstance().getMidnightTimestamp(
                 deviceId, selectData.timestamp
             )
             // Drops history that belongs to a day other than the selected bar's. A slow response
             // for a bar the user has already left must not overwrite the chart.
-            if (currentBarMidNightTs == c.midNightUtcTs) {
+            if (currentBarMidNightTs == history.midNightUtcTs) {
                 CoroutineScope(Dispatchers.Main).launch {
                     tvSmartTempReportDate?.text =
-                        getReportDateAndBabyBirthDay(c.midNightUtcTs)
+                        getReportDateAndBabyBirthDay(history.midNightUtcTs)
 
                     (smartTempViewModel.config.value as Pair<String?, SMsgAVIoctrlGetSmartTempConfigResp>?)?.let { config ->
                         if (config.first == deviceId) {
@@ -1607,7 +1607,7 @@ class ItemReportsFragment : BaseFragment() {
                             var isHitHighThreshold = false
                             var lowestTemp = 0f
                             var isHitLowThreshold = false
-                            c.bodyTempList?.let { bodyTempList ->
+                            history.bodyTempList?.let { bodyTempList ->
                                 if (bodyTempList.isNotEmpty()) {
                                     lowestTemp = bodyTempList[0].temp
                                     ivSmartTempTitleBg?.setBackgroundColor(
@@ -1679,7 +1679,7 @@ class ItemReportsFragment : BaseFragment() {
                     }
 
                     ctlBodyTempHistoryChart?.apply {
-                        setContent(c)
+                        setContent(history)
                         drawHistory()
                     }
                 }
@@ -1705,10 +1705,10 @@ class ItemReportsFragment : BaseFragment() {
                 ctlReportErrorLayout?.visibility = View.VISIBLE
                 tvErrorTitle?.text = getString(R.string.smart_temp_out_of_bounds)
             }
-            smartTempViewModel.historyLivedata.value?.let { c ->
+            smartTempViewModel.historyLivedata.value?.let { history ->
                 CoroutineScope(Dispatchers.Main).launch {
                     // Show the body temp history of this device while the report is in range
-                    if (!isOverBound && c.deviceId == deviceId) {
+                    if (!isOverBound && history.deviceId == deviceId) {
                         ctlReportErrorLayout?.visibility = View.GONE
                         ctlBodyTempHistory?.root?.visibility = View.VISIBLE
                     }
@@ -1940,10 +1940,10 @@ class ItemReportsFragment : BaseFragment() {
 
         smartTempViewModel.apply {
             // Observe body temp history
-            historyLivedata.observe(viewLifecycleOwner) { c ->
-                if (c != null && c.deviceId == deviceId) {
+            historyLivedata.observe(viewLifecycleOwner) { history ->
+                if (history != null && history.deviceId == deviceId) {
                     updateSmartTempReportLayout()
-                    updateSmartTempHistoryUi(c)
+                    updateSmartTempHistoryUi(history)
 
                     CoroutineScope(Dispatchers.Main).launch {
                         ctlSmartTempLoading?.visibility = View.GONE

@@ -108,7 +108,7 @@ class SubSettingSSPAlertFragment: V2BaseFragment(){
                 SpannableUtils.spannableWithTag(
                     getString(R.string.cubo_upgrade_plan_msg_android),
                     R.color.linkGreen, object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             TrackDefinition.Source.SSP_AI_MODE.event.let {
                                 TrackUtil.trackActionClickServiceTriggerPoint(deviceId, it)
                             }

@@ -367,12 +367,12 @@ class UltimatePurchaseFragment : V2BaseFragment(), SuccessfulFragment.OnNextClic
             AlertDialog.Builder(this)
                 .setTitle(R.string.iap_detected_other_device_title)
                 .setMessage(R.string.iap_detected_other_device_desc)
-                .setPositiveButton(R.string.general_contact_us) { p0, _ ->
+                .setPositiveButton(R.string.general_contact_us) { dialog, _ ->
                     openCs(null)
-                    p0.dismiss()
+                    dialog.dismiss()
                 }
-                .setNegativeButton(R.string.general_cancel) { p0, _ ->
-                    p0.dismiss()
+                .setNegativeButton(R.string.general_cancel) { dialog, _ ->
+                    dialog.dismiss()
                 }
                 .show()
         }

@@ -180,22 +180,22 @@ class SleepReportUtils private constructor() {
         val arrCal = Calendar.getInstance(Locale.US)
         arrCal.timeInMillis = endTs * 1000
         arrCal.timeZone = indicatorTimezone
-        val sdf1 =
+        val depFormat =
             SimpleDateFormat("MMM dd", Locale.getDefault())
-        val sdf2 =
+        val arrFormat =
             SimpleDateFormat("dd", Locale.getDefault())
-        sdf1.timeZone = indicatorTimezone
-        sdf2.timeZone = indicatorTimezone
+        depFormat.timeZone = indicatorTimezone
+        arrFormat.timeZone = indicatorTimezone
         // In these French locales the first letter is uppercased, e.g. "janv. 05" becomes "Janv.
         // 05".
         val localeFrench = (Locale.FRANCE == Locale.getDefault()
                 || Locale.FRENCH == Locale.getDefault()
                 || Locale.CANADA_FRENCH == Locale.getDefault())
-        var depText = sdf1.format(depCal.time)
+        var depText = depFormat.format(depCal.time)
         if (localeFrench) {
             depText = depText.substring(0, 1).uppercase(Locale.ROOT) + depText.substring(1)
         }
-        val arrText = sdf2.format(arrCal.time)
+        val arrText = arrFormat.format(arrCal.time)
         // Only the day of month is compared. When it matches, just the start label is shown;
         // otherwise the result reads like "Jan 05 - 06".
         val sameDay = (depCal[Calendar.DATE]

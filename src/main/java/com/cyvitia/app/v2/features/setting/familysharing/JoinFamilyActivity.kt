@@ -91,12 +91,12 @@ class JoinFamilyActivity : BaseActivity() {
 
     private fun showTermsAndPrivacy() {
         val description = getString(R.string.family_sharing_join_description_android)
-        val clickableSpan = object : ClickableSpan() {
+        val termsSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 onClickTerms(widget)
             }
         }
-        val clickableSpan2 = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 onClickPrivacy(widget)
             }
@@ -107,8 +107,8 @@ class JoinFamilyActivity : BaseActivity() {
         val spannable = SpannableUtils.spannableWithTags(
             description,
             R.color.linkGreen,
-            clickableSpan,
-            clickableSpan2
+            termsSpan,
+            privacySpan
         )
 
         tvAgreeTerms.text = spannable

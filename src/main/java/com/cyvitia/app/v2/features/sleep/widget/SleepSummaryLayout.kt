@@ -33,10 +33,10 @@ class SleepSummaryLayout @JvmOverloads constructor(
      * A null summary leaves the text as it was. An invalid summary shows the empty placeholder.
      */
     private fun setLastWakeUpTime() {
-        summary?.let { it1 ->
+        summary?.let { currentSummary ->
             lastWakeUpTimeTextView?.let {
-                val text = if (it1.isValid) {
-                    val latestAwakeTs = it1.latestAwakeTs
+                val text = if (currentSummary.isValid) {
+                    val latestAwakeTs = currentSummary.latestAwakeTs
                     SleepReportUtils.getInstance().getDateTimeHM(latestAwakeTs)
                 } else {
                     context.resources.getString(R.string.sleep_detail_empty)
@@ -47,10 +47,10 @@ class SleepSummaryLayout @JvmOverloads constructor(
     }
 
     private fun setSleepTimes() {
-        summary?.let { it1 ->
+        summary?.let { currentSummary ->
             sleepTimesTextView?.let {
-                val text = if (it1.isValid) {String.format(
-                context.resources.getString(R.string.sleep_wake_up_times), it1.inBedTimes
+                val text = if (currentSummary.isValid) {String.format(
+                context.resources.getString(R.string.sleep_wake_up_times), currentSummary.inBedTimes
                 ) } else { context.resources.getString(R.string.sleep_detail_empty) }
                 it.text = text
             }
@@ -62,9 +62,9 @@ class SleepSummaryLayout @JvmOverloads constructor(
      * sleep_detail_in_bed_time, in that order.
      */
     private fun setTotalInBedTime() {
-        summary?.let { it1 ->
-            if (it1.isValid) {
-               val sleepReportInBedTime = SleepReportUtils.getInstance().getSleepReportInBedTime(it1.inbedBeginTs, it1.inbedEndTs)
+        summary?.let { currentSummary ->
+            if (currentSummary.isValid) {
+               val sleepReportInBedTime = SleepReportUtils.getInstance().getSleepReportInBedTime(currentSummary.inbedBeginTs, currentSummary.inbedEndTs)
                 totalInBedTextView?.text = String.format(context.resources.getString(R.string.sleep_detail_in_bed_time),
                 sleepReportInBedTime[0], sleepReportInBedTime[1]
                 )

@@ -154,16 +154,16 @@ class TutorialConnectedFragment : V2BaseFragment() {
         countDownTimer = null
     }
 
-    private fun updateConnectedSn(c: String) {
+    private fun updateConnectedSn(serialNumber: String) {
         CoroutineScope(Dispatchers.Main).launch {
-            val sn = String.format(getString(R.string.smart_temp_paired_sn), c)
+            val sn = String.format(getString(R.string.smart_temp_paired_sn), serialNumber)
             tvConnectedSn.text = sn
         }
     }
 
-    private fun updateCurrentTemp(c: Float) {
+    private fun updateCurrentTemp(currentTemp: Float) {
         CoroutineScope(Dispatchers.Main).launch {
-            val temp = String.format(getString(R.string.setting_temp_unit), c, CommonUtil.getTemperatureUnit())
+            val temp = String.format(getString(R.string.setting_temp_unit), currentTemp, CommonUtil.getTemperatureUnit())
             tvNowTemp.text = temp
         }
     }

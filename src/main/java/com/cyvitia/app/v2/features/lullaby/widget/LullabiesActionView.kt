@@ -171,7 +171,7 @@ class LullabiesActionView : LinearLayout {
         timer?.cancel()
         // The interval equals the total time, so onTick does nothing and only onFinish hides.
         timer = object : CountDownTimer(VISIBLE_DURATION.toLong(), VISIBLE_DURATION.toLong()) {
-            override fun onTick(l: Long) {}
+            override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 hide()
             }

@@ -17,6 +17,7 @@ import cloud.vellafen.cubo.camera.util.LogUtil
 import com.cyvitia.app.R
 import com.cyvitia.app.base.FragmentCommunicateCallback
 import com.cyvitia.app.databinding.FragmentSubsettingAccountBinding
+import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.app.util.CommonUtil
 import com.cyvitia.app.util.ContactSupportUtils
 import com.cyvitia.app.v2.constant.CuboConstants
@@ -152,7 +153,7 @@ class SubSettingAccountFragment: BaseFragment() {
         val resetMobileArgs = Bundle().apply {
             putString("source", "AccountSettings")
         }
-        fragmentCommunicateCallback?.displayFragment(3, resetMobileArgs)
+        fragmentCommunicateCallback?.displayFragment(SubSettingActivity.SUBSETTING_CHANGE_PASSWORD, resetMobileArgs)
     }
 
     private fun onClickLeaveFamily(it: View) {
@@ -160,14 +161,14 @@ class SubSettingAccountFragment: BaseFragment() {
     }
 
     private fun onClickLogout(it: View) {
-        fragmentCommunicateCallback?.displayFragment(6, null)
+        fragmentCommunicateCallback?.displayFragment(SubSettingActivity.SUBSETTING_GOODBYE_CUBO, null)
     }
 
     private fun onClickTrustPhoneNumber(it: View) {
         val resetMobileArgs = Bundle().apply {
             putString("source", "ChangePhoneNumber")
         }
-        fragmentCommunicateCallback?.displayFragment(9, resetMobileArgs)
+        fragmentCommunicateCallback?.displayFragment(SubSettingActivity.SUBSETTING_MFA_PHONE_SETTING, resetMobileArgs)
     }
 
     private fun onSwitchMfa(it: View) {
@@ -175,7 +176,7 @@ class SubSettingAccountFragment: BaseFragment() {
         // turned MFA on.
         if (swMfa.isChecked) {
             // Enable
-            fragmentCommunicateCallback?.displayFragment(8, null)
+            fragmentCommunicateCallback?.displayFragment(SubSettingActivity.SUBSETTING_MFA_SETTING, null)
         } else {
             // Disable
             showConfirmDisableMfaDialog()

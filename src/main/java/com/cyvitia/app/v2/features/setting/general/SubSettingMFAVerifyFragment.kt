@@ -23,6 +23,7 @@ import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.base.BaseFragment
 import com.cyvitia.app.base.FragmentCommunicateCallback
+import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.app.util.CommonUtil
 import com.cyvitia.app.v2.constant.CuboConstants
 import com.cyvitia.app.v2.constant.ErrorConstants
@@ -302,7 +303,7 @@ class SubSettingMFAVerifyFragment : BaseFragment() {
 
             if (shouldShowNextFragment) {
                 fragmentCommunicateCallback?.displayFragment(
-                    11,
+                    SubSettingActivity.SUBSETTING_MFA_ENABLE,
                     null
                 )
             } else {

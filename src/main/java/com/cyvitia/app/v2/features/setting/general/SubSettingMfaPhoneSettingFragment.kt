@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.cyvitia.app.R
 import com.cyvitia.app.base.FragmentCommunicateCallback
+import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.app.util.CommonUtil
 import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.viewmodel.user.MfaViewModel
@@ -102,7 +103,7 @@ class SubSettingMfaPhoneSettingFragment : Fragment() {
         mfaViewModel.updatedPhoneNumber.observe(this) { destination ->
             if (destination.isNullOrEmpty()) return@observe
             mfaViewModel.resetUpdatedPhoneNumber()
-            fragmentCommunicateCallback?.displayFragment(10, Bundle().apply {
+            fragmentCommunicateCallback?.displayFragment(SubSettingActivity.SUBSETTING_MFA_VERIFY, Bundle().apply {
                 putString("source", source)
                 putString("destination", destination)
             })

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.cyvitia.app.R
 import com.cyvitia.app.base.FragmentCommunicateCallback
+import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.common.ui.component.BrandText
 import com.cyvitia.common.ui.component.ButtonHierarchy
 import com.cyvitia.common.ui.component.FilledButton
@@ -47,7 +48,7 @@ class SubSettingMfaSettingFragment : Fragment() {
                             modifier = Modifier.fillMaxWidth(),
                             hierarchy = ButtonHierarchy.High,
                         ) {
-                            fragmentCommunicateCallback?.displayFragment(9, Bundle().apply { putString("source", TAG_SOURCE) })
+                            fragmentCommunicateCallback?.displayFragment(SubSettingActivity.SUBSETTING_MFA_PHONE_SETTING, Bundle().apply { putString("source", TAG_SOURCE) })
                         }
                     }
                 }

@@ -193,7 +193,7 @@ class WifiSettingsActivity : ComponentActivity() {
             this,
             SubSettingActivity::class.java
         )
-        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, 32)
+        intent.putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, SubSettingActivity.SUBSETTING_CONNECTION_HISTORY)
         intent.putExtra("device_id", deviceId)
         startActivity(intent)
     }

@@ -187,7 +187,7 @@ class SplashActivity : BaseActivity() {
                     }
                 }
                 JoinFamilyItem.Result.FAILED.ordinal -> {
-                    bundle.putInt("error_type", 3)
+                    bundle.putInt("error_type", CuboConstants.ERROR_TYPE_EXPIRED)
                     NavigatorUtils.showJoinFamilyErrorActivity(this, bundle)
                 }
             }

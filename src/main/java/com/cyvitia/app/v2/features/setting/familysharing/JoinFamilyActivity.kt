@@ -215,27 +215,27 @@ class JoinFamilyActivity : BaseActivity() {
                 // Map the server's error message to the error screen's type code
                 when {
                     errorMessage.contains("accepted invitation on the same device") -> {
-                        bundle.putInt("error_type", 1)
+                        bundle.putInt("error_type", CuboConstants.ERROR_TYPE_JOINED)
                         showJoinFamilyErrorWithBundle(bundle)
                     }
 
                     errorMessage.contains("already claimed") -> {
-                        bundle.putInt("error_type", 2)
+                        bundle.putInt("error_type", CuboConstants.ERROR_TYPE_CLAIMED)
                         showJoinFamilyErrorWithBundle(bundle)
                     }
 
                     errorMessage.contains("expired") -> {
-                        bundle.putInt("error_type", 3)
+                        bundle.putInt("error_type", CuboConstants.ERROR_TYPE_EXPIRED)
                         showJoinFamilyErrorWithBundle(bundle)
                     }
 
                     errorMessage.contains("accepted invitation from another user") -> {
-                        bundle.putInt("error_type", 4)
+                        bundle.putInt("error_type", CuboConstants.ERROR_TYPE_ACCEPTED)
                         showJoinFamilyErrorWithBundle(bundle)
                     }
 
                     errorMessage.contains("has owned devices") -> {
-                        bundle.putInt("error_type", 5)
+                        bundle.putInt("error_type", CuboConstants.ERROR_TYPE_OWNED)
                         showJoinFamilyErrorWithBundle(bundle)
                     }
 

@@ -153,7 +153,7 @@ class PremiumForFreeActivity : BaseActivity() {
   private lateinit var btnTerms: TextView
 
   private val supportCount = 3
-  private val serviceFAQ = 900000366226L
+  private val serviceFAQ = ZendeskConstants.FAQ_CUBO_PREMIUM
 
   private fun initToolbar() {
     toolbar = findViewById(R.id.m_toolbar)

@@ -332,7 +332,7 @@ class MfaActivity: BaseActivity() {
                     .config()
                 ActivityUtils.launchTroubleshootingActivity(
                     this@MfaActivity,
-                    900000242666L,
+                    ZendeskConstants.TROUBLE_SHOOTING_MFA_SETTING,
                     requestActivityConfiguration
                 )
                 TrackBuilder.Builder(TrackType.ACTION, "click FAQ")

@@ -73,7 +73,7 @@ class SignUpActivity: BaseActivity() {
                             .config()
                         NavigatorUtils.showTroubleShootingActivity(
                             this,
-                            36405796851481L,
+                            ZendeskConstants.TROUBLE_SHOOTING_SIGN_UP_FOR_ANGEL,
                             ticketConfig
                         )
 

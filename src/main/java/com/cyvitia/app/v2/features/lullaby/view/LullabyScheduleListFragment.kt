@@ -432,7 +432,7 @@ class LullabyScheduleListFragment : V2BaseFragment() {
             .builder()
             .withTags(tracks)
             .config()
-        ActivityUtils.launchTroubleshootingActivity(activity, 6676887810073L, uiConfigs)
+        ActivityUtils.launchTroubleshootingActivity(activity, ZendeskConstants.SETUP_LULLABY_SCHEDULE, uiConfigs)
     }
 
     fun isValidMemberStatus(): Boolean {

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import com.cyvitia.app.R
+import com.cyvitia.app.v2.constant.AwsConstants
 import com.cyvitia.app.v2.constant.CuboConstants
 import com.cyvitia.app.v2.features.base.BaseFragment
 import com.cyvitia.app.v2.tracking.TrackBuilder
@@ -148,7 +149,7 @@ class ResetPasswordFragment(private val forgotPasswordViewModel: ForgotPasswordV
         // show default hidden password for pwd edit text
         etNewPwd.transformationMethod = PasswordTransformationMethod.getInstance()
         // Limits only the new password to 15 characters; the confirm field is not filtered here.
-        etNewPwd.filters = arrayOf(InputFilter.LengthFilter((15)))
+        etNewPwd.filters = arrayOf(InputFilter.LengthFilter(AwsConstants.MAX_PASSWORD_LENGTH))
     }
 
     override fun initViewModel() {
@@ -169,9 +170,9 @@ class ResetPasswordFragment(private val forgotPasswordViewModel: ForgotPasswordV
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // verification code must be 6 characters, passwords at least 8
         btnResetPassword.isEnabled =
-            etVerification.text.toString().length == 6 &&
-            etNewPwd.text.toString().length >= 8 &&
-            etConfirmPwd.text.toString().length >= 8
+            etVerification.text.toString().length == AwsConstants.VERIFICATION_CODE_LENGTH &&
+            etNewPwd.text.toString().length >= AwsConstants.NEW_PASSWORD_LENGTH &&
+            etConfirmPwd.text.toString().length >= AwsConstants.NEW_PASSWORD_LENGTH
     }
 
     companion object {

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.cyvitia.app.R
 import com.cyvitia.app.base.FragmentCommunicateCallback
+import com.cyvitia.app.v2.constant.AwsConstants
 import com.cyvitia.app.v2.constant.CuboConstants
 import com.cyvitia.app.v2.features.base.BaseFragment
 import com.cyvitia.app.v2.utils.NavigatorUtils
@@ -74,7 +75,7 @@ class SubSettingChangePasswordFragment : BaseFragment(), TextWatcher {
 
         // New password input is capped at 15 characters, so together with the 8-character minimum
         // below a valid new password has 8 to 15 characters.
-        etNewPassword.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(15))
+        etNewPassword.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(AwsConstants.MAX_PASSWORD_LENGTH))
         etNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
 
     }
@@ -208,7 +209,7 @@ class SubSettingChangePasswordFragment : BaseFragment(), TextWatcher {
         // The button enables only when current has at least 6 characters and new and confirm have
         // at least 8 each. For example, a 6-character current password with 8-character new and
         // confirm entries enables it, and a 7-character confirm disables it again.
-        btnChangePassword.isEnabled = etCurrentPassword.text.toString().length >= 6 && etNewPassword.text.toString().length >= 8 && etConfirmPassword.text.toString().length >= 8
+        btnChangePassword.isEnabled = etCurrentPassword.text.toString().length >= AwsConstants.OLD_PASSWORD_LENGTH && etNewPassword.text.toString().length >= AwsConstants.NEW_PASSWORD_LENGTH && etConfirmPassword.text.toString().length >= AwsConstants.NEW_PASSWORD_LENGTH
 
     }
 

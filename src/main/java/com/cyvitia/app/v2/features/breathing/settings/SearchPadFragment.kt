@@ -80,8 +80,7 @@ class SearchPadFragment : V2BaseFragment() {
                     onBackPressed()
                 }
 
-                val closeBtnView = toolbarClosed
-                closeBtnView.shadow()
+                toolbarClosed.shadow()
             }
         }
     }

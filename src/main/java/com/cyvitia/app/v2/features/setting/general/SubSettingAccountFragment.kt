@@ -306,8 +306,7 @@ class SubSettingAccountFragment: BaseFragment() {
 
     private fun showConfirmDisableMfaDialog() {
         activity?.let { act ->
-            val builder = AlertDialog.Builder(act)
-            builder
+            AlertDialog.Builder(act)
                 .setTitle(act.getString(R.string.mfa_turn_off_mfa_alert_title))
                 .setMessage(act.getString(R.string.mfa_turn_off_mfa_alert_description))
                 .setPositiveButton(act.getString(R.string.mfa_turn_off_mfa_alert_button)) { dialog, _ ->
@@ -327,8 +326,7 @@ class SubSettingAccountFragment: BaseFragment() {
 
     private fun showConfirmLeaveFamilyDialog() {
         activity?.let { act ->
-            val builder = AlertDialog.Builder(act)
-            builder
+            AlertDialog.Builder(act)
                 .setTitle(act.getString(R.string.family_sharing_sign_out_alert_title_android))
                 .setMessage(act.getString(R.string.family_sharing_sign_out_alert_description))
                 .setPositiveButton(act.getString(R.string.account_sign_out)) { _, _ ->

@@ -62,8 +62,7 @@ abstract class NotifyView(activity: Activity) : LinearLayout(activity) {
     fun animateHide() {
         // Visibility is set before the animation starts, so the view is already GONE while the
         // slide-down and fade-out run.
-        val visibility = View.GONE
-        setVisibility(visibility)
+        setVisibility(View.GONE)
         val toTranslateAnimation =
             TranslateAnimation(0f, 0f, 0f, 100f)
         val fadeAnimation = AlphaAnimation(1F, 0F)

@@ -92,8 +92,7 @@ class SubSettingSSPAlertFragment: V2BaseFragment(){
             }
 
             NavHostFragment.findNavController(this).apply {
-                val actionId = R.id.action_ssp_alert_to_iap_navigation
-                navigate(actionId, arguments)
+                navigate(R.id.action_ssp_alert_to_iap_navigation, arguments)
             }
         }
     }

@@ -193,8 +193,7 @@ class LullabyScheduleListFragment : V2BaseFragment() {
             arguments?.apply {
                 putSerializable("memberstatus", memberStatus)
                 putString("device_id", cameraDeviceId)
-                val page = TrackDefinition.UltimateEntry.SCHEDULE_ENTRY
-                putSerializable("entry_toServicePage", page)
+                putSerializable("entry_toServicePage", TrackDefinition.UltimateEntry.SCHEDULE_ENTRY)
             }
 
             NavHostFragment.findNavController(this)

@@ -101,8 +101,7 @@ class MfaActivity: BaseActivity() {
         this.setSupportActionBar(toolbar)
         toolbarTitle.text = getString(R.string.mfa_enter_verification_code_nav_title)
 
-        val actionBar = supportActionBar
-        actionBar?.let {
+        supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowHomeEnabled(true)
             it.setDisplayShowTitleEnabled(false)

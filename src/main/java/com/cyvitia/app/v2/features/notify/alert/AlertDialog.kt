@@ -57,7 +57,7 @@ class AlertDialog(private val activity: Activity) : NotifyDialog(activity) {
         val mediaPlayer = MediaPlayer()
         val notificationChannelId = PushNotificationConstants.CRITICAL_ALERT_NOTIFICATION_CHANNEL_ID
         val songUri = NotificationUtils.getNotificationSongUri(
-            activity as Activity,
+            activity,
             notificationChannelId
         )
         if (songUri != null) {
@@ -120,11 +120,11 @@ class AlertDialog(private val activity: Activity) : NotifyDialog(activity) {
         // LocalBroadcastManager.
         val intentFilter = IntentFilter(ACTION_NO_BREATHING_DIALOG)
         intentFilter.addAction(ACTION_LOW_BATTERY)
-        LocalBroadcastManager.getInstance(activity as Activity).registerReceiver(alertReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(activity).registerReceiver(alertReceiver, intentFilter)
     }
 
     override fun unregister() {
-        LocalBroadcastManager.getInstance(activity as Activity).unregisterReceiver(alertReceiver)
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(alertReceiver)
     }
 
     companion object {

@@ -18,6 +18,7 @@ import com.cyvitia.app.R
 import com.cyvitia.app.api.CuboAPI
 import com.cyvitia.app.util.CBNetworkUtil
 import com.cyvitia.app.util.CBSharedPreference
+import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.utils.helper.AppDataHelper
 import org.json.JSONObject
 
@@ -50,32 +51,32 @@ class AuthError(private val cognitoError: Exception?, cuboError: JSONObject? = n
         // and UserNotConfirmedException share code 9537.
         when (cognitoError) {
             is UsernameExistsException -> {
-                code = 9530
+                code = ErrorConstants.ERROR_CODE_USER_EXISTS
                 message = CuboApplication.getInstance().resources.getString(R.string.setup_error_account_already_exist)
                 reason = "duplicated account"
             }
             is CodeMismatchException -> {
-                code = 9533
+                code = ErrorConstants.ERROR_CODE_INVALID_VERIFICATION_CODE
                 message = CuboApplication.getInstance().resources.getString(R.string.login_wrong_code_description)
                 reason = "invalid verification code"
             }
             is CodeExpiredException -> {
-                code = 9539
+                code = ErrorConstants.ERROR_CODE_EXPIRED_VERIFICATION_CODE
                 message = CuboApplication.getInstance().resources.getString(R.string.general_code_expired)
                 reason = "expired verification code"
             }
             is UserNotFoundException -> {
-                code = 9528
+                code = ErrorConstants.ERROR_CODE_USER_NOT_FOUND
                 message = CuboApplication.getInstance().resources.getString(R.string.login_error_email_not_found)
                 reason = "user not found"
             }
             is CodeValidationException -> {
-                code = 9537
+                code = ErrorConstants.ERROR_CODE_EMAIL_UNCONFIRMED
                 message = CuboApplication.getInstance().resources.getString(R.string.general_unknown_error)
                 reason = "email has not been confirmed"
             }
             is NotAuthorizedException -> {
-                code = 9538
+                code = ErrorConstants.ERROR_CODE_NOT_AUTHORIZED
                 // This compares the cause's exact service text. Any other wording gives the
                 // generic error. The revoked-token text is returned unlocalised.
                 message = when (cognitoError.cause?.message) {
@@ -86,22 +87,22 @@ class AuthError(private val cognitoError: Exception?, cuboError: JSONObject? = n
                 reason = cognitoError.toString()
             }
             is InvalidParameterException -> {
-                code = 9527
+                code = ErrorConstants.ERROR_CODE_INCORRECT_ACCOUNT
                 message = CuboApplication.getInstance().resources.getString(R.string.login_error_incorrect_email_password)
                 reason = "wrong email or password"
             }
             is TooManyRequestsException -> {
-                code = 9532
+                code = ErrorConstants.ERROR_CODE_TOO_MANY_REQUESTS
                 message = CuboApplication.getInstance().resources.getString(R.string.login_error_sign_in_too_many_requests)
                 reason = "too many requests"
             }
             is LimitExceededException -> {
-                code = 9531
+                code = ErrorConstants.ERROR_CODE_LIMIT_EXCEEDED
                 message = CuboApplication.getInstance().resources.getString(R.string.login_error_attempt_limit_exceeded)
                 reason = "limit exceeded"
             }
             is SessionExpiredException -> {
-                code = 9535
+                code = ErrorConstants.ERROR_CODE_SESSION_EXPIRED
                 // Any cause other than the two refresh-token texts is reported as a revoked access
                 // token.
                 message = when (cognitoError.cause?.message) {
@@ -112,24 +113,24 @@ class AuthError(private val cognitoError: Exception?, cuboError: JSONObject? = n
                 reason = cognitoError.toString()
             }
             is InvalidUserPoolConfigurationException -> {
-                code = 9540
+                code = ErrorConstants.ERROR_CODE_INVALID_CONFIGURATION
                 message = CuboApplication.getInstance().resources.getString(R.string.general_unknown_error)
                 reason = cognitoError.toString()
             }
             is SignedInException -> {
-                code = 9536
+                code = ErrorConstants.ERROR_CODE_USER_SINGED_IN
                 message = CuboApplication.getInstance().resources.getString(R.string.general_unknown_error)
                 reason = "user already signed in"
             }
             is UserNotConfirmedException -> {
-                code = 9537
+                code = ErrorConstants.ERROR_CODE_EMAIL_UNCONFIRMED
                 message = CuboApplication.getInstance().resources.getString(R.string.general_unknown_error)
                 reason = "email has not been confirmed"
             }
             else -> {
                 // A null cognitoError also lands here. The code is 9529 when a network is
                 // available and 9534 when offline. The message follows the same check.
-                code = if (CBNetworkUtil.isNetworkAvailable(CuboApplication.getInstance())) 9529 else 9534
+                code = if (CBNetworkUtil.isNetworkAvailable(CuboApplication.getInstance())) ErrorConstants.ERROR_CODE_UNKNOWN else ErrorConstants.ERROR_CODE_NETWORK_ERROR
                 message = if (CBNetworkUtil.isNetworkAvailable(CuboApplication.getInstance())) {
                     CuboApplication.getInstance().resources.getString(R.string.general_unknown_error)
                 } else {
@@ -144,13 +145,13 @@ class AuthError(private val cognitoError: Exception?, cuboError: JSONObject? = n
     private fun convertFromCubo(error: JSONObject) {
         // Only -999 gets a specific message, shown as the future-time login error. Every other
         // server error collapses to 9529, the same code as an unknown error while online.
-        if (CuboAPI.getErrorCodeFromErrorJsonObject(error) == -999) {
-            code = -999
+        if (CuboAPI.getErrorCodeFromErrorJsonObject(error) == ErrorConstants.ERROR_CODE_SIGNATURE_ERROR) {
+            code = ErrorConstants.ERROR_CODE_SIGNATURE_ERROR
             message = CuboApplication.getInstance().resources.getString(R.string.login_error_future_time)
             // The whole JSON error is kept as reason in both branches.
             reason = error.toString()
         } else {
-            code = 9529
+            code = ErrorConstants.ERROR_CODE_UNKNOWN
             message = CuboApplication.getInstance().resources.getString(R.string.general_unknown_error)
             reason = error.toString()
         }

@@ -25,6 +25,7 @@ import com.cyvitia.app.v2.auth.CSPPClient
 import com.cyvitia.app.v2.auth.checkExpiredTokenForTimestamp
 import com.cyvitia.app.v2.auth.handleAuthError
 import com.cyvitia.app.v2.auth.shouldSignOut
+import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.repository.provider.RepositoryProvider
 import com.cyvitia.app.v2.tracking.TrackBuilder
 import com.cyvitia.app.v2.tracking.TrackType
@@ -783,7 +784,7 @@ open class AccountViewModel(internal val application: Application) : AndroidView
                     // Error code 9527 is shown as the incorrect-password text, and any other code
                     // shows the auth error's own message. In both cases errorMessage and onFailure
                     // get the same text.
-                    if (code == 9527) {
+                    if (code == ErrorConstants.ERROR_CODE_INCORRECT_ACCOUNT) {
                         val msg =
                             application.resources.getString(R.string.account_error_incorrect_password)
                         errorMessage.postValue(msg)
@@ -828,7 +829,7 @@ open class AccountViewModel(internal val application: Application) : AndroidView
                     actionButtonEnable.postValue(true)
                     error.handleAuthError {
                         val msg =
-                            if (code == 9527) {
+                            if (code == ErrorConstants.ERROR_CODE_INCORRECT_ACCOUNT) {
                                 CuboApplication.instance.resources.getString(R.string.account_error_incorrect_password)
                             } else {
                                 message

@@ -4,6 +4,7 @@ import com.cyvitia.app.CuboApplication
 import com.cyvitia.app.R
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.auth.handleAuthError
+import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.tracking.TrackBuilder
 import com.cyvitia.app.v2.tracking.TrackType
 
@@ -34,7 +35,7 @@ class ChangePasswordRoutine(
             error.handleAuthError { auth ->
                 var message = auth.message
                 // 9527: the current password was rejected
-                if (auth.code == 9527) {
+                if (auth.code == ErrorConstants.ERROR_CODE_INCORRECT_ACCOUNT) {
                     // Only this code gets localized text; every other code shows the server
                     // message unchanged.
                     message = CuboApplication.instance.resources

@@ -9,6 +9,7 @@ import com.cyvitia.app.R
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.auth.checkExpiredTokenForTimestamp
 import com.cyvitia.app.v2.auth.handleAuthError
+import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.tracking.TrackBuilder
 import com.cyvitia.app.v2.tracking.TrackType
 import com.cyvitia.app.v2.utils.FormatErrorUtils
@@ -94,10 +95,10 @@ class SignInViewModel(
                         when (cognitoError.code) {
                             // For code 9536, the user is signed out first, then the original error
                             // message is reported as a Failure.
-                            9536 -> {
+                            ErrorConstants.ERROR_CODE_USER_SINGED_IN -> {
                                 signOutForSignedInUser(cognitoError.message)
                             }
-                            9537 -> {
+                            ErrorConstants.ERROR_CODE_EMAIL_UNCONFIRMED -> {
                                 // For code 9537, a fresh sign-up code is sent to the entered
                                 // email. The state changes to Unverified only after the resend
                                 // succeeds.
@@ -134,10 +135,10 @@ class SignInViewModel(
                         .result("Fail").source("GoogleSignIn").code(cognitoError.code)
                         .message(cognitoError.message).reason(cognitoError.reason).build()
                     when (cognitoError.code) {
-                        9536 -> {
+                        ErrorConstants.ERROR_CODE_USER_SINGED_IN -> {
                             signOutForSignedInUser(cognitoError.message)
                         }
-                        9537 -> {
+                        ErrorConstants.ERROR_CODE_EMAIL_UNCONFIRMED -> {
                             // Unlike the email flow, code 9537 here resends nothing and only marks
                             // the state Unverified for an OAuth account.
                             _uiState.update { SignInState.Unverified(useOauth = true) }

@@ -8,6 +8,7 @@ import com.cyvitia.app.R
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.auth.AuthError
 import com.cyvitia.app.v2.auth.handleAuthError
+import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.tracking.TrackBuilder
 import com.cyvitia.app.v2.tracking.TrackType
 import com.cyvitia.app.v2.utils.FormatErrorUtils
@@ -107,7 +108,7 @@ class SignUpViewModel(application: Application, private val dispatcher: Coroutin
             } catch (e: Exception) {
                 e.handleAuthError(
                     onAuthError = {
-                        if (code == 9531) {
+                        if (code == ErrorConstants.ERROR_CODE_LIMIT_EXCEEDED) {
                             _uiState.update {
                                 SignUpState.Failure(errorMessage = getApplication<Application>().resources.getString(R.string.general_wait_and_try_again))
                             }

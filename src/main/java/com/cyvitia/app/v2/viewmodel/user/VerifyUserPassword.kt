@@ -3,6 +3,7 @@ package com.cyvitia.app.v2.viewmodel.user
 import com.cyvitia.app.R
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.auth.handleAuthError
+import com.cyvitia.app.v2.constant.ErrorConstants
 
 internal suspend fun verifyUserPassword(
     password: String,
@@ -17,7 +18,7 @@ internal suspend fun verifyUserPassword(
         onSuccess()
     } catch (e: Exception) {
         handleAuthError(e, onAmplifyException = { ex ->
-            if (ex.code == 9527) {
+            if (ex.code == ErrorConstants.ERROR_CODE_INCORRECT_ACCOUNT) {
                 val errorMessage = model.application
                     .resources.getString(R.string.account_error_incorrect_password)
                 model.errorMessage.postValue(errorMessage)

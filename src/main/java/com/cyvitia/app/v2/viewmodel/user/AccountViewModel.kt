@@ -25,6 +25,7 @@ import com.cyvitia.app.v2.auth.CSPPClient
 import com.cyvitia.app.v2.auth.checkExpiredTokenForTimestamp
 import com.cyvitia.app.v2.auth.handleAuthError
 import com.cyvitia.app.v2.auth.shouldSignOut
+import com.cyvitia.app.v2.constant.AwsConstants
 import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.repository.provider.RepositoryProvider
 import com.cyvitia.app.v2.tracking.TrackBuilder
@@ -810,8 +811,8 @@ open class AccountViewModel(internal val application: Application) : AndroidView
 
         // The old password is checked with length 6 and the new one with length 8. The && chain
         // stops at the first failing check, so only that check's message is posted.
-        if (validPassword(oldPassword, 6) &&
-            validPassword(newPassword, 8) &&
+        if (validPassword(oldPassword, AwsConstants.OLD_PASSWORD_LENGTH) &&
+            validPassword(newPassword, AwsConstants.NEW_PASSWORD_LENGTH) &&
             validPasswordMatches(newPassword, confirmPassword)
         ) {
             viewModelScope.launch(Dispatchers.IO) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.amplifyframework.auth.result.step.AuthResetPasswordStep
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.auth.handleAuthError
+import com.cyvitia.app.v2.constant.AwsConstants
 import com.cyvitia.app.v2.tracking.TrackBuilder
 import com.cyvitia.app.v2.tracking.TrackType
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +39,7 @@ class ForgotPasswordViewModel(application: Application) : AccountViewModel(appli
      * result in isPasswordValid.
      */
     private fun checkPassword(newPassword: String, confirmedPassword: String) {
-        val validPassword = validPassword(newPassword, 8)
+        val validPassword = validPassword(newPassword, AwsConstants.NEW_PASSWORD_LENGTH)
         val validPasswordMatches = validPasswordMatches(newPassword, confirmedPassword)
         isPasswordValid = validPassword && validPasswordMatches
     }

@@ -9,6 +9,7 @@ import com.cyvitia.app.R
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.auth.checkExpiredTokenForTimestamp
 import com.cyvitia.app.v2.auth.handleAuthError
+import com.cyvitia.app.v2.constant.AwsConstants
 import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.tracking.TrackBuilder
 import com.cyvitia.app.v2.tracking.TrackType
@@ -254,7 +255,7 @@ class SignInViewModel(
 
     private fun checkPassword(password: String) {
         val passwordError = FormatErrorUtils.checkPasswordFormat(
-            getApplication(), password, 6
+            getApplication(), password, AwsConstants.OLD_PASSWORD_LENGTH
         )
         isPasswordValid = passwordError.isEmpty()
         if (passwordError.isNotEmpty()) {

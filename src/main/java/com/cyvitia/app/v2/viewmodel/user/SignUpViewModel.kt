@@ -8,6 +8,7 @@ import com.cyvitia.app.R
 import com.cyvitia.app.v2.auth.AmplifyClient
 import com.cyvitia.app.v2.auth.AuthError
 import com.cyvitia.app.v2.auth.handleAuthError
+import com.cyvitia.app.v2.constant.AwsConstants
 import com.cyvitia.app.v2.constant.ErrorConstants
 import com.cyvitia.app.v2.tracking.TrackBuilder
 import com.cyvitia.app.v2.tracking.TrackType
@@ -152,7 +153,7 @@ class SignUpViewModel(application: Application, private val dispatcher: Coroutin
     }
 
     private fun checkPassword(password: String) {
-        val error = FormatErrorUtils.checkPasswordFormat(getApplication(), password, 8)
+        val error = FormatErrorUtils.checkPasswordFormat(getApplication(), password, AwsConstants.NEW_PASSWORD_LENGTH)
         isPasswordValid = error.isEmpty()
 
         if (error.isNotEmpty()) {

@@ -258,51 +258,51 @@ object NotifyChannelManager {
     fun getNotificationId(channelId: String): Int =
         when (channelId) {
             PushNotificationConstants.ALERT_NOTIFICATION_CHANNEL_ID -> {
-                101
+                PushNotificationConstants.ALERT_NOTIFICATION_ID
             }
 
             PushNotificationConstants.CRITICAL_ALERT_NOTIFICATION_CHANNEL_ID -> {
-                102
+                PushNotificationConstants.CRITICAL_ALERT_NOTIFICATION_ID
             }
 
             PushNotificationConstants.WARNING_NOTIFICATION_CHANNEL_ID -> {
-                201
+                PushNotificationConstants.WARNING_NOTIFICATION_ID
             }
 
             PushNotificationConstants.HAPPY_NOTIFICATION_CHANNEL_ID -> {
-                301
+                PushNotificationConstants.HAPPY_NOTIFICATION_ID
             }
 
             PushNotificationConstants.NOTICE_NOTIFICATION_CHANNEL_ID -> {
-                401
+                PushNotificationConstants.NOTICE_NOTIFICATION_ID
             }
 
             PushNotificationConstants.BACKGROUND_AUDIO_NOTIFICATION_CHANNEL_ID -> {
-                501
+                PushNotificationConstants.BACKGROUND_AUDIO_NOTIFICATION_NOTIFICATION_ID
             }
 
             PushNotificationConstants.SLEEP_SAFETY_NOTIFICATION_CHANNEL_ID -> {
-                601
+                PushNotificationConstants.SLEEP_SAFETY_NOTIFICATION_ID
             }
 
             PushNotificationConstants.DANGER_ZONE_NOTIFICATION_CHANNEL_ID -> {
-                701
+                PushNotificationConstants.DANGER_ZONE_NOTIFICATION_ID
             }
 
             PushNotificationConstants.CRY_NOTIFICATION_CHANNEL_ID -> {
-                801
+                PushNotificationConstants.CRY_NOTIFICATION_ID
             }
 
             PushNotificationConstants.COUGH_NOTIFICATION_CHANNEL_ID -> {
-                901
+                PushNotificationConstants.COUGH_NOTIFICATION_ID
             }
 
             PushNotificationConstants.SSP_NOTIFICATION_CHANNEL_ID -> {
-                1001
+                PushNotificationConstants.SSP_NOTIFICATION_ID
             }
 
             else -> {
-                401
+                PushNotificationConstants.NOTICE_NOTIFICATION_ID
             }
         }
 

@@ -123,40 +123,40 @@ class AlertNotification(
         get() {
             return when (this.type) {
                 "CUBO_ALERT_SMARTTEMP_HIGH" ->
-                    101
+                    PushNotificationConstants.ALERT_NOTIFICATION_ID
 
                 "CUBO_ALERT_NO_MOVEMENT" -> {
                     val item = getAlertItem()
                     if (item != null && AlertUtil.isCriticalBreathEvent(item.extraInfo)) {
-                        201
+                        PushNotificationConstants.WARNING_NOTIFICATION_ID
                     } else {
-                        101
+                        PushNotificationConstants.ALERT_NOTIFICATION_ID
                     }
                 }
 
                 "CUBO_ALERT_SAFE_ZONE" ->
-                    101
+                    PushNotificationConstants.ALERT_NOTIFICATION_ID
 
                 "CUBO_ALERT_DANGER_ZONE" ->
-                    101
+                    PushNotificationConstants.ALERT_NOTIFICATION_ID
 
                 "CUBO_ALERT_COUGH" ->
-                    201
+                    PushNotificationConstants.WARNING_NOTIFICATION_ID
 
                 "CUBO_ALERT_CRY" ->
-                    201
+                    PushNotificationConstants.WARNING_NOTIFICATION_ID
 
                 "CUBO_ALERT_SMARTTEMP_LOW" ->
-                    101
+                    PushNotificationConstants.ALERT_NOTIFICATION_ID
 
                 "CUBO_ALERT_NOT_IN_BED" ->
-                    201
+                    PushNotificationConstants.WARNING_NOTIFICATION_ID
 
                 "CUBO_ALERT_FACE_COVER" ->
-                    101
+                    PushNotificationConstants.ALERT_NOTIFICATION_ID
 
                 else -> {
-                    401
+                    PushNotificationConstants.NOTICE_NOTIFICATION_ID
                 }
             }
         }

@@ -20,7 +20,7 @@ class CuboMomentNotification(
         get() = "Cubo Notice"
 
     override val notificationId: Int
-        get() = 401
+        get() = PushNotificationConstants.NOTICE_NOTIFICATION_ID
 
     override val pendingIntent: PendingIntent
         get() {

@@ -22,7 +22,7 @@ class CuboOfflineNotification(
         get() = "Cubo Notice"
 
     override val notificationId: Int
-        get() = 401
+        get() = PushNotificationConstants.NOTICE_NOTIFICATION_ID
 
     override val pendingIntent: PendingIntent
         get() {

@@ -24,7 +24,7 @@ class CuboPremiumNotification(
         get() = "Cubo Notice"
 
     override val notificationId: Int
-        get() = 401
+        get() = PushNotificationConstants.NOTICE_NOTIFICATION_ID
 
     override val pendingIntent: PendingIntent
         get() {

@@ -21,7 +21,7 @@ class FirmwareUpdateNotification(
         get() = "Cubo Notice"
 
     override val notificationId: Int
-        get() = 401
+        get() = PushNotificationConstants.NOTICE_NOTIFICATION_ID
 
     override val pendingIntent: PendingIntent
         get() {

@@ -29,7 +29,7 @@ class JoinFamilyNotification(
         get() = "Cubo Moment"
 
     override val notificationId: Int
-        get() = 301
+        get() = PushNotificationConstants.HAPPY_NOTIFICATION_ID
 
     override val pendingIntent: PendingIntent
         get() {

@@ -21,7 +21,7 @@ class SleepAnalyticsNotification (private val context: Context) : PushNotificati
     /**
      * Distinct from the 401 used by SupportTicketNotification, so the two types never share an id.
      */
-    override val notificationId = 301
+    override val notificationId = PushNotificationConstants.HAPPY_NOTIFICATION_ID
     override val channelId = PushNotificationConstants.HAPPY_NOTIFICATION_CHANNEL_ID
     override val channelName = "Cubo Moment"
     /**

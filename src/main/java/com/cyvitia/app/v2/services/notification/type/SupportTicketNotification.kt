@@ -22,7 +22,7 @@ class SupportTicketNotification (private val context: Context) : PushNotificatio
     /**
      * Distinct from the 301 used by SleepAnalyticsNotification.
      */
-    override val notificationId = 401
+    override val notificationId = PushNotificationConstants.NOTICE_NOTIFICATION_ID
     override val channelId = PushNotificationConstants.NOTICE_NOTIFICATION_CHANNEL_ID
     override val channelName = "Cubo Notice"
     override val soundUri: Uri? = null

@@ -168,13 +168,12 @@ class AlertNotification(
             // PendingIntents match on request code and intent, not extras. So tap (0), detail (1)
             // and feedback (2) each need their own code to keep their alert_item. The back intent
             // goes first so the splash opens on top of it.
-            val pIntents = PendingIntent.getActivities(
+            return PendingIntent.getActivities(
                 context,
                 0,
                 arrayOf(getBackIntent(splashIntent.extras), splashIntent),
                 CuboNotificationManager.pendingIntentFlag
             )
-            return pIntents
         }
 
     override val soundUri: Uri?

@@ -34,13 +34,12 @@ class CuboMomentNotification(
             splashIntent.putExtra("memory_post_id", postMemoryId)
             splashIntent.putExtra("device_id", deviceId)
 
-            val pIntents = PendingIntent.getActivities(
+            return PendingIntent.getActivities(
                 context,
                 0,
                 arrayOf(getBackIntent(splashIntent.extras), splashIntent),
                 CuboNotificationManager.pendingIntentFlag
             )
-            return pIntents
         }
 
     override val soundUri: Uri?

@@ -27,13 +27,12 @@ class CuboOfflineNotification(
     override val pendingIntent: PendingIntent
         get() {
             val splashIntent = splashIntent
-            val pIntents = PendingIntent.getActivities(
+            return PendingIntent.getActivities(
                 context,
                 0,
                 arrayOf(getBackIntent(splashIntent.extras), splashIntent),
                 CuboNotificationManager.pendingIntentFlag
             )
-            return pIntents
         }
 
     override val soundUri: Uri?

@@ -37,14 +37,12 @@ class SleepAnalyticsNotification (private val context: Context) : PushNotificati
 
         // getActivities launches the last intent on top and puts the back intent beneath it, so
         // Back from the target screen goes to that back screen.
-        val pendingIntent = PendingIntent.getActivities(
+        return PendingIntent.getActivities(
             context,
             0,
             arrayOf<Intent>(getBackIntent(intent.extras), intent),
             CuboNotificationManager.pendingIntentFlag
         )
-
-        return pendingIntent
     }
 
     override fun sendBroadcast() {

@@ -34,14 +34,12 @@ class SupportTicketNotification (private val context: Context) : PushNotificatio
 
         // The target intent comes last and is shown on top; the back intent forms the stack
         // beneath it.
-        val pendingIntent = PendingIntent.getActivities(
+        return PendingIntent.getActivities(
             context,
             0,
             arrayOf<Intent>(getBackIntent(intent.extras), intent),
             CuboNotificationManager.pendingIntentFlag
         )
-
-        return pendingIntent
     }
 
     // enqueues a badge update before the notification is set up

@@ -36,8 +36,7 @@ class BackgroundAudioNotificationFactory : NotificationFactory() {
 
     override fun getPendingIntent(context: Context, type: String, data: Map<String, String>): PendingIntent {
         var intent = Intent(context, HomeActivity::class.java)
-        var pendingIntent = PendingIntent.getActivity(context, 0, intent, CuboNotificationManager.pendingIntentFlag)
-        return pendingIntent
+        return PendingIntent.getActivity(context, 0, intent, CuboNotificationManager.pendingIntentFlag)
     }
 
     override fun validData(data: Map<String, String>): Boolean {

@@ -22,14 +22,12 @@ class JoinFamilyNotificationFactory : NotificationFactory() {
         val intent = PendIntentUtils.getSplashIntent(context, type)
         // Activities are stacked in array order, so the back intent sits beneath the splash intent
         // and Back from the splash lands there.
-        val pendingIntent =
-            PendingIntent.getActivities(
-                context,
-                0,
-                arrayOf(PendIntentUtils.getBackIntent(context, intent.extras), intent),
-                CuboNotificationManager.pendingIntentFlag,
-            )
-        return pendingIntent
+        return PendingIntent.getActivities(
+            context,
+            0,
+            arrayOf(PendIntentUtils.getBackIntent(context, intent.extras), intent),
+            CuboNotificationManager.pendingIntentFlag,
+        )
     }
 
     override fun getChannelId(type: String, data: Map<String, String>): String =

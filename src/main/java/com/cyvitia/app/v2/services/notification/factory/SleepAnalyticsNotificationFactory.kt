@@ -24,14 +24,12 @@ class SleepAnalyticsNotificationFactory : NotificationFactory() {
         val intent = PendIntentUtils.getSplashIntent(context, type)
         // The ID is put on the splash intent, whose extras are also passed to the back intent.
         intent.putExtra("device_id", deviceId)
-        val pendingIntent =
-            PendingIntent.getActivities(
-                context,
-                0,
-                arrayOf(PendIntentUtils.getBackIntent(context, intent.extras), intent),
-                CuboNotificationManager.pendingIntentFlag,
-            )
-        return pendingIntent
+        return PendingIntent.getActivities(
+            context,
+            0,
+            arrayOf(PendIntentUtils.getBackIntent(context, intent.extras), intent),
+            CuboNotificationManager.pendingIntentFlag,
+        )
     }
 
     override fun getChannelId(type: String, data: Map<String, String>): String =

@@ -23,14 +23,12 @@ class SmartTempNotificationFactory : NotificationFactory() {
         val deviceId = data["device_id"].toString()
         val intent = PendIntentUtils.getSplashIntent(context, type)
         intent.putExtra("device_id", deviceId)
-        val pendingIntent =
-            PendingIntent.getActivities(
-                context,
-                0,
-                arrayOf(PendIntentUtils.getBackIntent(context, intent.extras), intent),
-                CuboNotificationManager.pendingIntentFlag,
-            )
-        return pendingIntent
+        return PendingIntent.getActivities(
+            context,
+            0,
+            arrayOf(PendIntentUtils.getBackIntent(context, intent.extras), intent),
+            CuboNotificationManager.pendingIntentFlag,
+        )
     }
 
     override fun getChannelId(type: String, data: Map<String, String>): String =

@@ -30,14 +30,12 @@ class SupportTicketNotificatorFactory : NotificationFactory() {
         val ticketId = data["ticket_id"].toString()
         val intent = PendIntentUtils.getSplashIntent(context, type)
         intent.putExtra("ticket_id", ticketId)
-        val pendingIntent =
-            PendingIntent.getActivities(
-                context,
-                0,
-                arrayOf(PendIntentUtils.getBackIntent(context, intent.extras), intent),
-                CuboNotificationManager.pendingIntentFlag,
-            )
-        return pendingIntent
+        return PendingIntent.getActivities(
+            context,
+            0,
+            arrayOf(PendIntentUtils.getBackIntent(context, intent.extras), intent),
+            CuboNotificationManager.pendingIntentFlag,
+        )
     }
 
     override fun getChannelId(type: String, data: Map<String, String>): String =

@@ -117,8 +117,7 @@ object ZendeskConstants {
      * sent as it is.
      */
     fun getCustomFieldWithDeviceId(deviceId: String): List<CustomField> {
-        val tmp = customField
-        val _customFields = tmp.toMutableList()
+        val _customFields = customField.toMutableList()
         _customFields.add(CustomField(FIELD_DEVICE_ID.toLong(), deviceId))
         return _customFields
     }

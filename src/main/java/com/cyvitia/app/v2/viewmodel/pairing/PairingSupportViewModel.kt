@@ -24,8 +24,8 @@ class PairingSupportViewModel : ViewModel() {
         // Index 1 selects the alternate article; any other index, including out-of-range values,
         // falls back to the default one.
         val articleId = when (selectedOptionIndex) {
-            1 -> 37066525041945L
-            else -> 36402381372953L
+            1 -> ZendeskConstants.TROUBLE_SHOOTING_SETUP_INTRO_GEN1
+            else -> ZendeskConstants.TROUBLE_SHOOTING_SETUP_INTRO_GEN2
         }
 
         ViewArticleActivity.builder(articleId)
@@ -45,8 +45,8 @@ class PairingSupportViewModel : ViewModel() {
             .config()
 
         val articleId = when (selectedOptionIndex) {
-            1 -> 37170968301849L
-            else -> 36556763496089L
+            1 -> ZendeskConstants.TROUBLE_SHOOTING_SETUP_QRCODE_GEN1
+            else -> ZendeskConstants.TROUBLE_SHOOTING_SETUP_QRCODE_GEN2
         }
 
         ViewArticleActivity.builder(articleId)
@@ -65,8 +65,8 @@ class PairingSupportViewModel : ViewModel() {
             .config()
 
         val articleId = when (selectedOptionIndex) {
-            1 -> 37172734954521L
-            else -> 36557094425625L
+            1 -> ZendeskConstants.TROUBLE_SHOOTING_SETUP_WIFI_GEN1
+            else -> ZendeskConstants.TROUBLE_SHOOTING_SETUP_WIFI_GEN2
         }
 
         ViewArticleActivity.builder(articleId)

@@ -809,14 +809,14 @@ class GrowthTrackingViewModel : ViewModel() {
                             if (result.has("data")) {
                                 if (result.getJSONArray("data").length() > 0) {
                                     val data: JSONArray = result.getJSONArray("data")
-                                    val arrayList = ArrayList<String>()
+                                    val postIds = ArrayList<String>()
                                     for (i in 0 until data.length()) {
-                                        val jSONObject = data.getJSONObject(i)
-                                        arrayList.add(jSONObject.getString("post_id"))
+                                        val post = data.getJSONObject(i)
+                                        postIds.add(post.getString("post_id"))
                                     }
                                     // The list is replaced, not changed in place. An empty data
                                     // array keeps the old ids but still restarts the 30 s window.
-                                    nonCalculatedGrowthPostIds = arrayList
+                                    nonCalculatedGrowthPostIds = postIds
                                     checkLocalNonCalculatedGrowthPosts()
                                 }
                             }

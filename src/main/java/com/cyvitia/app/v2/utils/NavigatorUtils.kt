@@ -12,6 +12,7 @@ import com.cyvitia.app.feature.setting.referral.ReferrerActivity
 import com.cyvitia.app.feature.setting.sharing.JoinFamilyErrorActivity
 import com.cyvitia.app.feature.setup.SetupActivity
 import com.cyvitia.app.tracking.TrackDefinition
+import com.cyvitia.app.v2.constant.ActivityRequestConstants
 import com.cyvitia.app.v2.features.MainActivity
 import com.cyvitia.app.v2.features.NavClass
 import com.cyvitia.app.v2.features.NoConnectivityActivity
@@ -89,7 +90,7 @@ object NavigatorUtils {
     fun showMfaActivity(activity: Activity, bundle: Bundle? = null) =
         activity.startActivityForResult(Intent(activity, MfaActivity::class.java).apply {
             bundle?.let { putExtras(it) }
-        }, 203)
+        }, ActivityRequestConstants.REQ_MFA_CODE)
 
     fun showNoConnectivityActivity(activity: Activity) {
         activity.startActivity(Intent(activity, NoConnectivityActivity::class.java))

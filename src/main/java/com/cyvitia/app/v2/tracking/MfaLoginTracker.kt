@@ -1,6 +1,7 @@
 package com.cyvitia.app.v2.tracking
 
 import android.os.SystemClock
+import com.cyvitia.app.v2.constant.ErrorConstants
 import java.util.UUID
 
 /**
@@ -80,7 +81,7 @@ class MfaLoginTracker(
         }
         AnalyticsManager.logEvent("ev_mfa_login_resend_click", params)
         // These failure codes end the flow as locked
-        if (!success && (code == 9531 || code == 9532)) {
+        if (!success && (code == ErrorConstants.ERROR_CODE_LIMIT_EXCEEDED || code == ErrorConstants.ERROR_CODE_TOO_MANY_REQUESTS)) {
             emitFlowLocked(currentSessionId)
             isFinalized = true
         }

@@ -26,10 +26,10 @@ class SuffixTextView : AppCompatTextView {
         if (attrs != null) {
             val array = context.obtainStyledAttributes(attrs, R.styleable.SuffixTextView)
             // attribute indexes: 0 maxLength, 1 prefix, 2 simplify, 3 suffix
-            maxLength = array.getInt(0, maxLength)
-            prefix = array.getString(1) ?: prefix
-            simplify = array.getString(2) ?: simplify
-            suffix = array.getString(3) ?: suffix
+            maxLength = array.getInt(R.styleable.SuffixTextView_stvMaxLength, maxLength)
+            prefix = array.getString(R.styleable.SuffixTextView_stvPrefix) ?: prefix
+            simplify = array.getString(R.styleable.SuffixTextView_stvSimplify) ?: simplify
+            suffix = array.getString(R.styleable.SuffixTextView_stvSuffix) ?: suffix
             array.recycle()
         }
     }

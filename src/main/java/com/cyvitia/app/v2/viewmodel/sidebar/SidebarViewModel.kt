@@ -55,14 +55,13 @@ class SidebarViewModel : BaseViewModel<SidebarUiState>(SidebarUiState()) {
      */
     private fun getMemberRole(): MemberRole? {
         CameraManager.getInstance().getRole(selectedCameraId).let {
-            val role = when {
+            return when {
                 MemberRole.ADMIN.equalsRole(it) -> MemberRole.ADMIN
                 MemberRole.PARTNER.equalsRole(it) -> MemberRole.PARTNER
                 MemberRole.OTHERS.equalsRole(it) -> MemberRole.OTHERS
                 AmplifyDataHelper.isInvitee() -> null
                 else -> MemberRole.ADMIN
             }
-            return role
         }
     }
 

@@ -54,9 +54,7 @@ class SupportTicketNotificatorFactory : NotificationFactory() {
         }
         // Uses the context field that build assigns before calling validData. A true result
         // suppresses the notification; it is built only when refreshRequest returns false.
-        val isNotHandle = !support.refreshRequest(ticketId, context)
-
-        return isNotHandle
+        return !support.refreshRequest(ticketId, context)
     }
 
     override fun customBuilder(

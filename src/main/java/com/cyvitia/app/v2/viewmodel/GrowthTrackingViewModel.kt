@@ -557,7 +557,7 @@ class GrowthTrackingViewModel : ViewModel() {
             try {
                 // The cache key mixes the item id with the current mattress unit, so switching
                 // units renders a fresh overlay instead of reusing the old label.
-                val glideUrl = Glide.with(context)
+                val memoryImage = Glide.with(context)
                     .asBitmap()
                     .load(path())
                     .transform(
@@ -568,8 +568,7 @@ class GrowthTrackingViewModel : ViewModel() {
                     )
                     .signature(ObjectKey(GrowthSignature.DOWNLOAD.value + AppDataHelper.getMattressUnit().value + validItem?.id))
                     .submit()
-
-                val memoryImage = glideUrl.get()
+                    .get()
                 saveImage(context, memoryImage)
             } catch (e: Exception) {
                 _state.postValue(GrowthTrackingState.ShowSaveImageFailed)

@@ -126,7 +126,7 @@ class ScreenWalkTest {
             .outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         fun visit(view: View, scrolls: Boolean) {
             if (view.visibility != View.VISIBLE || view is ComposeView) return
-            val control = view.isClickable || view is TextView && !view.text.isNullOrBlank()
+            val control = view.hasOnClickListeners() || view is TextView && !view.text.isNullOrBlank()
             if (control && !scrolls) {
                 val at = IntArray(2).also { view.getLocationInWindow(it) }
                 val name = runCatching { activity.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)

@@ -37,6 +37,7 @@ import com.cyvitia.app.v2.features.user.SignInActivity
 import com.cyvitia.app.v2.features.user.StartActivity
 import com.cyvitia.app.v2.features.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,8 +54,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The screens within three touches of the start, on a phone of 360 by 740 dp, walked by touch as a new user does:
  * the start screen's Join and Sign in, the sign-in form, then each tab of the home. On each screen every control and
- * text that shows must have a size and lie on the screen (or in something that scrolls), and each touch must reach
- * what it aims at. Each screen's picture goes to target/screens.
+ * text that shows must have a size and lie on the screen (or in something that scrolls or slides), and each touch
+ * must reach what it aims at. Each screen's picture goes to target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,7 +142,7 @@ class ScreenWalkTest {
     }
 
     private fun View.scrolls() = this is ScrollView || this is NestedScrollView || this is HorizontalScrollView ||
-        this is RecyclerView || this is ViewPager || this is AbsListView
+        this is RecyclerView || this is ViewPager || this is AbsListView || this is SlidingUpPanelLayout
 
     private var shots = 0
     private val faults = mutableListOf<String>()

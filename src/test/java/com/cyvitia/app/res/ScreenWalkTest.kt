@@ -68,7 +68,7 @@ class ScreenWalkTest {
     fun tearDown() = LegacyWorld.reset()
 
     @Test
-    fun fromTheStart_eachScreenShowsItsControlsOnScreen_andEachTouchReachesIts() {
+    fun fromTheStart_eachScreenShowsItsControlsOnScreen_andEachTouchReachesItsTarget() {
         val email = LegacyWorld.signedIn()
         LegacyWorld.pairedCamera("CBWALK0001")
         runBlocking { AmplifyClient.signOut(false) }

@@ -24,12 +24,12 @@ object ComposableSingletonsVerificationScreen {
      */
     internal val lambda_2: @Composable () -> Unit = {
         VerificationScreen(
-            recipient = "example@mail.com",
-            verificationState = rememberCodeInputState(
-                inputLength = 6,
+            verificationTarget = "example@mail.com",
+            codeInputState = rememberCodeInputState(
+                codeLength = 6,
             ),
-            isVerificationCodeValid = { true },
-            errorMessage = { "Please check the verification code and try again." },
+            hasCodeError = { true },
+            errorText = { "Please check the verification code and try again." },
         )
     }
 

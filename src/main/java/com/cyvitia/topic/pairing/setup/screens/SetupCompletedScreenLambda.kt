@@ -8,6 +8,6 @@ import androidx.navigation.compose.rememberNavController
  */
 private val SetupCompletedScreenLambda: @Composable () -> Unit = {
     SetupCompletedScreen(
-        navController = rememberNavController(),
+        controller = rememberNavController(),
     )
 }

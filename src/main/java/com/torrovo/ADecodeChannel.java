@@ -627,11 +627,11 @@ public class ADecodeChannel {
 							int lowThreshold = (int) ((frameTimeInterval + 1) * 2);
 							int highThreshold = (int) ((frameTimeInterval + 1) / 2);
 							int highWaterMark = 2000 / framerate;
-							int depth = size;
+							int depth = (int) (size * frameTimeInterval);
 
-							// The queue depth is compared in packets against millisecond values.
-							// At 25 fps: depth below 20 waits 123 ms, 20..39 waits 82, 40..80 has
-							// no delay, 81..95 waits 20, and above 95 waits 13 (41/3).
+							// The queue depth in packets is turned into milliseconds of video.
+							// At 25 fps: one or two packets (40 or 80 ms) have no delay, and three
+							// or more (120 ms and up) wait 13 ms (41/3).
 							if (depth < frameTimeInterval) {
 								// If buffer goes below us, sleep longer
 								if (depth < (frameTimeInterval / 2)) {
@@ -877,7 +877,7 @@ public class ADecodeChannel {
 							int highWaterMark = 2000 / framerate;
 							// bufferDepth was read before getData, so it includes the packet just
 							// decoded.
-							int depth = bufferDepth;
+							int depth = (int) (bufferDepth * frameTimeInterval);
 							
 							if (depth < frameTimeInterval) {
 

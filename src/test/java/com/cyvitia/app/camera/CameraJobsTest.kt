@@ -135,6 +135,38 @@ class CameraJobsTest {
     }
 
     @Test
+    fun recordAfterAStartIntoAMissingFolderWritesTheNextFile() {
+        liveViewOnScreen()
+        manager.startRecord(deviceId, File(File.createTempFile("record", "").path + "-missing", "record.mp4").path)
+        manager.stopRecord(deviceId)
+        val file = File.createTempFile("record", ".mp4")
+        manager.startRecord(deviceId, file.path)
+        await { file.length() > 0 }
+        manager.stopRecord(deviceId)
+    }
+
+    @Test
+    fun recordStartedAgainWritesTheNewFileAndKeepsTheSound() {
+        liveViewOnScreen()
+        manager.enableAudio(deviceId)
+        val client = manager.getClient(deviceId)
+        val first = File.createTempFile("record", ".mp4")
+        manager.startRecord(deviceId, first.path)
+        await { first.length() > 0 }
+        val second = File.createTempFile("record", ".mp4")
+        manager.startRecord(deviceId, second.path)
+        await { second.length() > 0 }
+        // half a second of frames, sound frames among them
+        val frame = client.videoFrameCount
+        await { client.videoFrameCount > frame + 8 }
+        val length = second.length()
+        await { second.length() > length }
+        // the sound thread still runs (-1 once it has ended)
+        assertTrue(client.audioFrameCount >= 0)
+        manager.stopRecord(deviceId)
+    }
+
+    @Test
     fun snapshotReportsTheTakePhotoActionToTheCamera() {
         connected()
         val file = File.createTempFile("snap", ".jpg")

@@ -201,29 +201,34 @@ public class MediaManager implements BaseMediaManager
 
     private void closeMuxer() {
         mWriterHandler.post(() -> {
-            videoFrameCount = 0;
-            audioFrameCount = 0;
-            mMuxerStarted = false;
-            keyFrameReceived = false;
+            synchronized (MediaManager.this) {
+                videoFrameCount = 0;
+                audioFrameCount = 0;
+                mMuxerStarted = false;
+                keyFrameReceived = false;
 
-            videoTrackIndex = -1;
-            audioTrackIndex = -1;
+                videoTrackIndex = -1;
+                audioTrackIndex = -1;
 
-            if (mMuxer != null) {
-                try {
-                    mMuxer.stop();
-                    mMuxer.release();
-                    mMuxer = null;
-                } catch (Exception e) {}
+                if (mMuxer != null) {
+                    try {
+                        mMuxer.stop();
+                    } catch (Exception e) {
+                        LogUtil.mediaError("MediaMuxer stop failed: " + e);
+                    } finally {
+                        mMuxer.release();
+                        mMuxer = null;
+                    }
+                }
+
+                outputVideoFormat = null;
+                outputAudioFormat = null;
+
+                mWriterHandler = null;
+                mWriterThread.quit();
+                mWriterThread.interrupt();
+                mWriterThread = null;
             }
-
-            outputVideoFormat = null;
-            outputAudioFormat = null;
-
-            mWriterHandler = null;
-            mWriterThread.quit();
-            mWriterThread.interrupt();
-            mWriterThread = null;
         });
     }
 
@@ -438,7 +443,7 @@ public class MediaManager implements BaseMediaManager
         return adecparam;
     }
 
-    private void addRecordVideoFrame(byte[] data, FrameInfo frameInfo, boolean isV2)
+    private synchronized void addRecordVideoFrame(byte[] data, FrameInfo frameInfo, boolean isV2)
     {
         if (mMuxerStarted) {
             RtspPlayer rtspPlayer = getRtspPlayer(targetDeviceId);
@@ -511,8 +516,13 @@ public class MediaManager implements BaseMediaManager
             mWriterHandler.post(() -> {
                 if (mMuxer != null) {
                     if (mMuxerStarted) {
-                        mMuxer.stop();
-                        mMuxer.release();
+                        try {
+                            mMuxer.stop();
+                        } catch (Exception e) {
+                            LogUtil.mediaError("MediaMuxer stop failed: " + e);
+                        } finally {
+                            mMuxer.release();
+                        }
                     }
                     mMuxer = null;
                 }
@@ -564,10 +574,13 @@ public class MediaManager implements BaseMediaManager
                             csd.put(1, code);
 
                             outputAudioFormat.setByteBuffer("", csd);
-                            audioTrackIndex = mMuxer.addTrack(outputAudioFormat);
                         }
+
+                        audioTrackIndex = mMuxer.addTrack(outputAudioFormat);
                     } catch (IOException ioe) {
-                        throw new RuntimeException("MediaMuxer creation failed", ioe);
+                        LogUtil.mediaError("MediaMuxer creation failed: " + ioe);
+                        mMuxerStarted = false;
+                        return;
                     }
 
                     mMuxer.start();
@@ -576,7 +589,7 @@ public class MediaManager implements BaseMediaManager
                 }
             });
 
-            return -1;
+            return 0;
         }
         else
         {
@@ -801,7 +814,7 @@ public class MediaManager implements BaseMediaManager
         streamCheckUtil.updateStream();
     }
 
-    private void addRecordAudioFrame(byte[] data) {
+    private synchronized void addRecordAudioFrame(byte[] data) {
         if (mMuxerStarted && audioTrackIndex != -1 && keyFrameReceived) {
             MediaCodec.BufferInfo audioBufferInfo = new MediaCodec.BufferInfo();
             long dervietedPtsUs = 1_000_000L / 15L * audioFrameCount;
@@ -812,7 +825,9 @@ public class MediaManager implements BaseMediaManager
             audioBufferInfo.offset = 7; // Strip Header
             audioBufferInfo.size -= 7;
 
-            mMuxer.writeSampleData(audioTrackIndex, ByteBuffer.wrap(data), audioBufferInfo);
+            mWriterHandler.post(() -> {
+                mMuxer.writeSampleData(audioTrackIndex, ByteBuffer.wrap(data), audioBufferInfo);
+            });
             audioFrameCount++;
         }
     }
@@ -1020,7 +1035,7 @@ public class MediaManager implements BaseMediaManager
     }
 
     private MediaMuxer mMuxer;
-    private boolean mMuxerStarted;
+    private volatile boolean mMuxerStarted;
     private MediaFormat outputVideoFormat = null;
     private MediaFormat outputAudioFormat = null;
     int videoTrackIndex = -1;

@@ -107,7 +107,12 @@ class CuboForegroundService : Service(), ConnectivityReceiver.ConnectivityReceiv
 
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
         // The partial wake lock keeps the CPU running with the screen off. It has no timeout, so
-        // it is held until stopService releases it.
+        // it is held until stopService releases it, or until a start that fails lets it go. A
+        // lock from an earlier start (onCreate, then each start command) is let go first, so
+        // only one is held.
+        if (wakeLock != null && wakeLock?.isHeld == true) {
+            wakeLock?.release()
+        }
         wakeLock = powerManager.newWakeLock(
             PowerManager.PARTIAL_WAKE_LOCK,
             "EndlessService::lock"
@@ -135,12 +140,16 @@ class CuboForegroundService : Service(), ConnectivityReceiver.ConnectivityReceiv
             val activityManager =
                 getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // When background work is restricted, this returns before startForeground and leaves
-            // isServiceRunning, isServiceLaunching and stopAfterLaunched unchanged.
+            // isServiceRunning, isServiceLaunching and stopAfterLaunched unchanged. A service not
+            // yet running lets its lock go, since stopService then does nothing.
             if (activityManager.isBackgroundRestricted) {
+                if (!isServiceRunning && wakeLock != null && wakeLock?.isHeld == true) {
+                    wakeLock?.release()
+                }
                 return
             }
             // With no notification, startForeground is skipped and isServiceRunning stays false,
-            // so later stopService calls do nothing.
+            // so later stopService calls do nothing and the lock is let go below.
             if (notification != null) {
                 // The types passed here must be among those the manifest declares for this
                 // service, or startForeground throws.
@@ -164,6 +173,11 @@ class CuboForegroundService : Service(), ConnectivityReceiver.ConnectivityReceiv
             // Start failures are reported, not rethrown, so the pending-stop and launching steps
             // below still run.
             FirebaseCrashlytics.getInstance().recordException(exception)
+        }
+        // A start that failed leaves isServiceRunning false, so stopService would never release
+        // the lock.
+        if (!isServiceRunning && wakeLock != null && wakeLock?.isHeld == true) {
+            wakeLock?.release()
         }
         // A stop asked for during launch is applied only here, after the start attempt.
         if (stopAfterLaunched) {

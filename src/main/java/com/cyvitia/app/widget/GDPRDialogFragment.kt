@@ -25,25 +25,26 @@ import kotlinx.coroutines.launch
 
 class GDPRDialogFragment : DialogFragment() {
 
-    private var isRegisterPage = false
+    // Kept in the arguments, so a fragment the system recreates shows the same content.
+    private val isRegisterPage: Boolean get() = arguments?.getBoolean(ARG_IS_REGISTER_PAGE) ?: false
     private var onPositiveClick: (() -> Unit)? = null
     private val gdprViewModel by activityViewModels<GDPRViewModel>()
 
     private var isShow = false
 
     companion object {
+        private const val ARG_IS_REGISTER_PAGE = "is_register_page"
+
+        /**
+         * Each call gives a new fragment, so no static reference keeps it or its callback alive.
+         * onPositiveClick is not kept across a recreation by the system.
+         */
         fun newInstance(isRegisterPage: Boolean, onPositiveClick: (() -> Unit)? = null): GDPRDialogFragment {
-            return instance.also { f ->
-                f.isRegisterPage = isRegisterPage
+            return GDPRDialogFragment().also { f ->
+                f.arguments = Bundle().apply { putBoolean(ARG_IS_REGISTER_PAGE, isRegisterPage) }
                 f.onPositiveClick = onPositiveClick
             }
         }
-
-        /**
-         * One lazily created instance is shared by every newInstance call, so each call overwrites
-         * isRegisterPage and onPositiveClick on that same object.
-         */
-        private val instance: GDPRDialogFragment by lazy { GDPRDialogFragment() }
     }
 
     private fun navigateToPrivacy() {

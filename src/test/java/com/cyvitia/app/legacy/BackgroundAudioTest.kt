@@ -1,7 +1,9 @@
 package com.cyvitia.app.legacy
 
+import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.view.View
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.home.HomeActivity
@@ -62,5 +64,15 @@ class BackgroundAudioTest {
         assertTrue(shadowOf(service.get()).isForegroundStopped)
         assertFalse("the wake lock is let go", ShadowPowerManager.getLatestWakeLock().isHeld)
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun aStartTheSystemRefuses_letsTheWakeLockGo() {
+        // the user restricted the app's background work: the service can't go into the foreground
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setBackgroundRestricted(true)
+        val start = Intent(app, CuboForegroundService::class.java).setAction(CuboForegroundService.ACTION_START_FOREGROUND_SERVICE)
+        Robolectric.buildService(CuboForegroundService::class.java, start).create().startCommand(0, 1)
+        assertFalse(CuboForegroundService.isServiceRunning)
+        assertFalse("the wake lock is let go", ShadowPowerManager.getLatestWakeLock().isHeld)
     }
 }

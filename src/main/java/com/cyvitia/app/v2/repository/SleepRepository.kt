@@ -49,8 +49,8 @@ class SleepRepository : SleepRepositoryImpl {
     }
 
     /**
-     * since is forwarded unchanged to getReportAnalysis. A failure is only logged: onFailed is
-     * never called, so the listener receives no callback.
+     * since is forwarded unchanged to getReportAnalysis. A failure is logged, and onFailed gets
+     * the message extracted from the error JSON.
      */
     override fun getSleepReports(deviceId: String, since: Long, listener: OnRepositoryResultListener) {
         val request: CuboApiRequest =
@@ -60,6 +60,8 @@ class SleepRepository : SleepRepositoryImpl {
                     listener.onResult(result)
                 } else {
                     LogUtil.appError(LogUtil.DebugTag.API, "get sleep reports failed, deviceId=$deviceId error=$result")
+                    val message: String = CuboAPI.getErrorMessageFromErrorJsonObject(result)
+                    listener.onFailed(message)
                 }
             }
         CuboAPI.getInstance().sendRequest(request)

@@ -59,6 +59,20 @@ class SleepReportSyncTest {
     }
 
     @Test
+    fun aSyncTheCloudRefuses_reportsItsFailure() {
+        signedIn()
+        val sleep = SleepViewModel(app, SleepRepository())
+        // a camera the user doesn't share: the cloud answers the report request with an error
+        val synced = awaitValue<String> { done ->
+            sleep.syncSleepItems("CBSLEEPNONE", object : OnFinishListener {
+                override fun onSuccess() = done("ok")
+                override fun onFailed(message: String) = done(message)
+            })
+        }
+        assertEquals("camera not found", synced)
+    }
+
+    @Test
     fun aRefreshRightAfterTheSync_bringsTheReportsBack() {
         signedIn()
         val deviceId = "CBSLEEP002"

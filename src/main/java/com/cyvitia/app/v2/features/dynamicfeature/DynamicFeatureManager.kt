@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.cyvitia.objectdetection.api.ObjectDetectionEntry
+import com.google.android.play.core.common.IntentSenderForResultStarter
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
@@ -70,7 +71,8 @@ class DynamicFeatureManager(private val context: Context) {
         }
 
         // Each call replaces the stored listener. Only status updates naming this module are
-        // handled, and only INSTALLED runs the callback. Failures and cancels are just logged.
+        // handled, and only INSTALLED runs the callback. A needed confirmation starts its dialog,
+        // after which the install goes on. Failures and cancels are just logged.
         stateListener?.let { splitInstallManager.unregisterListener(it) }
         stateListener =
                 SplitInstallStateUpdatedListener { state ->
@@ -87,6 +89,16 @@ class DynamicFeatureManager(private val context: Context) {
                             }
                             SplitInstallSessionStatus.INSTALLING -> {
                                 Log.d(TAG, "Module installing")
+                            }
+                            SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION -> {
+                                Log.d(TAG, "Module installation requires user confirmation")
+                                try {
+                                    splitInstallManager.startConfirmationDialogForResult(state, IntentSenderForResultStarter { intent, _, fillInIntent, flagsMask, flagsValues, extraFlags, options ->
+                                        context.startIntentSender(intent, fillInIntent, flagsMask, flagsValues, extraFlags, options)
+                                    }, 0)
+                                } catch (e: Exception) {
+                                    Log.e(TAG, "Failed to start confirmation dialog", e)
+                                }
                             }
                             SplitInstallSessionStatus.INSTALLED -> {
                                 Log.d(TAG, "Module installed successfully")

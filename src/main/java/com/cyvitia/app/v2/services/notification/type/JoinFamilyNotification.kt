@@ -52,27 +52,21 @@ class JoinFamilyNotification(
     }
 
     override fun setup(): Boolean {
-        // Fails in the foreground too, in which case the invitation flag and broadcast below are
-        // skipped.
         if (!validData()) {
             return false
         }
         // Ask the app to update invitations
         CuboApplication.instance.setUpdateInvitation(true)
         this.sendBroadcast()
-        return super.setup()
+        // Posted only while the app is in the background; in the foreground the broadcast above
+        // refreshes the visible app.
+        return !CuboApplication.instance.isForeground() && super.setup()
     }
 
     override fun validData(): Boolean {
         val content: Map<String, String> = this.data
         val title = content["title"] ?: return false
         val body = content["body"] ?: return false
-        return if (TextUtils.isEmpty(title) || TextUtils.isEmpty(body)) {
-            false
-        } else {
-            // Valid only while the app is in the background. In the foreground, setup returns
-            // false before posting anything.
-            !CuboApplication.instance.isForeground()
-        }
+        return !TextUtils.isEmpty(title) && !TextUtils.isEmpty(body)
     }
 }

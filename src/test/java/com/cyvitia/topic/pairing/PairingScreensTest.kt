@@ -1,5 +1,6 @@
 package com.cyvitia.topic.pairing
 
+import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -15,6 +16,7 @@ import com.cyvitia.common.navigation.destination.Pairing
 import com.cyvitia.common.util.helper.PermissionHelper
 import com.cyvitia.topic.settledCompose
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -77,5 +79,21 @@ class PairingScreensTest {
         pairing.onActivity { it.navController.navigate(Pairing.PermissionsGrant) }
         button(R.string.setup_title_allow_bluetooth).performClick()
         assertEquals(Pairing.BluetoothSettings::class.qualifiedName, route(pairing))
+    }
+
+    @Test
+    fun ble_thePermissionsStepKeepsNoDestroyedActivityAcrossARotation() {
+        onWifi()
+        val pairing = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java).putExtra("newPairing", true))
+        pairing.onActivity { it.navController.navigate(Pairing.PermissionsGrant) }
+        button(R.string.setup_title_allow_bluetooth).assertExists()
+        pairing.recreate()
+        button(R.string.setup_title_allow_bluetooth).assertExists()
+        pairing.onActivity {
+            val store = it.navController.currentBackStackEntry!!.viewModelStore
+            val model = store.keys().map(store::get).single { m -> m!!.javaClass.simpleName == "PermissionViewModel" }!!
+            val held = model.javaClass.getDeclaredField("context").apply { isAccessible = true }.get(model)
+            assertFalse("the permission model holds the destroyed activity", (held as? Activity)?.isDestroyed == true)
+        }
     }
 }

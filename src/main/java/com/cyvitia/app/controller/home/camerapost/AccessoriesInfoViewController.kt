@@ -197,7 +197,7 @@ class AccessoriesInfoViewController(override val lifecycleOwner: LifecycleOwner)
 
         // The uiState events are filtered by device id, matching the connectStatus handling above.
         // Only PAIR_SUCCESS also shows the tooltip.
-        LaunchedEffect(Unit) { fragment.smartTempViewModel.uiState.observe(lifecycleOwner) {
+        LaunchedEffect(Unit) { fragment.smartTempViewModel.uiState.observe(fragment.viewLifecycleOwner) {
             if (fragment.deviceId == it.first) {
                 when (it.second) {
                     SmartTemp.UiState.CONNECTING -> {

@@ -94,7 +94,6 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
                     homeActivity.restrictedTouchAreaController.hideView(false)
 
                     val context = fragment.requireContext()
-                    fragment.cameraPanelViewModel.startVideoRecording(context, currentCameraId)
                     cameraPanelState.toggleRecodingStatus(true)
 
                     // The timer job is kept so stopVideoRecording can cancel it and recognise a
@@ -102,6 +101,8 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
                     timeMeasureJob = lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         cameraPanelState.measureRecordingTime()
                     }
+                    // Started last, so a failed start, reported at once, undoes the state set above.
+                    fragment.cameraPanelViewModel.startVideoRecording(context, currentCameraId)
                 } else {
                     fragment.popupController.showMediaPermissionDenied()
                 }
@@ -181,8 +182,10 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
     }
 
     private fun observeData() {
+        // Observed on the fragment's view, whose end also ends this composition, so a new view and
+        // composition do not leave the old observers running beside the new ones.
         fragment.serviceViewModel.run {
-            hasSyncService.observe(lifecycleOwner) { hasSync ->
+            hasSyncService.observe(fragment.viewLifecycleOwner) { hasSync ->
                 serviceSynced = hasSync
                 if (hasSync) {
                     checkVisibility(currentCameraId)
@@ -190,7 +193,7 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
             }
         }
         fragment.cameraViewModel.run {
-            activeDeviceLiveData.observe(lifecycleOwner) { cameraId ->
+            activeDeviceLiveData.observe(fragment.viewLifecycleOwner) { cameraId ->
                 currentCameraId = cameraId
                 if (!serviceSynced) {
                     return@observe
@@ -203,7 +206,7 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
                 checkVisibility(cameraId)
             }
 
-            cameraStateLiveData.observe(lifecycleOwner) { cameraState ->
+            cameraStateLiveData.observe(fragment.viewLifecycleOwner) { cameraState ->
                 if (currentCameraId.isEmpty()) {
                     currentCameraId = cameraState.deviceId
                     CuboApplication.getInstance().updatePreferenceDeviceId(cameraState.deviceId)
@@ -216,7 +219,7 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
                 checkInteractable(cameraState.deviceId)
             }
 
-            keyFrameLiveData.observe(lifecycleOwner) { keyFrame ->
+            keyFrameLiveData.observe(fragment.viewLifecycleOwner) { keyFrame ->
                 if (keyFrame.deviceId != currentCameraId) {
                     return@observe
                 }
@@ -224,7 +227,7 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
                 checkVisibility(keyFrame.deviceId)
             }
 
-            lightWayStatusRespLiveData.observe(lifecycleOwner) { resp ->
+            lightWayStatusRespLiveData.observe(fragment.viewLifecycleOwner) { resp ->
                 if (resp?.deviceId != currentCameraId) {
                     return@observe
                 }
@@ -234,7 +237,7 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
         }
 
         // Each action is reset as soon as it is handled so the same state is not acted on again.
-        fragment.cameraPanelViewModel.uiState.asLiveData().observe(lifecycleOwner) { action ->
+        fragment.cameraPanelViewModel.uiState.asLiveData().observe(fragment.viewLifecycleOwner) { action ->
             when (action) {
                 is CameraPanelAction.TakePhoto -> {
                     fragment.cameraPanelViewModel.resetUiState()
@@ -257,6 +260,12 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
                     if (action.isSuccessful()) {
                         triggerVibration()
                     } else {
+                        // Undone as stopVideoRecording does, but with no stop sent for a recording
+                        // that never started.
+                        homeActivity.restrictedTouchAreaController.hideView(true)
+                        cameraPanelState.toggleRecodingStatus(false)
+                        timeMeasureJob?.cancel()
+                        timeMeasureJob = null
                         fragment.toastController.show(
                             message = fragment.getString(R.string.general_unknown_error)
                         )
@@ -341,12 +350,12 @@ class CameraPanelController(override val lifecycleOwner: LifecycleOwner) : Fragm
         homeActivity.restrictedTouchAreaController.hideView(false)
 
         val context = fragment.requireContext()
-        fragment.cameraPanelViewModel.startVideoRecording(context, currentCameraId)
         cameraPanelState.toggleRecodingStatus(true)
 
         timeMeasureJob = lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             cameraPanelState.measureRecordingTime()
         }
+        fragment.cameraPanelViewModel.startVideoRecording(context, currentCameraId)
     }
 
     private fun takePhotoDirectly() {

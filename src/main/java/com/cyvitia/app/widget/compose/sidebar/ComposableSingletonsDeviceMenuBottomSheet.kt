@@ -31,8 +31,8 @@ object ComposableSingletonsDeviceMenuBottomSheet {
             // Each use gets fresh bottom sheet state, and taps on items do nothing.
             MenuContent(
                 state = rememberBottomSheetState(),
-                getContent = { DeviceMenuContent() },
-                onClickItem = {},
+                deviceMenuContent = { DeviceMenuContent() },
+                onItemClick = {},
             )
         }
     }

@@ -53,8 +53,9 @@ fun PermissionsGrantScreen(
 ) {
     val context = LocalContext.current
     // The factory runs only when no PermissionViewModel exists yet in the owner's store. Later
-    // recompositions reuse the instance and the context it captured.
-    val model: PermissionViewModel = viewModel { PermissionViewModel(context) }
+    // recompositions, and a recreated activity, reuse the instance, so it gets the application
+    // context, which outlives the activity.
+    val model: PermissionViewModel = viewModel { PermissionViewModel(context.applicationContext) }
 
     val popupState = rememberTextPopupState()
     // Any false entry counts as a denial and opens the settings popup. An empty result map has no

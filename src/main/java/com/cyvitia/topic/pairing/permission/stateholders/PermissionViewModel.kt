@@ -44,11 +44,12 @@ internal class PermissionViewModel(
 
     fun openAppSettings() {
         appSettingsOpened = true
+        // A new task, as the application context that PermissionsGrantScreen hands in needs.
         context.startActivity(
             Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + context.packageName)
-            )
+            ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
 

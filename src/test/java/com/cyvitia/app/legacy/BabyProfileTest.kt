@@ -32,7 +32,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,22 +50,7 @@ class BabyProfileTest {
     fun babyProfile_nameBirthdayAndGenderAreSavedToTheCamera() {
         val screen = openProfile("CBBABY0001")
 
-        screen.findViewById<EditText>(R.id.baby_profile_name).setText("Mia")
-        screen.findViewById<View>(R.id.layout_baby_profile_birthday).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            datePicker.updateDate(2025, 2, 5)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click on through its handler
-        screen.findViewById<View>(R.id.layout_baby_profile_gender).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
-        // a photo picked from the gallery, chosen in the avatar frame
-        screen.findViewById<View>(R.id.btn_edit_avatar).performClick()
-        val photo = Uri.parse("content://media/external/images/media/1")
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(screen.contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
-        screen.findViewById<View>(R.id.btn_choose_avatar).performClick()
+        fillIn(screen)
         shadowOf(screen).clickMenuItem(R.id.action_save)
 
         waitFor { screen.isFinishing.takeIf { it } }
@@ -88,6 +79,46 @@ class BabyProfileTest {
         screen.findViewById<EditText>(R.id.baby_profile_name).setText("Mia")
 
         assertFalse(screen.findViewById<Toolbar>(R.id.m_toolbar).menu.findItem(R.id.action_save).isEnabled)
+    }
+
+    @Test
+    fun babyProfile_anAvatarUploadThatFailsOnTheNetwork_stillSavesTheProfile() {
+        val screen = openProfile("CBBABY0003")
+        fillIn(screen)
+        // the network drops the connection to the storage upload; the cloud's other calls go through
+        val before = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.path?.startsWith("/storage/upload/") == true) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
+                else listOf(Proxy.NO_PROXY)
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
+        })
+        try {
+            shadowOf(screen).clickMenuItem(R.id.action_save)
+            waitFor { screen.isFinishing.takeIf { it } }
+        } finally {
+            ProxySelector.setDefault(before)
+        }
+        assertEquals("Mia", JSONObject(LegacyWorld.cloudProfile("CBBABY0003")!!).getString("baby"))
+    }
+
+    /** Name, birthday and gender filled in, and a photo picked from the gallery chosen in the avatar frame. */
+    private fun fillIn(screen: BabyProfileActivity) {
+        screen.findViewById<EditText>(R.id.baby_profile_name).setText("Mia")
+        screen.findViewById<View>(R.id.layout_baby_profile_birthday).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            datePicker.updateDate(2025, 2, 5)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click on through its handler
+        screen.findViewById<View>(R.id.layout_baby_profile_gender).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
+        screen.findViewById<View>(R.id.btn_edit_avatar).performClick()
+        val photo = Uri.parse("content://media/external/images/media/1")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen.contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        screen.findViewById<View>(R.id.btn_choose_avatar).performClick()
     }
 
     /** Signed in with the camera paired, its baby profile page opens as the settings open it. */

@@ -1,7 +1,11 @@
 package com.cyvitia.app.legacy
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
@@ -31,6 +35,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class WifiQrSetupTest {
@@ -53,6 +60,28 @@ class WifiQrSetupTest {
         assertTrue("Connect enabled for an open network", connect.isEnabled)
         connect.performClick()
         onPage(R.id.setup_qrcode_iv)
+    }
+
+    @Test
+    fun wifiInput_locationAllowedAtThePrompt_theLocationSheetCloses() {
+        signedIn()
+        val setup = Robolectric.buildActivity(SetupActivity::class.java, Intent(app, SetupActivity::class.java).putExtra("reset_wifi", false)).setup().get()
+        fun onPage(id: Int): View = waitFor { setup.findViewById<View>(id)?.takeIf { it.isShown } }
+
+        onPage(R.id.camera_cubo_ai_plus).performClick()
+        onPage(R.id.setup_intro_next_btn).performClick()
+        // the phone is on Wi-Fi, and the app may not read the network's name yet
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onPage(R.id.remind_me_btn).performClick()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.setting_btn) != null } }
+        sheet.findViewById<View>(R.id.setting_btn).performClick()
+        // the system prompt asks for the location, and the user allows it
+        val prompt = shadowOf(setup).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), prompt.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        setup.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor { sheet.isShowing.not().takeIf { it } }
     }
 
     @Test

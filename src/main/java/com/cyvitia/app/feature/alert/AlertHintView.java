@@ -51,8 +51,9 @@ public class AlertHintView extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // Scales are computed only here, so setRawSize takes effect at the next layout. Example: a
-        // 1280x720 raw frame in a 640x360 view gives scaleRawX 0.5, so raw x 800 draws at 400.
+        // Scales are computed only here, and setRawSize requests a layout to apply a new raw size.
+        // Example: a 1280x720 raw frame in a 640x360 view gives scaleRawX 0.5, so raw x 800 draws
+        // at 400.
         viewWidth = getWidth();
         viewHeight = getHeight();
         scaleRawX = viewWidth / rawWidth;
@@ -73,6 +74,7 @@ public class AlertHintView extends View {
             this.rawWidth = baseWidth;
             this.rawHeight = baseHeight;
         }
+        requestLayout();
     }
 
     public void showDetectionZone(HashMap<String, String> detectionZone) {

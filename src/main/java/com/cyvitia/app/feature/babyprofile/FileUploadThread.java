@@ -54,13 +54,16 @@ public class FileUploadThread extends Thread {
             Response response = client.newCall(request).execute();
             Timber.d("FileUploadThread, code:"+response.code()+", msg:"+response.message());
             response.close();
-            // The callback runs for any HTTP response, error codes included. A thrown exception is
-            // only logged, so the callback never hears of it.
+            // The callback runs for any HTTP response, error codes included. A thrown exception
+            // reaches it as code -1 with the exception's message.
             if (callback != null) {
                 callback.onGetResponse(response.code(), response.message());
             }
         } catch (Exception ex) {
             Timber.e("FileUploadThread, error:"+ex.getMessage());
+            if (callback != null) {
+                callback.onGetResponse(-1, ex.getMessage());
+            }
         }
     }
 

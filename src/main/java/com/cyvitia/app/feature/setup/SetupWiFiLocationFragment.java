@@ -84,6 +84,12 @@ public class SetupWiFiLocationFragment extends BottomSheetDialogFragment {
 		}
 	}
 	
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		SetupWiFiLocationFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+	}
+	
 	void checkWiFiSSID() {
 		// The sheet is dismissed only when a callback was set. Without setCallback, a granted tap
 		// leaves the sheet open.

@@ -41,6 +41,23 @@ final class SetupWiFiLocationFragmentPermissionsDispatcher {
     }
   }
 
+  /**
+   * A granted prompt runs checkWiFiSSID; a denied one runs nothing. Request codes of other callers
+   * are ignored.
+   */
+  static void onRequestPermissionsResult(@NonNull SetupWiFiLocationFragment target, int requestCode,
+      int[] grantResults) {
+    switch (requestCode) {
+      case REQUEST_CHECKWIFISSID:
+        if (PermissionUtils.verifyPermissions(grantResults)) {
+          target.checkWiFiSSID();
+        }
+        break;
+      default:
+        break;
+    }
+  }
+
   private static final class SetupWiFiLocationFragmentCheckWiFiSSIDPermissionRequest implements PermissionRequest {
     /**
      * A weak reference lets a pending rationale dialog not keep a destroyed fragment alive. Once

@@ -32,6 +32,11 @@ public class WeekReportFragment extends Fragment {
 		this.bars = bars;
 		this.listener = listener;
 		this.showDefaultWeek = showDefaultWeek;
+		// The device id is kept in the arguments, which a fragment recreated by the system through
+		// the empty constructor gets back. The bars and the listener are not restored.
+		Bundle arguments = new Bundle();
+		arguments.putString("device_id", deviceId);
+		setArguments(arguments);
 	}
 
 	public static WeekReportFragment newInstance(String deviceId,Map<Integer, SleepAwakeBar> bars, WeekReportAdapter.DayReportListener listener,boolean showDefaultWeek){
@@ -41,6 +46,7 @@ public class WeekReportFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		deviceId = requireArguments().getString("device_id");
 		View view = inflater.inflate(R.layout.fragment_week_report, container, false);
 		sleepOverviewLayout = view.findViewById(R.id.sleep_overview_layout);
 		// Default bars are set up before updateItems so the passed bars apply on top of them.

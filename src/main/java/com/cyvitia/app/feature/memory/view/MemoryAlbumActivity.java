@@ -142,6 +142,10 @@ public class MemoryAlbumActivity extends BaseActivity {
     public static String ARG_TUTORIAL_ARRAY = "tutorial_array";
 
     private ActivityResultLauncher<String> requestPermissionLauncher;
+    /**
+     * The save that waits for the launcher's permission prompt; it runs once the prompt is granted.
+     */
+    private Runnable pendingSave;
 
     private Toolbar toolbar;
     private TextView toolbarTitle, toolbarDesc;
@@ -183,13 +187,15 @@ public class MemoryAlbumActivity extends BaseActivity {
     boolean barsVisible = true;
     public MemoryAlbumActivity() {
         // Registering in the constructor satisfies the rule that registerForActivityResult runs
-        // before the activity is started. Only a denial is handled here; a grant triggers no
-        // download.
+        // before the activity is started. A grant runs the save that asked for the permission.
         requestPermissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestPermission(),
                 isGranted -> {
                     if (!isGranted) {
                         showStoragePermissionDenied();
+                    } else if (pendingSave != null) {
+                        // A screen recreated while the prompt was open has no save waiting.
+                        pendingSave.run();
                     }
                 });
     }
@@ -261,8 +267,9 @@ public class MemoryAlbumActivity extends BaseActivity {
                     MemoryAlbumActivityPermissionsDispatcher.downloadAllApiOldWithPermissionCheck(this);
                 }
             } else {
-                // With no rationale due, the permission is requested directly, and only a denial
-                // gets a response.
+                // With no rationale due, the permission is requested directly, and a grant runs
+                // the save.
+                pendingSave = this::downloadAll;
                 requestPermissionLauncher.launch(permission);
             }
         }
@@ -284,6 +291,7 @@ public class MemoryAlbumActivity extends BaseActivity {
                     MemoryAlbumActivityPermissionsDispatcher.downloadImageApiOldWithPermissionCheck(this);
                 }
             } else {
+                pendingSave = this::downloadImage;
                 requestPermissionLauncher.launch(permission);
             }
 
@@ -307,6 +315,7 @@ public class MemoryAlbumActivity extends BaseActivity {
                     MemoryAlbumActivityPermissionsDispatcher.downloadVideoApiOldWithPermissionCheck(this, VideoResolution.HD);
                 }
             } else {
+                pendingSave = () -> downloadVideo(VideoResolution.HD, adapter.getMemoryAsset(pageIndex), Boolean.TRUE);
                 requestPermissionLauncher.launch(permission);
             }
         }
@@ -1011,6 +1020,11 @@ public class MemoryAlbumActivity extends BaseActivity {
             if ("video".equals(assets.get(i).getType()) && PermissionUtils.showTimelinePostVisibility(activeDeviceId)) {
                 // Only the last asset passes true, so the "saved" message appears once for the
                 // whole batch. For example, with 3 assets only index 2 shows it.
+                // A video save shows no loading indicator, so a video at the end turns off the one
+                // that the photo saves before it left on.
+                if (i == assets.size() - 1) {
+                    showLoading(false);
+                }
                 downloadVideo(VideoResolution.HD, asset, i == assets.size() - 1);
             } else {
                 startDownloadingImageTask(asset, i == assets.size() - 1);

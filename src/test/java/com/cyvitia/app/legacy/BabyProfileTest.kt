@@ -16,6 +16,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.babyprofile.BabyProfileActivity
+import com.cyvitia.app.feature.babyprofile.FileUploadThread
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.nextScreen
@@ -85,12 +86,12 @@ class BabyProfileTest {
     fun babyProfile_anAvatarUploadThatFailsOnTheNetwork_stillSavesTheProfile() {
         val screen = openProfile("CBBABY0003")
         fillIn(screen)
-        // the network drops the connection to the storage upload; the cloud's other calls go through
+        // the network drops the avatar upload's connection; the cloud's other calls go through
         val before = ProxySelector.getDefault()
         ProxySelector.setDefault(object : ProxySelector() {
             override fun select(uri: URI): List<Proxy> =
-                if (uri.path?.startsWith("/storage/upload/") == true) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
-                else listOf(Proxy.NO_PROXY)
+                if (Thread.currentThread() is FileUploadThread) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
+                else before.select(uri)
             override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
         })
         try {

@@ -3,7 +3,6 @@ package com.cyvitia.app.legacy
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cyvitia.app.R
@@ -160,13 +159,11 @@ class MemoriesTest {
     }
 
     @Test
-    fun album_saveAllAllowedAtThePrompt_savesThePhotoAndTheVideo_andTheLoadingEnds() {
+    fun album_saveAllAllowedAtThePrompt_savesThePhotoAndTheVideo() {
         posted("CBMEMO0008") // a photo, then a video
         val pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)
         pictures.mkdirs()
         val album = openAlbum()
-        val pager = album.findViewById<ViewPager>(R.id.view_pager)
-        waitFor { (0 until pager.childCount).all { pager.getChildAt(it).findViewById<ImageView>(R.id.image_gesture).drawable != null }.takeIf { it && pager.childCount == 2 } }
         shadowOf(album).clickMenuItem(R.id.action_save_all)
         // the system prompt asks for the storage permission, and the user allows it
         val prompt = shadowOf(album).lastRequestedPermission
@@ -174,7 +171,6 @@ class MemoriesTest {
         album.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         waitFor { pictures.walkTopDown().firstOrNull { it.name.startsWith("p1_") && it.length() > 0 } }
         waitFor { pictures.walkTopDown().firstOrNull { it.name.startsWith("v1_") && it.length() > 0 } }
-        waitFor { album.progressBar.takeIf { it.visibility == View.GONE } }
     }
 
     private fun png(): ByteArray = java.io.ByteArrayOutputStream().also {

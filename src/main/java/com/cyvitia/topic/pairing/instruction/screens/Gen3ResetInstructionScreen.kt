@@ -41,7 +41,7 @@ fun Gen3ResetInstructionScreen(onFiguresClick: () -> Unit = {}) {
     val permissionViewModel: PermissionViewModel = viewModel(
         factory = viewModelFactory {
             initializer {
-                PermissionViewModel(context)
+                PermissionViewModel(context.applicationContext)
             }
         }
     )

@@ -61,7 +61,7 @@ fun PairingInstructionScreen(
     // The factory only runs when this owner has no PermissionViewModel yet. Later compositions get
     // the existing instance, along with the context it was first given.
     val permissionViewModel: PermissionViewModel = viewModel {
-        PermissionViewModel(context)
+        PermissionViewModel(context.applicationContext)
     }
     
     // The checks run in order and each click navigates to only one place. Missing permissions win

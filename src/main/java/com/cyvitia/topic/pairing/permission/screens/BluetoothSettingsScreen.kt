@@ -50,7 +50,7 @@ fun BluetoothSettingsScreen(isLoading: Boolean) {
     val context = LocalContext.current
     // The factory lambda runs only when no PermissionViewModel exists yet for the current owner,
     // so recompositions reuse the same instance.
-    val permissionViewModel = viewModel { PermissionViewModel(context) }
+    val permissionViewModel = viewModel { PermissionViewModel(context.applicationContext) }
 
     // Order matters: both enabled goes straight to scanning. Otherwise Bluetooth is handled before
     // location, so the location screen is reached only once Bluetooth is on.

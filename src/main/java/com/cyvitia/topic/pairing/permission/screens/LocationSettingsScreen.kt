@@ -51,7 +51,7 @@ fun LocationSettingsScreen(
     val permissionViewModel =
         viewModel<PermissionViewModel> {
             PermissionViewModel(
-                context = context,
+                context = context.applicationContext,
             )
         }
 

@@ -44,7 +44,7 @@ internal class PermissionViewModel(
 
     fun openAppSettings() {
         appSettingsOpened = true
-        // A new task, as the application context that PermissionsGrantScreen hands in needs.
+        // A new task, as the application context that the screens hand in needs.
         context.startActivity(
             Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -54,10 +54,10 @@ internal class PermissionViewModel(
     }
 
     fun openLocationSettings() {
-        context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+        context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun openBluetoothSettings() {
-        context.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
+        context.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -12,6 +12,6 @@ import androidx.navigation.compose.rememberNavController
 internal object `ComposableSingletons$LocationSettingsScreenKt` {
     @Suppress("ktlint", "UNCHECKED_CAST")
     internal val lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(1883892465, false, @Composable {
-        ScreenContent(navController = rememberNavController())
+        ScreenContent(controller = rememberNavController())
     }) as (Composer, Int) -> Unit
 }

@@ -1,6 +1,7 @@
 package com.cyvitia.app.legacy
 
 import android.Manifest
+import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Calendar
@@ -35,14 +37,22 @@ import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    /** The screens a test opens; a user leaves them after it, so none of them still runs into the next test's start. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(screen: Class<T>): T = Robolectric.buildActivity(screen).setup().also { opened += it }.get()
+
     @After
-    fun tearDown() = LegacyWorld.reset()
+    fun tearDown() {
+        opened.forEach { it.close() }
+        LegacyWorld.reset()
+    }
 
     @Test
     fun home_listsThePairedCameraAndItsLiveTileStreams_tabsSwitch() {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera("CBHOME0001")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = open(HomeActivity::class.java)
 
         val tabs = home.postsFragment!!.requireView().findViewById<TabLayout>(R.id.camera_tab_layout)
         awaitUntil { tabs.tabCount.takeIf { it == 1 } }
@@ -59,7 +69,7 @@ class HomeTest {
     @Test
     fun home_withoutACamera_showsNoCameraTabBarAndNoPadBar() {
         LegacyWorld.signedIn()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = open(HomeActivity::class.java)
         val posts = home.postsFragment!!.requireView()
         assertFalse(posts.findViewById<View>(R.id.tab_container).isShown)
         val pad = listOf(R.string.pad_bar_status_breathing_unit_android, R.string.pad_bar_status_connecting).map { app.getString(it) }
@@ -71,7 +81,7 @@ class HomeTest {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera("CBHDSD0001")
         camera.fake.serverType = 0x100000 // a camera with an HD and an SD stream
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = open(HomeActivity::class.java)
         LegacyWorld.awaitCameraState(camera.deviceId, 4)
 
         home.postsFragment!!.requireView().findViewById<View>(R.id.home_more_cv).performClick()
@@ -92,7 +102,7 @@ class HomeTest {
         val camera = LegacyWorld.pairedCamera("CBSNAP0001")
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs() // a phone has its Pictures folder
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = open(HomeActivity::class.java)
         LegacyWorld.awaitCameraState(camera.deviceId, 4)
 
         home.postsFragment!!.requireView().findViewById<View>(R.id.camera_btn).performClick()
@@ -136,7 +146,7 @@ class HomeTest {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.synced(LegacyWorld.pairedCamera(deviceId))
         app.updatePreferenceDeviceId(deviceId)
-        val timeline = Robolectric.buildActivity(TimelineActivity::class.java).setup().get()
+        val timeline = open(TimelineActivity::class.java)
         LegacyWorld.awaitCameraState(deviceId, 4)
         return camera to timeline
     }

@@ -532,13 +532,13 @@ public class MediaManager implements BaseMediaManager
                         mMuxer = new MediaMuxer(fullPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
                         if (outputVideoFormat == null) {
-                            outputVideoFormat = MediaFormat.createVideoFormat(codec == "" ? "video/avc"
+                            outputVideoFormat = MediaFormat.createVideoFormat(codec.equalsIgnoreCase("") ? "video/avc"
                                     : "video/hevc"
                                         , getVideoWidth(streamType),
                                     getVideoHeight(streamType)
                             );
 
-                            if (codec == "") {
+                            if (codec.equalsIgnoreCase("")) {
                                 byte[] buf1 = new byte[]{};
                                 byte[] buf2 = new byte[]{};
 

@@ -461,7 +461,7 @@ public class MediaManager implements BaseMediaManager
                     {
                         // Has timestamp (in millisecond), assign to base
                         FrameInfoV2 frameInfoV2 = new FrameInfoV2(frameInfo.toBytes());
-                        long t = (long) frameInfoV2.getTimestamp() * 1000L + (long) frameInfoV2.getTimestamp_msec();
+                        long t = (long) frameInfoV2.timestamp * 1000L + (long) frameInfoV2.getTimestamp_msec();
 
                         rtspPlayer.setRecordVideoPtsMsBase(t);
                     }
@@ -733,9 +733,9 @@ public class MediaManager implements BaseMediaManager
                 if (isV2)
                 {
                     FrameInfoV2 frameInfoV2 = new FrameInfoV2(frameInfo.toBytes());
-                    newVideoProfile = new VideoProfile(frameInfoV2.getCodec_id(), frameInfoV2.getWidth_samplerate(),
+                    newVideoProfile = new VideoProfile(frameInfoV2.codec_id, frameInfoV2.getWidth_samplerate(),
                             frameInfoV2.getHeight_channel(), currentProfile);
-                    long fwPtsMs = frameInfoV2.getTimestamp() * 1000L + frameInfoV2.getTimestamp_msec();
+                    long fwPtsMs = frameInfoV2.timestamp * 1000L + frameInfoV2.getTimestamp_msec();
                     deltaPtsMs = Math.max(1L, fwPtsMs - rtspPlayer.getCurrentVideoFwPtsMs());
                     rtspPlayer.setCurrentVideoFwPtsMs(fwPtsMs);
                 }
@@ -792,7 +792,7 @@ public class MediaManager implements BaseMediaManager
                         FrameInfoV2 audioFrameInfo = new FrameInfoV2(frameInfo.toBytes());
                         numberOfChannel = audioFrameInfo.getHeight_channel();
                         sampleRate = audioFrameInfo.getWidth_samplerate();
-                        derivePtsMs = (long) audioFrameInfo.getTimestamp() * 1000L + (long) audioFrameInfo.getTimestamp_msec();
+                        derivePtsMs = (long) audioFrameInfo.timestamp * 1000L + (long) audioFrameInfo.getTimestamp_msec();
                     }
 
                     if (rtspPlayer.getRenderOptions() != null) // Has Target Surface

@@ -4,18 +4,10 @@ import android.util.Log
 import cloud.vellafen.cubo.camera.util.BytesUtil
 
 class FrameInfoV2(buf: ByteArray) : FrameInfo() {
-    var codec_id: Short = 0
-    var flags: Byte = 0
-    var cam_index: Byte = 0
-    var onlineNum: Byte = 0
-    var msg_type: Byte = 0
     var events: Short = 0
     var width_samplerate: Short = 0
     var height_channel: Short = 0
-    var timestamp = 0
     var timestamp_msec = 0
-    var frame_index_low = 0
-    var reserved = ByteArray(104)
 
     init {
         parseBytes(buf)

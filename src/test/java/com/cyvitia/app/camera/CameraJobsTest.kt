@@ -167,6 +167,25 @@ class CameraJobsTest {
     }
 
     @Test
+    fun liveStreamStopThatFailsIsNotReportedAsStopped() {
+        liveStreaming()
+        val client = manager.getClient(deviceId)
+        // the live channel ends under the app (as when the camera drops it), so the stop can't be sent
+        AVAPIs.avClientStop(client.avLiveId)
+        val stopped = AtomicInteger()
+        manager.stopLiveStream(deviceId) { stopped.incrementAndGet() }
+        await { manager.getState(deviceId) == 0 && client.activeTaskSize() == 0 }
+        assertEquals(0, stopped.get())
+    }
+
+    @Test
+    fun cameraWithAShortDeviceIdConnects() {
+        // shorter than the eight characters the log lines trim from a device id
+        deviceId = "CAM" + counter.incrementAndGet()
+        connected()
+    }
+
+    @Test
     fun snapshotReportsTheTakePhotoActionToTheCamera() {
         connected()
         val file = File.createTempFile("snap", ".jpg")

@@ -124,13 +124,13 @@ public class LiveStreamState implements CameraState {
                         }
                     } else {
                         LogUtil.clientError(client.getDeviceId(), "stop live stream fail, code = " + resultCode, getClass().getSimpleName());
-                        // On failure the state stays live stream, yet the listener is still called
-                        // below and queued follow-ups still run.
+                        // On failure the state stays live stream and the listener is not called;
+                        // queued follow-ups still run.
                         client.setCurrentState(client.getLiveStreamState());
                         client.handleCommonErrorState(client.getAvLiveId(), resultCode);
                     }
 
-                    if (listener != null) {
+                    if (resultCode == 0 && listener != null) {
                         listener.onSuccess();
                     }
 

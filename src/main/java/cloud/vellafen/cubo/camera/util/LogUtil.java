@@ -206,13 +206,13 @@ public class LogUtil {
 
     /**
      * Null or empty gives "". Otherwise the first 8 characters are dropped ("ABCDEFGH1234" becomes
-     * "1234"), and a non-empty ID shorter than 8 throws StringIndexOutOfBoundsException.
+     * "1234"), and an ID of 8 characters or fewer gives "".
      */
     public static String getTrimDeviceID( String deviceID ) {
         if( deviceID == null || deviceID.isEmpty() ) {
             return "";
         } else {
-            deviceID = deviceID.substring(8);
+            deviceID = deviceID.substring(Math.min(8, deviceID.length()));
             return deviceID;
         }
     }

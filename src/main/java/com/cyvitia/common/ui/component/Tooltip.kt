@@ -139,10 +139,13 @@ fun Tooltip(
                     // follow layout direction.
                     when (position) {
                         TooltipPosition.StartCenter,
+                        TooltipPosition.EndCenter -> {
+                            centerVerticallyTo(boxRef)
+                        }
+
                         TooltipPosition.TopCenter,
-                        TooltipPosition.EndCenter,
                         TooltipPosition.BottomCenter -> {
-                            centerTo(boxRef)
+                            centerHorizontallyTo(boxRef)
                         }
 
                         TooltipPosition.TopLeft -> {

@@ -25,12 +25,14 @@ import com.cyvitia.app.v2.viewmodel.user.SignInViewModel
 import com.cyvitia.app.v2.viewmodel.user.SignUpState
 import com.cyvitia.app.v2.viewmodel.user.SignUpViewModel
 import com.cyvitia.app.viewmodel.MemberViewModel
+import com.cyvitia.data.source.remote.user.UserServiceApi
 import com.cyvitia.app.model.MemberItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import com.cyvitia.app.v2.features.pairedCamera
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -305,5 +307,12 @@ class CloudServicesTest {
         assertEquals("ok", awaitValue { done -> services.getAllSubscribedService("CBLOCAL0004", callback(done)) })
         assertEquals("failed: this offer is not available",
             awaitValue { done -> services.premiumForFree(deviceId = "CBLOCAL0004", callback = callback(done)) })
+    }
+
+    @Test
+    fun userService_theInjectedServiceReachesTheCloudApisUserRoutes() {
+        // not signed in, the cloud API's route asks for a sign-in (401); a host without the route answers 404
+        val cameras = runBlocking { GlobalContext.get().get<UserServiceApi>().getUserCameras() }
+        assertEquals(401, cameras.code())
     }
 }

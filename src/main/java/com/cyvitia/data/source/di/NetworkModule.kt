@@ -106,7 +106,7 @@ val networkModule = module {
         AuthHeaderProvider(get())
     }
     single { get<Retrofit>(named("CuboRetrofit")).create(UserServiceApi::class.java) }
-    single { get<Retrofit>(named("CuboRootRetrofit")).create(UserServiceApi::class.java) }
+    single(named("CuboRootRetrofit")) { get<Retrofit>(named("CuboRootRetrofit")).create(UserServiceApi::class.java) }
     single { get<Retrofit>(named("MobileRetrofit")).create(UserAuthApi::class.java) }
     single { get<Retrofit>(named("MobileRetrofit")).create(CameraSettingApi::class.java) }
     single { get<Retrofit>(named("MobileRetrofit")).create(RecaptchaApi::class.java) }

@@ -24,6 +24,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import zendesk.support.requestlist.RequestListActivity
 
 /** The classic (QR code) and the Bluetooth pairing screens in the pairing activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +96,16 @@ class PairingScreensTest {
             val held = model.javaClass.getDeclaredField("context").apply { isAccessible = true }.get(model)
             assertFalse("the permission model holds the destroyed activity", (held as? Activity)?.isDestroyed == true)
         }
+    }
+
+    @Test
+    fun ble_theResetPopupsSupportButtonOpensSupport() {
+        onWifi()
+        val pairing = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java).putExtra("newPairing", true))
+        pairing.onActivity { it.navController.navigate(Pairing.ResetInstruction) }
+        text(R.string.setup_different_light_color_button).performClick()
+        button(R.string.general_contact_support).performClick()
+        assertEquals(Pairing.ResetInstruction::class.qualifiedName, route(pairing))
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == RequestListActivity::class.java.name })
     }
 }

@@ -26,6 +26,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.cyvitia.app.R
 import com.cyvitia.app.util.CBNetworkUtil
+import com.cyvitia.app.util.ContactSupportUtils
 import com.cyvitia.app.util.SpannableUtils
 import com.cyvitia.app.v2.utils.NavigatorUtils
 import com.cyvitia.app.v2.viewmodel.pairing.PairingState
@@ -349,7 +350,10 @@ class PairingActivity : Hilt_PairingActivity() {
     fun ResetInstructionScreen() {
         when {
             CameraManager.getInstance().isGen1Device(cameraId) ->
-                Gen1ResetInstructionScreen(onContinue = ::navigateToCameraAvailability)
+                Gen1ResetInstructionScreen(
+                    onContinue = ::navigateToCameraAvailability,
+                    onContactSupport = { ContactSupportUtils.showSupportCenter(this) }
+                )
             CameraManager.getInstance().isGen2Device(cameraId) ->
                 Gen2ResetInstructionScreen(onBack = ::onClosePairing)
             else -> Gen3ResetInstructionScreen(onFiguresClick = ::navigateToCameraAvailability)

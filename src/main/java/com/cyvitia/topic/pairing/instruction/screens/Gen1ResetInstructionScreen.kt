@@ -40,6 +40,7 @@ import com.cyvitia.topic.pairing.instruction.components.Gen1StatusLightGrid
 fun Gen1ResetInstructionScreen(
     onLightSelected: (Gen1StatusLight) -> Unit = {},
     onContinue: () -> Unit = {},
+    onContactSupport: () -> Unit = {},
     navController: NavController = LocalNavController.current,
 ) {
     val context = LocalContext.current
@@ -66,11 +67,10 @@ fun Gen1ResetInstructionScreen(
                     dismiss()
                 }
             },
-            onCancel = remember(navController, this) {
+            onCancel = remember(onContactSupport, this) {
                 {
-                    // The dismiss button also goes to Wi-Fi input with useBle false,
-                    // then closes the popup.
-                    navController.navigate(Pairing.WifiInput(useBle = false))
+                    // The contact support button opens support, then closes the popup.
+                    onContactSupport()
                     dismiss()
                 }
             }

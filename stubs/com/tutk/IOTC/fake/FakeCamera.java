@@ -67,6 +67,9 @@ public class FakeCamera {
     /** What IOTC_Session_Check_Ex reports: 0 P2P, 1 relay, 2 LAN. */
     public volatile int sessionMode = 0;
     public volatile int natType = 3;
+    /** The firmware update state (0 up to date, 3 waiting) and result (3 low battery) a connected pad reports. */
+    public volatile int padUpdateState = 0;
+    public volatile int padUpdateResult = 0;
 
     private final Map<Integer, byte[]> gets = new ConcurrentHashMap<>();
     private final List<Integer> received = new CopyOnWriteArrayList<>();
@@ -381,7 +384,8 @@ public class FakeCamera {
      * names the paired address at 48, and the HW control (4384, mat_ctrl at 88) and light-way status (2404, matCtrl
      * at 96) read 1 while a pad is registered. A scan (8) is done at once (action state 2 at 36, time 40) and finds
      * the pad in the camera's range (its address at 44). Set, that pad connects: the info reads it ready (state 2 at
-     * 8, battery 100 at 12, rssi 16, breathing 3 at 20, 30 bpm at 24, update state 0 up to date at 36, revision 44)
+     * 8, battery 100 at 12, rssi 16, breathing 3 at 20, 30 bpm at 24, update state at 36 and result at 40 as
+     * padUpdateState and padUpdateResult say, revision 44)
      * with the config's ai mode (28), sensitivity (68) and alert disabled (76); another pad, or none, reads state 0.
      */
     private byte[] setMat(byte[] data) {
@@ -398,7 +402,7 @@ public class FakeCamera {
             putInt(config, 64, (int) (System.currentTimeMillis() / 1000));
             putInReplies(action == 1 ? 1 : 0, new int[][]{{4384, 88}, {2404, 96}});
             boolean ready = inRange.equals(new String(address, StandardCharsets.UTF_8).trim());
-            for (int[] at : new int[][]{{8, 2}, {12, 100}, {16, -55}, {20, 3}, {24, 30}, {44, 12}}) {
+            for (int[] at : new int[][]{{8, 2}, {12, 100}, {16, -55}, {20, 3}, {24, 30}, {36, padUpdateState}, {40, padUpdateResult}, {44, 12}}) {
                 putInt(info, at[0], ready ? at[1] : 0);
             }
         } else if (action == 8) {

@@ -1,12 +1,14 @@
 package com.cyvitia.app.v2.features
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.babyzone.view.BabyZoneView
 import com.cyvitia.app.legacy.LegacyWorld
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,5 +55,18 @@ class BreathingPadTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(switch.isChecked)
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun padSettings_aReadyPadTooLowToUpdate_saysTheBatteryIsLow() {
+        signedIn()
+        val camera = connectedCamera("CBPADLOW01")
+        // the pad in range waits to update: its battery is too low
+        camera.padUpdateState = 3
+        camera.padUpdateResult = 3
+        CameraManager.getInstance().sendMatConfigSetMacAddrCommand("CBPADLOW01", "B4:E6:2D:00:00:01", null)
+        val host = openGraph(NavClass.PAD_SETTINGS, "CBPADLOW01")
+        val page = waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.takeIf { app.getString(R.string.general_connected) in textsOn(it) } }
+        assertEquals(app.getString(R.string.pad_low_battery_note), page.findViewById<TextView>(R.id.mat_firmware_state).text.toString())
     }
 }

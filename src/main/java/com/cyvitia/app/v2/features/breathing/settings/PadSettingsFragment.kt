@@ -222,7 +222,7 @@ class PadSettingsFragment : V2BaseFragment() {
                                     binding.matUpdateBtn.hide()
                                     binding.matFirmwareState.show()
                                     binding.matFirmwareState.text =
-                                        getString(R.string.general_latest_version)
+                                        getString(R.string.pad_low_battery_note)
                                 }
 
                                 else -> {}

@@ -104,7 +104,7 @@ class LullabyViewModel(application: Application, private val deviceRepository: D
         // set local time flag
         newSchedule.nmDay = newSchedule.nmDay or 0x80
         // update local hour and minute
-        newSchedule.nStartHour = TimeUtil.Functions.getLocalHour(newSchedule.nStartHour)
+        newSchedule.nStartHour = TimeUtil.Functions.getLocalHour(newSchedule.nStartHour, newSchedule.nStartMinute)
         newSchedule.nStartMinute = TimeUtil.Functions.getLocalMinute(newSchedule.nStartMinute)
 
         // Re-sending with ADD under the same name is how an existing schedule is overwritten here.

@@ -58,10 +58,10 @@ class TimeUtil {
             return sdf.format(d).toInt()
         }
 
-        fun getUTCHour(hour: Int): Int {
+        fun getUTCHour(hour: Int, minute: Int): Int {
             val sdf = SimpleDateFormat("HH")
             sdf.setTimeZone(TimeZone.getDefault())
-            val d = today(TimeZone.getDefault(), hour, 0)
+            val d = today(TimeZone.getDefault(), hour, minute)
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"))
             return sdf.format(d).toInt()
         }
@@ -86,10 +86,10 @@ class TimeUtil {
             return sdf.format(d).toInt()
         }
 
-        fun getLocalHour(hour: Int): Int {
+        fun getLocalHour(hour: Int, minute: Int): Int {
             val sdf = SimpleDateFormat("HH")
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"))
-            val d = today(TimeZone.getTimeZone("GMT"), hour, 0)
+            val d = today(TimeZone.getTimeZone("GMT"), hour, minute)
             sdf.setTimeZone(TimeZone.getDefault())
             return sdf.format(d).toInt()
         }

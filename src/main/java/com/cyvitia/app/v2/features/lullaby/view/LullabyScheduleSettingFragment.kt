@@ -153,7 +153,7 @@ class LullabyScheduleSettingFragment : V2BaseFragment() {
                     scheduleItem!!.nStartHour,
                     scheduleItem!!.nStartMinute
                 )
-                startHour = TimeUtil.Functions.getLocalHour(scheduleItem!!.nStartHour);
+                startHour = TimeUtil.Functions.getLocalHour(scheduleItem!!.nStartHour, scheduleItem!!.nStartMinute);
                 startMin = TimeUtil.Functions.getLocalMinute(scheduleItem!!.nStartMinute);
                 // This must come after the getLocal* conversion above. A stored local-time
                 // schedule overrides those converted values with the raw hour and minute.
@@ -346,7 +346,7 @@ class LullabyScheduleSettingFragment : V2BaseFragment() {
                 // then overrides it, and initData fills these when editing.
                 scheduleItem?.let {
                     setDefaultValue(
-                        TimeUtil.Functions.getLocalHour(scheduleItem!!.nStartHour),
+                        TimeUtil.Functions.getLocalHour(scheduleItem!!.nStartHour, scheduleItem!!.nStartMinute),
                         TimeUtil.Functions.getLocalMinute(scheduleItem!!.nStartMinute)
                     )
                     if (startHour >= 0 || startMin >= 0)
@@ -471,7 +471,7 @@ class LullabyScheduleSettingFragment : V2BaseFragment() {
                     nStartHour = startHour;
                     nStartMinute = startMin;
                 } else {
-                    nStartHour = TimeUtil.Functions.getUTCHour(startHour)
+                    nStartHour = TimeUtil.Functions.getUTCHour(startHour, startMin)
                     nStartMinute = TimeUtil.Functions.getUTCMinute(startMin)
                 }
             }

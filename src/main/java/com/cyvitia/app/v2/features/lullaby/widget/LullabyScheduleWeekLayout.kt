@@ -145,7 +145,7 @@ class LullabyScheduleWeekLayout : ConstraintLayout {
 
     /**
      * Toggles one day, changing the flag and the button's isSelected together so
-     * getWeekSelectedValue matches what is shown.
+     * getWeekSelectedValue matches what is shown, then passes that value to the listener.
      */
     private fun updateWeekView(day : Week){
         when(day){
@@ -178,6 +178,7 @@ class LullabyScheduleWeekLayout : ConstraintLayout {
                 btnSaturday.isSelected = isSatSelected
             }
         }
+        _listener?.onSelected(getWeekSelectedValue())
     }
 
     /**

@@ -893,7 +893,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun checkLullabySupported(deviceId: String?): Boolean {
-        return CameraManager.getInstance().isSupportedFwUpdate(deviceId)
+        return CameraManager.getInstance().isSupportedLullaby(deviceId)
     }
 
     fun cleanCurrentLiveViewIfNeeded(deviceId: String?, liveView: TextureView?) {

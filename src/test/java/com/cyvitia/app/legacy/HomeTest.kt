@@ -18,6 +18,7 @@ import com.cyvitia.app.feature.timeline.TimelineActivity
 import com.cyvitia.app.services.awaitUntil
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.textsOn
+import com.cyvitia.app.viewmodel.CameraViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -93,6 +94,15 @@ class HomeTest {
             quality.getTabAt(tab)!!.select()
             awaitUntil(30_000) { camera.fake.lastRequest(0x1FF)?.takeIf { it[4].toInt() == stream } }
         }
+    }
+
+    @Test
+    fun lullabySupport_followsTheCamerasLullabyBit() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBLULSUP01")
+        camera.fake.serverType = 0x40 // a camera with lullabies and no firmware update
+        LegacyWorld.synced(camera)
+        assertTrue(CameraViewModel(app).checkLullabySupported(camera.deviceId))
     }
 
     /** Robolectric draws no TextureView, so the captured frame is blank and no file is kept; the capture itself is seen by the camera. */

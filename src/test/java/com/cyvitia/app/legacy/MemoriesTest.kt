@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cyvitia.app.R
 import com.cyvitia.app.feature.home.HomeActivity
+import com.cyvitia.app.feature.memory.adapter.MemoryItemAdapter
 import com.cyvitia.app.feature.memory.view.MemoryAlbumActivity
 import com.cyvitia.app.feature.memory.view.MemoryVideoActivity
 import com.cyvitia.app.model.MemoryItem
@@ -83,6 +84,26 @@ class MemoriesTest {
         }
         more.performClick() // four photos show, the fifth slot says "+2"
         assertEquals(4, shadowOf(home).nextStartedActivity.getIntExtra(MemoryAlbumActivity.ARG_MEMORY_IMAGE_INDEX, -1))
+    }
+
+    @Test
+    fun memoryWall_aPageThatLoadsBelowTheCardsOnTop_showsEachOfItsPosts() {
+        LegacyWorld.signedIn()
+        val camera = LegacyWorld.pairedCamera("CBMEMO0009")
+        val photo = LegacyWorld.stored("p1.png", png())
+        val ts = System.currentTimeMillis() / 1000 - 120
+        for (i in 0 until 80) { // the wall loads 60 posts first, then pages of 20
+            LegacyWorld.post(camera, "moment", JSONArray().put(JSONObject().put("id", "p1").put("ts", ts + i).put("type", "photo")
+                .put("path", photo).put("thumbnail", photo)), ts + i)
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val wall = home.postsFragment!!.requireView().findViewById<RecyclerView>(R.id.home_content_rv)
+        val adapter = waitFor(60_000) { (wall.adapter as? MemoryItemAdapter)?.takeIf { it.currentList?.size == 80 } }
+        val top = (0 until adapter.itemCount).takeWhile { adapter.getItemViewType(it) in listOf(9002, 9004, 9007) }.count()
+        val last = top + 79 // the oldest post, on the last page
+        wall.scrollToPosition(last)
+        waitFor { adapter.currentList!![79] } // its page has loaded
+        waitFor { wall.findViewHolderForAdapterPosition(last)?.itemView?.findViewById<View>(R.id.media_image_1) }
     }
 
     @Test

@@ -545,8 +545,9 @@ public class CameraPostsFragment extends BaseFragment implements MemoryItemAdapt
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
                     super.onItemRangeInserted(positionStart, itemCount);
-                    // Inserting at position 0 scrolls to the top, so new memories come into view.
-                    if (positionStart == 0) {
+                    // Inserting at the first memory row, below the cards on top, scrolls to the
+                    // top, so new memories come into view.
+                    if (positionStart == memoryItemAdapter.countCardDisplayTop()) {
                         scrollToTop();
                     }
                 }

@@ -21,8 +21,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.paging.PagedListAdapter;
+import androidx.paging.AsyncPagedListDiffer;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -68,8 +71,7 @@ import org.threeten.bp.format.FormatStyle;
  * Row order: up to two top cards, then one row per memory item, then an optional premium
  * subscription card, and the tutorial card always last.
  */
-public class MemoryItemAdapter extends PagedListAdapter<MemoryItem,
-    RecyclerView.ViewHolder> {
+public class MemoryItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public static final int GRACE_PERIOD_DAYS = 10; // days of grace period
   public static final int PREMIUM_SUBSCRIBE_DAYS = 30; // show last 30 days if premium
@@ -97,14 +99,35 @@ public class MemoryItemAdapter extends PagedListAdapter<MemoryItem,
 
   private final Context context;
   private final OnMemoryItemClickListener itemClickListener;
+  private final AsyncPagedListDiffer<MemoryItem> differ;
   public Boolean memoryListIsEmpty = false;
   private static String babyNameForPostIsEmpty = "";
 
   public MemoryItemAdapter(Context context,
       OnMemoryItemClickListener itemClickListener) {
     // Rows are matched by timestamp, so two items with the same getTs() are treated as the same
-    // row.
-    super(new DiffUtil.ItemCallback<MemoryItem>() {
+    // row. The differ reports list indices; each is shifted past the top cards to its row.
+    differ = new AsyncPagedListDiffer<>(new ListUpdateCallback() {
+      @Override
+      public void onInserted(int position, int count) {
+        notifyItemRangeInserted(position + countCardDisplayTop(), count);
+      }
+
+      @Override
+      public void onRemoved(int position, int count) {
+        notifyItemRangeRemoved(position + countCardDisplayTop(), count);
+      }
+
+      @Override
+      public void onMoved(int fromPosition, int toPosition) {
+        notifyItemMoved(fromPosition + countCardDisplayTop(), toPosition + countCardDisplayTop());
+      }
+
+      @Override
+      public void onChanged(int position, int count, Object payload) {
+        notifyItemRangeChanged(position + countCardDisplayTop(), count, payload);
+      }
+    }, new AsyncDifferConfig.Builder<>(new DiffUtil.ItemCallback<MemoryItem>() {
       @Override
       public boolean areItemsTheSame(@NonNull MemoryItem oldItem,
           @NonNull MemoryItem newItem) {
@@ -119,7 +142,7 @@ public class MemoryItemAdapter extends PagedListAdapter<MemoryItem,
         // Relies on MemoryItem's own equals for content changes.
         return oldItem.equals(newItem);
       }
-    });
+    }).build());
 
     this.context = context;
     this.itemClickListener = itemClickListener;
@@ -150,7 +173,7 @@ public class MemoryItemAdapter extends PagedListAdapter<MemoryItem,
    * Must agree with the top-card checks in getItemViewType. It returns 0 to 2, and every data row
    * is shifted down by this count. If the two disagree, items are skipped or shown twice.
    */
-  private int countCardDisplayTop() {
+  public int countCardDisplayTop() {
     int n = 0;
     if (CameraManager.getInstance().isNotGen1Device(getDeviceId())
         && !CuboConstants.MemberRole.OTHERS.equalsRole(
@@ -186,6 +209,18 @@ public class MemoryItemAdapter extends PagedListAdapter<MemoryItem,
 
   private int getDisplayCardCount() {
     return countCardDisplayTop() + countCardDisplayBottom();
+  }
+
+  public void submitList(PagedList<MemoryItem> pagedList) {
+    differ.submitList(pagedList);
+  }
+
+  public PagedList<MemoryItem> getCurrentList() {
+    return differ.getCurrentList();
+  }
+
+  protected MemoryItem getItem(int position) {
+    return differ.getItem(position);
   }
 
   /**

@@ -847,6 +847,8 @@ public class MemoryAlbumActivity extends BaseActivity {
                                 if (memoryItem.getAssetsList() != null && memoryItem.getAssetsList().size() > 0) {
                                     loadMemoryImages(memoryItem.getAssetsList());
                                 }
+                                // The menu was made without the item, so it is made again now.
+                                invalidateOptionsMenu();
                             });
                         }
                     }

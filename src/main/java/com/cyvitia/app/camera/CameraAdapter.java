@@ -33,8 +33,8 @@ public class CameraAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Returns true when the titles do NOT need rebuilding. Because it compares size plus
-     * containsAll, a mere reordering of the same titles counts as unchanged.
+     * Returns true when the titles do NOT need rebuilding. The titles must match in order, since
+     * each belongs to the device at its position.
      */
     private boolean checkNeedUpdateTitle(List<ProfileItem> profiles) {
         boolean res;
@@ -53,7 +53,7 @@ public class CameraAdapter extends FragmentStatePagerAdapter {
             }
             t_titles.add(makeUniqueTitle(name));
         }
-        res = titles.size() == t_titles.size() && titles.containsAll(t_titles);
+        res = titles.equals(t_titles);
 
         return res;
     }

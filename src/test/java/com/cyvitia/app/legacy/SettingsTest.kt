@@ -16,12 +16,16 @@ import com.cyvitia.app.feature.setting.ItemSettingsFragment
 import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.app.feature.setting.referral.ReferrerActivity
 import com.cyvitia.app.feature.setting.referral.ReferrerBottomSheetFragment
+import com.cyvitia.app.services.awaitValue
 import com.cyvitia.app.v2.features.app
 import com.cyvitia.app.v2.features.p2pModulesUp
 import com.cyvitia.app.v2.features.onWifi
 import com.cyvitia.app.v2.features.nextScreen
 import com.cyvitia.app.v2.features.waitFor
+import com.cyvitia.app.v2.repository.listener.OnFinishListener
+import com.cyvitia.app.v2.repository.provider.RepositoryProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
+import org.json.JSONObject
 
 /** The settings tab of the home: its pages, the sub-setting pages its rows open, referral and the debug screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +81,36 @@ class SettingsTest {
         tab.camera.settingDangerZoneLockIv.performClick()
         val hint = waitFor { tab.camera.root.findViewById<View>(R.id.premium_plan_hint_ctl).takeIf { it.isShown && it.top > 0 } }
         assertEquals(tab.camera.controlDangerZoneLayout.bottom, hint.top)
+    }
+
+    @Test
+    fun settingsTab_babyNamesSwappedOnAnotherPhone_eachCamerasTabTakesItsNewName() {
+        LegacyWorld.signedIn()
+        onWifi()
+        LegacyWorld.pairedCamera("CBSETT0002")
+        LegacyWorld.pairedCamera("CBSETT0003")
+        fun named(deviceId: String, baby: String) = awaitValue<Boolean> { done ->
+            RepositoryProvider.providerDeviceRepository().putProfile(deviceId, JSONObject().put("baby", baby).toString(), object : OnFinishListener {
+                override fun onSuccess() = done(true)
+                override fun onFailed(message: String) = done(false)
+            })
+        }
+        named("CBSETT0002", "Anna")
+        named("CBSETT0003", "Ben")
+        val tab = SettingsTab.open("CBSETT0002")
+        fun titles(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        val settingsTabs = tab.home.settingsFragment!!.requireView().findViewById<TabLayout>(R.id.setting_tab_layout)
+        val wallTabs = tab.home.postsFragment!!.requireView().findViewById<TabLayout>(R.id.camera_tab_layout)
+        val before = waitFor { titles(settingsTabs).takeIf { it.containsAll(listOf("Anna", "Ben")) } }
+        val wallBefore = waitFor { titles(wallTabs).takeIf { it.containsAll(listOf("Anna", "Ben")) } }
+
+        // the names are swapped on another phone, and the app's next sync brings both at once
+        named("CBSETT0002", "Ben")
+        named("CBSETT0003", "Anna")
+        tab.home.cameraViewModel.devices
+        val swap = mapOf("Anna" to "Ben", "Ben" to "Anna")
+        waitFor { titles(settingsTabs).takeIf { it == before.map { t -> swap[t] ?: t } } }
+        waitFor { titles(wallTabs).takeIf { it == wallBefore.map { t -> swap[t] ?: t } } }
     }
 
     @Test

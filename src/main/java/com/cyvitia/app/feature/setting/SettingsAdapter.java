@@ -118,8 +118,8 @@ class SettingsAdapter extends CameraAdapter {
 
         newTitles.add(context.getResources().getString(R.string.settings_tab_pair_new_camera));
 
-        // Order is ignored: equal sizes plus containsAll count as a match. For example, two
-        // devices swapping places with their names unchanged do not trigger a rebuild.
-        return ((titles.size() == newTitles.size()) && (titles.containsAll(newTitles)));
+        // Order counts: each tab's title belongs to the device at its position, so two devices
+        // swapping places with their names unchanged trigger a rebuild.
+        return titles.equals(newTitles);
     }
 }

@@ -1,6 +1,7 @@
 package com.cyvitia.app.legacy
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
@@ -11,6 +12,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.feature.home.HomeActivity
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +85,32 @@ class WifiQrSetupTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         setup.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         waitFor { sheet.isShowing.not().takeIf { it } }
+    }
+
+    @Test
+    fun wifiInput_locationAllowedOnTheRationaleAfterADenial_theSheetWaitsForTheSystemPrompt() {
+        signedIn()
+        val setup = Robolectric.buildActivity(SetupActivity::class.java, Intent(app, SetupActivity::class.java).putExtra("reset_wifi", false)).setup().get()
+        fun onPage(id: Int): View = waitFor { setup.findViewById<View>(id)?.takeIf { it.isShown } }
+
+        onPage(R.id.camera_cubo_ai_plus).performClick()
+        onPage(R.id.setup_intro_next_btn).performClick()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // the user denied the location once before, so the app first says why it asks
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        onPage(R.id.remind_me_btn).performClick()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.setting_btn) != null } }
+        sheet.findViewById<View>(R.id.setting_btn).performClick()
+        val rationale = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper() // the dialog hands the tap to its listener
+        // the system prompt asks for the location, and this time the user denies it
+        val prompt = shadowOf(setup).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), prompt.requestedPermissions.toList())
+        setup.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowLooper.idleMainLooper()
+        assertTrue("the location sheet is still open", sheet.isShowing)
     }
 
     @Test

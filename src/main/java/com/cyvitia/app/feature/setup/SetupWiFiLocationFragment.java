@@ -117,15 +117,11 @@ public class SetupWiFiLocationFragment extends BottomSheetDialogFragment {
 					.setPositiveButton(R.string.general_allow, (dialog, button)
 							-> {
 						request.proceed();
-						if (listener != null) {
-							listener.onGranted();
-							dismiss();
-						}
 					})
 					.setNegativeButton(R.string.general_deny, (dialog, button)
 							-> {
-						// Cancel always closes the sheet, even without a listener. Allow closes it
-						// only when a listener is set.
+						// Cancel always closes the sheet, even without a listener. Allow leaves it
+						// open for the system prompt, whose grant reaches checkWiFiSSID.
 						request.cancel();
 						dismiss();
 					})

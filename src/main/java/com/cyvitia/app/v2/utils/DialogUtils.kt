@@ -34,6 +34,7 @@ import com.cyvitia.app.v2.features.breathing.settings.PadPairSuccessDialogFragme
 import com.cyvitia.app.v2.features.iap.AdDialogFragment
 import com.cyvitia.app.v2.utils.helper.AppDataHelper
 
+import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 
 @StabilityInferred(parameters = 1)
@@ -46,9 +47,12 @@ class DialogUtils {
          * showSmartTempDisconnectDialog and showSmartTempLowBatteryDialog. While it is set, any
          * further call to these returns silently and shows nothing. Every dialog that sets it must
          * clear it on each way out: button handlers and the dismiss listener, which also covers
-         * back press and outside touch.
+         * back press and outside touch. A dialog torn down with its activity (a rotation, a
+         * destroy) runs none of them, so the guard lapses once that activity is destroyed or gone.
          */
         private var isShow = false
+            get() = field && shownIn?.get()?.let { it !is Activity || !it.isDestroyed } == true
+        private var shownIn: WeakReference<Context>? = null
 
         /**
          * deviceId is accepted but not passed on. Only the fragment's context, error, code and
@@ -83,6 +87,7 @@ class DialogUtils {
             // Set before the dialog is built, so a second call made while this one is still being
             // created is already blocked.
             isShow = true
+            shownIn = WeakReference(context)
             context?.let {
 
                 when (error) {
@@ -569,6 +574,7 @@ class DialogUtils {
             // From here on, both buttons and the dismiss listener clear the flag. The dialog is
             // not cancelable, so a button press is the only way the user can close it.
             isShow = true
+            shownIn = WeakReference(context)
             context?.let {
                 AlertDialog.Builder(context)
                     .setTitle(R.string.lullaby_schedule_discard_title)
@@ -634,6 +640,7 @@ class DialogUtils {
                 return
             }
             isShow = true
+            shownIn = WeakReference(context)
             // A custom view is set alongside the title and message, so the layout supplies the
             // body shown under them.
             val dialog = AlertDialog.Builder(context)
@@ -668,6 +675,7 @@ class DialogUtils {
                     return
                 }
                 isShow = true
+                shownIn = WeakReference(context)
                 // Only a battery level of exactly 0 picks the 3-hour text. Any other value,
                 // including negatives, picks the 8-hour text.
                 val lowBatteryTitleId =

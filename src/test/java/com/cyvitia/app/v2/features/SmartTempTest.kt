@@ -1,9 +1,13 @@
 package com.cyvitia.app.v2.features
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.navigation.fragment.NavHostFragment
 import com.cyvitia.app.R
 import com.cyvitia.app.camera.CameraManager
 import com.cyvitia.app.legacy.LegacyWorld
@@ -16,8 +20,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The smart thermometer's pages in MainActivity, against a fake camera with a thermometer in its range. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,9 +68,28 @@ class SmartTempTest {
         waitFor { true }
         assertFalse(switch.isChecked)
         assertNull(camera.lastRequest(4878))
+        // the flip's no-internet dialog is answered, so it holds the dialogs' shared guard no longer
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // back online, the next flip turns the alert on at the camera
         connectivity.setActiveNetworkInfo(network)
         switch.performClick()
         waitFor { camera.lastRequest(4878)?.let { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN) }?.takeIf { it.getInt(4) == 1 } }
+    }
+
+    @Test
+    fun settings_aRotationWithTheDisconnectDialogOpen_theNextDisconnectStillAsks() {
+        signedIn()
+        connectedCamera("CBTEMP0003")
+        val intent = Intent(app, MainActivity::class.java).putExtra("action", NavClass.SMART_TEMP_SETTINGS).putExtra("device_id", "CBTEMP0003")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val disconnect = { waitFor { (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.smart_temp_disconnect_ctl) } }
+        disconnect().performClick()
+        val first = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        // the device turns with the dialog open, which goes with its screen
+        controller.recreate()
+        disconnect().performClick()
+        val second = waitFor(5_000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== first && it.isShowing } }
+        second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
     }
 }

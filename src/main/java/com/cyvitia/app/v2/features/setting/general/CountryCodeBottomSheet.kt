@@ -25,10 +25,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Lists country codes. A tap passes the item's code and name to onCountryCodeSelected and closes
- * the sheet.
+ * the sheet. The system recreates the sheet without a caller, so with a callback that does nothing;
+ * SubSettingActivity then reopens its first screen, and the page that showed the sheet goes.
  */
 class CountryCodeBottomSheet(
-    private val onCountryCodeSelected: (code: String, country: String) -> Unit
+    private val onCountryCodeSelected: (code: String, country: String) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetCountryCodeBinding? = null

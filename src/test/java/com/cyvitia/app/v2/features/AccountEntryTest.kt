@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -19,6 +20,7 @@ import com.cyvitia.app.feature.home.HomeActivity
 import com.cyvitia.app.feature.setting.SubSettingActivity
 import com.cyvitia.app.services.LocalCloud
 import com.cyvitia.app.v2.auth.AmplifyClient
+import com.cyvitia.app.v2.features.setting.general.CountryCodeBottomSheet
 import com.cyvitia.app.v2.features.setting.general.SubSettingMfaLogoutFragment
 import com.cyvitia.app.v2.features.user.ForgotPasswordActivity
 import com.cyvitia.app.v2.features.user.MfaActivity
@@ -151,5 +153,44 @@ class AccountEntryTest {
         screen.findViewById<View>(R.id.reset_password_btn).performClick()
         nextScreen(SignInActivity::class.java)
         runBlocking { assertTrue(AmplifyClient.signIn(email, newPassword).isSignedIn) }
+    }
+
+    @Test
+    fun forgotPassword_aRotationOnTheNewPasswordPage_theEmailedCodeStillSetsIt() {
+        val email = signedIn()
+        runBlocking { AmplifyClient.signOut(false) }
+        val controller = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup()
+        controller.get().findViewById<EditText>(R.id.email_et).setText(email)
+        controller.get().findViewById<View>(R.id.send_btn).performClick()
+        waitFor { controller.get().findViewById<ViewPager>(R.id.view_pager)?.currentItem?.takeIf { it == 1 } }
+        // the device turns: the system makes both pages again
+        val screen = controller.recreate().get()
+        val newPassword = "N3wPassw0rd!"
+        screen.findViewById<EditText>(R.id.verification_et).setText(LocalCloud.lastCode(email))
+        screen.findViewById<EditText>(R.id.new_pwd_et).setText(newPassword)
+        screen.findViewById<EditText>(R.id.confirm_pwd_et).setText(newPassword)
+        screen.findViewById<View>(R.id.reset_password_btn).performClick()
+        nextScreen(SignInActivity::class.java)
+        runBlocking { assertTrue(AmplifyClient.signIn(email, newPassword).isSignedIn) }
+    }
+
+    /** The first row of the country code list that the phone page shows, once it is laid out. */
+    private fun codeList(screen: SubSettingActivity) = screen.supportFragmentManager.findFragmentById(R.id.content_frame)
+        ?.childFragmentManager?.findFragmentByTag(CountryCodeBottomSheet.TAG)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        ?.findViewHolderForAdapterPosition(0)
+
+    @Test
+    fun twoStep_aRotationWithTheCountryCodesOpen_thePhonePageComesBackAndItsListSetsTheCode() {
+        val controller = Robolectric.buildActivity(
+            SubSettingActivity::class.java,
+            Intent(app, SubSettingActivity::class.java).putExtra(SubSettingActivity.SUBSETTING_TYPE_KEY, SubSettingActivity.SUBSETTING_MFA_PHONE_SETTING)
+        ).setup()
+        compose.onNodeWithText("+1").performClick()
+        waitFor { codeList(controller.get()) }
+        // the device turns while the list is open
+        controller.recreate()
+        compose.onNodeWithText("+1").performClick()
+        waitFor { codeList(controller.get()) }.itemView.performClick() // Australia, +61
+        compose.onNodeWithText("+61").assertExists()
     }
 }

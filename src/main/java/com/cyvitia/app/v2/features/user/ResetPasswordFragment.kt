@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.lifecycle.ViewModelProvider
 import com.cyvitia.app.R
 import com.cyvitia.app.v2.constant.AwsConstants
 import com.cyvitia.app.v2.constant.CuboConstants
@@ -20,7 +21,11 @@ import com.cyvitia.app.v2.tracking.TrackBuilder
 import com.cyvitia.app.v2.tracking.TrackType
 import com.cyvitia.app.v2.viewmodel.user.ForgotPasswordViewModel
 
-class ResetPasswordFragment(private val forgotPasswordViewModel: ForgotPasswordViewModel) : BaseFragment(), TextWatcher {
+class ResetPasswordFragment(private val viewModel: ForgotPasswordViewModel? = null) : BaseFragment(), TextWatcher {
+    // A page the system recreates gets no view model and takes the activity's, which both pages share.
+    private val forgotPasswordViewModel: ForgotPasswordViewModel by lazy {
+        viewModel ?: ViewModelProvider(requireActivity())[ForgotPasswordViewModel::class.java]
+    }
 
     private lateinit var etVerification: EditText
     private lateinit var etNewPwd: EditText

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.lifecycle.ViewModelProvider
 import com.cyvitia.app.R
 import com.cyvitia.app.util.ActivityUtils
 import com.cyvitia.app.v2.constant.CuboConstants
@@ -20,8 +21,12 @@ import com.cyvitia.app.v2.viewmodel.user.ForgotPasswordViewModel
 
 import zendesk.support.request.RequestActivity
 
-class VerifyEmailFragment(private val forgotPasswordViewModel: ForgotPasswordViewModel) :
+class VerifyEmailFragment(private val viewModel: ForgotPasswordViewModel? = null) :
     BaseFragment(), TextWatcher {
+    // A page the system recreates gets no view model and takes the activity's, which both pages share.
+    private val forgotPasswordViewModel: ForgotPasswordViewModel by lazy {
+        viewModel ?: ViewModelProvider(requireActivity())[ForgotPasswordViewModel::class.java]
+    }
     private lateinit var btnSend: Button
     private lateinit var etEmail: EditText
     private lateinit var tTroubleShooting: TextView

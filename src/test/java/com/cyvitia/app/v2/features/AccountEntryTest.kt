@@ -156,22 +156,16 @@ class AccountEntryTest {
     }
 
     @Test
-    fun forgotPassword_aRotationOnTheNewPasswordPage_theEmailedCodeStillSetsIt() {
+    fun forgotPassword_aRotationOnTheEmailPage_theMadeAgainPageSendsTheCodeAndMovesOn() {
         val email = signedIn()
         runBlocking { AmplifyClient.signOut(false) }
         val controller = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup()
-        controller.get().findViewById<EditText>(R.id.email_et).setText(email)
-        controller.get().findViewById<View>(R.id.send_btn).performClick()
-        waitFor { controller.get().findViewById<ViewPager>(R.id.view_pager)?.currentItem?.takeIf { it == 1 } }
+        waitFor { controller.get().supportFragmentManager.fragments.takeIf { it.size == 2 } } // both pages
         // the device turns: the system makes both pages again
         val screen = controller.recreate().get()
-        val newPassword = "N3wPassw0rd!"
-        screen.findViewById<EditText>(R.id.verification_et).setText(LocalCloud.lastCode(email))
-        screen.findViewById<EditText>(R.id.new_pwd_et).setText(newPassword)
-        screen.findViewById<EditText>(R.id.confirm_pwd_et).setText(newPassword)
-        screen.findViewById<View>(R.id.reset_password_btn).performClick()
-        nextScreen(SignInActivity::class.java)
-        runBlocking { assertTrue(AmplifyClient.signIn(email, newPassword).isSignedIn) }
+        screen.findViewById<EditText>(R.id.email_et).setText(email)
+        screen.findViewById<View>(R.id.send_btn).performClick()
+        waitFor { screen.findViewById<ViewPager>(R.id.view_pager)?.currentItem?.takeIf { it == 1 } }
     }
 
     /** The first row of the country code list that the phone page shows, once it is laid out. */

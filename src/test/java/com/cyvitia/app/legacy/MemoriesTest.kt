@@ -86,16 +86,21 @@ class MemoriesTest {
         assertEquals(4, shadowOf(home).nextStartedActivity.getIntExtra(MemoryAlbumActivity.ARG_MEMORY_IMAGE_INDEX, -1))
     }
 
+    /** [count] posts of one stored photo, a second apart, the newest last; their ids. */
+    private fun photoPosts(camera: LegacyWorld.Camera, count: Int): List<String> {
+        val photo = LegacyWorld.stored("p1.png", png())
+        val ts = System.currentTimeMillis() / 1000 - 120
+        return (0 until count).map {
+            LegacyWorld.post(camera, "moment", JSONArray().put(JSONObject().put("id", "p1").put("ts", ts + it).put("type", "photo")
+                .put("path", photo).put("thumbnail", photo)), ts + it)
+        }
+    }
+
     @Test
     fun memoryWall_aPageThatLoadsBelowTheCardsOnTop_showsEachOfItsPosts() {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera("CBMEMO0009")
-        val photo = LegacyWorld.stored("p1.png", png())
-        val ts = System.currentTimeMillis() / 1000 - 120
-        for (i in 0 until 80) { // the wall loads 60 posts first, then pages of 20
-            LegacyWorld.post(camera, "moment", JSONArray().put(JSONObject().put("id", "p1").put("ts", ts + i).put("type", "photo")
-                .put("path", photo).put("thumbnail", photo)), ts + i)
-        }
+        photoPosts(camera, 80) // the wall loads 60 posts first, then pages of 20
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val wall = home.postsFragment!!.requireView().findViewById<RecyclerView>(R.id.home_content_rv)
         val adapter = waitFor(60_000) { (wall.adapter as? MemoryItemAdapter)?.takeIf { it.currentList?.size == 80 } }
@@ -110,12 +115,7 @@ class MemoriesTest {
     fun album_openedFromAMomentNotification_showsAPostBeyondTheCloudsFirstPage() {
         LegacyWorld.signedIn()
         val camera = LegacyWorld.pairedCamera("CBMEMO0007")
-        val photo = LegacyWorld.stored("p1.png", png())
-        val ts = System.currentTimeMillis() / 1000 - 120
-        val postIds = (0..50).map { // one more than a page of the cloud's list
-            LegacyWorld.post(camera, "moment", JSONArray().put(JSONObject().put("id", "p1").put("ts", ts + it).put("type", "photo")
-                .put("path", photo).put("thumbnail", photo)), ts + it)
-        }
+        val postIds = photoPosts(camera, 51) // one more than a page of the cloud's list
         val intent = Intent(app, MemoryAlbumActivity::class.java)
             .putExtra("memory_post_id", postIds.last()).putExtra("device_id", camera.deviceId)
         val album = Robolectric.buildActivity(MemoryAlbumActivity::class.java, intent).setup().get()

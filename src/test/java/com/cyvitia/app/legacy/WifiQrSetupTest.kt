@@ -1,6 +1,7 @@
 package com.cyvitia.app.legacy
 
 import android.Manifest
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -67,18 +68,7 @@ class WifiQrSetupTest {
 
     @Test
     fun wifiInput_locationAllowedAtThePrompt_theLocationSheetCloses() {
-        signedIn()
-        val setup = Robolectric.buildActivity(SetupActivity::class.java, Intent(app, SetupActivity::class.java).putExtra("reset_wifi", false)).setup().get()
-        fun onPage(id: Int): View = waitFor { setup.findViewById<View>(id)?.takeIf { it.isShown } }
-
-        onPage(R.id.camera_cubo_ai_plus).performClick()
-        onPage(R.id.setup_intro_next_btn).performClick()
-        // the phone is on Wi-Fi, and the app may not read the network's name yet
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        onPage(R.id.remind_me_btn).performClick()
-        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.setting_btn) != null } }
-        sheet.findViewById<View>(R.id.setting_btn).performClick()
+        val (setup, sheet) = locationSheetAsked(rationale = false)
         // the system prompt asks for the location, and the user allows it
         val prompt = shadowOf(setup).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), prompt.requestedPermissions.toList())
@@ -89,19 +79,8 @@ class WifiQrSetupTest {
 
     @Test
     fun wifiInput_locationAllowedOnTheRationaleAfterADenial_theSheetWaitsForTheSystemPrompt() {
-        signedIn()
-        val setup = Robolectric.buildActivity(SetupActivity::class.java, Intent(app, SetupActivity::class.java).putExtra("reset_wifi", false)).setup().get()
-        fun onPage(id: Int): View = waitFor { setup.findViewById<View>(id)?.takeIf { it.isShown } }
-
-        onPage(R.id.camera_cubo_ai_plus).performClick()
-        onPage(R.id.setup_intro_next_btn).performClick()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         // the user denied the location once before, so the app first says why it asks
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
-        onPage(R.id.remind_me_btn).performClick()
-        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.setting_btn) != null } }
-        sheet.findViewById<View>(R.id.setting_btn).performClick()
+        val (setup, sheet) = locationSheetAsked(rationale = true)
         val rationale = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper() // the dialog hands the tap to its listener
@@ -111,6 +90,24 @@ class WifiQrSetupTest {
         setup.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         ShadowLooper.idleMainLooper()
         assertTrue("the location sheet is still open", sheet.isShowing)
+    }
+
+    /** Wi-Fi input on a phone that is on Wi-Fi, where the app may not read the network's name yet: the user taps
+     *  "remind me", then the location sheet's settings button. */
+    private fun locationSheetAsked(rationale: Boolean): Pair<SetupActivity, Dialog> {
+        signedIn()
+        val setup = Robolectric.buildActivity(SetupActivity::class.java, Intent(app, SetupActivity::class.java).putExtra("reset_wifi", false)).setup().get()
+        fun onPage(id: Int): View = waitFor { setup.findViewById<View>(id)?.takeIf { it.isShown } }
+
+        onPage(R.id.camera_cubo_ai_plus).performClick()
+        onPage(R.id.setup_intro_next_btn).performClick()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, rationale)
+        onPage(R.id.remind_me_btn).performClick()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.setting_btn) != null } }
+        sheet.findViewById<View>(R.id.setting_btn).performClick()
+        return setup to sheet
     }
 
     @Test

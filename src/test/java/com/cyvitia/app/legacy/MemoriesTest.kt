@@ -19,6 +19,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -104,11 +105,16 @@ class MemoriesTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val wall = home.postsFragment!!.requireView().findViewById<RecyclerView>(R.id.home_content_rv)
         val adapter = waitFor(60_000) { (wall.adapter as? MemoryItemAdapter)?.takeIf { it.currentList?.size == 80 } }
-        val top = (0 until adapter.itemCount).takeWhile { adapter.getItemViewType(it) in listOf(9002, 9004, 9007) }.count()
-        val last = top + 79 // the oldest post, on the last page
-        wall.scrollToPosition(last)
-        waitFor { adapter.currentList!![79] } // its page has loaded
-        waitFor { wall.findViewHolderForAdapterPosition(last)?.itemView?.findViewById<View>(R.id.media_image_1) }
+        val told = mutableListOf<IntRange>() // the rows the wall is told have changed
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { told += positionStart until positionStart + itemCount }
+        })
+        val list = adapter.currentList
+        // the oldest post's row, on the last page; each new list the home's sync brings scrolls the wall to the top
+        fun last() = (0 until adapter.itemCount).takeWhile { adapter.getItemViewType(it) in listOf(9002, 9004, 9007) }.count() + 79
+        waitFor(60_000) { wall.scrollToPosition(last()); adapter.currentList!![79] } // its page has loaded
+        if (adapter.currentList === list) assertTrue(told.any { last() in it }) // a newer list is drawn in full
+        waitFor(60_000) { wall.scrollToPosition(last()); wall.findViewHolderForAdapterPosition(last())?.itemView?.findViewById<View>(R.id.media_image_1) }
     }
 
     @Test

@@ -44,6 +44,14 @@ class PairingScreensTest {
         return route
     }
 
+    /** The pairing a new user opens on Wi-Fi, at [route] when one is given. */
+    private fun newPairing(route: Any? = null): ActivityScenario<PairingActivity> {
+        onWifi()
+        val pairing = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java).putExtra("newPairing", true))
+        if (route != null) pairing.onActivity { it.navController.navigate(route) }
+        return pairing
+    }
+
     @Test
     fun classic_thePlusCameraIsConfirmedFirst_andTheNetworkStepNeedsNameAndPassword() {
         val pairing = ActivityScenario.launch(PairingActivity::class.java)
@@ -64,8 +72,7 @@ class PairingScreensTest {
 
     @Test
     fun ble_theThirdGenerationIsConfirmed_thenItsInstructionsFollow() {
-        onWifi()
-        val pairing = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java).putExtra("newPairing", true))
+        val pairing = newPairing()
         text(R.string.gen3_camera_name).performClick()
         button(R.string.general_continue).performClick()
         val route = route(pairing).orEmpty()
@@ -74,19 +81,15 @@ class PairingScreensTest {
 
     @Test
     fun ble_withThePermissionsAlreadyGranted_allowMovesOnToTheBluetoothStep() {
-        onWifi()
         shadowOf(app).grantPermissions(*PermissionHelper.getBluetoothPermissions(), *PermissionHelper.getLocationPermissions())
-        val pairing = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java).putExtra("newPairing", true))
-        pairing.onActivity { it.navController.navigate(Pairing.PermissionsGrant) }
+        val pairing = newPairing(Pairing.PermissionsGrant)
         button(R.string.setup_title_allow_bluetooth).performClick()
         assertEquals(Pairing.BluetoothSettings::class.qualifiedName, route(pairing))
     }
 
     @Test
     fun ble_thePermissionsStepKeepsNoDestroyedActivityAcrossARotation() {
-        onWifi()
-        val pairing = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java).putExtra("newPairing", true))
-        pairing.onActivity { it.navController.navigate(Pairing.PermissionsGrant) }
+        val pairing = newPairing(Pairing.PermissionsGrant)
         button(R.string.setup_title_allow_bluetooth).assertExists()
         pairing.recreate()
         button(R.string.setup_title_allow_bluetooth).assertExists()
@@ -100,9 +103,7 @@ class PairingScreensTest {
 
     @Test
     fun ble_theResetPopupsSupportButtonOpensSupport() {
-        onWifi()
-        val pairing = ActivityScenario.launch<PairingActivity>(Intent(app, PairingActivity::class.java).putExtra("newPairing", true))
-        pairing.onActivity { it.navController.navigate(Pairing.ResetInstruction) }
+        val pairing = newPairing(Pairing.ResetInstruction)
         text(R.string.setup_different_light_color_button).performClick()
         button(R.string.general_contact_support).performClick()
         assertEquals(Pairing.ResetInstruction::class.qualifiedName, route(pairing))
